@@ -1,0 +1,901 @@
+package androidx.lifecycle
+
+import android.view.View
+import android.view.textclassifier.TextClassifier
+import com.evdetia.selvedex.R
+import flow.c3_2
+import flow.d2_2
+import flow.i2_2
+import flow.x1_2
+import flow.y1_2
+import flow.y2_2
+import java.util.ArrayList
+import app.selvedex.cache.e1_2
+import app.selvedex.cache.k1_2
+import app.island.anim.m1_2
+import app.support.d7_2
+import app.support.ua
+import p.g1_2
+import p.o2_2
+import p.w1_2
+import p.y0_2
+import p0.d1_2
+import p0.j1_2
+import p0.o1_2
+import p0.r1_2
+
+/** Several coroutine bodies sharing one class; [variant] selects the body that runs. */
+class c0_2 : v6.i_2, c7.e_2<Any?, Any?, Any?> {
+  /**
+   * Resume point of the body selected by variant. 0 means the body has not started, and each body
+   * throws IllegalStateException for any label it does not expect.
+   */
+  @JvmField var label: Int = 0
+  /**
+   * Fixed when the instance is built. m always passes the same number to the new instance, so a
+   * copy runs the same body.
+   */
+  @JvmField val variant: Int
+  @JvmField var receiver: Any?
+  @JvmField val operand: Any?
+
+  constructor(classifier: TextClassifier?, function: c7.e_2<*, *, *>, completion: t6.c_2<*>?) : super(2, completion as t6.c_2<Any?>?) {
+    // This constructor always selects body 8, whatever function is passed.
+    variant = 8
+    receiver = classifier
+    operand = function as v6.i_2
+  }
+
+  /**
+   * Each call builds a fresh instance through m and starts it with unit. For variants 2, 4, 6 and
+   * 7 the caller always gets COROUTINE_SUSPENDED, even when the body finished without suspending.
+   */
+  override fun d(p1: Any?, p2: Any?): Any? {
+    when (variant) {
+      0 -> return (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
+      1 -> return (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
+      2 -> {
+        (m(p1 as y1_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
+        return u6.a_2.COROUTINE_SUSPENDED
+      }
+      3 -> return (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
+      4 -> {
+        (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
+        return u6.a_2.COROUTINE_SUSPENDED
+      }
+      5 -> return (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
+      6 -> {
+        (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
+        return u6.a_2.COROUTINE_SUSPENDED
+      }
+      7 -> {
+        (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
+        return u6.a_2.COROUTINE_SUSPENDED
+      }
+      8 -> return (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
+      9 -> return (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
+      10 -> return (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
+      11 -> return (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
+      12 -> return (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
+      13 -> return (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
+      14 -> return (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
+      15 -> return (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
+      16 -> return (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
+      17 -> return (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
+      18 -> return (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
+      19 -> return (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
+      20 -> return (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
+      // Variant 21 accepts any value as p1, because its receiver is the value handed to the
+      // collector.
+      21 -> return (m(p1, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
+      22 -> return (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
+      23 -> return (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
+      else -> return (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
+    }
+  }
+
+  /**
+   * Variants that assign receiver = p1 take the first argument as their receiver. The others copy
+   * this instance's receiver and operand and ignore p1.
+   */
+  public override fun m(p1: Any?, p2: t6.c_2<*>): t6.c_2<o6.x_2> {
+    when (variant) {
+      0 -> {
+        // Receiver is set after construction, because this constructor always leaves it null.
+        val apply = c0_2(operand as c7.e_2<*, *, *>?, p2, 0)
+        apply.receiver = p1
+        return apply
+      }
+      1 -> {
+        val apply = c0_2(operand as d3.b0_2?, p2, 1)
+        apply.receiver = p1
+        return apply
+      }
+      2 -> {
+        val apply = c0_2(operand as e2.p0_2?, p2, 2)
+        apply.receiver = p1
+        return apply
+      }
+      3 -> return c0_2(receiver as r1_2?, operand as View?, p2, 3)
+      4 -> return c0_2(receiver as r7.z_2?, operand as d2_2?, p2, 4)
+      5 -> return c0_2(receiver as i0.c_2?, operand as i0.o_2?, p2, 5)
+      6 -> return c0_2(receiver as o7.r0_2?, operand as i0.k_2?, p2, 6)
+      7 -> return c0_2(receiver as i0.q_2?, operand as d0_2?, p2, 7)
+      // Goes through the first constructor, which always sets variant to 8.
+      8 -> return c0_2(receiver as TextClassifier?, (operand as v6.i_2) as c7.e_2<*, *, *>, p2)
+      9 -> return c0_2(receiver as k2.c_2?, operand as Runnable?, p2, 9)
+      10 -> {
+        val apply = c0_2(operand as l0.a_2?, p2, 10)
+        apply.receiver = p1
+        return apply
+      }
+      11 -> return c0_2(receiver as l0.g_2?, operand as l.j_2?, p2, 11)
+      12 -> {
+        val apply = c0_2(operand as i1.s_2?, p2, 12)
+        apply.receiver = p1
+        return apply
+      }
+      13 -> return c0_2(receiver as q.i_2?, operand as q.f_2?, p2, 13)
+      14 -> return c0_2(receiver as q.i_2?, operand as q.g_2?, p2, 14)
+      15 -> {
+        val apply = c0_2(operand as q7.g_2?, p2, 15)
+        apply.receiver = p1
+        return apply
+      }
+      16 -> {
+        val apply = c0_2(operand as a4.b_2?, p2, 16)
+        apply.receiver = p1
+        return apply
+      }
+      17 -> return c0_2(receiver as p.d2_2?, operand as c7.e_2<*, *, *>?, p2, 17)
+      18 -> return c0_2(receiver as p.v_2?, operand as w1_2?, p2, 18)
+      19 -> return c0_2(receiver as o7.r0_2?, operand as g1_2?, p2, 19)
+      20 -> return c0_2(receiver as q.i_2?, operand as p0.u0_2?, p2, 20)
+      21 -> {
+        val apply = c0_2(operand as r7.e_2?, p2, 21)
+        apply.receiver = p1
+        return apply
+      }
+      22 -> return c0_2(receiver as w.h_2?, operand as k6.s_2?, p2, 22)
+      23 -> return c0_2(receiver as r7.d_2?, operand as j1_2?, p2, 23)
+      else -> return c0_2(receiver as x1.x_2?, operand as e1_2?, p2, 24)
+    }
+  }
+
+  /**
+   * Runs the body selected by variant. With label 0 it starts from the beginning; otherwise it
+   * continues from the stored label, and result is passed to o6.a_2.e before anything else
+   * happens.
+   */
+  public override fun p(result: Any?): Any? {
+    when (variant) {
+      0 -> {
+        val state = label
+        if (state != 0) {
+          if (state != 1) {
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+          }
+          o6.a_2.e(result)
+        } else {
+          o6.a_2.e(result)
+          val scope = receiver as o7.t_2?
+          val block = operand as c7.e_2<Any?, Any?, Any?>
+          label = 1
+          // Label is set before the call, so that a suspended call resumes into the label 1
+          // branch.
+          if (block.d(scope, this) === u6.a_2.COROUTINE_SUSPENDED) {
+            return u6.a_2.COROUTINE_SUSPENDED
+          }
+        }
+        return o6.x_2.a
+      }
+      1 -> {
+        // Re-reads the on-screen position each frame while active and reacts when it moved.
+        val state = label
+        val scope: o7.t_2?
+        if (state != 0) {
+          if (state != 1) {
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+          }
+          scope = receiver as o7.t_2?
+          o6.a_2.e(result)
+          // The first resumption does the same position check as the loop below. This keeps one
+          // frame's comparison from being skipped.
+          val popup = operand as d3.b0_2
+          val location = popup.E
+          if (popup.isAttachedToWindow) {
+            // The old coordinates must be read before getLocationOnScreen overwrites the same
+            // array in place.
+            val oldX = location[0]
+            val oldY = location[1]
+            popup.o.getLocationOnScreen(location)
+            if (oldX != location[0] || oldY != location[1]) {
+              popup.k()
+            }
+          }
+        } else {
+          o6.a_2.e(result)
+          scope = receiver as o7.t_2?
+        }
+        // Ends only when o7.v_2.n(scope) returns false, and then returns unit. A detached popup is
+        // skipped but does not stop the loop.
+        while (o7.v_2.n(scope)) {
+          val onFrame = d3.c_2.g
+          // Stored so that the label 1 branch can read the scope back after resuming.
+          receiver = scope
+          label = 1
+          val context: t6.h_2 = this.e
+          d7.k_2.b(context)
+          // A context that holds an x1_2.d element fails here with ClassCastException, before any
+          // frame wait.
+          if (context.l(x1_2.d) != null) {
+            throw ClassCastException()
+          }
+          d7.k_2.b(context)
+          if (p0.q_2.p(context).d(onFrame, this) === u6.a_2.COROUTINE_SUSPENDED) {
+            return u6.a_2.COROUTINE_SUSPENDED
+          }
+          val popup = operand as d3.b0_2
+          val location = popup.E
+          if (!popup.isAttachedToWindow) {
+            continue
+          }
+          val oldX = location[0]
+          val oldY = location[1]
+          popup.o.getLocationOnScreen(location)
+          if (oldX == location[0] && oldY == location[1]) {
+            continue
+          }
+          popup.k()
+        }
+        return o6.x_2.a
+      }
+      2 -> {
+        val state = label
+        if (state != 0) {
+          if (state != 1) {
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+          }
+          o6.a_2.e(result)
+        } else {
+          o6.a_2.e(result)
+          val owner = receiver as y1_2?
+          val host = operand as e2.p0_2
+          receiver = owner
+          label = 1
+          val continuation = o7.g_2(1, ua.b(this))
+          continuation.t()
+          val holder: t2.w_2 = host.e
+          val current: t2.q_2 = holder.a
+          current.a()
+          val entry = t2.a0_2(holder, current)
+          holder.b.set(entry)
+          continuation.v(d3.j_2(4, owner, host))
+          if (continuation.r() === u6.a_2.COROUTINE_SUSPENDED) {
+            return u6.a_2.COROUTINE_SUSPENDED
+          }
+        }
+        // Reaching this point always throws, so this body never completes with a value.
+        throw a5.b_2()
+      }
+      3 -> {
+        val recomposer = receiver as r1_2
+        val view = operand as View
+        val state = label
+        if (state == 0) {
+          o6.a_2.e(result)
+          val outcome = try {
+            label = 1
+            r7.s_2.f(recomposer.u, o1_2(2, null, 0), this)
+          } catch (e: Throwable) {
+            // The tag is cleared only while c3_2.b(view) still returns this recomposer. A tag that
+            // now refers to another one is left in place.
+            if (c3_2.b(view) === recomposer) {
+              view.setTag(R.id.androidx_compose_ui_view_composition_context, null)
+            }
+            // Failure paths clear the tag too, so the view does not keep pointing at this
+            // recomposer after an error.
+            throw e
+          }
+          if (outcome === u6.a_2.COROUTINE_SUSPENDED) {
+            return u6.a_2.COROUTINE_SUSPENDED
+          }
+        } else {
+          if (state != 1) {
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+          }
+          try {
+            o6.a_2.e(result)
+          } catch (e: Throwable) {
+            if (c3_2.b(view) === recomposer) {
+              view.setTag(R.id.androidx_compose_ui_view_composition_context, null)
+            }
+            throw e
+          }
+        }
+        if (c3_2.b(view) === recomposer) {
+          view.setTag(R.id.androidx_compose_ui_view_composition_context, null)
+        }
+        return o6.x_2.a
+      }
+      4 -> {
+        val state = label
+        if (state != 0) {
+          if (state != 1) {
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+          }
+          o6.a_2.e(result)
+        } else {
+          o6.a_2.e(result)
+          val flow: r7.d_2 = receiver as r7.z_2
+          val collector = y2_2(0, operand as d2_2)
+          label = 1
+          if (flow.a(collector, this) === u6.a_2.COROUTINE_SUSPENDED) {
+            return u6.a_2.COROUTINE_SUSPENDED
+          }
+        }
+        // After collection resumes, this body always throws instead of returning.
+        throw a5.b_2()
+      }
+      5 -> {
+        val state = label
+        // Starts as COROUTINE_SUSPENDED and stays that way after j is called at label 2. Only a
+        // null flow makes the body return unit.
+        var outcome: Any? = u6.a_2.COROUTINE_SUSPENDED
+        if (state != 0) {
+          if (state != 1) {
+            if (state != 2) {
+              throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            o6.a_2.e(result)
+            // Resuming from the collection at label 2 always throws.
+            throw a5.b_2()
+          }
+          o6.a_2.e(result)
+        } else {
+          o6.a_2.e(result)
+          val onFrame = m1_2(23)
+          label = 1
+          val context: t6.h_2 = this.e
+          d7.k_2.b(context)
+          if (p0.q_2.p(context).d(b1.b_2(onFrame, 1), this) === outcome) {
+            return outcome
+          }
+        }
+        // Runs only after the frame wait at label 1 has completed.
+        val flow: r7.m_2? = (receiver as i0.c_2).i()
+        if (flow != null) {
+          val collector = y2_2(1, operand as i0.o_2)
+          label = 2
+          r7.r_2.j(flow as r7.r_2, collector, this)
+        } else {
+          outcome = o6.x_2.a
+        }
+        return outcome
+      }
+      6 -> {
+        // Switches the value between 1 and 0 every 500 ms; resets it to 0 when ending with an error.
+        val cursorState = operand as i0.k_2
+        val state = label
+        val suspended = u6.a_2.COROUTINE_SUSPENDED
+        // Labels mean: 1 after waiting on the receiver job, 2 parked because cursorState.a was
+        // false, 3 after a delay with the value at 1, and 4 after a delay with the value at 0.
+        if (state == 0) {
+          o6.a_2.e(result)
+          val job = receiver as o7.r0_2?
+          if (job != null) {
+            label = 1
+            // A non-null receiver job gets a(null) and is then awaited through m before the
+            // blinking starts.
+            job.a(null)
+            if (job.m(this) === suspended) {
+              return suspended
+            }
+          }
+        } else if (state == 1) {
+          o6.a_2.e(result)
+        } else if (state != 2 && state != 3 && state != 4) {
+          throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        try {
+          when (state) {
+            4 -> {
+              o6.a_2.e(result)
+              cursorState.c.h(1.0f)
+            }
+            3 -> o6.a_2.e(result)
+            2 -> {
+              o6.a_2.e(result)
+              throw a5.b_2()
+            }
+            else -> {
+              // The value is set to 1 before cursorState.a is checked, so it shows 1 even while
+              // parked at label 2.
+              cursorState.c.h(1.0f)
+              if (!cursorState.a) {
+                label = 2
+                o7.v_2.b(this)
+                return suspended
+              }
+            }
+          }
+          // Resuming at label 3 skips this first delay and goes straight to setting 0.
+          if (state != 3) {
+            label = 3
+            if (o7.v_2.e(500L, this) === suspended) {
+              return suspended
+            }
+          }
+          do {
+            cursorState.c.h(0.0f)
+            label = 4
+            if (o7.v_2.e(500L, this) === suspended) {
+              return suspended
+            }
+            cursorState.c.h(1.0f)
+            label = 3
+          } while (o7.v_2.e(500L, this) !== suspended)
+          return suspended
+        } catch (e: Throwable) {
+          // Any exit by exception, including one thrown at label 2, leaves the value at 0.
+          cursorState.c.h(0.0f)
+          throw e
+        }
+      }
+      7 -> {
+        val state = label
+        if (state != 0) {
+          if (state != 1) {
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+          }
+          o6.a_2.e(result)
+          throw a5.b_2()
+        }
+        o6.a_2.e(result)
+        val source = receiver as i0.q_2?
+        val owner = operand as d0_2?
+        label = 1
+        i2_2.a(source, owner, this)
+        return u6.a_2.COROUTINE_SUSPENDED
+      }
+      8 -> {
+        val state = label
+        if (state != 0) {
+          if (state != 1) {
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+          }
+          o6.a_2.e(result)
+          // On resumption, the block's result is returned unchanged.
+          return result
+        }
+        o6.a_2.e(result)
+        val classifier = receiver as TextClassifier?
+        if (classifier != null) {
+          val block = operand as v6.i_2
+          label = 1
+          return (block as c7.e_2<Any?, Any?, Any?>).d(classifier, this)
+        }
+        // A null classifier skips the block, and the body returns null.
+        return null
+      }
+      9 -> {
+        val sheet = receiver as k2.c_2
+        val state = label
+        if (state != 0) {
+          if (state != 1) {
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+          }
+          o6.a_2.e(result)
+        } else {
+          o6.a_2.e(result)
+          val offset: k2.f_2 = sheet.f
+          label = 1
+          // Passes the negative of the current value. For example, with offset.b at 120 it passes
+          // -120.
+          if (offset.b(0.0f - offset.b, this) === u6.a_2.COROUTINE_SUSPENDED) {
+            return u6.a_2.COROUTINE_SUSPENDED
+          }
+        }
+        (sheet.c.e as d1_2).setValue(false)
+        (operand as Runnable).run()
+        // The flag is set and the Runnable runs only after the call on the offset has completed.
+        return o6.x_2.a
+      }
+      10 -> {
+        val state = label
+        if (state != 0) {
+          if (state != 1) {
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+          }
+          o6.a_2.e(result)
+          return o6.x_2.a
+        }
+        o6.a_2.e(result)
+        val scope = receiver as o7.t_2?
+        val owner = operand as l0.a_2
+        val flow: r7.r_2 = owner.r.a
+        val collector = k0.n0_2(1, owner, scope)
+        label = 1
+        r7.r_2.j(flow, collector, this)
+        return u6.a_2.COROUTINE_SUSPENDED
+      }
+      11 -> {
+        val state = label
+        if (state != 0) {
+          if (state != 1) {
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+          }
+          o6.a_2.e(result)
+        } else {
+          o6.a_2.e(result)
+          val animatable = (receiver as l0.g_2).c as l.c_2
+          val spec = operand as l.j_2?
+          label = 1
+          if (l.c_2.c(animatable, 0.0f, spec, null, this, 12) === u6.a_2.COROUTINE_SUSPENDED) {
+            return u6.a_2.COROUTINE_SUSPENDED
+          }
+        }
+        return o6.x_2.a
+      }
+      12 -> {
+        val scope = receiver as o7.t_2?
+        val state = label
+        if (state != 0) {
+          if (state != 1) {
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+          }
+          o6.a_2.e(result)
+        } else {
+          o6.a_2.e(result)
+          receiver = scope
+          label = 1
+          // Waits 150 before calling i1.s_2.a on the target.
+          if (o7.v_2.e(150L, this) === u6.a_2.COROUTINE_SUSPENDED) {
+            return u6.a_2.COROUTINE_SUSPENDED
+          }
+        }
+        val target = operand as i1.s_2?
+        try {
+          i1.s_2.a(target)
+        } catch (e: Throwable) {
+          // Failures from i1.s_2.a are handed to o6.a_2.b and not rethrown, so the body still
+          // returns unit.
+          o6.a_2.b(e)
+        }
+        return o6.x_2.a
+      }
+      13 -> {
+        val state = label
+        if (state != 0) {
+          if (state != 1) {
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+          }
+          o6.a_2.e(result)
+        } else {
+          o6.a_2.e(result)
+          val interactions = receiver as q.i_2
+          val interaction = operand as q.f_2?
+          label = 1
+          if (interactions.a(interaction, this) === u6.a_2.COROUTINE_SUSPENDED) {
+            return u6.a_2.COROUTINE_SUSPENDED
+          }
+        }
+        return o6.x_2.a
+      }
+      14 -> {
+        val state = label
+        if (state != 0) {
+          if (state != 1) {
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+          }
+          o6.a_2.e(result)
+        } else {
+          o6.a_2.e(result)
+          val interactions = receiver as q.i_2
+          val interaction = operand as q.g_2?
+          label = 1
+          if (interactions.a(interaction, this) === u6.a_2.COROUTINE_SUSPENDED) {
+            return u6.a_2.COROUTINE_SUSPENDED
+          }
+        }
+        return o6.x_2.a
+      }
+      15 -> {
+        val state = label
+        val job: o7.r0_2
+        val received: Any?
+        if (state != 0) {
+          if (state != 1) {
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+          }
+          job = receiver as o7.r0_2
+          received = try {
+            o6.a_2.e(result)
+            result
+          } catch (e: Throwable) {
+            job.a(null)
+            throw e
+          }
+        } else {
+          o6.a_2.e(result)
+          // The job started here gets a(null) on every exit: a normal return, a failure while
+          // receiving, or a failed cast.
+          job = o7.v_2.p(receiver as o7.t_2?, null, k1_2(2, null), 3)
+          received = try {
+            val channel: q7.q_2 = operand as q7.g_2
+            // Stored so that the label 1 branch can recover the job after resuming.
+            receiver = job
+            label = 1
+            channel.d(this)
+          } catch (e: Throwable) {
+            job.a(null)
+            throw e
+          }
+          if (received === u6.a_2.COROUTINE_SUSPENDED) {
+            return u6.a_2.COROUTINE_SUSPENDED
+          }
+        }
+        val event = try {
+          received as y0_2?
+        } catch (e: Throwable) {
+          job.a(null)
+          throw e
+        }
+        job.a(null)
+        return event
+      }
+      16 -> {
+        val owner = operand as a4.b_2
+        val state = label
+        val suspended = u6.a_2.COROUTINE_SUSPENDED
+        // Labels mean: 1 resumes with a received event, and 2 resumes after the event was handled.
+        if (state != 0 && state != 1 && state != 2) {
+          throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        val scope = receiver as o7.t_2
+        if (state == 0) {
+          o6.a_2.e(result)
+        }
+        try {
+          var received: Any?
+          if (state == 1) {
+            o6.a_2.e(result)
+            received = result
+          } else {
+            if (state == 2) {
+              o6.a_2.e(result)
+            }
+            // Checked before each receive. When the check fails, owner.g is reset to null and the
+            // body returns unit.
+            if (!o7.v_2.o(scope.h())) {
+              owner.g = null
+              return o6.x_2.a
+            }
+            val events = owner.f as q7.c_2
+            receiver = scope
+            label = 1
+            received = events.d(this)
+            if (received === suspended) {
+              return suspended
+            }
+          }
+          while (true) {
+            val event = received as y0_2?
+            val firstPx = (owner.e as a3.c_2).v(p.x0_2.a)
+            val secondPx = (owner.e as a3.c_2).v(p.x0_2.b)
+            val target = owner.b as p.d2_2?
+            receiver = scope
+            label = 2
+            if (a4.b_2.a(owner, target, event, firstPx, secondPx, this) === suspended) {
+              return suspended
+            }
+            if (!o7.v_2.o(scope.h())) {
+              owner.g = null
+              return o6.x_2.a
+            }
+            val events = owner.f as q7.c_2
+            receiver = scope
+            label = 1
+            received = events.d(this)
+            if (received === suspended) {
+              return suspended
+            }
+          }
+        } catch (e: Throwable) {
+          // owner.g is cleared on failure as well, so it is never left set after this body ends.
+          owner.g = null
+          throw e
+        }
+      }
+      17 -> {
+        val state = label
+        if (state != 0) {
+          if (state != 1) {
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+          }
+          o6.a_2.e(result)
+        } else {
+          o6.a_2.e(result)
+          val scrollable = receiver as p.d2_2
+          val block = operand as c7.e_2<*, *, *>?
+          label = 1
+          if (scrollable.f(n.t0_2.UserInput, block, this) === u6.a_2.COROUTINE_SUSPENDED) {
+            return u6.a_2.COROUTINE_SUSPENDED
+          }
+        }
+        return o6.x_2.a
+      }
+      18 -> {
+        val state = label
+        if (state != 0) {
+          if (state != 1) {
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+          }
+          o6.a_2.e(result)
+        } else {
+          o6.a_2.e(result)
+          val event = receiver as p.v_2
+          val sign: Float
+          // When event.b is true both components are negated.
+          if (event.b) {
+            sign = -1.0f
+          } else {
+            sign = 1.0f
+          }
+          val scrolling: p.d2_2 = (operand as w1_2).Q
+          val packed = event.a
+          // The high 32 bits hold x and the low 32 bits hold y. With event.b true, (3.0, -2.0)
+          // becomes (-3.0, 2.0).
+          val x = Float.fromBits((packed shr 32).toInt()) * sign
+          // In the repacking below, masking y to 32 bits keeps a negative y's sign extension from
+          // overwriting x in the high half.
+          val y = Float.fromBits((packed and 0xffffffffL).toInt()) * sign
+          // Packs both floats back into one long: x in the high 32 bits, y in the low 32 bits.
+          val offset = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
+          label = 1
+          if (scrolling.b(offset, false, this) === u6.a_2.COROUTINE_SUSPENDED) {
+            return u6.a_2.COROUTINE_SUSPENDED
+          }
+        }
+        return o6.x_2.a
+      }
+      19 -> {
+        val state = label
+        val suspended = u6.a_2.COROUTINE_SUSPENDED
+        if (state != 0) {
+          if (state != 1) {
+            if (state != 2) {
+              throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            o6.a_2.e(result)
+            return o6.x_2.a
+          }
+          o6.a_2.e(result)
+        } else {
+          o6.a_2.e(result)
+          val job = receiver as o7.r0_2
+          label = 1
+          // follower.e is called only after the receiver job has been awaited through m.
+          if (job.m(this) === suspended) {
+            return suspended
+          }
+        }
+        val follower = operand as g1_2
+        label = 2
+        if (follower.e(this) === suspended) {
+          return suspended
+        }
+        return o6.x_2.a
+      }
+      20 -> {
+        val state = label
+        if (state != 0) {
+          if (state != 1) {
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+          }
+          o6.a_2.e(result)
+          return o6.x_2.a
+        }
+        o6.a_2.e(result)
+        // A new list is made for each run, so entries do not carry over between runs.
+        val list = ArrayList<Any?>()
+        val flow: r7.r_2 = (receiver as q.i_2).a
+        val collector = k0.n0_2(3, list, operand as p0.u0_2?)
+        label = 1
+        r7.r_2.j(flow, collector, this)
+        return u6.a_2.COROUTINE_SUSPENDED
+      }
+      21 -> {
+        val state = label
+        if (state != 0) {
+          if (state != 1) {
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+          }
+          o6.a_2.e(result)
+        } else {
+          o6.a_2.e(result)
+          val value = receiver
+          val collector = operand as r7.e_2
+          label = 1
+          if (collector.l(value, this) === u6.a_2.COROUTINE_SUSPENDED) {
+            return u6.a_2.COROUTINE_SUSPENDED
+          }
+        }
+        return o6.x_2.a
+      }
+      22 -> {
+        val state = label
+        if (state != 0) {
+          if (state != 1) {
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+          }
+          o6.a_2.e(result)
+        } else {
+          o6.a_2.e(result)
+          val source = receiver as w.h_2?
+          val target = operand as k6.s_2?
+          label = 1
+          if (d7_2.a(source, target, this) === u6.a_2.COROUTINE_SUSPENDED) {
+            return u6.a_2.COROUTINE_SUSPENDED
+          }
+        }
+        return o6.x_2.a
+      }
+      23 -> {
+        val state = label
+        if (state != 0) {
+          if (state != 1) {
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+          }
+          o6.a_2.e(result)
+        } else {
+          o6.a_2.e(result)
+          val flow = receiver as r7.d_2
+          val collector = w3.a_2(operand as j1_2?, 1)
+          label = 1
+          if (flow.a(collector, this) === u6.a_2.COROUTINE_SUSPENDED) {
+            return u6.a_2.COROUTINE_SUSPENDED
+          }
+        }
+        return o6.x_2.a
+      }
+      else -> {
+        val state = label
+        if (state != 0) {
+          if (state != 1) {
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+          }
+          o6.a_2.e(result)
+        } else {
+          o6.a_2.e(result)
+          val scope = receiver as x1.x_2?
+          val handler = operand as e1_2?
+          val onEvent = k0.u0_2(handler, 2)
+          label = 1
+          if (o2_2.d(scope, null, onEvent, this, 7) === u6.a_2.COROUTINE_SUSPENDED) {
+            return u6.a_2.COROUTINE_SUSPENDED
+          }
+        }
+        return o6.x_2.a
+      }
+    }
+  }
+
+  /**
+   * Used by variants that carry both a receiver and an operand over from m.
+   */
+  constructor(receiver: Any?, operand: Any?, completion: t6.c_2<*>?, variant: Int) : super(2, completion as t6.c_2<Any?>?) {
+    this.variant = variant
+    this.receiver = receiver
+    this.operand = operand
+  }
+
+  /**
+   * Leaves receiver null. m assigns it right after construction where a variant needs it.
+   */
+  constructor(operand: Any?, completion: t6.c_2<*>?, variant: Int) : super(2, completion as t6.c_2<Any?>?) {
+    this.variant = variant
+    this.operand = operand
+    this.receiver = null
+  }
+}

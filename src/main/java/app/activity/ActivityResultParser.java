@@ -1,0 +1,122 @@
+package app.activity;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import app.base.BatteryState;
+
+import app.collections.ArrayUtils;
+import app.collections.CollectionUtils2;
+import app.collections.NoResult;
+import app.collections.EmptyPermissionResult;
+import app.collections.ResultFactory;
+
+import app.result.IntentResult;
+
+/**
+ * Turns an activity result into a typed value. kind selects the contract and is fixed at
+ * construction.
+ */
+public final class ActivityResultParser {
+
+    public final int kind; // 0 is multiple documents, 1 is RequestMultiplePermissions, 2 is RequestPermission
+
+    public ActivityResultParser(int kind) {
+        this.kind = kind;
+    }
+
+    public final Object parseResult(Intent intent, int resultCode) {
+        Object defaultResult;
+        switch (kind) {
+            case 0:
+                // Multiple documents
+                Intent resultIntent = resultCode == Activity.RESULT_OK ? intent : null;
+                if (resultIntent == null) {
+                    defaultResult = NoResult.INSTANCE;
+                } else {
+                    // The linked set drops a URI that appears both as data and in the clip. The
+                    // data URI stays first, followed by the clip items in order.
+                    LinkedHashSet<Uri> uris = new LinkedHashSet<>();
+                    Uri singleDataUri = resultIntent.getData();
+                    if (singleDataUri != null) {
+                        uris.add(singleDataUri);
+                    }
+                    ClipData clipData = resultIntent.getClipData();
+                    // A successful result with neither data nor clip gives NoResult, not an empty
+                    // list.
+                    if (clipData == null && uris.isEmpty()) {
+                        defaultResult = NoResult.INSTANCE;
+                    } else {
+                        if (clipData != null) {
+                            int itemCount = clipData.getItemCount();
+                            for (int i = 0; i < itemCount; i++) {
+                                Uri itemUri = clipData.getItemAt(i).getUri();
+                                if (itemUri != null) {
+                                    uris.add(itemUri);
+                                }
+                            }
+                        }
+                        defaultResult = new ArrayList<>(uris);
+                    }
+                }
+                return defaultResult;
+            case 1:
+                // RequestMultiplePermissions
+                if (resultCode != Activity.RESULT_OK || intent == null) {
+                    defaultResult = EmptyPermissionResult.INSTANCE;
+                } else {
+                    String[] permissions = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
+                    int[] grantResults = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
+                    if (grantResults == null || permissions == null) {
+                        defaultResult = EmptyPermissionResult.INSTANCE;
+                    } else {
+                        ArrayList<Boolean> resultsList = new ArrayList<>(grantResults.length);
+                        for (int grantResult : grantResults) {
+                            // 0 is PackageManager.PERMISSION_GRANTED; any other value counts as
+                            // denied.
+                            resultsList.add(grantResult == 0);
+                        }
+                        List<String> permissionsList = ArrayUtils.toList(permissions);
+                        Iterator<String> permIterator = permissionsList.iterator();
+                        Iterator<Boolean> resIterator = resultsList.iterator();
+                        ArrayList<BatteryState> combinedList = new ArrayList<>(Math.min(CollectionUtils2.sizeOrDefault(permissionsList, 10), CollectionUtils2.sizeOrDefault(resultsList, 10)));
+                        // Pairs entries by position and stops at the shorter array, so a
+                        // permission without a matching result is dropped.
+                        while (permIterator.hasNext() && resIterator.hasNext()) {
+                            combinedList.add(new BatteryState(permIterator.next(), resIterator.next()));
+                        }
+                        defaultResult = ResultFactory.toMap(combinedList);
+                    }
+                }
+                return defaultResult;
+            case 2:
+                // RequestPermission
+                if (intent != null && resultCode == Activity.RESULT_OK) {
+                    int[] grantResults = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
+                    boolean hasPermissionGranted = false;
+                    if (grantResults != null) {
+                        for (int grantResult : grantResults) {
+                            if (grantResult == 0) {
+                                hasPermissionGranted = true;
+                                break;
+                            }
+                        }
+                    }
+                    defaultResult = hasPermissionGranted;
+                } else {
+                    defaultResult = Boolean.FALSE;
+                }
+                return defaultResult;
+            default:
+                // Any other kind returns the raw intent and code unparsed.
+                return new IntentResult(intent, resultCode);
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package app.bridge;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.webkit.MimeTypeMap;
+
+import com.evdetia.selvedex.R;
+import com.evdetia.selvedex.bridge.SelvedexListenerService;
+
+import app.bridge2.Checksums;
+
+import app.support.BridgeInitializer;
+
+import common.ErrorLogger;
+
+import lang.KotlinIntrinsics;
+
+import strings.StringUtils;
+
+import java.io.File;
+import java.util.Locale;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Moves a received file into Downloads, then posts either a notification with Open and Share
+ * actions or a failure notification.
+ */
+public final class FileSavedNotifier implements Runnable {
+    public final long byteCount;
+    public final String mimeType;
+    public final String name;
+    public final PcLink sender;
+    public final String tag;
+    public final File file;
+    public final SelvedexListenerService service;
+
+    @Override
+    public final void run() {
+        Uri uri;
+        String name = this.name;
+        SelvedexListenerService context = this.service;
+        File file = this.file;
+        KotlinIntrinsics.checkNotNullParameter(name, "name");
+        String mimeType = this.mimeType;
+        // An absent MIME type is guessed from the lower-cased file extension. If the extension is
+        // unknown, it falls back to application/octet-stream.
+        if (mimeType == null) {
+            MimeTypeMap singleton = MimeTypeMap.getSingleton();
+            String lowerCase = StringUtils.fileExtension(name, "").toLowerCase(Locale.ROOT);
+            KotlinIntrinsics.checkNotNullValue(lowerCase, "toLowerCase(...)");
+            mimeType = singleton.getMimeTypeFromExtension(lowerCase);
+            if (mimeType == null) {
+                mimeType = "application/octet-stream";
+            }
+        }
+        try {
+            if (Build.VERSION.SDK_INT >= 29) {
+                uri = BridgeInitializer.saveToDownloads(context, file, name, mimeType);
+            } else {
+                uri = BridgeInitializer.saveToDownloadsLegacy(context, file, name);
+            }
+        } catch (Exception ignored) {
+            uri = null;
+        } finally {
+            // The temporary file is deleted whether saving succeeded or not.
+            file.delete();
+        }
+        String tag = this.tag;
+        PcLink pcLink = this.sender;
+        if (uri != null) {
+            ConcurrentHashMap concurrentHashMap = TransferNotifier.activeTransfers;
+            String deviceName = pcLink.getDeviceName();
+            // The transfer is dropped from the active map before the permission and manager
+            // checks, so it is removed even when no notification is shown.
+            TransferNotifier.activeTransfers.remove(tag);
+            if (!TransferNotifier.canPostNotifications(context)) {
+                return;
+            }
+            NotificationManager manager = TransferNotifier.createChannels(context);
+            if (manager == null) {
+                return;
+            }
+            int notificationId = TransferNotifier.notificationId(tag);
+            String senderName = deviceName == null ? "your PC" : deviceName;
+            // 268435457 is FLAG_ACTIVITY_NEW_TASK plus FLAG_GRANT_READ_URI_PERMISSION, so the
+            // chosen app can read the saved file.
+            Intent viewIntent = new Intent("android.intent.action.VIEW").setDataAndType(uri, mimeType).addFlags(268435457);
+            KotlinIntrinsics.checkNotNullValue(viewIntent, "addFlags(...)");
+            // 201326592 is FLAG_UPDATE_CURRENT plus FLAG_IMMUTABLE. The two intents use request
+            // codes id and id+1 so that they do not replace each other.
+            PendingIntent openIntent = PendingIntent.getActivity(context, notificationId, Intent.createChooser(viewIntent, "Open with").addFlags(268435456), 201326592);
+            Intent sendIntent = new Intent("android.intent.action.SEND").setType(mimeType).putExtra("android.intent.extra.STREAM", uri).addFlags(1);
+            KotlinIntrinsics.checkNotNullValue(sendIntent, "addFlags(...)");
+            PendingIntent shareIntent = PendingIntent.getActivity(context, notificationId + 1, Intent.createChooser(sendIntent, "Share").addFlags(268435456), 201326592);
+            Notification.Builder builder = new Notification.Builder(context, "files").setSmallIcon(R.drawable.ic_stat_selvedex).setContentTitle(name + " from " + senderName).setContentText(Checksums.formatSize(this.byteCount) + " \u00b7 saved in Download/Selvedex").setAutoCancel(true).setContentIntent(openIntent);
+            KotlinIntrinsics.checkNotNull(openIntent);
+            Notification.Builder builderWithOpen = builder.addAction(TransferNotifier.buildCancelAction("Open", openIntent));
+            KotlinIntrinsics.checkNotNull(shareIntent);
+            Notification notification = builderWithOpen.addAction(TransferNotifier.buildCancelAction("Share", shareIntent)).build();
+            KotlinIntrinsics.checkNotNullValue(notification, "build(...)");
+            // A failure to post is only logged. The file stays saved.
+            try {
+                manager.notify(notificationId, notification);
+            } catch (Throwable th) {
+                ErrorLogger.log(th);
+            }
+            return;
+        }
+        ConcurrentHashMap concurrentHashMap2 = TransferNotifier.activeTransfers;
+        // Reached only when no URI was produced, whether saving threw or returned null.
+        TransferNotifier.notifyTransferResult(context, tag, "Couldn't save ".concat(name), "failed", pcLink.getDeviceName());
+    }
+
+    public FileSavedNotifier(String name, String mimeType, SelvedexListenerService service, File file, String tag, PcLink sender, long byteCount) {
+        this.name = name;
+        this.mimeType = mimeType;
+        this.service = service;
+        this.file = file;
+        this.tag = tag;
+        this.sender = sender;
+        this.byteCount = byteCount;
+    }
+}

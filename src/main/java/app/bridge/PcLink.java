@@ -1,0 +1,471 @@
+package app.bridge;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.service.notification.StatusBarNotification;
+import android.util.Log;
+
+import com.evdetia.selvedex.R;
+import com.evdetia.selvedex.bridge.ActionReceiver;
+import com.evdetia.selvedex.bridge.SelvedexListenerService;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.support.b7_2;
+import app.support.l9;
+
+import app.bridge2.PcButton;
+import app.bridge2.PcCard;
+import app.bridge2.PcMedia;
+import app.bridge2.PcSession;
+import app.bridge2.ConnectionState;
+import app.dispatch.ChallengeReceiver;
+import app.dispatch.NoticeCard;
+import app.dispatch.TransportHelper;
+import flow.StopRingTask;
+import app.ringer.RingPhoneTask;
+import app.session.SessionHandler;
+import app.status.StatusUpdate;
+import app.delivery.NotificationActionHandler;
+import app.delivery.NoticeType;
+import app.delivery.Progress;
+import app.delivery.IslandItem;
+import app.delivery.IslandAction;
+import app.delivery.IslandRegistry;
+import app.delivery.PaymentNotifications;
+import app.delivery.PrefsStore;
+
+/** A connection to one paired PC: its session, transport and lifecycle. */
+public final class PcLink {
+    public final ConcurrentHashMap pendingAction;
+    public volatile o6.h_2 pendingState;
+    public final SelvedexListenerService service;
+    public final PcSession controller;
+    public final String linkId;
+
+    public PcLink(SelvedexListenerService service, String linkId) {
+        Intrinsics.checkNotNullParameter(linkId, "id");
+        this.service = service;
+        this.linkId = linkId;
+        TransportHelper helper = new TransportHelper(new LinkCallback(service, 1), this);
+        this.controller = new PcSession(new SessionHandler(9, service, this), this, new LinkCallback(service, 2), helper);
+        this.pendingAction = new ConcurrentHashMap();
+    }
+
+    /** Grants 30 days of Pro when the PC reports a trial. */
+    public final void startTrial(boolean z) {
+        if (z) {
+            SelvedexListenerService selvedexListenerService = this.service;
+            PrefsStore islandPrefs = selvedexListenerService.islandPrefs;
+            if (islandPrefs == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("islandPrefs");
+                throw null;
+            }
+            boolean wasPro = PrefsStore.isPro(islandPrefs);
+            PrefsStore islandPrefs2 = selvedexListenerService.islandPrefs;
+            if (islandPrefs2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("islandPrefs");
+                throw null;
+            }
+            long until = System.currentTimeMillis() + 2592000000L;
+            islandPrefs2.prefs.edit().putLong("pro_until", until).apply();
+            if (!wasPro) {
+                selvedexListenerService.getMainExecutor().execute(new StopRingTask(1));
+            }
+        }
+    }
+
+    public final void setRinging(boolean z) {
+        Context context = this.service;
+        if (z) {
+            String deviceName = getDeviceName();
+            Context applicationContext = context.getApplicationContext();
+            PhoneRinger.handler.post(new RingPhoneTask(2, applicationContext, deviceName));
+            return;
+        }
+        PhoneRinger.stop(context);
+    }
+
+    public final void showNotification(PcCard card, long j) {
+        SelvedexListenerService selvedexListenerService = this.service;
+        if (selvedexListenerService.clients.get(this.linkId) != this) {
+            return;
+        }
+        TransportHelper pcIsland = selvedexListenerService.pcIsland;
+        if (pcIsland == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("pcIsland");
+            throw null;
+        }
+        String deviceName = getDeviceName();
+        NoticeCard noticeCard = new NoticeCard(9, this);
+        String str = this.linkId;
+        Intrinsics.checkNotNullParameter(str, "link");
+        if (!pcIsland.isReady()) {
+            return;
+        }
+        String id = card.id;
+        String id2 = "pc:" + str + ":" + id;
+        ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) pcIsland.cardsByLink;
+        Object obj = concurrentHashMap.get(str);
+        if (obj == null) {
+            Object obj2 = new ConcurrentHashMap();
+            Object putIfAbsent = concurrentHashMap.putIfAbsent(str, obj2);
+            if (putIfAbsent != null) {
+                obj2 = putIfAbsent;
+            }
+            obj = obj2;
+        }
+        ConcurrentHashMap concurrentHashMap2 = (ConcurrentHashMap) obj;
+        long currentTimeMillis = System.currentTimeMillis();
+        // ARGB colour used for warnings and timers
+        Long color = 4294947924L;
+        Collection buttons = card.buttons;
+        Double progressValue = card.progress;
+        Number number = card.elapsed;
+        Number number2 = card.countdown;
+        Intrinsics.checkNotNullParameter(id2, "id");
+        PcMedia pcMedia = card.media;
+        String systemId = card.kind;
+        boolean areEqual = systemId.equals("media");
+        NoticeType noticeType = NoticeType.Pc;
+        NoticeType noticeType2 = NoticeType.Timer;
+        long j3 = currentTimeMillis - j;
+        NoticeType noticeType3 = NoticeType.Music;
+        NoticeType noticeType4 = (!areEqual || pcMedia == null) ? (!systemId.equals("countdown") || number2 == null) ? systemId.equals("progress") ? NoticeType.Progress : (!systemId.equals("status") || number == null) ? noticeType : noticeType2 : noticeType2 : noticeType3;
+        String str2 = card.app;
+        if (l7.i_2.q(str2)) {
+            str2 = null;
+        }
+        String str3 = card.title;
+        if (l7.i_2.q(str3)) {
+            if (str2 != null) {
+                str3 = str2;
+            } else {
+                str3 = "Your PC";
+            }
+        }
+        String str4 = card.text;
+        if (str4 == null) {
+            if (pcMedia != null) {
+                str4 = pcMedia.title;
+            } else {
+                str4 = null;
+            }
+        }
+        String str5;
+        if (noticeType4 == NoticeType.Progress) {
+            if (progressValue != null) {
+                double d = progressValue.doubleValue() * 100;
+                if (Double.isNaN(d)) {
+                    throw new IllegalArgumentException("Cannot round NaN value.");
+                }
+                str5 = (d > ((double) Integer.MAX_VALUE) ? Integer.MAX_VALUE : d < ((double) Integer.MIN_VALUE) ? Integer.MIN_VALUE : (int) Math.round(d)) + "%";
+            } else {
+                str5 = str2;
+            }
+        } else {
+            str5 = str2 == null ? deviceName : str2;
+        }
+        Float valueOf = progressValue != null ? Float.valueOf((float) progressValue.doubleValue()) : null;
+        Long valueOf2 = number2 != null ? Long.valueOf(number2.longValue() + j3) : null;
+        if (noticeType4 != noticeType2) {
+            valueOf2 = null;
+        }
+        Long valueOf3 = number != null ? Long.valueOf(number.longValue() + j3) : null;
+        boolean z = false;
+        boolean z2 = noticeType4 != noticeType || card.important || !buttons.isEmpty();
+        boolean z3 = card.important;
+        String str6 = card.tone;
+        if (str6.equals("success")) {
+            color = 4281648985L;
+        } else if (str6.equals("error")) {
+            color = 4294929246L;
+        } else if (!str6.equals("warning") && noticeType4 != noticeType2) {
+            color = null;
+        }
+        Iterable iterable = p6.l_2.B(buttons, 3);
+        ArrayList arrayList = new ArrayList(p6.m_2.i(iterable, 10));
+        Iterator it = iterable.iterator();
+        while (it.hasNext()) {
+            PcButton pcButton = (PcButton) it.next();
+            arrayList.add(new IslandAction(pcButton.id, pcButton.label));
+        }
+        Progress progress = null;
+        if (pcMedia != null) {
+            Long position = pcMedia.position;
+            Long duration = pcMedia.duration;
+            Long updatedAt = pcMedia.updatedAt;
+            progress = new Progress(position != null ? position.longValue() : 0L, duration != null ? duration.longValue() : 0L, (updatedAt != null ? updatedAt.longValue() : j) + j3, 1.0f, pcMedia.playing);
+        }
+        ArrayList names = p6.k_2.l(new String[]{str2, deviceName});
+        String joinToString$default = p6.l_2.s(p6.l_2.D(new LinkedHashSet(names)), " · ", null, null, null, 62);
+        if (joinToString$default.length() == 0) {
+            joinToString$default = null;
+        }
+        IslandItem islandItem = new IslandItem(id2, noticeType4, str3, str4, str5, valueOf, valueOf2, valueOf3, z2, z3, color, arrayList, null, null, progress, false, null, joinToString$default, 225280);
+        IslandItem islandItem2 = (IslandItem) concurrentHashMap2.put(id2, islandItem);
+        if (islandItem2 == null) {
+            if (noticeType4 != noticeType3 || PaymentNotifications.isNewlyCompleted(null, islandItem)) {
+                z = true;
+            }
+        } else {
+            NoticeType previousType = islandItem2.type;
+            if (noticeType4 == noticeType3 && previousType == noticeType3) {
+                z = PaymentNotifications.isNewlyCompleted(islandItem2, islandItem);
+            } else if (!Intrinsics.areEqual(islandItem2.title, str3) || !Intrinsics.areEqual(islandItem2.text, str4) || previousType != noticeType4 || !Intrinsics.areEqual(islandItem2.actions, islandItem.actions) || (islandItem.important && !islandItem2.important)) {
+                z = true;
+            }
+        }
+        IslandRegistry.register(islandItem, !z, new NotificationActionHandler(card, pcIsland, noticeCard, islandItem));
+    }
+
+    public final void refreshBattery(Set set) {
+        Object result;
+        this.pendingState = null;
+        SelvedexListenerService selvedexListenerService = this.service;
+        try {
+            result = b7_2.b(selvedexListenerService, null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+        } catch (Throwable th) {
+            result = o6.a_2.b(th);
+        }
+        SelvedexListenerService.sendBatteryState(selvedexListenerService, (Intent) (!(result instanceof o6.j_2) ? result : null), true, this);
+        if (selvedexListenerService.clients.get(this.linkId) != this) {
+            return;
+        }
+        StatusHolder.INSTANCE.updateStatus(new StatusUpdate(3, this, set));
+    }
+
+    public final void removeNotification(String str) {
+        TransportHelper pcIsland = this.service.pcIsland;
+        if (pcIsland == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("pcIsland");
+            throw null;
+        }
+        String str2 = this.linkId;
+        Intrinsics.checkNotNullParameter(str2, "link");
+        String str3 = "pc:" + str2 + ":" + str;
+        ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) ((ConcurrentHashMap) pcIsland.cardsByLink).get(str2);
+        if (concurrentHashMap != null) {
+            concurrentHashMap.remove(str3);
+        }
+        IslandRegistry.unregister(str3);
+    }
+
+    public final void notifyReceiveFailed(String str, String str2, String str3) {
+        Intrinsics.checkNotNullParameter(str, "id");
+        Intrinsics.checkNotNullParameter(str2, "name");
+        SelvedexListenerService selvedexListenerService = this.service;
+        String deviceName = getDeviceName();
+        if (deviceName == null) {
+            deviceName = "your PC";
+        }
+        TransferNotifier.notifyTransferResult(selvedexListenerService, str, "Couldn't receive " + str2 + " from " + deviceName, str3, getDeviceName());
+    }
+
+    public final void notifySending(String str, long j, long j2) {
+        Intrinsics.checkNotNullParameter(str, "id");
+        SelvedexListenerService selvedexListenerService = this.service;
+        SendItem sendItem = (SendItem) selvedexListenerService.pendingNotifications.get(str);
+        if (sendItem == null) {
+            return;
+        }
+        String str2 = sendItem.name;
+        String deviceName = getDeviceName();
+        if (deviceName == null) {
+            deviceName = "your PC";
+        }
+        TransferNotifier.notifyProgress(selvedexListenerService, str, "Sending " + str2 + " to " + deviceName, j, j2);
+    }
+
+    public final void handleAction(String str, String str2) {
+        boolean equals = str2.equals("dismiss");
+        SelvedexListenerService selvedexListenerService = this.service;
+        if (equals) {
+            Object result;
+            try {
+                StatusBarNotification[] activeNotifications = selvedexListenerService.getActiveNotifications();
+                result = activeNotifications != null ? p6.k_2.r(activeNotifications) : null;
+            } catch (Throwable th) {
+                result = o6.a_2.b(th);
+            }
+            Iterable obj = (List) (result instanceof o6.j_2 ? null : result);
+            Iterable extraKeys = p6.s_2.d;
+            if (obj == null) {
+                obj = extraKeys;
+            }
+            ArrayList arrayList = new ArrayList(p6.m_2.i(obj, 10));
+            for (StatusBarNotification statusBarNotification : (Iterable<StatusBarNotification>) obj) {
+                String key = statusBarNotification.getKey();
+                Intrinsics.checkNotNullExpressionValue(key, "getKey(...)");
+                String groupKey = statusBarNotification.getGroupKey();
+                Intrinsics.checkNotNullExpressionValue(groupKey, "getGroupKey(...)");
+                arrayList.add(new Shown(key, groupKey, (statusBarNotification.getNotification().flags & 512) != 0));
+            }
+            Object obj2;
+            Iterator it = arrayList.iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    obj2 = null;
+                    break;
+                } else {
+                    obj2 = it.next();
+                    if (((Shown) obj2).key.equals(str)) {
+                        break;
+                    }
+                }
+            }
+            Shown shown = (Shown) obj2;
+            List plus;
+            if (shown == null) {
+                plus = l9.e(str);
+            } else {
+                ArrayList arrayList2 = new ArrayList();
+                for (Object obj4 : arrayList) {
+                    Shown shown2 = (Shown) obj4;
+                    if (shown2.groupKey.equals(shown.groupKey) && !shown2.key.equals(str)) {
+                        arrayList2.add(obj4);
+                    }
+                }
+                // If only group summaries would be left behind, clear them as well.
+                if (!arrayList2.isEmpty()) {
+                    boolean allSummaries = true;
+                    Iterator it2 = arrayList2.iterator();
+                    while (it2.hasNext()) {
+                        if (!((Shown) it2.next()).isSummary) {
+                            allSummaries = false;
+                            break;
+                        }
+                    }
+                    if (allSummaries) {
+                        ArrayList arrayList3 = new ArrayList(p6.m_2.i(arrayList2, 10));
+                        Iterator it3 = arrayList2.iterator();
+                        while (it3.hasNext()) {
+                            arrayList3.add(((Shown) it3.next()).key);
+                        }
+                        extraKeys = arrayList3;
+                    }
+                }
+                plus = p6.l_2.y(l9.e(str), extraKeys);
+            }
+            for (String str3 : (List<String>) plus) {
+                Object cancelResult;
+                try {
+                    selvedexListenerService.cancelNotification(str3);
+                    cancelResult = o6.x_2.a;
+                } catch (Throwable th2) {
+                    cancelResult = o6.a_2.b(th2);
+                }
+                Throwable failure = o6.k_2.a(cancelResult);
+                if (failure != null) {
+                    Log.w("Selvedex", "Could not clear a notification", failure);
+                }
+            }
+            return;
+        }
+        if (str2.equals("decline_call")) {
+            selvedexListenerService.getMainExecutor().execute(new Pong(selvedexListenerService, 1));
+        }
+    }
+
+    public final void onConnectionStateChanged(ConnectionState connectionState, String str) {
+        SelvedexListenerService selvedexListenerService = this.service;
+        if (selvedexListenerService.clients.get(this.linkId) != this) {
+            return;
+        }
+        if (connectionState != ConnectionState.Connected) {
+            TransportHelper pcIsland = selvedexListenerService.pcIsland;
+            if (pcIsland == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("pcIsland");
+                throw null;
+            }
+            pcIsland.removeLink(this.linkId);
+        }
+        StatusHolder.INSTANCE.updateStatus(new ChallengeReceiver(str, this, connectionState, 4));
+    }
+
+    public final void showTextNotification(String str) {
+        String deviceName = getDeviceName();
+        SelvedexListenerService selvedexListenerService = this.service;
+        if (TransferNotifier.canPostNotifications(selvedexListenerService)) {
+            NotificationManager createChannels = TransferNotifier.createChannels(selvedexListenerService);
+            if (createChannels == null) {
+                return;
+            }
+            Intent action = new Intent(selvedexListenerService, (Class<?>) ActionReceiver.class).setAction("com.example.selvedex.action.COPY");
+            action.putExtra("text", str);
+            PendingIntent broadcast = PendingIntent.getBroadcast(selvedexListenerService, 2, action, 201326592);
+            Intrinsics.checkNotNullExpressionValue(broadcast, "getBroadcast(...)");
+            Notification.Builder addAction = new Notification.Builder(selvedexListenerService, "text_from_pc").setSmallIcon(R.drawable.ic_stat_selvedex).setContentTitle("Text from ".concat(deviceName == null ? "your PC" : deviceName)).setContentText(str).setStyle(new Notification.BigTextStyle().bigText(l7.i_2.C(5000, str))).setAutoCancel(true).setContentIntent(broadcast).addAction(TransferNotifier.buildCancelAction("Copy", broadcast));
+            Intrinsics.checkNotNullExpressionValue(addAction, "addAction(...)");
+            a1.s_2 findUrl = d7.v_2.a(UrlPatterns.urlPattern, str);
+            String str2 = null;
+            if (findUrl != null) {
+                String suffix = ((Matcher) findUrl.e).group();
+                Intrinsics.checkNotNullExpressionValue(suffix, "group(...)");
+                String str3 = l7.i_2.E(suffix, '.', ',', ';', ':', '!', '?', ')', '>', '\"', '\'');
+                if (str3 != null && l7.i_2.A(str3, "://").length() > 0) {
+                    str2 = str3;
+                }
+            }
+            if (str2 != null) {
+                PendingIntent activity = PendingIntent.getActivity(selvedexListenerService, 3, new Intent("android.intent.action.VIEW", Uri.parse(str2)).addFlags(268435456), 201326592);
+                Intrinsics.checkNotNull(activity);
+                addAction.addAction(TransferNotifier.buildCancelAction("Open", activity));
+            }
+            try {
+                createChannels.notify(4102, addAction.build());
+            } catch (Throwable th) {
+                o6.a_2.b(th);
+            }
+        }
+    }
+
+    public final String getDeviceName() {
+        Object obj;
+        Map links = ((Status) StatusHolder.status.getValue()).links;
+        Link link = (Link) links.get(this.linkId);
+        if (link != null) {
+            String str = link.name;
+            if (str != null) {
+                return str;
+            }
+        }
+        BridgeStore bridgeStore = this.service.store;
+        if (bridgeStore == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("store");
+            throw null;
+        }
+        Iterator it = bridgeStore.getSavedPcs().iterator();
+        while (true) {
+            if (it.hasNext()) {
+                obj = it.next();
+                if (Intrinsics.areEqual(((SavedPc) obj).id, this.linkId)) {
+                    break;
+                }
+            } else {
+                obj = null;
+                break;
+            }
+        }
+        SavedPc savedPc = (SavedPc) obj;
+        if (savedPc != null) {
+            return savedPc.name;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,42 @@
+package app.bridge;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.pairing.HashUtils;
+
+public final class Shown {
+    public final String key;
+    public final String groupKey;
+    public final boolean isSummary;
+
+    public Shown(String str, String str2, boolean z) {
+        this.key = str;
+        this.groupKey = str2;
+        this.isSummary = z;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Shown)) {
+            return false;
+        }
+        Shown shown = (Shown) obj;
+        if (!Intrinsics.areEqual(this.key, shown.key) || !Intrinsics.areEqual(this.groupKey, shown.groupKey) || this.isSummary != shown.isSummary) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Boolean.hashCode(this.isSummary) + HashUtils.combineHash(this.key.hashCode() * 31, 31, this.groupKey);
+    }
+
+    @Override
+    public final String toString() {
+        return "Shown(key=" + this.key + ", groupKey=" + this.groupKey + ", isSummary=" + this.isSummary + ")";
+    }
+}

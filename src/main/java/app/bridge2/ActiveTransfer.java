@@ -1,0 +1,44 @@
+package app.bridge2;
+
+import java.io.InputStream;
+
+import app.runtime.KotlinIntrinsics;
+import app.sampling.SampleWindow;
+
+public final class ActiveTransfer {
+    /**
+     * Bytes of the file already sent; pumpTransfer adds each chunk's length after the chunk is
+     * sent.
+     */
+    public long offset;
+    public final Object info;
+    public final Object stream;
+
+    /**
+     * This form fills both fields with SampleWindow objects, which addSample casts to.
+     */
+    public ActiveTransfer() {
+        this.info = new SampleWindow();
+        this.stream = new SampleWindow();
+    }
+
+    // The packed value holds two floats: the high 32 bits go to the first window, the low 32 bits to the second.
+    public void addSample(long timeNanos, long packed) {
+        // Example: packed 0x3F800000_40000000 adds 1.0f to the first window and 2.0f to the
+        // second.
+        float high = Float.intBitsToFloat((int) (packed >> 32));
+        ((SampleWindow) this.info).add(high, timeNanos);
+        float low = Float.intBitsToFloat((int) (packed & 0xffffffffL));
+        ((SampleWindow) this.stream).add(low, timeNanos);
+    }
+
+    /**
+     * This form holds the OutgoingFile in info and its open InputStream in stream, and offset
+     * starts at 0.
+     */
+    public ActiveTransfer(OutgoingFile info, InputStream input) {
+        KotlinIntrinsics.checkParameter(input, "input");
+        this.info = info;
+        this.stream = input;
+    }
+}

@@ -1,0 +1,12 @@
+package app.bridge2;
+
+import java.util.List;
+
+import app.support.Lists;
+
+public abstract class Features {
+    /**
+     * Fixed list of the seven feature names, built once and shared.
+     */
+    public static final List FEATURES = Lists.of(new String[]{"battery", "reply", "ring", "share", "files", "island", "pro"});
+}

@@ -1,0 +1,42 @@
+package app.bridge2;
+
+import java.util.Set;
+
+/**
+ * Message carrying the peer's feature names. Duplicate names collapse, and the order of the list
+ * is not kept.
+ */
+public final class Features2 implements Message {
+public final Set features;
+
+    public Features2(Set features) {
+        this.features = features;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof Features2)) {
+            return false;
+        }
+        Features2 that = (Features2) other;
+        if (!d7.k_2.a(features, that.features)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // features is assumed non-null; parse always supplies a set, even when the list is missing
+        // or unreadable.
+        return features.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "Features(features=" + features + ")";
+    }
+}

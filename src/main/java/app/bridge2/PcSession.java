@@ -1,0 +1,570 @@
+package app.bridge2;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import androidx.lifecycle.w0_2;
+
+import com.evdetia.selvedex.R;
+import com.evdetia.selvedex.bridge.SelvedexListenerService;
+
+import app.bridge.BackgroundJob;
+import app.bridge.PcLink;
+import app.bridge.SendItem;
+import app.bridge.ServiceTask;
+import app.bridge.TransferNotifier;
+import app.collect.Sets;
+import app.core.BatteryState;
+import app.core.ErrorLogger;
+import app.dispatch.TransportHelper;
+import app.function.ResultSupplier;
+import app.host.HostContext;
+import app.invite.PairingOffer;
+import app.json.JsonHelper;
+import app.json.JsonMap;
+import app.json.JsonNumber;
+import app.json.JsonScalar;
+import app.json.JsonValue;
+import app.notify.NotifyTask;
+import app.pairing.HashUtils;
+import app.pairing.PairingHandshake;
+import app.pairing3.ShareTask;
+import app.runtime.KotlinIntrinsics;
+import app.support.JsonBuilder;
+import app.support.Resources;
+import app.support.Scheduler;
+import app.support.Sockets;
+import app.text.TextCharsets;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.LinkedBlockingDeque;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * One link to a paired PC: runSession reads and dispatches frames on the calling thread, and a
+ * separate sender thread is started for outgoing frames.
+ */
+public final class PcSession {
+    /**
+     * Zero-length outbox entry queued when the PC cancels one of our outgoing files.
+     */
+    public static final byte[] EMPTY_PAYLOAD = new byte[0];
+    /**
+     * 20 seconds, that is 20,000,000,000 nanoseconds.
+     */
+    public static final long TIMEOUT_NANOS = TimeUnit.SECONDS.toNanos(20L);
+
+    public final HostContext host;
+    public final PcLink listener;
+    public final ResultSupplier source;
+    public final TransportHelper handler;
+    /**
+     * Volatile because the reader thread replaces it while other threads call hasFeature; it is
+     * reset to empty whenever the link ends.
+     */
+    public volatile Set features;
+    public final Object lock;
+
+    public final LinkedBlockingDeque outbox;
+    public final LinkedBlockingDeque pendingTransfers;
+    /**
+     * Ids of our outgoing files that the PC may still cancel; a FileCancel for any other id goes
+     * to the handler as an incoming file.
+     */
+    public final ConcurrentHashMap.KeySetView activeIds;
+    /**
+     * Status recorded per file id before pumpTransfer reaches that file; reportFailure removes it.
+     */
+    public final ConcurrentHashMap results;
+
+    /**
+     * At most one file is sent at a time; further files wait in pendingTransfers.
+     */
+    public ActiveTransfer activeTransfer;
+    public volatile Socket socket;
+    public volatile boolean notified;
+    public volatile boolean running;
+
+    public PcSession(HostContext host, PcLink listener, ServiceTask source, TransportHelper handler) {
+        this.host = host;
+        this.listener = listener;
+        this.source = source;
+        this.handler = handler;
+        this.features = Sets.EMPTY;
+        this.lock = new Object();
+        this.outbox = new LinkedBlockingDeque();
+        this.pendingTransfers = new LinkedBlockingDeque();
+        ConcurrentHashMap.KeySetView keySet = ConcurrentHashMap.newKeySet();
+        KotlinIntrinsics.requireValue(keySet, "newKeySet(...)");
+        this.activeIds = keySet;
+        this.results = new ConcurrentHashMap();
+    }
+
+    /**
+     * A failing close is only logged, and activeTransfer is cleared in every case.
+     */
+    public final void closeTransfer(ActiveTransfer transfer) {
+        try {
+            ((InputStream) transfer.stream).close();
+        } catch (Throwable error) {
+            ErrorLogger.log(error);
+        }
+        this.activeTransfer = null;
+    }
+
+    public final boolean hasFeature(String feature) {
+        KotlinIntrinsics.checkParameter(feature, "feature");
+        return this.features.contains(feature);
+    }
+
+    /**
+     * Fails the current file and then every queued file, using the recorded state as the reason,
+     * or "disconnected" if none.
+     */
+    public final void cancelAll() {
+        ActiveTransfer current = this.activeTransfer;
+        ConcurrentHashMap statuses = this.results;
+        if (current != null) {
+            closeTransfer(current);
+            String id = ((OutgoingFile) current.info).id;
+            TransferStatus status = (TransferStatus) statuses.get(id);
+            String reason = "disconnected";
+            if (status != null) {
+                String state = status.state;
+                if (state != null) {
+                    reason = state;
+                }
+            }
+            reportFailure(id, reason);
+        }
+        while (true) {
+            OutgoingFile file = (OutgoingFile) this.pendingTransfers.pollFirst();
+            if (file == null) {
+                return;
+            }
+            String id = file.id;
+            TransferStatus status = (TransferStatus) statuses.get(id);
+            String reason = "disconnected";
+            if (status != null) {
+                String state = status.state;
+                if (state != null) {
+                    reason = state;
+                }
+            }
+            reportFailure(id, reason);
+        }
+    }
+
+    /**
+     * Each call does one step: start the next file, fail a file with a recorded status, end it, or
+     * send one chunk. It returns false only when nothing is active and the queue is empty.
+     */
+    public final boolean pumpTransfer(ShareTask task) {
+        ActiveTransfer current = this.activeTransfer;
+        PcLink link = this.listener;
+        ConcurrentHashMap statuses = this.results;
+        if (current == null) {
+            OutgoingFile file = (OutgoingFile) this.pendingTransfers.pollFirst();
+            if (file == null) {
+                return false;
+            }
+            String id = file.id;
+            // A status that already exists fails the file before its stream is opened, so no
+            // file_start is sent.
+            TransferStatus status = (TransferStatus) statuses.remove(id);
+            if (status != null) {
+                reportFailure(id, status.state);
+                return true;
+            }
+            InputStream stream;
+            try {
+                // The stream is opened only here, when the transfer starts; any exception fails
+                // the file with "failed".
+                stream = (InputStream) file.source.invoke();
+            } catch (Exception e) {
+                reportFailure(id, "failed");
+                return true;
+            }
+            this.activeTransfer = new ActiveTransfer(file, stream);
+            byte[] pingFrame = OutgoingMessages.pingFrame;
+            String name = file.name;
+            long size = file.size;
+            String mime = file.mime;
+            KotlinIntrinsics.checkParameter(id, "id");
+            KotlinIntrinsics.checkParameter(name, "name");
+            w0_2 builder = new w0_2(1);
+            builder.b(JsonHelper.ofString("file_start"), "type");
+            builder.b(JsonHelper.ofString(id), "id");
+            builder.b(JsonHelper.ofString(name), "name");
+            JsonBuilder.putNumber(builder, "size", size);
+            if (mime != null) {
+                builder.b(JsonHelper.ofString(mime), "mime");
+            }
+            byte[] bytes = builder.a().toString().getBytes(TextCharsets.UTF_8);
+            KotlinIntrinsics.requireValue(bytes, "getBytes(...)");
+            task.send(bytes);
+            // Progress starts at 0 of the declared size.
+            link.notifySending(file.id, 0L, file.size);
+            return true;
+        }
+        OutgoingFile file = (OutgoingFile) current.info;
+        String id = file.id;
+        TransferStatus status = (TransferStatus) statuses.get(id);
+        if (status != null) {
+            String state = status.state;
+            // Only cancelled statuses send file_cancel to the PC; a status stored from the PC's
+            // own FileCancel has cancelled false and is not sent back.
+            if (status.cancelled) {
+                byte[] pingFrame = OutgoingMessages.pingFrame;
+                task.send(OutgoingMessages.fileCancelMessage(id, state));
+            }
+            closeTransfer(current);
+            reportFailure(id, state);
+            return true;
+        }
+        // A remaining count of 0 or less ends the file, so a zero-size file gets file_start
+        // followed directly by file_end.
+        long remaining = file.size - current.offset;
+        if (remaining <= 0L) {
+            byte[] pingFrame = OutgoingMessages.pingFrame;
+            KotlinIntrinsics.checkParameter(id, "id");
+            LinkedHashMap map = new LinkedHashMap();
+            JsonValue typeValue = (JsonValue) HashUtils.putString("file_end", "element", map, "type");
+            JsonValue idValue = (JsonValue) HashUtils.putString(id, "element", map, "id");
+            byte[] bytes = new JsonMap(map).toString().getBytes(TextCharsets.UTF_8);
+            KotlinIntrinsics.requireValue(bytes, "getBytes(...)");
+            task.send(bytes);
+            closeTransfer(current);
+            this.activeIds.remove(id);
+            SelvedexListenerService service = link.service;
+            // The SendItem is removed, so the notification and its payload callback run at most
+            // once per id.
+            SendItem item = (SendItem) service.pendingNotifications.remove(id);
+            if (item == null) {
+                return true;
+            }
+            ConcurrentHashMap transfers = TransferNotifier.activeTransfers;
+            String deviceName = link.getDeviceName();
+            String name = item.name;
+            KotlinIntrinsics.checkParameter(name, "name");
+            TransferNotifier.activeTransfers.remove(id);
+            if (TransferNotifier.canNotify(service)) {
+                NotificationManager manager = TransferNotifier.notificationManager(service);
+                if (manager != null) {
+                    Notification notification = new Notification.Builder(service, "file_progress")
+                            .setSmallIcon(R.drawable.ic_stat_selvedex)
+                            .setContentTitle("Sent " + name + " to " + (deviceName == null ? "your PC" : deviceName))
+                            .setAutoCancel(true)
+                            .setTimeoutAfter(4000L).build();
+                    KotlinIntrinsics.requireValue(notification, "build(...)");
+                    try {
+                        manager.notify(TransferNotifier.notificationId(id), notification);
+                    } catch (Throwable error) {
+                        ErrorLogger.log(error);
+                    }
+                }
+            }
+            // The callback runs even when no notification could be shown.
+            item.payload.invoke();
+            return true;
+        }
+        // Chunks are at most 46080 bytes. Example: 100000 bytes go out as 46080, 46080 and 7840. A
+        // full chunk is 61440 Base64 characters.
+        int length = (int) Math.min(remaining, 46080L);
+        byte[] buffer = new byte[length];
+        int total = 0;
+        try {
+            InputStream stream = (InputStream) current.stream;
+            // The read loops because a single read may return fewer bytes than asked for; it stops
+            // early only at end of stream.
+            while (total < length) {
+                int read = stream.read(buffer, total, length - total);
+                if (read < 0) {
+                    break;
+                }
+                total += read;
+            }
+        } catch (Exception e) {
+            // -1 marks a read error, so it is handled like a stream that yields no bytes.
+            total = -1;
+        }
+        // No bytes while the declared size is not yet reached means the stream is shorter than its
+        // size, or a read failed; either way the PC is told "failed".
+        if (total <= 0) {
+            byte[] pingFrame = OutgoingMessages.pingFrame;
+            task.send(OutgoingMessages.fileCancelMessage(id, "failed"));
+            closeTransfer(current);
+            reportFailure(id, "failed");
+            return true;
+        }
+        byte[] pingFrame = OutgoingMessages.pingFrame;
+        long offset = current.offset;
+        KotlinIntrinsics.checkParameter(id, "id");
+        LinkedHashMap map = new LinkedHashMap();
+        JsonValue typeValue = (JsonValue) HashUtils.putString("file_chunk", "element", map, "type");
+        JsonValue idValue = (JsonValue) HashUtils.putString(id, "element", map, "id");
+        Long boxedOffset = offset;
+        int flags = JsonHelper.flags;
+        // The offset is the position of this chunk's first byte; current.offset advances only
+        // after the send.
+        JsonValue offsetValue = (JsonValue) map.put("offset", new JsonNumber(boxedOffset, false));
+        LinkedHashSet checksums = Checksums.values;
+        Base64.Encoder encoder = Base64.getUrlEncoder().withoutPadding();
+        // The buffer is copied only on a short read, so the encoded data length always equals
+        // total.
+        byte[] chunk = (total == length) ? buffer : Arrays.copyOf(buffer, total);
+        KotlinIntrinsics.requireValue(chunk, "copyOf(...)");
+        String encoded = encoder.encodeToString(chunk);
+        KotlinIntrinsics.requireValue(encoded, "encodeToString(...)");
+        JsonScalar data = JsonHelper.ofString(encoded);
+        KotlinIntrinsics.checkParameter(data, "element");
+        JsonValue dataValue = (JsonValue) map.put("data", data);
+        byte[] bytes = new JsonMap(map).toString().getBytes(TextCharsets.UTF_8);
+        KotlinIntrinsics.requireValue(bytes, "getBytes(...)");
+        task.send(bytes);
+        current.offset += total;
+        link.notifySending(id, current.offset, file.size);
+        return true;
+    }
+
+    /**
+     * activeIds and results are cleared first, so a later FileCancel for this id is routed to the
+     * handler. The failure notice shows only if a SendItem is still pending.
+     */
+    public final void reportFailure(String id, String reason) {
+        this.activeIds.remove(id);
+        this.results.remove(id);
+        KotlinIntrinsics.checkParameter(id, "id");
+        PcLink link = this.listener;
+        SelvedexListenerService service = link.service;
+        SendItem item = (SendItem) service.pendingNotifications.remove(id);
+        if (item == null) {
+            return;
+        }
+        ConcurrentHashMap transfers = TransferNotifier.activeTransfers;
+        String name = item.name;
+        String deviceName = link.getDeviceName();
+        TransferNotifier.showFailure(service, id,
+                "Couldn't send " + name + " to " + (deviceName == null ? "your PC" : deviceName), reason,
+                link.getDeviceName());
+        item.payload.invoke();
+    }
+
+    /**
+     * No wait happens if wakeUp has already fired or the session is stopped. Clearing notified
+     * afterwards means each wakeUp releases one wait. An interrupt is only logged.
+     */
+    public final void awaitWakeup(long timeoutMillis) {
+        Object monitor = this.lock;
+        synchronized (monitor) {
+            if (!this.notified && this.running) {
+                try {
+                    monitor.wait(timeoutMillis);
+                } catch (Throwable error) {
+                    ErrorLogger.log(error);
+                }
+            }
+            this.notified = false;
+        }
+    }
+
+    /**
+     * Only the newest 20 entries are kept, and older ones are dropped from the front. wakeUp is
+     * signalled only while no socket is set.
+     */
+    public final void enqueue(byte[] payload) {
+        KotlinIntrinsics.checkParameter(payload, "payload");
+        this.outbox.addLast(new TimedPayload(payload, System.nanoTime()));
+        while (this.outbox.size() > 20) {
+            this.outbox.pollFirst();
+        }
+        if (this.socket == null) {
+            wakeUp();
+        }
+    }
+
+    public final void runSession(PairingOffer offer, String host) throws IOException, HandshakeException {
+        Sets empty = Sets.EMPTY;
+        Socket connection = Sockets.connect(offer.hosts, host);
+        // The socket is stored before the handshake, so disconnect can close it while the
+        // handshake is still running.
+        this.socket = connection;
+        try {
+            PairingHandshake handshake = new PairingHandshake((byte[]) offer.secret, (String) offer.deviceId,
+                    (String) offer.nonce, false);
+            OutputStream outputStream = connection.getOutputStream();
+            KotlinIntrinsics.requireValue(outputStream, "getOutputStream(...)");
+            ProtocolCodec.writeFrame(outputStream, (byte[]) handshake.hello);
+            InputStream inputStream = connection.getInputStream();
+            KotlinIntrinsics.requireValue(inputStream, "getInputStream(...)");
+            BatteryState welcome = handshake.verifyWelcome(ProtocolCodec.readFrame(inputStream));
+            FrameCipher cipher = (FrameCipher) welcome.first;
+            String deviceName = (String) welcome.second;
+            // Features stay empty until the PC sends its Features2 message.
+            this.features = empty;
+            // 30 × 2500 = 75000 ms read timeout; without a frame for 75 s, readFrame throws and
+            // the session ends.
+            connection.setSoTimeout((int) (30L * 2500));
+            this.listener.onConnectionStateChanged(ConnectionState.Connected, deviceName);
+            // The sender thread starts only after Connected has been reported.
+            Thread sender = Scheduler.start("selvedex-bridge-send", new BackgroundJob(connection, this, cipher, 2), 21);
+            try {
+                InputStream input = connection.getInputStream();
+                while (true) {
+                    KotlinIntrinsics.checkNotNull(input);
+                    byte[] frame = ProtocolCodec.readFrame(input);
+                    Message message = MessageParser.parse(cipher.encrypt(frame));
+                    if (message instanceof Action) {
+                        this.listener.handleAction(((Action) message).targetId, ((Action) message).action);
+                    } else if (message instanceof Features2) {
+                        this.features = ((Features2) message).features;
+                        byte[] pingFrame = OutgoingMessages.pingFrame;
+                        // Our own feature list is queued in reply to each Features2 from the PC.
+                        enqueue(OutgoingMessages.featuresMessage((List) this.source.snapshot()));
+                        this.listener.refreshBattery(((Features2) message).features);
+                    } else if (message instanceof Reply) {
+                        PcLink link = this.listener;
+                        String targetId = ((Reply) message).targetId;
+                        String text = ((Reply) message).text;
+                        Context context = link.service;
+                        context.getMainExecutor().execute(new NotifyTask(context, targetId, text, 1));
+                    } else if (message instanceof Ring) {
+                        this.listener.setPersistent(((Ring) message).on);
+                    } else if (message instanceof Share) {
+                        this.listener.showTextNotification(((Share) message).text);
+                    } else if (message instanceof FileStart) {
+                        String fileId = ((FileStart) message).id;
+                        String response = this.handler.receiveFile(((FileStart) message).id,
+                                ((FileStart) message).name, ((FileStart) message).size, ((FileStart) message).mime);
+                        if (response == null) {
+                            response = null;
+                        }
+                        if (response != null) {
+                            enqueue(OutgoingMessages.fileCancelMessage(fileId, response));
+                        }
+                    } else if (message instanceof FileChunk) {
+                        String fileId = ((FileChunk) message).id;
+                        String response = this.handler.receiveChunk(((FileChunk) message).id,
+                                ((FileChunk) message).offset, ((FileChunk) message).data);
+                        if (response != null) {
+                            enqueue(OutgoingMessages.fileCancelMessage(fileId, response));
+                        }
+                    } else if (message instanceof FileEnd) {
+                        String fileId = ((FileEnd) message).id;
+                        String response = this.handler.finishFile(fileId);
+                        if (response != null) {
+                            enqueue(OutgoingMessages.fileCancelMessage(fileId, response));
+                        }
+                    } else if (message instanceof Card) {
+                        this.listener.showNotification(((Card) message).card, ((Card) message).sentAt);
+                    } else if (message instanceof CardRemoved) {
+                        this.listener.removeNotification(((CardRemoved) message).cardId);
+                    } else if (message instanceof Pro) {
+                        this.listener.startTrial(((Pro) message).active);
+                    } else if (message instanceof FileCancel) {
+                        String fileId = ((FileCancel) message).id;
+                        String reason = ((FileCancel) message).reason;
+                        // An empty reason becomes "failed" for our outgoing files and "cancelled"
+                        // for incoming ones.
+                        if (reason.length() == 0) {
+                            reason = "failed";
+                        }
+                        // For an active outgoing id, the status is stored and an empty entry is
+                        // queued; pumpTransfer then fails the file on its next call.
+                        if (this.activeIds.contains(((FileCancel) message).id)) {
+                            this.results.put(fileId, new TransferStatus(reason, false));
+                            this.outbox.addLast(new TimedPayload(EMPTY_PAYLOAD, System.nanoTime()));
+                        } else {
+                            String discardReason = ((FileCancel) message).reason;
+                            if (discardReason.length() == 0) {
+                                discardReason = "cancelled";
+                            }
+                            this.handler.discardFile(((FileCancel) message).id, discardReason);
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                // Any Exception, including the read timeout or a closed socket, ends the session
+                // normally. The socket is closed, the sender is interrupted and given up to 2 s,
+                // and partial incoming files are discarded.
+                this.features = empty;
+                try {
+                    connection.close();
+                } catch (Throwable closeError) {
+                    ErrorLogger.log(closeError);
+                }
+                sender.interrupt();
+                try {
+                    sender.join(2000L);
+                } catch (Throwable joinError) {
+                    ErrorLogger.log(joinError);
+                }
+                this.handler.discardAll();
+            } catch (Throwable error) {
+                // Non-Exception throwables get the same cleanup and are then rethrown.
+                this.features = empty;
+                try {
+                    connection.close();
+                } catch (Throwable closeError) {
+                    ErrorLogger.log(closeError);
+                }
+                sender.interrupt();
+                try {
+                    sender.join(2000L);
+                } catch (Throwable joinError) {
+                    ErrorLogger.log(joinError);
+                }
+                this.handler.discardAll();
+                throw error;
+            }
+        } catch (Throwable error) {
+            // The connection is closed, any close error is attached as suppressed, and the
+            // original throwable is rethrown.
+            try {
+                throw error;
+            } finally {
+                Resources.closeSuppressed(connection, error);
+            }
+        }
+        connection.close();
+    }
+
+    /**
+     * Setting running to false first stops awaitWakeup from starting a new wait; closing the
+     * socket makes the blocking read throw so runSession ends.
+     */
+    public final synchronized void disconnect() {
+        this.running = false;
+        try {
+            Socket socket = this.socket;
+            if (socket != null) {
+                socket.close();
+            }
+        } catch (Throwable error) {
+            ErrorLogger.log(error);
+        }
+        wakeUp();
+    }
+
+    /**
+     * notified is set under lock, so a wakeUp that comes before awaitWakeup is not lost.
+     */
+    public final void wakeUp() {
+        Object monitor = this.lock;
+        synchronized (monitor) {
+            this.notified = true;
+            monitor.notifyAll();
+        }
+    }
+}

@@ -1,0 +1,445 @@
+package app.compose;
+
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
+import android.view.ViewManager;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import app.bridge.BridgeStore;
+import app.bridge.CallFoundResult;
+import app.bridge.CallTarget;
+import app.bridge.ConnectionRegistry;
+import app.bridge.NoCapablePc;
+import app.bridge.NoConnectedPc;
+import app.bridge.NoSavedPc;
+import app.bridge.PcLink;
+import app.bridge.SavedPc;
+import app.bridge.Status;
+import app.bridge.StatusHolder;
+
+import app.bridge2.Capabilities;
+import app.bridge2.ConnectionState;
+import app.bridge2.OutgoingMessages;
+
+import app.callbacks.CallbackOwner;
+
+import app.delivery.Gesture;
+import app.delivery.IslandStateAction;
+import app.delivery.NotificationRouter;
+import app.delivery.TimeoutAdjustAction;
+
+import app.dispatch.ActionDispatcher;
+
+import app.island.anim.ActionSwitch;
+
+import app.support.Lists;
+
+import com.evdetia.selvedex.bridge.SelvedexListenerService;
+import com.evdetia.selvedex.island.IslandService;
+
+import app.lang.BooleanRef;
+import app.lang.FunctionBase;
+import app.lang.KotlinIntrinsics;
+
+import app.function.ActionFunction;
+
+import app.table.ObjectTable;
+
+import app.geometry.TimeEvent;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import app.selvedex.cache.InputContext;
+import app.selvedex.cache.TextFocusState;
+
+import app.host.ActivityHost;
+import app.host.HostJob;
+
+import app.node.NodeLookup;
+
+import app.textdata.ValueEquality;
+
+import app.base.ErrorLogger;
+import app.base.UnitValue;
+
+import app.coroutines.CoroutineLauncher;
+import app.coroutines.ErrorSink;
+
+import app.observe.ObservationKey;
+
+import app.target.TargetKey;
+import app.target.TargetNode;
+
+import app.input.TextFieldState;
+import app.input.TextInputEvent;
+import app.input.TextInputRequest;
+
+import app.keyevent.KeyEventUtils;
+import app.keyevent.KeyEventWrapper;
+
+import app.keyboard.KeyBinding;
+import app.keyboard.KeyHandlerState;
+import app.keyboard.KeyboardController;
+import app.keyboard.DeadKeyState;
+
+import app.errors.InitializationException;
+
+/**
+ * One function type serving several callbacks. kind picks the behaviour and fixes what the
+ * receiver and argument must be; a mismatched pair fails with ClassCastException.
+ */
+public final class LambdaDispatcher extends FunctionBase implements ActionFunction {
+    public final int kind;
+
+    public LambdaDispatcher(int numFunctionalInterfaceMethodParameters, Object receiver, Class owner, String name, String signature, int arity, int flags, int kind) {
+        super(numFunctionalInterfaceMethodParameters, receiver, owner, name, signature, arity, flags);
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        UnitValue unit = UnitValue.INSTANCE;
+        Object receiver = this.receiver;
+        switch (this.kind) {
+            case 0: {
+                long position = ((TimeEvent) object).packedValue;
+                ProcessNode node = (ProcessNode) receiver;
+                // The job is launched only when a node for TargetKey is found; otherwise the event
+                // is dropped.
+                TargetNode target = (TargetNode) NodeLookup.findByKey(node, TargetKey.INSTANCE);
+                if (target != null) {
+                    ProcessAction action = new ProcessAction(node, position);
+                    CoroutineLauncher.launch(node.coroutineScope(), null, new ProcessJob(node, position, target, action, null), 3);
+                }
+                return unit;
+            }
+            case 1: {
+                ((CallbackOwner) receiver).callbacks.add((ActionFunction) object);
+                return unit;
+            }
+            case 2: {
+                int intValue = ((Number) object).intValue();
+                SelvedexListenerService service = (SelvedexListenerService) receiver;
+                int oldState = service.callState;
+                // callState is updated before the island is told, so the island sees the new
+                // state.
+                service.callState = intValue;
+                NotificationRouter island = service.island;
+                if (island == null) {
+                    KotlinIntrinsics.throwUninitialized("island");
+                    throw null;
+                }
+                island.handleCallEvent(intValue, service.callerName);
+                // A new call id is made only when entering state 1 from another state, and in
+                // state 2 only if none exists. One call therefore keeps the same id across both
+                // states.
+                if (intValue == 1) {
+                    if (oldState != 1) {
+                        service.callerNumber = "call-" + System.currentTimeMillis();
+                    }
+                    service.sendCallEvent();
+                } else if (intValue == 2) {
+                    if (service.callerNumber == null) {
+                        service.callerNumber = "call-" + System.currentTimeMillis();
+                    }
+                    service.sendCallEvent();
+                } else {
+                    // Any other state ends the call. The ended message is sent only when
+                    // forwarding is on (default true) and an id exists; then id and name are
+                    // cleared.
+                    BridgeStore store = service.store;
+                    if (store == null) {
+                        KotlinIntrinsics.throwUninitialized("store");
+                        throw null;
+                    }
+                    if (store.prefs.getBoolean("forward_calls", true) && service.callerNumber != null) {
+                        service.broadcastToClients(OutgoingMessages.callMessage(12, service.callerNumber, "ended", null));
+                    }
+                    service.callerNumber = null;
+                    service.callerName = null;
+                }
+                return unit;
+            }
+            case 3: {
+                String feature = (String) object;
+                KotlinIntrinsics.checkParameter(feature, "p0");
+                SelvedexListenerService service = (SelvedexListenerService) receiver;
+                BridgeStore store = service.store;
+                if (store == null) {
+                    KotlinIntrinsics.throwUninitialized("store");
+                    throw null;
+                }
+                List savedPcs = store.savedPcs();
+                Object result;
+                // Outcome order: no saved PCs, then connected PCs supporting the feature, then
+                // connected but none capable, then none connected.
+                if (savedPcs.isEmpty()) {
+                    result = NoSavedPc.INSTANCE;
+                } else {
+                    Map statuses = ((StatusHolder) ConnectionRegistry.state.getValue()).statuses;
+                    // Saved PCs that are currently connected
+                    ArrayList connected = new ArrayList<>();
+                    Iterator iterator = savedPcs.iterator();
+                    while (iterator.hasNext()) {
+                        Object next = iterator.next();
+                        Status status = (Status) statuses.get(((SavedPc) next).id);
+                        // A PC with no status entry counts as not connected.
+                        if ((status != null ? status.state : null) == ConnectionState.Connected) {
+                            connected.add(next);
+                        }
+                    }
+                    // Connected PCs that support the requested feature
+                    ArrayList capable = new ArrayList<>();
+                    int connectedCount = connected.size();
+                    int index = 0;
+                    while (index < connectedCount) {
+                        Object item = connected.get(index);
+                        index++;
+                        SavedPc pc = (SavedPc) item;
+                        PcLink link = (PcLink) service.links.get(pc.id);
+                        // A connected PC without a link, or without a feature set, counts as not
+                        // capable.
+                        if (link != null) {
+                            Capabilities features = link.features;
+                            if (features != null && features.supports(feature)) {
+                                capable.add(item);
+                            }
+                        }
+                    }
+                    if (!capable.isEmpty()) {
+                        ArrayList targets = new ArrayList<>(app.collections.CollectionUtils2.sizeOrDefault(capable, 10));
+                        int capableCount = capable.size();
+                        int position = 0;
+                        while (position < capableCount) {
+                            Object item = capable.get(position);
+                            position++;
+                            SavedPc pc = (SavedPc) item;
+                            String id = pc.id;
+                            Status status = (Status) statuses.get(id);
+                            String name;
+                            // The live status name wins; the saved name is used when the status or
+                            // its name is missing.
+                            if (status == null || (name = status.name) == null) {
+                                name = pc.name;
+                            }
+                            targets.add(new CallTarget(id, name));
+                        }
+                        result = new CallFoundResult(targets);
+                    } else {
+                        result = !connected.isEmpty() ? NoCapablePc.INSTANCE : NoConnectedPc.INSTANCE;
+                    }
+                }
+                return result;
+            }
+            case 4: {
+                Gesture gesture = (Gesture) object;
+                KotlinIntrinsics.checkParameter(gesture, "p0");
+                IslandService service = (IslandService) receiver;
+                int zeroValue = IslandService.ZERO_VALUE;
+                service.getClass();
+                long currentTimeMillis = System.currentTimeMillis();
+                // The mapping depends on Gesture ordinals, so reordering the enum changes the
+                // action sent. Ordinal 4 switches action instead of changing state, and any
+                // ordinal past 5 throws.
+                switch (gesture.ordinal()) {
+                    case 0:
+                        service.updateState(new IslandStateAction(0, currentTimeMillis));
+                        break;
+                    case 1:
+                        service.updateState(new IslandStateAction(1, currentTimeMillis));
+                        break;
+                    case 2:
+                        service.updateState(new IslandStateAction(2, currentTimeMillis));
+                        break;
+                    case 3:
+                        service.updateState(new IslandStateAction(3, currentTimeMillis));
+                        break;
+                    case 4:
+                        service.updateState(new ActionSwitch(7));
+                        break;
+                    case 5:
+                        service.updateState(new IslandStateAction(4, currentTimeMillis));
+                        break;
+                    default:
+                        throw new InitializationException();
+                }
+                return unit;
+            }
+            case 5: {
+                boolean booleanValue = ((Boolean) object).booleanValue();
+                IslandService service = (IslandService) receiver;
+                FrameLayout frameLayout = service.rootLayout;
+                // Without the root view or its params nothing happens, including the timeout
+                // update.
+                if (frameLayout != null) {
+                    WindowManager.LayoutParams layoutParams = service.layoutParams;
+                    if (layoutParams != null) {
+                        // Bit 8 is WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, and clearing it
+                        // lets the overlay take focus. Soft input mode 4,
+                        // SOFT_INPUT_STATE_VISIBLE, asks for the keyboard.
+                        if (booleanValue) {
+                            layoutParams.flags &= -9;
+                        } else {
+                            layoutParams.flags |= 8;
+                        }
+                        layoutParams.softInputMode = booleanValue ? 4 : 0;
+                        try {
+                            ViewManager viewManager = service.windowManager;
+                            if (viewManager != null) {
+                                viewManager.updateViewLayout(frameLayout, layoutParams);
+                            }
+                        } catch (Throwable th) {
+                            // A failed layout update is logged, and the timeout adjustment still
+                            // runs.
+                            ErrorLogger.capture(th);
+                        }
+                        long currentTimeMillis = System.currentTimeMillis();
+                        service.updateState(new TimeoutAdjustAction(currentTimeMillis, booleanValue));
+                    }
+                }
+                return unit;
+            }
+            case 6: {
+                boolean booleanValue = ((Boolean) object).booleanValue();
+                ActivityHost host = (ActivityHost) receiver;
+                ObjectTable scatterMap = host.observedKeys;
+                if (booleanValue) {
+                    host.startObserving();
+                } else {
+                    // Jobs are launched only while an owner exists, but the table and active key
+                    // are cleared either way.
+                    if (host.owner != null) {
+                        // Cancel the job of every occupied slot in the table
+                        Object[] keys = scatterMap.entries;
+                        long[] metadata = scatterMap.metadata;
+                        // metadata holds one byte per slot, eight slots per long. The scan covers
+                        // groups 0 to metadataLimit = length - 2.
+                        int metadataLimit = metadata.length - 2;
+                        if (metadataLimit >= 0) {
+                            int i = 0;
+                            while (true) {
+                                long block = metadata[i];
+                                // The right side is the same 0x80 mask written in decimal. A group
+                                // is skipped only when every byte has its high bit set and its low
+                                // bit clear.
+                                if ((~block << 7 & block & 0x8080808080808080L) != -9187201950435737472L) {
+                                    // Gives 8 for every group before the last and 7 for the last.
+                                    // With metadataLimit 2, i = 0 gives 8 - 0 = 8 and i = 2 gives
+                                    // 8 - 1 = 7.
+                                    int loopCount = 8 - (~(i - metadataLimit) >>> 31);
+                                    for (int bitIndex = 0; bitIndex < loopCount; bitIndex++) {
+                                        // A byte below 128 marks an occupied slot. Its key sits at
+                                        // 8 * i + bitIndex, so group 2, byte 3 is entry 19.
+                                        if ((block & 0xffL) < 128L) {
+                                            ObservationKey observationKey = (ObservationKey) keys[(i << 3) + bitIndex];
+                                            CoroutineLauncher.launch(host.coroutineScope(), null, new HostJob(host, observationKey, null, 0), 3);
+                                        }
+                                        block >>= 8;
+                                    }
+                                    // Only the last group has fewer than eight slots, so this ends
+                                    // the scan there.
+                                    if (loopCount != 8) {
+                                        break;
+                                    }
+                                }
+                                if (i == metadataLimit) {
+                                    break;
+                                }
+                                i++;
+                            }
+                        }
+                        ObservationKey observationKey = host.activeKey;
+                        if (observationKey != null) {
+                            // The active key gets its own job, with final argument 1 instead of 0.
+                            CoroutineLauncher.launch(host.coroutineScope(), null, new HostJob(host, observationKey, null, 1), 3);
+                        }
+                    }
+                    scatterMap.clear();
+                    host.activeKey = null;
+                }
+                return unit;
+            }
+            case 7: {
+                ((ErrorSink) receiver).onError((Throwable) object);
+                return unit;
+            }
+            default: {
+                KeyEvent nativeKeyEvent = ((KeyEventWrapper) object).nativeKeyEvent;
+                KeyboardController controller = (KeyboardController) receiver;
+                boolean handled = false;
+                TextFocusState textFocusState = controller.focusState;
+                boolean editable = controller.editable;
+                TextInputEvent textInputEvent = null;
+                // Only key-down events (action 0) carrying a non-control character are typed. Keys
+                // without a character report 0, which is a control character, so they fall through
+                // to bindings.
+                if (nativeKeyEvent.getAction() == 0 && !Character.isISOControl(nativeKeyEvent.getUnicodeChar())) {
+                    DeadKeyState deadKeyState = controller.deadKeys;
+                    int unicodeChar = nativeKeyEvent.getUnicodeChar();
+                    Integer codePoint;
+                    // The top bit is KeyCharacterMap.COMBINING_ACCENT; the lower 31 bits hold the
+                    // accent.
+                    if ((0x80000000 & unicodeChar) != 0) {
+                        // Dead key: keep it to combine with the next character
+                        deadKeyState.pendingDeadChar = unicodeChar & 0x7fffffff;
+                        codePoint = null;
+                    } else {
+                        Integer pendingDeadChar = deadKeyState.pendingDeadChar;
+                        if (pendingDeadChar != null) {
+                            deadKeyState.pendingDeadChar = null;
+                            int deadChar = KeyCharacterMap.getDeadChar(pendingDeadChar, unicodeChar);
+                            // If the accent cannot combine with this character, getDeadChar
+                            // returns 0. The plain character is then typed and the accent is
+                            // dropped.
+                            codePoint = deadChar != 0 ? deadChar : unicodeChar;
+                        } else {
+                            codePoint = unicodeChar;
+                        }
+                    }
+                    if (codePoint != null) {
+                        textInputEvent = new TextInputEvent(1, new StringBuilder().appendCodePoint(codePoint.intValue()).toString());
+                    }
+                }
+                // A typed character is consumed only when the field is editable. Otherwise the key
+                // is unhandled and bindings are not tried.
+                if (textInputEvent != null) {
+                    if (editable) {
+                        controller.sendCommands(Lists.listOf(textInputEvent));
+                        textFocusState.pending = null;
+                        handled = true;
+                    }
+                } else if (KeyEventUtils.keyEventType(nativeKeyEvent) == 2) {
+                    KeyBinding keyBinding = controller.keyMapping.map(nativeKeyEvent);
+                    if (keyBinding != null) {
+                        // Bindings that change text are skipped when the field is not editable.
+                        if (!keyBinding.modifiesText || editable) {
+                            BooleanRef booleanRef = new BooleanRef();
+                            booleanRef.element = true;
+                            ActionDispatcher action = new ActionDispatcher(keyBinding, controller, booleanRef, 14);
+                            TextInputRequest snapshot = controller.value;
+                            TextFieldState textFieldState = controller.fieldState;
+                            InputContext context = new InputContext(snapshot, textFieldState, controller.layoutState.current(), textFocusState);
+                            action.invoke(context);
+                            // onValueChange fires only when the action changed the text or the
+                            // selection.
+                            if (!ValueEquality.equalsRange(context.selection, snapshot.selection) || !KotlinIntrinsics.areEqual(context.text, snapshot.text)) {
+                                controller.onValueChange.invoke(TextInputRequest.copyWith(snapshot, context.text, context.selection, 4));
+                            }
+                            KeyHandlerState handlerState = controller.handlerState;
+                            if (handlerState != null) {
+                                handlerState.handled = true;
+                            }
+                            // The action may clear the flag to report the key as unhandled.
+                            handled = booleanRef.element;
+                        }
+                    }
+                }
+                return Boolean.valueOf(handled);
+            }
+        }
+    }
+}

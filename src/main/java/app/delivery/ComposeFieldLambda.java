@@ -1,0 +1,36 @@
+package app.delivery;
+
+public final class ComposeFieldLambda implements c7.e_2 {
+    public final int switching_field;
+    public final Object value;
+    public final long amount;
+
+    /**
+     * Only i2 selects the branch; i is ignored.
+     */
+    public ComposeFieldLambda(Object obj, long j, int i, int i2) {
+        this.switching_field = i2;
+        this.value = obj;
+        this.amount = j;
+    }
+
+    @Override
+    public final Object d(Object obj, Object obj2) {
+        int i = this.switching_field;
+        p0.p_2 $composer = (p0.p_2) obj;
+        // Cases 0 and 1 need value to be a String; any other switching_field needs an IslandItem,
+        // or the cast fails.
+        switch (i) {
+            case 0:
+                NotificationComposables.SymbolText((String) this.value, this.amount, $composer, p0.q_2.A(7));
+                break;
+            case 1:
+                NotificationComposables.CaptionText((String) this.value, this.amount, $composer, p0.q_2.A(1));
+                break;
+            default:
+                NotificationComposables.AvatarInitial((IslandItem) this.value, this.amount, $composer, p0.q_2.A(1));
+                break;
+        }
+        return o6.x_2.a;
+    }
+}

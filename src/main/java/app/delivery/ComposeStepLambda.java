@@ -1,0 +1,42 @@
+package app.delivery;
+
+public final class ComposeStepLambda implements c7.e_2 {
+    public final int switching_field;
+    public final IslandItem item;
+
+    /**
+     * Only i2 selects the branch; the first int parameter is ignored.
+     */
+    public ComposeStepLambda(IslandItem islandItem, int i, int i2) {
+        this.switching_field = i2;
+        this.item = islandItem;
+    }
+
+    @Override
+    public final Object d(Object obj, Object obj2) {
+        int i = this.switching_field;
+        p0.p_2 $composer = (p0.p_2) obj;
+        // 0, 1 and any other value draw the icon, 2 and 3 the timer progress, 4 the content.
+        switch (i) {
+            case 0:
+                NotificationComposables.NotificationIcon(this.item, $composer, p0.q_2.A(1));
+                break;
+            case 1:
+                NotificationComposables.NotificationIcon(this.item, $composer, p0.q_2.A(1));
+                break;
+            case 2:
+                NotificationComposables.TimerProgress(this.item, $composer, p0.q_2.A(1));
+                break;
+            case 3:
+                NotificationComposables.TimerProgress(this.item, $composer, p0.q_2.A(1));
+                break;
+            case 4:
+                NotificationComposables.NotificationContent(this.item, $composer, p0.q_2.A(1));
+                break;
+            default:
+                NotificationComposables.NotificationIcon(this.item, $composer, p0.q_2.A(1));
+                break;
+        }
+        return o6.x_2.a;
+    }
+}

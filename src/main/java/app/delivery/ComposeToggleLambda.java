@@ -1,0 +1,21 @@
+package app.delivery;
+
+public final class ComposeToggleLambda implements c7.e_2 {
+    public final long durationMs;
+    public final boolean foreground;
+
+    /**
+     * The int is ignored; this always draws WaveBars with the stored duration and foreground flag.
+     */
+    public ComposeToggleLambda(int i, long j, boolean z) {
+        this.durationMs = j;
+        this.foreground = z;
+    }
+
+    @Override
+    public final Object d(Object obj, Object obj2) {
+        p0.p_2 $composer = (p0.p_2) obj;
+        NotificationComposables.WaveBars(this.durationMs, this.foreground, $composer, p0.q_2.A(1));
+        return o6.x_2.a;
+    }
+}

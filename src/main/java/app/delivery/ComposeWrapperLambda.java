@@ -1,0 +1,50 @@
+package app.delivery;
+
+public final class ComposeWrapperLambda implements c7.e_2 {
+    public final int $changed;
+    public final c7.e_2 $content;
+    public final Object $enabled;
+    public final int $index;
+    public final Object $item;
+    public final int switching_field;
+
+    /**
+     * Sets switching_field 1; $changed comes from i2 and is later ORed with 1 before passing to A.
+     */
+    public ComposeWrapperLambda(Object obj, int i, v.z_2 state, x0.e_2 content, int i2) {
+        this.switching_field = 1;
+        this.$item = obj;
+        this.$index = i;
+        this.$enabled = state;
+        this.$content = content;
+        this.$changed = i2;
+    }
+
+    /**
+     * i3 is ignored; $changed holds i2 and reaches NotificationCard as an ordinary argument.
+     */
+    public ComposeWrapperLambda(IslandItem islandItem, int i, int i2, c7.c_2 actionFunction, c7.e_2 function2, int i3) {
+        this.switching_field = 0;
+        this.$item = islandItem;
+        this.$index = i;
+        this.$changed = i2;
+        // $enabled holds the action function here, but the state object in the other constructor.
+        this.$enabled = actionFunction;
+        this.$content = function2;
+    }
+
+    @Override
+    public final Object d(Object obj, Object obj2) {
+        int i = this.switching_field;
+        p0.p_2 $composer = (p0.p_2) obj;
+        switch (i) {
+            case 0:
+                NotificationComposables.NotificationCard((IslandItem) this.$item, this.$index, this.$changed, (c7.c_2) this.$enabled, this.$content, $composer, p0.q_2.A(1));
+                break;
+            default:
+                v.j_2.b(this.$item, this.$index, (v.z_2) this.$enabled, (x0.e_2) this.$content, $composer, p0.q_2.A(this.$changed | 1));
+                break;
+        }
+        return o6.x_2.a;
+    }
+}

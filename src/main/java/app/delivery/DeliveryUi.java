@@ -1,0 +1,508 @@
+package app.delivery;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import app.action.ActionHandler;
+import app.action.UpdateBlock;
+import app.activity.ActivityResultParser;
+import app.collections.CollectionUtils;
+import app.collections.CollectionUtils2;
+import app.compose.ComposableLambda;
+import app.compose.ComposableLambdaKt;
+import app.core.Checks;
+import app.dispatch.ComposeDispatch;
+import app.dispatch.DispatchFunction;
+import flow.ContextLocal;
+import app.function.ActionFunction;
+import app.function.ResultSupplier;
+import app.kotlin.KotlinIntrinsics;
+import app.lang.ValuePair;
+import app.launch.LaunchHandle;
+import app.layout.ArrangementKt;
+import app.layout.ColumnKt;
+import app.layout.ColumnMeasurePolicy;
+import app.layout.RowColumnKt;
+import app.layout.RowMeasurePolicy;
+import app.layout.SizeKt;
+import app.layout.WeightModifier;
+import app.material.LocalTextStyles;
+import app.material.ScaffoldKt;
+import app.material.SurfaceKt;
+import app.material.SwitchKt;
+import app.material.TextKt;
+import app.material.TextStyles;
+import app.material.ThemeColors;
+import app.material.ThemeLocals;
+import app.math.Rounding;
+import app.notify.NotificationAccess;
+import app.pairing3.ComposableContent;
+import app.pairing3.ResultLambda;
+import app.runtime.Composer;
+import app.runtime.CompositionLocal;
+import app.runtime.CompositionLocalMap;
+import app.runtime.Empty;
+import app.runtime.EmptyValue;
+import app.runtime.MutableState;
+import app.runtime.RecomposeScope;
+import app.runtime.RuntimeFunctions;
+import app.shape.CornerShapes;
+import app.shape.RoundedShape;
+import app.support.ActivityResults;
+import app.support.EffectsKt;
+import app.support.FlowCollectors;
+import app.support.Lists;
+import app.support.MathUtils;
+import app.ui.Alignment;
+import app.ui.ComposedModifier;
+import app.ui.Modifier;
+import app.ui.ModifierCompanion;
+import app.ui.VerticalAlignment;
+import app.ui.node.ComposeNodeAction;
+import app.ui.node.ComposeNodeFactory;
+import app.ui.node.ComposeNodeHolder;
+import app.ui.node.ComposeNodeKey;
+import app.ui.node.ComposeNodeKeys;
+
+/**
+ * Compose screens for the delivery feature: a launcher-app picker, a title/subtitle row with a
+ * switch, and the setup screen. It also holds two geometry helpers. The static lambdas are built
+ * once in the static initializer and shared by every composition.
+ */
+public abstract class DeliveryUi {
+   public static final ComposableLambda content13;
+   public static final ComposableLambda dispatchContent3;
+   public static final ComposableLambda dispatchContent4;
+   public static final ComposableLambda content14;
+   public static final ComposableLambda content15;
+   public static final ComposableLambda content16;
+   public static final ComposableLambda content17;
+   public static final ComposableLambda content18;
+   public static final ComposableLambda content19;
+   public static final ComposableLambda content20;
+   public static final ComposableLambda content21;
+
+   /**
+    * Lists every launchable app except this one, with one entry per package, sorted by label. The
+    * current selection is kept in state. The app list and the selection are each computed only on
+    * first composition, so apps installed later, or a new initialSelection, show up only after
+    * this leaves and re-enters the composition.
+    */
+   public static final void showLauncherApps(Set initialSelection, ActionFunction onDone, ResultSupplier onCancel, Composer $composer, int $changed) {
+      $composer.startRestartGroup(-1182494347);
+      // Bits 4/2 record whether initialSelection changed and bits 32/16 whether onDone changed.
+      // onCancel is never compared here, so only the incoming $changed bits speak for it.
+      int $dirty = $changed | ($composer.changed(initialSelection) ? 4 : 2) | ($composer.changed(onDone) ? 32 : 16);
+      int index = 0;
+      // The body is skipped only when the low bit is clear and the masked flags equal 0x92,
+      // meaning all three parameter slots report unchanged.
+      if ($composer.shouldExecute($dirty & 1, ($dirty & 0x93) != 146)) {
+         Context context = (Context)$composer.consume(ContextLocal.localContext);
+         // rememberedValue reads slots by position. These remember blocks must keep this order and
+         // must never become conditional, or each would read another one's value.
+         Object remembered = $composer.rememberedValue();
+         EmptyValue empty = Empty.empty;
+         if (remembered == empty) {
+            PackageManager pm = context.getPackageManager();
+            // MAIN plus LAUNCHER matches only activities that show a launcher icon.
+            Iterable activities = pm.queryIntentActivities(new Intent("android.intent.action.MAIN")
+                  .addCategory("android.intent.category.LAUNCHER"), 0);
+            KotlinIntrinsics.checkNotNullExpressionValue(activities, "queryIntentActivities(...)");
+            ArrayList apps = new ArrayList<>(CollectionUtils2.sizeOrDefault(activities, 10));
+            for (ResolveInfo info : (Iterable<ResolveInfo>)activities) {
+               String packageName = info.activityInfo.packageName;
+               String label = info.loadLabel(pm).toString();
+               apps.add(new ValuePair(packageName, label));
+            }
+
+            // leave this app itself out of the list
+            ArrayList others = new ArrayList<>();
+            int size = apps.size();
+            int appIndex = 0;
+            while (appIndex < size) {
+               Object item = apps.get(appIndex);
+               appIndex++;
+               if (!KotlinIntrinsics.areEqual(((ValuePair)item).first, context.getPackageName())) {
+                  others.add(item);
+               }
+            }
+
+            // keep one entry per package
+            HashSet seen = new HashSet<>();
+            ArrayList distinct = new ArrayList<>();
+            int othersSize = others.size();
+            while (index < othersSize) {
+               Object item = others.get(index);
+               index++;
+               // A package can have several launcher activities. Only the first one seen is kept,
+               // and the later labels are dropped.
+               if (seen.add((String)((ValuePair)item).first)) {
+                  distinct.add(item);
+               }
+            }
+
+            // Mode 0 sorts by label, lowercased with Locale.ROOT. For example, "apple" lands
+            // before "Banana". The sorted list itself is the remembered value.
+            remembered = CollectionUtils.sortedWith(distinct, new AppSortComparator(0));
+            $composer.updateRememberedValue(remembered);
+         }
+
+         List all = (List)remembered;
+         Object selectedValue = $composer.rememberedValue();
+         if (selectedValue == empty) {
+            // initialSelection only seeds the state. Later toggles live in this state, not in the
+            // argument.
+            selectedValue = RuntimeFunctions.mutableStateOf(initialSelection);
+            $composer.updateRememberedValue(selectedValue);
+         }
+
+         MutableState selected = (MutableState)selectedValue;
+         Object queryValue = $composer.rememberedValue();
+         if (queryValue == empty) {
+            // The search query always starts empty.
+            queryValue = RuntimeFunctions.mutableStateOf("");
+            $composer.updateRememberedValue(queryValue);
+         }
+
+         MutableState query = (MutableState)queryValue;
+         ComposableLambda header = ComposableLambdaKt.rememberLambda(-921159635, new ActionHandler(5, onDone, selected), $composer);
+         ComposableLambda dismiss = ComposableLambdaKt.rememberLambda(1242456939, new ComposeDispatch(12, onCancel), $composer);
+         ComposableLambda body = ComposableLambdaKt.rememberLambda(192914504, new UpdateBlock(all, query, selected, 2), $composer);
+         ScaffoldKt.Scaffold(
+            onCancel,
+            header,
+            null,
+            dismiss,
+            dispatchContent3,
+            body,
+            null,
+            0L,
+            0L,
+            0L,
+            0L,
+            0.0F,
+            null,
+            $composer,
+            1772598
+         );
+      } else {
+         $composer.skipToGroupEnd();
+      }
+
+      // On recomposition the scope re-enters with the same three arguments and the original
+      // $changed.
+      RecomposeScope scope = $composer.endRestartGroup();
+      if (scope != null) {
+         scope.block = new UpdateBlock(initialSelection, onDone, onCancel, $changed, 3);
+      }
+   }
+
+   /**
+    * One row: a column of title and subtitle takes all the width left over, followed by a switch.
+    * When bit 8 of $default is set, enabled defaults to true.
+    */
+   public static final void showStatusCard(String title, String subtitle, boolean checked, boolean enabled, ActionFunction onChange, Composer $composer, int $changed, int $default) {
+      $composer.startRestartGroup(-1768577191);
+      // Only checked, enabled and onChange are compared. Title and subtitle are not, so their
+      // change bits come only from $changed.
+      int $dirty = $changed | ($composer.changed(checked) ? 256 : 128);
+      int enabledDefault = $default & 8;
+      if (enabledDefault != 0) {
+         $dirty |= 0xc00;
+      } else {
+         $dirty |= $composer.changed(enabled) ? 2048 : 1024;
+      }
+
+      $dirty |= $composer.changed(onChange) ? 16384 : 8192;
+      // Skipped only when the tracked slots all report unchanged (0x2492) and the low bit is
+      // clear.
+      if ($composer.shouldExecute($dirty & 1, ($dirty & 0x2493) != 9362)) {
+         if (enabledDefault != 0) {
+            enabled = true;
+         }
+
+         VerticalAlignment alignment = Alignment.centerVertically;
+         RowMeasurePolicy rowPolicy = RowColumnKt.rowMeasurePolicy(ArrangementKt.Start, alignment, $composer, 48);
+         int keyHash = Long.hashCode($composer.compoundKeyHash);
+         CompositionLocalMap localMap = $composer.currentScope();
+         Modifier modifier = ComposedModifier.materialize(ModifierCompanion.instance, $composer);
+         ComposeNodeHolder.companion.getClass();
+         ComposeNodeFactory factory = ComposeNodeKeys.Constructor;
+         // Either a fresh node is created while inserting, or the existing one is reused. The
+         // setters below must run in the same order either way.
+         $composer.startNode();
+         if ($composer.inserting) {
+            $composer.createNode(factory);
+         } else {
+            $composer.useNode();
+         }
+
+         ComposeNodeKey setMeasurePolicy = ComposeNodeKeys.SetMeasurePolicy;
+         RuntimeFunctions.set(setMeasurePolicy, rowPolicy, $composer);
+         ComposeNodeKey setLocalMap = ComposeNodeKeys.SetCompositionLocalMap;
+         RuntimeFunctions.set(setLocalMap, localMap, $composer);
+         Integer boxedKeyHash = keyHash;
+         ComposeNodeKey setKeyHash = ComposeNodeKeys.SetCompositeKeyHash;
+         RuntimeFunctions.setKeyHash($composer, boxedKeyHash, setKeyHash);
+         ComposeNodeAction init = ComposeNodeKeys.Init;
+         RuntimeFunctions.applyNodeAction($composer, init);
+         ComposeNodeKey setModifier = ComposeNodeKeys.SetModifier;
+         RuntimeFunctions.set(setModifier, modifier, $composer);
+         if (!(1.0F > 0.0)) {
+            Checks.illegalArgument("invalid weight; must be greater than zero");
+         }
+
+         // A weight of 1 with fill lets the column take the space between the row start and the
+         // switch.
+         WeightModifier weightModifier = new WeightModifier(1.0F, true);
+         ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ArrangementKt.Top, $composer, 0);
+         int columnKeyHash = Long.hashCode($composer.compoundKeyHash);
+         CompositionLocalMap columnLocalMap = $composer.currentScope();
+         Modifier columnModifier = ComposedModifier.materialize(weightModifier, $composer);
+         $composer.startNode();
+         if ($composer.inserting) {
+            $composer.createNode(factory);
+         } else {
+            $composer.useNode();
+         }
+
+         RuntimeFunctions.set(setMeasurePolicy, columnPolicy, $composer);
+         RuntimeFunctions.set(setLocalMap, columnLocalMap, $composer);
+         RuntimeFunctions.setKeyHash($composer, columnKeyHash, setKeyHash);
+         RuntimeFunctions.applyNodeAction($composer, init);
+         RuntimeFunctions.set(setModifier, columnModifier, $composer);
+         CompositionLocal textStyles = LocalTextStyles.textStyles;
+         TextKt.Text(
+            title,
+            null,
+            0L,
+            0L,
+            null,
+            0L,
+            0L,
+            0,
+            false,
+            0,
+            0,
+            ((TextStyles)$composer.consume(textStyles)).titleStyle,
+            $composer,
+            6,
+            0,
+            131070
+         );
+         TextKt.Text(
+            subtitle,
+            null,
+            ((ThemeColors)$composer.consume(ThemeLocals.localColors)).secondaryTextColor,
+            0L,
+            null,
+            0L,
+            0L,
+            0,
+            false,
+            0,
+            0,
+            ((TextStyles)$composer.consume(textStyles)).subtitleStyle,
+            $composer,
+            6,
+            0,
+            131066
+         );
+         // Closes the column node. The second endGroup closes the row.
+         $composer.endGroup(true);
+         SwitchKt.Switch(
+            checked && enabled, onChange, null, enabled, null, $composer, $dirty >> 9 & 0x70 | 0xe000 & $dirty << 3, 108
+         );
+         $composer.endGroup(true);
+      } else {
+         $composer.skipToGroupEnd();
+      }
+
+      RecomposeScope scope = $composer.endRestartGroup();
+      if (scope != null) {
+         scope.block = new SwitchRowContent(title, subtitle, checked, enabled, onChange, $changed, $default);
+      }
+   }
+
+   /**
+    * Settings card. It creates one PrefsStore and reads four starting flags once: accessibility,
+    * notification access, phone permissions and pro. All four states go to DeliveryLoader and to
+    * the card content.
+    */
+   public static final void showSetupScreen(Composer $composer, int $changed) {
+      $composer.startRestartGroup(507342927);
+      // There are no parameters, so only $changed decides whether to skip.
+      if ($composer.shouldExecute($changed & 1, $changed != 0)) {
+         Context context = (Context)$composer.consume(ContextLocal.localContext);
+         Object remembered = $composer.rememberedValue();
+         EmptyValue empty = Empty.empty;
+         if (remembered == empty) {
+            remembered = new PrefsStore(context);
+            $composer.updateRememberedValue(remembered);
+         }
+
+         PrefsStore store = (PrefsStore)remembered;
+         MutableState enabled = FlowCollectors.collectAsState(IslandRegistry.enabledAlias, $composer);
+         Object accessValue = $composer.rememberedValue();
+         if (accessValue == empty) {
+            accessValue = RuntimeFunctions.mutableStateOf(IslandRegistry.isAccessibilityEnabled(context));
+            $composer.updateRememberedValue(accessValue);
+         }
+
+         MutableState accessOn = (MutableState)accessValue;
+         Object notifValue = $composer.rememberedValue();
+         if (notifValue == empty) {
+            Set enabledPackages = NotificationAccess.enabledPackages(context);
+            String packageName = context.getPackageName();
+            // True only when this package is among those with notification access.
+            notifValue = RuntimeFunctions.mutableStateOf(((HashSet)enabledPackages).contains(packageName));
+            $composer.updateRememberedValue(notifValue);
+         }
+
+         MutableState notifOn = (MutableState)notifValue;
+         Object callPermValue = $composer.rememberedValue();
+         if (callPermValue == empty) {
+            callPermValue = RuntimeFunctions.mutableStateOf(hasPhoneStatePermissions(context));
+            $composer.updateRememberedValue(callPermValue);
+         }
+
+         MutableState callPermOn = (MutableState)callPermValue;
+         Object proValue = $composer.rememberedValue();
+         if (proValue == empty) {
+            proValue = RuntimeFunctions.mutableStateOf(PrefsStore.isProActive(store));
+            $composer.updateRememberedValue(proValue);
+         }
+
+         MutableState proOn = (MutableState)proValue;
+         // The bitwise | makes both changed() calls always run. Each one consumes a slot, so
+         // short-circuiting would shift every later slot read.
+         boolean invalidated = $composer.changed(context) | $composer.changed(store);
+         Object loader = $composer.rememberedValue();
+         if (invalidated || loader == empty) {
+            DeliveryLoader newLoader = new DeliveryLoader(context, store, accessOn, notifOn, callPermOn, proOn, 0);
+            $composer.updateRememberedValue(newLoader);
+            loader = newLoader;
+         }
+
+         EffectsKt.runEffect(null, (ActionFunction)loader, $composer, 6);
+         ActivityResultParser contract = new ActivityResultParser(1);
+         boolean contextChanged = $composer.changed(context);
+         Object onResult = $composer.rememberedValue();
+         // The result callback is rebuilt when the context changes, so it never keeps an old
+         // context.
+         if (contextChanged || onResult == empty) {
+            onResult = new ResultLambda(context, callPermOn, 2);
+            $composer.updateRememberedValue(onResult);
+         }
+
+         LaunchHandle launcher = ActivityResults.rememberLauncher(contract, (ActionFunction)onResult, $composer);
+         RoundedShape shape = CornerShapes.rounded(16);
+         long surfaceColor = ((ThemeColors)$composer.consume(ThemeLocals.localColors)).surfaceColor;
+         IslandSettingsContent content = new IslandSettingsContent(context, store, launcher, accessOn, enabled, notifOn, callPermOn, proOn);
+         SurfaceKt.Surface(
+            SizeKt.fillMaxWidth(ModifierCompanion.instance, 1.0F),
+            shape,
+            surfaceColor,
+            0.0F,
+            ComposableLambdaKt.rememberLambda(1215094548, content, $composer),
+            $composer,
+            12582918,
+            120
+         );
+      } else {
+         $composer.skipToGroupEnd();
+      }
+
+      RecomposeScope scope = $composer.endRestartGroup();
+      if (scope != null) {
+         scope.block = new DispatchFunction($changed);
+      }
+   }
+
+   /**
+    * True only when both READ_PHONE_STATE and ANSWER_PHONE_CALLS are granted. checkSelfPermission
+    * returns 0 (PERMISSION_GRANTED) for a grant, and the first permission not granted returns
+    * false.
+    */
+   public static final boolean hasPhoneStatePermissions(Context context) {
+      List required = Lists.of(new String[]{"android.permission.READ_PHONE_STATE", "android.permission.ANSWER_PHONE_CALLS"});
+      boolean granted;
+      if (required.isEmpty()) {
+         granted = true;
+      } else {
+         Iterator iterator = required.iterator();
+
+         while(true) {
+            if (iterator.hasNext()) {
+               String permission = (String)iterator.next();
+               if (context.checkSelfPermission(permission) == 0) {
+                  continue;
+               }
+
+               granted = false;
+            } else {
+               granted = true;
+            }
+
+            return granted;
+         }
+      }
+
+      return granted;
+   }
+
+   /**
+    * Centers a frame of width min(bubbleWidth, notchX) on the midpoint of the measured hole,
+    * clamped to [0, notchX - w]. Example: notchX=1080, bubbleWidth=400, hole 500..580 gives
+    * midpoint 540 and left=340. The last two values are then 160 (hole start relative to the
+    * frame) and 80 (hole width). A hole at 60..140 would give -100, which is clamped to 0. Integer
+    * division rounds odd midpoints and widths down.
+    */
+   public static final Frame computeCenteredBounds(int notchX, Hole measured, int notchY, int notchHeight, int bubbleWidth) {
+      int w = Math.min(bubbleWidth, notchX);
+      int left = MathUtils.coerceIn((measured.left + measured.right) / 2 - w / 2, 0, notchX - w);
+      return new Frame(left, notchY, w, Integer.valueOf(notchHeight), notchHeight, measured.left - left, measured.right - measured.left);
+   }
+
+   /**
+    * value must be non-null because it is unboxed. Example: density 2.75 and value 16 give 44.
+    */
+   public static final int roundScaled(float density, Integer value) {
+      return Rounding.roundToInt(value.floatValue() * density * 1.0F);
+   }
+
+   static {
+      // Each lambda key is fixed. Changing a key makes the runtime treat the lambda as a different
+      // group.
+      ComposableContent content = new ComposableContent(13);
+      content13 = new ComposableLambda(-1199819499, false, content);
+      content = new ComposableContent(14);
+      content14 = new ComposableLambda(-1197716366, false, content);
+      content = new ComposableContent(15);
+      content15 = new ComposableLambda(1646707186, false, content);
+      content = new ComposableContent(16);
+      content16 = new ComposableLambda(1910404211, false, content);
+      content = new ComposableContent(17);
+      content17 = new ComposableLambda(1049841796, false, content);
+      content = new ComposableContent(18);
+      content18 = new ComposableLambda(-1324280583, false, content);
+      content = new ComposableContent(19);
+      content19 = new ComposableLambda(-1074516997, false, content);
+      content = new ComposableContent(20);
+      content20 = new ComposableLambda(284431312, false, content);
+      content = new ComposableContent(21);
+      content21 = new ComposableLambda(-1846919410, false, content);
+      DispatchFunction dispatch = new DispatchFunction(3, (byte) 0);
+      dispatchContent3 = new ComposableLambda(-888893783, false, dispatch);
+      dispatch = new DispatchFunction(4, (byte) 0);
+      dispatchContent4 = new ComposableLambda(-920517319, false, dispatch);
+   }
+}

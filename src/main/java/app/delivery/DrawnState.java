@@ -1,0 +1,53 @@
+package app.delivery;
+
+/**
+ * Value holder. equals and hashCode cover all four fields, so snapshots with the same state,
+ * frame, density and card compare equal.
+ */
+public final class DrawnState {
+    public final float density;
+    public final app.delivery.Frame frame;
+    public final long card;
+    public final app.delivery.IslandState state;
+
+    public DrawnState(app.delivery.IslandState state, app.delivery.Frame frame, float density, long card) {
+        this.state = state;
+        this.frame = frame;
+        this.density = density;
+        this.card = card;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof app.delivery.DrawnState)) {
+            return false;
+        }
+        app.delivery.DrawnState drawnState = (app.delivery.DrawnState) obj;
+        if (!d7.k_2.a(this.state, drawnState.state)) {
+            return false;
+        }
+        if (!d7.k_2.a(this.frame, drawnState.frame)) {
+            return false;
+        }
+        // Float.compare is used instead of ==, so NaN matches NaN and 0.0f differs from -0.0f.
+        if (Float.compare(this.density, drawnState.density) != 0) {
+            return false;
+        }
+        long card = this.card;
+        long otherCard = drawnState.card;
+        return card == otherCard;
+    }
+
+    public final int hashCode() {
+        int iHashCode = this.state.hashCode() * 31;
+        int iHashCode2 = this.frame.hashCode();
+        int iA = e1.a_2.a(this.density, (iHashCode + iHashCode2) * 31, 31);
+        return Long.hashCode(this.card) + iA;
+    }
+
+    public final String toString() {
+        return "Drawn(state=" + this.state + ", frame=" + this.frame + ", density=" + this.density + ", card=" + this.card + ")";
+    }
+}

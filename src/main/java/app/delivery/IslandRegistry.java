@@ -1,0 +1,85 @@
+package app.delivery;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.provider.Settings;
+
+import app.bridge.ServiceTask;
+import app.dispatch.DispatchTask;
+import app.tasks.IdTask;
+
+import com.evdetia.selvedex.island.IslandService;
+
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+
+public abstract class IslandRegistry {
+
+    /**
+     * Starts false; enabledAlias refers to the same object.
+     */
+    public static final r7.b0_2 enabled = r7.s_2.b(Boolean.FALSE);
+    public static final r7.b0_2 enabledAlias = enabled;
+    /**
+     * ConcurrentHashMap rejects null keys and values, so registering a null handler or id throws.
+     */
+    public static final ConcurrentHashMap handlers = new ConcurrentHashMap();
+    public static final ConcurrentHashMap labels = new ConcurrentHashMap();
+    public static final ConcurrentHashMap states = new ConcurrentHashMap();
+    public static volatile ServiceTask overlay;
+    public static volatile IslandService service;
+
+    public static void register(IslandItem islandItem, boolean forcePost, ActionHandler handler) {
+        // Stored even while no service is attached, and it replaces any earlier handler for the
+        // same id; posting happens only when a service exists.
+        handlers.put(islandItem.id, handler);
+        IslandService islandService = service;
+        if (islandService != null) {
+            islandService.runOnMainThread(new PostIslandTask(islandService, islandItem, forcePost));
+        }
+    }
+
+    // Whether IslandService is listed among the enabled accessibility services.
+    public static boolean isAccessibilityEnabled(Context context) {
+        ComponentName componentName = new ComponentName(context, IslandService.class);
+        String string = Settings.Secure.getString(context.getContentResolver(), "enabled_accessibility_services");
+        if (string != null) {
+            // The setting is a colon-separated list of flattened component names; null or empty
+            // means nothing is enabled.
+            List<String> parts = l7.i_2.y(string, new char[]{':'});
+            if (!parts.isEmpty()) {
+                for (String str : parts) {
+                    // Entries that fail to parse are skipped, not treated as a match.
+                    ComponentName unflattenFromString = ComponentName.unflattenFromString(str);
+                    if (unflattenFromString != null && unflattenFromString.equals(componentName)) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        }
+        return false;
+    }
+
+    public static void release() {
+        IslandService islandService = service;
+        if (islandService != null) {
+            islandService.runOnMainThread(new DispatchTask(15, islandService));
+        }
+        ServiceTask serviceTask = overlay;
+        if (serviceTask != null) {
+            serviceTask.compute();
+        }
+    }
+
+    public static void unregister(String str) {
+        // Drops the handler and label, but leaves states untouched.
+        handlers.remove(str);
+        labels.remove(str);
+        IslandService islandService = service;
+        if (islandService != null) {
+            // Removal is posted to the main thread only when a service is attached.
+            islandService.runOnMainThread(new IdTask(11, islandService, str));
+        }
+    }
+}

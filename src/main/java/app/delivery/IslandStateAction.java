@@ -1,0 +1,154 @@
+package app.delivery;
+
+import android.graphics.Path;
+
+import app.draw.ClipDraw;
+import app.support.ShapeFactory;
+
+import com.evdetia.selvedex.island.IslandService;
+
+/**
+ * One function object whose behavior depends on kind. Kinds 0 to 4 map an IslandState to a new
+ * state. Kinds 5 and 6 draw on a Canvas scope, and 7 runs a queued task. 8 builds a clip layer,
+ * and any other kind sets cursor semantics. Outside kinds 0 to 4, timeMs is only passed through as
+ * a draw, layer or cursor argument.
+ */
+public final class IslandStateAction implements c7.c_2 {
+    public final int kind;
+    public final long timeMs;
+
+    public IslandStateAction(int kind, long timeMs) {
+        this.kind = kind;
+        this.timeMs = timeMs;
+    }
+
+    @Override
+    public final Object f(Object obj) {
+        final int kind = this.kind;
+        o6.x_2 unit = o6.x_2.a;
+        final long timeMs = this.timeMs;
+        switch (kind) {
+            case 0: {
+                IslandState islandState = (IslandState) obj;
+                int zeroValue = IslandService.ZERO_VALUE;
+                d7.k_2.e(islandState, "it");
+                return islandState.expand(timeMs);
+            }
+            case 1: {
+                IslandState islandState2 = (IslandState) obj;
+                int zeroValue = IslandService.ZERO_VALUE;
+                d7.k_2.e(islandState2, "it");
+                // With a focused item, the fourth copy argument becomes now + 8000 ms (timeMs 1000
+                // gives 9000). With no focused item, the state is returned unchanged.
+                return islandState2.findFocusedItem() != null ? IslandState.copy$default(islandState2, null, null, true, Long.valueOf(8000L + timeMs), null, null, false, false, false, 499).extendLeaveAt(timeMs) : islandState2;
+            }
+            case 2: {
+                IslandState islandState3 = (IslandState) obj;
+                int zeroValue = IslandService.ZERO_VALUE;
+                d7.k_2.e(islandState3, "it");
+                return islandState3.cycleFocus(timeMs, true);
+            }
+            case 3: {
+                IslandState islandState4 = (IslandState) obj;
+                int zeroValue = IslandService.ZERO_VALUE;
+                d7.k_2.e(islandState4, "it");
+                return islandState4.cycleFocus(timeMs, false);
+            }
+            case 4: {
+                IslandState islandState5 = (IslandState) obj;
+                int zeroValue = IslandService.ZERO_VALUE;
+                d7.k_2.e(islandState5, "it");
+                NoticeCard findSecondaryItem = islandState5.findSecondaryItem();
+                // The secondary item's id goes in as the second copy argument. With no secondary
+                // item, the state is returned unchanged.
+                return findSecondaryItem != null ? IslandState.copy$default(islandState5, null, findSecondaryItem.id, false, null, null, null, false, false, false, 497).extendLeaveAt(timeMs) : islandState5;
+            }
+            case 5: {
+                m1.d_2 drawScope = (m1.d_2) obj;
+                d7.k_2.e(drawScope, "$this$Canvas");
+                // d() packs the canvas size as float bits, with width in the high 32 bits and
+                // height in the low 32 bits.
+                float intBitsToFloat = Float.intBitsToFloat((int) (drawScope.d() >> 32));
+                float intBitsToFloat2 = Float.intBitsToFloat((int) (drawScope.d() & 0xffffffffL));
+                k1.i_2 canvasPath = k1.k_2.a();
+                Path path = canvasPath.a;
+                // A closed six-point outline with every vertex a fraction of the size. A 100 x 50
+                // canvas starts at (58, 0).
+                path.moveTo(0.58f * intBitsToFloat, 0.0f);
+                canvasPath.d(intBitsToFloat * 0.18f, intBitsToFloat2 * 0.56f);
+                canvasPath.d(intBitsToFloat * 0.46f, intBitsToFloat2 * 0.56f);
+                canvasPath.d(intBitsToFloat * 0.38f, intBitsToFloat2);
+                canvasPath.d(0.82f * intBitsToFloat, 0.42f * intBitsToFloat2);
+                canvasPath.d(intBitsToFloat * 0.54f, 0.42f * intBitsToFloat2);
+                path.close();
+                m1.d_2.f(drawScope, canvasPath, timeMs, null, 60);
+                return unit;
+            }
+            case 6: {
+                m1.d_2 drawScope2 = (m1.d_2) obj;
+                d7.k_2.e(drawScope2, "$this$Canvas");
+                float intBitsToFloat3 = Float.intBitsToFloat((int) (drawScope2.d() >> 32));
+                float intBitsToFloat4 = Float.intBitsToFloat((int) (drawScope2.d() & 0xffffffffL));
+                float two = 2;
+                // px is v(2), two units converted to pixels, and it serves as the stroke width for
+                // all three shapes.
+                float px = drawScope2.v(two);
+                // Packed (x, y) offsets and sizes: high 32 bits hold x, low 32 bits hold y
+                long topLeft = (long) Float.floatToRawIntBits(px / two) << 32
+                        | Float.floatToRawIntBits(0.12F * intBitsToFloat4) & 0xffffffffL;
+                // x starts at px/2 and the width is the canvas width minus px, so the stroke stays
+                // inside. Width 100 with px 4 gives x 2 and width 96, so the right edge is at 98.
+                long size = (long) Float.floatToRawIntBits(intBitsToFloat3 - px) << 32
+                        | Float.floatToRawIntBits(0.58F * intBitsToFloat4) & 0xffffffffL;
+                float cornerPx = drawScope2.v(3);
+                // The same radius is packed into both the x and y halves.
+                long cornerRadius = (long) Float.floatToRawIntBits(cornerPx) << 32 | Float.floatToRawIntBits(cornerPx) & 0xffffffffL;
+                m1.h_2 stroke = new m1.h_2(px, 0.0F, 0, 0, 30);
+                m1.d_2.W(drawScope2, timeMs, topLeft, size, cornerRadius, stroke, 224);
+                float centerX = intBitsToFloat3 / two;
+                long centerXBits = Float.floatToRawIntBits(centerX);
+                // Vertical line at the horizontal center, from 72% to 86% of the height.
+                m1.d_2.w(drawScope2, timeMs, Float.floatToRawIntBits(intBitsToFloat4 * 0.72F) & 0xffffffffL | centerXBits << 32,
+                        (long) Float.floatToRawIntBits(centerX) << 32
+                        | Float.floatToRawIntBits(0.86F * intBitsToFloat4) & 0xffffffffL, px, 496);
+                float f = intBitsToFloat4 * 0.88f;
+                long leftBits = Float.floatToRawIntBits(0.28F * intBitsToFloat3);
+                // Horizontal line at 88% of the height, from 28% to 72% of the width.
+                m1.d_2.w(drawScope2, timeMs, Float.floatToRawIntBits(f) & 0xffffffffL | leftBits << 32,
+                        (long) Float.floatToRawIntBits(intBitsToFloat3 * 0.72F) << 32
+                        | Float.floatToRawIntBits(f) & 0xffffffffL, px, 480);
+                return unit;
+            }
+            case 7: {
+                final p0.d_2 actionTask = (p0.d_2) obj;
+                final c7.c_2 actionFunction = actionTask.b;
+                o7.g_2 resultSink = actionTask.a;
+                // Runs only when both the function and the sink are present. A throw is wrapped by
+                // o6.a_2.b and still handed to the sink, so the sink gets exactly one result.
+                if (actionFunction != null && resultSink != null) {
+                    Object result;
+                    try {
+                        result = actionFunction.f(timeMs);
+                    } catch (Throwable th) {
+                        result = o6.a_2.b(th);
+                    }
+                    resultSink.i(result);
+                }
+                return unit;
+            }
+            case 8: {
+                h1.c_2 clipScope = (h1.c_2) obj;
+                // Half the clip width, used both for the shape and for ClipDraw.
+                float intBitsToFloat5 = Float.intBitsToFloat((int) (clipScope.d.d() >> 32)) / 2.0f;
+                k1.f_2 shape = ShapeFactory.createShape(clipScope, intBitsToFloat5);
+                k1.l_2 layerOptions = new k1.l_2(5, timeMs);
+                return clipScope.a(new ClipDraw(intBitsToFloat5, shape, layerOptions));
+            }
+            default: {
+                l2.w_2 animationScope = (l2.w_2) obj;
+                animationScope.a(k0.j0_2.c, new k0.i0_2(z.a0_2.Cursor, timeMs, k0.h0_2.Middle, true));
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.delivery;
+
+/**
+ * A ParsedSource that carries only a label string, with no checks on it.
+ */
+public final class LabelHolder extends ParsedSource {
+    public final String label;
+
+    public LabelHolder(String label) {
+        this.label = label;
+    }
+}

@@ -1,0 +1,221 @@
+package app.delivery;
+
+import android.app.ActivityOptions;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.app.RemoteInput;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+
+import app.bridge2.PcButton;
+import app.bridge2.PcCard;
+import app.compat.ActivityOptionsHelper;
+import app.dispatch.ComposeDispatch;
+import app.dispatch.TransportHelper;
+
+import com.evdetia.selvedex.bridge.SelvedexListenerService;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+// Routes a tapped island button: mode 0 serves a card's buttons, mode 1 a posted notification's actions.
+public final class NotificationActionHandler implements ActionHandler {
+    /**
+     * The three Object fields hold different types per mode: mode 0 keeps the card, transport
+     * helper and dispatch; mode 1 keeps the notification action, router and notification.
+     */
+    public final int mode;
+    public final IslandItem owner;
+    public final Object natGeoGuard;
+    public final Object nat;
+    public final Object data;
+
+    public NotificationActionHandler(PcCard pcCard, TransportHelper transportHelper, ComposeDispatch composeDispatch, IslandItem islandItem) {
+        this.mode = 0;
+        this.natGeoGuard = pcCard;
+        this.nat = transportHelper;
+        this.data = composeDispatch;
+        this.owner = islandItem;
+    }
+
+    /**
+     * natGeoGuard may be null here; the reply path checks for that before using it.
+     */
+    public NotificationActionHandler(IslandItem islandItem, Notification.Action natGeoGuard, NotificationRouter layout, Notification nat) {
+        this.mode = 1;
+        this.owner = islandItem;
+        this.natGeoGuard = natGeoGuard;
+        this.nat = layout;
+        this.data = nat;
+    }
+
+    // reply carries the typed text for a "reply" action, null otherwise.
+    @Override
+    public boolean handle(String action, String reply) {
+        switch (this.mode) {
+            case 0: {
+                PcCard card = (PcCard) this.natGeoGuard;
+                TransportHelper transportHelper = (TransportHelper) this.nat;
+                ComposeDispatch composeDispatch = (ComposeDispatch) this.data;
+                PcButton pb;
+                // Linear search for the first button whose id equals action; if ids repeat, the
+                // earliest wins, and pb stays null when none match.
+                Iterator it = card.actions.iterator();
+                do {
+                    if (!it.hasNext()) {
+                        pb = null;
+                        break;
+                    } else {
+                        Object next = it.next();
+                        if (((PcButton) next).id.equals(action)) {
+                            pb = (PcButton) next;
+                            break;
+                        }
+                    }
+                } while (true);
+                if (pb != null) {
+                    String rawUrl = pb.url;
+                    if (rawUrl != null) {
+                        // only web links are opened
+                        if (l7.p_2.f(rawUrl, "https://") || l7.p_2.f(rawUrl, "http://")) {
+                            Object b;
+                            try {
+                                ((Context) transportHelper.state1).startActivity(new Intent("android.intent.action.VIEW", Uri.parse(rawUrl)).addFlags(268435456));
+                                b = o6.x_2.a;
+                            } catch (Throwable t) {
+                                b = o6.a_2.b(t);
+                            }
+                            // A failed launch is only logged; the dispatch below still runs.
+                            Throwable failure = o6.k_2.a(b);
+                            if (failure != null) {
+                                StringBuilder sb = new StringBuilder("could not open the card's link: ");
+                                sb.append(failure);
+                                Log.w("SelvedexIsland", sb.toString());
+                            }
+                        }
+                    }
+                }
+                // Runs whether or not a button matched or its link opened.
+                composeDispatch.invoke(card.id, action);
+                // False only for music items, true for every other kind.
+                return this.owner.kind != NoticeType.Music;
+            }
+            default: {
+                SelvedexListenerService selvedexListenerService = (SelvedexListenerService) ((NotificationRouter) this.nat).context;
+                Notification notification = (Notification) this.data;
+                // Matching is by hash first, then equals; a colliding id that fails equals breaks
+                // out to the "n<index>" path below.
+                switch (action.hashCode()) {
+                    case 3417674:
+                        if (action.equals("open")) {
+                            PendingIntent contentIntent = notification.contentIntent;
+                            if (contentIntent != null) {
+                                try {
+                                    // From API 34 the content intent is sent with options from
+                                    // ActivityOptionsHelper; older releases use a plain send.
+                                    if (Build.VERSION.SDK_INT >= 34) {
+                                        ActivityOptions basic = ActivityOptionsHelper.setBackgroundStartMode(ActivityOptions.makeBasic());
+                                        contentIntent.send(selvedexListenerService, 0, null, null, null, null, basic.toBundle());
+                                    } else {
+                                        contentIntent.send();
+                                    }
+                                } catch (Throwable th) {
+                                    // Send failures, such as a cancelled PendingIntent, are
+                                    // swallowed.
+                                    o6.a_2.b(th);
+                                }
+                            }
+                            // Returns true even when the notification has no content intent.
+                            return true;
+                        }
+                        break;
+                    case 3059573:
+                        if (action.equals("copy")) {
+                            // Nothing is copied when the item has no code, but the action still
+                            // counts as handled.
+                            String str = this.owner.code;
+                            if (str != null) {
+                                ClipboardManager clipboardManager = (ClipboardManager) selvedexListenerService.getSystemService(ClipboardManager.class);
+                                if (clipboardManager != null) {
+                                    clipboardManager.setPrimaryClip(ClipData.newPlainText("Code", str));
+                                }
+                            }
+                            return true;
+                        }
+                        break;
+                    case 108401386:
+                        if (action.equals("reply")) {
+                            if (reply != null) {
+                                Notification.Action notificationAction = (Notification.Action) this.natGeoGuard;
+                                if (notificationAction != null) {
+                                    RemoteInput[] remoteInputs = notificationAction.getRemoteInputs();
+                                    if (remoteInputs != null) {
+                                        Bundle bundle = new Bundle();
+                                        ArrayList arrayList = new ArrayList();
+                                        // Only free-form inputs get the typed text; choice-only
+                                        // inputs are left without a result.
+                                        for (RemoteInput remoteInput : remoteInputs) {
+                                            if (remoteInput.getAllowFreeFormInput()) {
+                                                arrayList.add(remoteInput);
+                                            }
+                                        }
+                                        Iterator it = arrayList.iterator();
+                                        while (it.hasNext()) {
+                                            bundle.putCharSequence(((RemoteInput) it.next()).getResultKey(), reply);
+                                        }
+                                        // With no free-form input there is nothing to deliver, so
+                                        // no intent is sent.
+                                        if (!bundle.isEmpty()) {
+                                            Intent intent = new Intent();
+                                            RemoteInput.addResultsToIntent(remoteInputs, intent, bundle);
+                                            // 0 is RemoteInput.SOURCE_FREE_FORM_INPUT, marking the
+                                            // result as typed text.
+                                            RemoteInput.setResultsSource(intent, 0);
+                                            try {
+                                                notificationAction.actionIntent.send(selvedexListenerService, 0, intent);
+                                            } catch (Throwable th2) {
+                                                o6.a_2.b(th2);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                            // A reply with null text is still reported as handled.
+                            return true;
+                        }
+                        break;
+                }
+                // any other id is "n<index>" into the notification's own actions
+                Integer index = l7.p_2.g(l7.i_2.x(action, "n"));
+                Notification.Action[] actions = notification.actions;
+                if (actions != null) {
+                    // An id that yields no index becomes -1, which the range check below rejects.
+                    int intValue = index != null ? index.intValue() : -1;
+                    Notification.Action action2 = null;
+                    // Out-of-range indexes are ignored; "n2" with only two actions does nothing.
+                    if (intValue >= 0 && intValue < actions.length) {
+                        action2 = actions[intValue];
+                    }
+                    if (action2 != null) {
+                        PendingIntent pendingIntent = action2.actionIntent;
+                        if (pendingIntent != null) {
+                            try {
+                                pendingIntent.send();
+                            } catch (Throwable th3) {
+                                o6.a_2.b(th3);
+                            }
+                        }
+                    }
+                }
+                // Index actions and unrecognised ids both return false.
+                return false;
+            }
+        }
+    }
+}

@@ -1,0 +1,521 @@
+package app.delivery
+
+import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.media.MediaMetadata
+import android.media.session.MediaController
+import android.media.session.MediaSession
+import android.media.session.PlaybackState
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import android.service.notification.NotificationListenerService
+import android.service.notification.StatusBarNotification
+import android.telecom.TelecomManager
+import android.telephony.TelephonyManager
+import com.evdetia.selvedex.bridge.SelvedexListenerService
+import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
+
+class NotificationRouter(private val listener: SelvedexListenerService) {
+
+    private val settings = PrefsStore(listener)
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private val activeCards = ConcurrentHashMap<String, NoticeCard>()
+    private val cardKeys    = ConcurrentHashMap<String, String>()
+    private val mediaSessions = HashMap<MediaSession.Token, Pair<MediaController, MediaController.Callback>>()
+    // Card id -> title whose artwork was last stored for it.
+    private val lastMediaTitles = HashMap<String, String>()
+    val callback = RouterCallback(this)
+    private var callStartTime = 0L
+
+    fun resolveAppName(pkg: String): String {
+        return runCatching {
+            val pm = listener.packageManager
+            pm.getApplicationLabel(pm.getApplicationInfo(pkg, 0)).toString()
+        }.getOrElse { pkg.split(".").last().replaceFirstChar { it.uppercase() } }
+    }
+
+    fun onNotificationPosted(sbn: StatusBarNotification, rankingMap: NotificationListenerService.RankingMap?) {
+        val pkg = sbn.packageName
+        if (pkg == listener.packageName) return
+        val notification = sbn.notification ?: return
+        val extras = notification.extras
+        val stableKey = "" + sbn.key
+
+        val important = if (rankingMap != null) {
+            val tmp = NotificationListenerService.Ranking()
+            !rankingMap.getRanking(sbn.key, tmp) || tmp.importance >= NotificationManager.IMPORTANCE_DEFAULT
+        } else true
+
+        // A reply action takes free-form input; wearable actions are searched when the regular ones have none.
+        val replyAction = notification.actions?.firstOrNull { action ->
+            action.remoteInputs?.any { it.allowFreeFormInput } == true
+        } ?: runCatching {
+            Notification.WearableExtender(notification).actions.firstOrNull { action ->
+                action.remoteInputs?.any { it.allowFreeFormInput } == true
+            }
+        }.getOrNull()
+
+        val appName = resolveAppName(sbn.packageName)
+        val rawTitle = extras.getCharSequence(Notification.EXTRA_TITLE)?.toString()?.trim().orEmpty()
+        val rawText = (extras.getCharSequence(Notification.EXTRA_BIG_TEXT)
+            ?: extras.getCharSequence(Notification.EXTRA_TEXT))?.toString()?.trim()
+
+        val text = (rawText ?: "").take(500)
+        val isOngoing = sbn.isOngoing
+        val isCall = notification.category == Notification.CATEGORY_CALL
+        val hasMedia = extras.containsKey(Notification.EXTRA_MEDIA_SESSION)
+        val isGroupSummary = (notification.flags and Notification.FLAG_GROUP_SUMMARY) != 0
+        val showChronometer = extras.getBoolean(Notification.EXTRA_SHOW_CHRONOMETER)
+        val countDown = extras.getBoolean(Notification.EXTRA_CHRONOMETER_COUNT_DOWN)
+        val postTime = notification.`when`
+        val pProg = extras.getInt(Notification.EXTRA_PROGRESS, -1)
+        val pMax = extras.getInt(Notification.EXTRA_PROGRESS_MAX, 0)
+        val pIndet = extras.getBoolean(Notification.EXTRA_PROGRESS_INDETERMINATE)
+        val color = notification.color
+        val hasActions = replyAction != null
+        val hasContentIntent = notification.contentIntent != null
+        val actionLabels = notification.actions
+            ?.map { it.title?.toString() ?: "" }
+            ?.filter { !it.isBlank() }
+            ?: emptyList()
+        val category = notification.category
+        val subText = extras.getCharSequence(Notification.EXTRA_SUB_TEXT)?.toString()?.trim().orEmpty()
+        val hasLargeIcon = notification.getLargeIcon() != null
+
+        val facts = NotificationFacts(
+            sbn.key, sbn.packageName, appName, rawTitle, text, isOngoing, isCall, hasMedia,
+            isGroupSummary, important, showChronometer, countDown, postTime, pProg, pMax, pIndet,
+            color, hasActions, hasContentIntent, actionLabels, category, subText, hasLargeIcon,
+        )
+
+        var card: NoticeCard? = null
+        if (!isGroupSummary && !isCall && !hasMedia && !(rawTitle.isBlank() && text.isBlank())) {
+            if (isOngoing && (category == Notification.CATEGORY_NAVIGATION || pkg in PaymentNotifications.NAV_PACKAGES)) {
+                val navTitle = rawTitle.trim()
+                val navText = text.trim()
+                val titleMatch = PaymentNotifications.NAV_ETA_REGEX.find(navTitle)
+                val textMatch = PaymentNotifications.NAV_ETA_REGEX.find(navText)
+                val eta = titleMatch?.value ?: textMatch?.value
+                // What follows the ETA is taken as the destination.
+                val rest = when {
+                    titleMatch != null -> navTitle.substring(titleMatch.range.last + 1).trimStart(' ', '\u00b7', '-', '\u2013', ',')
+                    textMatch != null -> navText.substring(textMatch.range.last + 1).trimStart(' ', '\u00b7', '-', '\u2013', ',')
+                    else -> ""
+                }
+                var destination = navTitle
+                if (titleMatch != null) {
+                    destination = if (rest.isBlank()) navText else rest
+                } else if (textMatch == null) {
+                    if (destination.isBlank()) destination = navText
+                } else if (destination.isBlank()) {
+                    destination = rest
+                }
+                if (destination.isBlank()) destination = appName
+                val subtitle = subText.takeIf { !it.isBlank() }
+                    ?: if (titleMatch == null && textMatch == null && !navText.isBlank() && navText != destination) navText else null
+                val actions = buildList<CardAction> {
+                    actionLabels.take(2).forEachIndexed { index, label -> add(CardAction("" + index, label)) }
+                    if (hasContentIntent) add(CardAction("open", "Open"))
+                }.take(3)
+                card = NoticeCard(
+                    "nav:$pkg", NoticeType.Navigation, destination, subtitle, eta ?: appName, null, null, null,
+                    true, false, 0xFF4C8BF5, actions, pkg, if (hasLargeIcon) "nav:$pkg" else null, null, false,
+                    null, facts.app,
+                )
+            }
+
+            if (card == null) {
+                val progress = PaymentNotifications.progressFraction(facts)?.toDouble()
+                val provider = DeliveryParser.providerFor(appName)
+                val status = if (provider != null) {
+                    val combined = "$rawTitle $text"
+                    val lower = combined.lowercase(Locale.ROOT)
+                    val matched = when {
+                        DeliveryParser.containsAny(lower, listOf("cancelled", "canceled", "refund")) -> DeliveryStage.Cancelled
+                        DeliveryParser.containsAny(lower, listOf("delivered", "has been delivered", "enjoy your meal",
+                            "ride completed", "trip completed", "you have reached", "rate your", "order completed")) -> DeliveryStage.Done
+                        DeliveryParser.containsAny(lower, listOf("arriving", "arrived", "is here", "reached your",
+                            "at your door", "nearby", "almost there", "around the corner", "at pickup", "has arrived")) -> DeliveryStage.Arriving
+                        DeliveryParser.containsAny(lower, listOf("on the way", "on its way", "out for delivery", "en route",
+                            "heading to you", "will reach", "mins away", "min away", "minutes away", "trip started",
+                            "ride started", "on route")) -> DeliveryStage.OnTheWay
+                        DeliveryParser.containsAny(lower, listOf("picked up", "has picked", "dispatched", "shipped",
+                            "driver assigned", "captain assigned", "is coming to pick", "on the way to pick")) -> DeliveryStage.PickedUp
+                        DeliveryParser.containsAny(lower, listOf("preparing", "being prepared", "packing", "packed",
+                            "accepted", "confirmed")) -> DeliveryStage.Preparing
+                        DeliveryParser.containsAny(lower, listOf("order placed", "placed your order", "looking for",
+                            "finding a", "searching for a")) -> DeliveryStage.Placed
+                        else -> null
+                    }
+                    if (matched != null || isOngoing || progress != null) {
+                        // The first number (digits, dashes, spaces) directly followed by "min" is the ETA.
+                        var eta: String? = null
+                        var i = 0
+                        while (i < lower.length) {
+                            val ch = lower[i]
+                            if (ch in '0'..'9' && !(i != 0 && lower[i - 1] in '0'..'9')) {
+                                var end = i
+                                while (end < lower.length && (lower[end] in '0'..'9' || lower[end] == '-' || lower[end] == ' ')) end++
+                                val number = lower.substring(i, end).trim().trimEnd('-').trim()
+                                val after = lower.substring(end)
+                                if (number.isNotEmpty() && number.length <= 7 && after.startsWith("min")) {
+                                    eta = number.split(*charArrayOf()).filter { it.isNotEmpty() }.joinToString("") + " min"
+                                    break
+                                }
+                                i = end
+                            }
+                            i++
+                        }
+                        val minutes = eta?.split(*charArrayOf())?.firstOrNull()?.toIntOrNull()
+                        var stage = matched ?: DeliveryStage.OnTheWay
+                        // "Arriving" with more than five minutes left still counts as on the way.
+                        if (stage == DeliveryStage.Arriving && minutes != null && minutes > 5) stage = DeliveryStage.OnTheWay
+                        val finished = stage == DeliveryStage.Done || stage == DeliveryStage.Cancelled
+                        val value = if (finished) 1.0 else progress?.takeIf { it in 0.0..1.0 } ?: stage.progress
+                        DeliveryStatus(provider, stage, if (!finished) eta else null, value)
+                    } else null
+                } else null
+
+                card = if (status == null) null else {
+                    val stage = status.stage
+                    val finished = stage == DeliveryStage.Done || stage == DeliveryStage.Cancelled
+                    val detail = listOf(rawTitle, text).filter { !it.isBlank() }.joinToString("")
+                    val label = status.eta ?: if (finished) DeliveryParser.statusLabel(status) else appName
+                    val cardColor = when (stage.ordinal) {
+                        5 -> 0xFF34C759
+                        6 -> 0xFFFF6B5E
+                        else -> PaymentNotifications.accentColor(facts) ?: 0xFFFFB454
+                    }
+                    NoticeCard(
+                        "delivery:$pkg", NoticeType.Delivery, DeliveryParser.statusLabel(status),
+                        detail.ifEmpty { null }, label, status.progress.toFloat(), null, null, !finished,
+                        stage == DeliveryStage.Arriving, cardColor,
+                        if (hasContentIntent) listOf(CardAction("open", "Open")) else emptyList(),
+                        facts.packageName, null, null, false, null, facts.app,
+                    )
+                }
+
+                if (card == null && !isOngoing) card = PaymentNotifications.buildPaymentNotice(facts)
+
+                if (card == null) {
+                    val id = "" + facts.id
+                    val accent = PaymentNotifications.accentColor(facts)
+                    card = if (facts.showChronometer && postTime > 0L) {
+                        val actions = actionLabels.take(3).mapIndexed { index, label -> CardAction("" + index, label) }
+                        NoticeCard(
+                            id, NoticeType.Timer, rawTitle.ifBlank { appName }, text.ifBlank { appName }, null, null,
+                            if (countDown) postTime else null, if (!countDown) postTime else null, facts.isOngoing,
+                            false, accent ?: 0xFFFFB454, actions, facts.packageName, null, null, false, null, null,
+                        )
+                    } else {
+                        val hasProgress = facts.progressIndet || (facts.progressMax > 0 && facts.isProgress >= 0)
+                        if (isOngoing) {
+                            if (!hasProgress) null else {
+                                val percent = PaymentNotifications.progressFraction(facts)?.let { "${(it * 100).toInt()}%" }
+                                NoticeCard(
+                                    id, NoticeType.Progress, rawTitle.ifBlank { appName }, text.takeIf { !it.isBlank() },
+                                    percent ?: appName, PaymentNotifications.progressFraction(facts), null, null, true,
+                                    false, accent,
+                                    if (hasContentIntent) listOf(CardAction("open", "Open")) else emptyList(),
+                                    facts.packageName, null, null, false, null, null,
+                                )
+                            }
+                        } else if (!facts.important) {
+                            null
+                        } else {
+                            val combined = rawTitle + "\n" + text
+                            val lower = combined.lowercase(Locale.ROOT)
+                            // A 4-8 character code (one space or dash allowed after the third) that is not part
+                            // of a decimal, a list or an international number.
+                            val code: String? = run {
+                                if (CodeDetector.KEYWORDS.none { lower.contains(it, false) }) return@run null
+                                val chars = combined.toCharArray()
+                                var i = 0
+                                while (i < chars.size) {
+                                    if (!CodeDetector.isCodeChar(chars[i])) {
+                                        i++
+                                        continue
+                                    }
+                                    val builder = StringBuilder()
+                                    var end = i
+                                    var joins = 0
+                                    while (end < chars.size) {
+                                        val ch = chars[end]
+                                        if (CodeDetector.isCodeChar(ch)) {
+                                            builder.append(ch)
+                                            end++
+                                            continue
+                                        }
+                                        if ((ch != ' ' && ch != '-') || joins != 0 || builder.length != 3) break
+                                        val next = end + 1
+                                        val after = chars.getOrNull(next)
+                                        if (after == null || !CodeDetector.isCodeChar(after)) break
+                                        joins++
+                                        end = next
+                                    }
+                                    val before = chars.getOrNull(i - 1)
+                                    val following = chars.getOrNull(end)
+                                    val embedded = if (before == null || (!"".contains(before) && before != '.' && before != ',')) {
+                                        if (following != null && following == '.' &&
+                                            chars.getOrNull(end + 1)?.let { CodeDetector.isCodeChar(it) } == true
+                                        ) true else following != null && following == ','
+                                    } else true
+                                    val plusPrefixed = before != null && before == '+'
+                                    val length = builder.length
+                                    if (length in 4..8 && !embedded && !plusPrefixed) return@run builder.toString()
+                                    i++
+                                    i = maxOf(end, i)
+                                }
+                                null
+                            }
+                            val actions = buildList<CardAction> {
+                                if (code != null) add(CardAction("copy", "Copy " + code))
+                                if (facts.replyable) add(CardAction("reply", "Reply"))
+                                if (hasContentIntent) add(CardAction("open", "Open"))
+                            }.take(3)
+                            NoticeCard(
+                                id, NoticeType.Notification, rawTitle.ifBlank { appName }, text.takeIf { !it.isBlank() },
+                                code ?: appName, null, null, null, false, false, accent, actions, facts.packageName,
+                                null, null, facts.replyable, code, null,
+                            )
+                        }
+                    }
+                }
+            }
+        }
+
+        if (card != null) {
+            val prefs = settings.prefs
+            val enabled = when (card.type.ordinal) {
+                3, 5 -> prefs.getBoolean("timers", true)
+                7 -> prefs.getBoolean("deliveries", true)
+                8 -> prefs.getBoolean("payments", true)
+                9 -> prefs.getBoolean("navigation", true)
+                else -> prefs.getBoolean("notifications", true)
+            }
+            if (!enabled) card = null
+        }
+
+        if (cardKeys.remove(sbn.key) == stableKey && card?.id != stableKey) {
+            removeCard(stableKey)
+        }
+
+        if (card != null) {
+            val cardId = card.id
+            cardKeys[sbn.key] = cardId
+            val imageKey = card.imageKey
+            if (imageKey != null) {
+                val bitmap = runCatching {
+                    val drawable = notification.getLargeIcon()?.loadDrawable(listener) ?: return@runCatching null
+                    Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888).also {
+                        drawable.setBounds(0, 0, 96, 96)
+                        drawable.draw(Canvas(it))
+                    }
+                }.getOrNull()
+                if (bitmap != null) CardBridge.images[imageKey] = bitmap
+            }
+            val previous = activeCards[cardId]
+            val changed = if (previous != null) {
+                val type = card.type
+                if (type == NoticeType.Delivery) previous.title != card.title
+                else !(type == NoticeType.Navigation || type == NoticeType.Timer || type == NoticeType.Progress)
+            } else true
+            publishCard(card, !changed, NotificationActionHandler(card, replyAction, this, notification))
+        }
+    }
+
+    fun onNotificationRemoved(sbn: StatusBarNotification) {
+        val stableKey = cardKeys.remove(sbn.key) ?: ("" + sbn.key)
+        if (cardKeys.containsValue(stableKey)) return
+        val card = activeCards[stableKey]
+
+        // Delivery cards that are no longer ongoing stay visible after their notification goes.
+        if ((card == null || card.type != NoticeType.Delivery || card.ongoing) && activeCards.containsKey(stableKey)) {
+            removeCard(stableKey)
+        }
+    }
+
+    fun onMediaSessionsChanged(controllers: List<MediaController>) {
+        val currentTokens = controllers.map { it.sessionToken }.toSet()
+        val stale = mediaSessions.keys.filter { it !in currentTokens }
+        for (token in stale) {
+            val pair = mediaSessions.remove(token)
+            if (pair != null) {
+                runCatching {
+                    pair.first.unregisterCallback(pair.second)
+                }
+            }
+        }
+
+        controllers.forEach { controller ->
+            if (!mediaSessions.containsKey(controller.sessionToken)) {
+                val callback = MediaSessionCallback(this)
+                runCatching {
+                    controller.registerCallback(callback, mainHandler)
+                }
+                mediaSessions[controller.sessionToken] = controller to callback
+            }
+        }
+        updateMediaCard()
+    }
+
+    fun updateMediaCard() {
+        val now = System.currentTimeMillis()
+
+        val tracks = mediaSessions.values.map { it.first }.mapNotNull { controller ->
+            val metadata = controller.metadata ?: return@mapNotNull null
+            val state = controller.playbackState
+            val title = metadata.getString(MediaMetadata.METADATA_KEY_TITLE)
+                ?: metadata.getString(MediaMetadata.METADATA_KEY_DISPLAY_TITLE)
+                ?: return@mapNotNull null
+
+            val playbackState = state?.state ?: PlaybackState.STATE_NONE
+            val playing = playbackState == PlaybackState.STATE_PLAYING || playbackState == PlaybackState.STATE_BUFFERING
+            val stopped = playbackState == PlaybackState.STATE_STOPPED || playbackState == PlaybackState.STATE_ERROR || playbackState == PlaybackState.STATE_NONE
+
+            // Wall-clock time of the last position update.
+            val elapsed = if (state != null && state.lastPositionUpdateTime > 0L) {
+                val delta = SystemClock.elapsedRealtime() - state.lastPositionUpdateTime
+                now - delta
+            } else now
+
+            val actions = state?.actions ?: 0L
+            val app = resolveAppName(controller.packageName)
+            val artist = metadata.getString(MediaMetadata.METADATA_KEY_ARTIST) ?: metadata.getString(MediaMetadata.METADATA_KEY_ALBUM_ARTIST)
+            val pos = state?.position ?: 0L
+            val dur = metadata.getLong(MediaMetadata.METADATA_KEY_DURATION)
+            val speed = state?.playbackSpeed?.takeIf { it > 0f } ?: 1f
+            val hasPrev = (actions and PlaybackState.ACTION_SKIP_TO_PREVIOUS) != 0L
+            val hasNext = (actions and PlaybackState.ACTION_SKIP_TO_NEXT) != 0L
+            val hasArt = listOf(MediaMetadata.METADATA_KEY_ART, MediaMetadata.METADATA_KEY_ALBUM_ART, MediaMetadata.METADATA_KEY_DISPLAY_ICON).any { metadata.containsKey(it) }
+
+            Pair(MediaFacts(controller.packageName, app, title, artist, playing, stopped, pos, dur, elapsed, speed, hasPrev, hasNext, hasArt), controller)
+        }
+
+        val musicEnabled = settings.prefs.getBoolean("music", true)
+        val best = if (musicEnabled) tracks.firstOrNull { it.first.playing } ?: tracks.firstOrNull { !it.first.stopped && activeCards.containsKey("media:" + it.first.packageName) } else null
+        val bestKey = best?.let { "media:" + it.first.packageName }
+
+        activeCards.keys.filter { it.startsWith("media:") && it != bestKey }.forEach { removeCard(it) }
+
+        best ?: return
+        val (facts, controller) = best
+
+        val card = if (!facts.stopped && !facts.title.isBlank()) {
+            val artist = facts.artist
+            val subtitle = listOfNotNull(if (artist == null || artist.isBlank()) null else artist, facts.app).joinToString("")
+            val actions = buildList<CardAction> {
+                if (facts.hasPrev) add(CardAction("previous", "Previous"))
+                add(CardAction("play_pause", if (facts.playing) "Pause" else "Play"))
+                if (facts.hasNext) add(CardAction("next", "Next"))
+            }
+            NoticeCard(
+                "media:" + facts.packageName, NoticeType.Music, facts.title, subtitle,
+                if (facts.playing) "Playing" else "Paused", null, null, null, true, false, null, actions,
+                facts.packageName, if (facts.hasArt) "media:" + facts.packageName else null,
+                MediaProgress(facts.position, facts.duration, facts.updatedAt, facts.speed, facts.playing),
+                false, null, null,
+            )
+        } else null
+
+        if (card == null) {
+            removeCard("media:" + facts.packageName)
+            return
+        }
+
+        val cardId = card.id
+        // Artwork is reloaded only when the track title changes.
+        if (facts.hasArt && lastMediaTitles[cardId] != facts.title) {
+            val metadata = controller.metadata
+            val bitmap = if (metadata != null) {
+                val art = metadata.getBitmap(MediaMetadata.METADATA_KEY_ART)
+                    ?: metadata.getBitmap(MediaMetadata.METADATA_KEY_ALBUM_ART)
+                    ?: metadata.getBitmap(MediaMetadata.METADATA_KEY_DISPLAY_ICON)
+                if (art == null) null else runCatching { Bitmap.createScaledBitmap(art, 160, 160, true) }.getOrNull()
+            } else null
+            if (bitmap != null) CardBridge.images[cardId] = bitmap
+            lastMediaTitles[cardId] = facts.title
+        }
+        publishCard(card, !PaymentNotifications.shouldAlert(activeCards[cardId], card), MediaActionHandler(controller))
+    }
+
+    fun handleCallEvent(state: Int, phoneNumber: String?) {
+        val calls = settings.prefs.getBoolean("calls", true)
+
+        if (!calls) {
+            if (activeCards.containsKey("call")) removeCard("call")
+            return
+        }
+
+        when (state) {
+            TelephonyManager.CALL_STATE_RINGING -> {
+                callStartTime = 0L
+                publishCard(PaymentNotifications.buildCallNotice(true, phoneNumber, 0L), false, CallActionHandler(this, 0))
+            }
+            TelephonyManager.CALL_STATE_OFFHOOK -> {
+                val isUpdate = callStartTime != 0L
+                if (!isUpdate) callStartTime = System.currentTimeMillis()
+                publishCard(PaymentNotifications.buildCallNotice(false, phoneNumber, callStartTime), isUpdate, CallActionHandler(this, 1))
+            }
+            else -> {
+                callStartTime = 0L
+                if (activeCards.containsKey("call")) removeCard("call")
+            }
+        }
+    }
+
+    fun handleCallAction(action: String) {
+        val ctx = listener
+        when (action) {
+            "answer" -> {
+                if (ctx.checkSelfPermission(Manifest.permission.ANSWER_PHONE_CALLS) == PackageManager.PERMISSION_GRANTED) {
+                    runCatching {
+                        val telecom = ctx.getSystemService(TelecomManager::class.java)
+                        telecom?.acceptRingingCall()
+                    }
+                }
+            }
+            "decline", "end" -> {
+                if (ctx.checkSelfPermission(Manifest.permission.ANSWER_PHONE_CALLS) == PackageManager.PERMISSION_GRANTED) {
+                    try {
+                        val telecom = ctx.getSystemService(TelecomManager::class.java)
+                        telecom?.endCall()
+                    } catch (e: SecurityException) {
+                    }
+                }
+            }
+        }
+    }
+
+    fun publishCard(card: NoticeCard, silent: Boolean, handler: CardActionHandler) {
+        if (!CardBridge.enabled.value) return
+        val previous = activeCards.put(card.id, card)
+        if (previous != null) {
+            val oldProgress = previous.mediaProgress
+            val newProgress = card.mediaProgress
+            // Same card apart from playback position: republish silently only when the position changed.
+            if (previous.copy(imageKey = null, mediaProgress = null, copyCode = null, postedAt = 0L) ==
+                card.copy(imageKey = null, mediaProgress = null, copyCode = null, postedAt = 0L) &&
+                oldProgress?.playing == newProgress?.playing
+            ) {
+                if (oldProgress != newProgress) {
+                    CardBridge.publish(card, true, handler)
+                }
+                return
+            }
+        }
+        CardBridge.publish(card, silent, handler)
+    }
+
+    fun removeCard(key: String) {
+        activeCards.remove(key)
+        cardKeys.values.removeAll { it == key }
+        CardBridge.remove(key)
+    }
+}

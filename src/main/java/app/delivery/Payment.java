@@ -1,0 +1,63 @@
+package app.delivery;
+
+/**
+ * Value record. equals and hashCode compare all five fields in the same order.
+ */
+public final class Payment {
+    public final String account;
+    public final String counterparty;
+    public final PaymentKind kind;
+    public final Long paise;
+    public final String via;
+
+    /**
+     * Argument order differs from field order: counterparty comes before via and account. Swapping
+     * these String arguments still compiles.
+     */
+    public Payment(PaymentKind paymentKind, Long paise, String counterparty, String via, String account) {
+        d7.k_2.e(via, "via");
+        this.kind = paymentKind;
+        this.paise = paise;
+        this.counterparty = counterparty;
+        this.via = via;
+        this.account = account;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof app.delivery.Payment)) {
+            return false;
+        }
+        app.delivery.Payment payment = (app.delivery.Payment) obj;
+        if (this.kind != payment.kind) {
+            return false;
+        }
+        if (!d7.k_2.a(this.paise, payment.paise)) {
+            return false;
+        }
+        if (!d7.k_2.a(this.counterparty, payment.counterparty)) {
+            return false;
+        }
+        if (!d7.k_2.a(this.via, payment.via)) {
+            return false;
+        }
+        return d7.k_2.a(this.account, payment.account);
+    }
+
+    public final int hashCode() {
+        int iHashCode = this.kind.hashCode() * 31;
+        Long paise = this.paise;
+        // paise, counterparty and account may be null, and a null one contributes 0 to the hash.
+        int iHashCode2 = (iHashCode + (paise == null ? 0 : paise.hashCode())) * 31;
+        String counterparty = this.counterparty;
+        int iD = e1.a_2.d((iHashCode2 + (counterparty == null ? 0 : counterparty.hashCode())) * 31, 31, this.via);
+        String account = this.account;
+        return iD + (account != null ? account.hashCode() : 0);
+    }
+
+    public final String toString() {
+        return "Payment(kind=" + this.kind + ", paise=" + this.paise + ", counterparty=" + this.counterparty + ", via=" + this.via + ", account=" + this.account + ")";
+    }
+}

@@ -1,0 +1,52 @@
+package app.delivery;
+
+import com.evdetia.selvedex.island.IslandService;
+
+import java.util.ArrayList;
+
+public final class PlaybackAction implements c7.c_2 {
+    public final int mode;
+    public final IslandItem item;
+    public final boolean paused;
+
+    public PlaybackAction(IslandItem islandItem, boolean z, int i) {
+        this.mode = i;
+        this.item = islandItem;
+        this.paused = z;
+    }
+
+    @Override
+    public final Object f(Object obj) {
+        int i = this.mode;
+        boolean z = this.paused;
+        IslandState islandState = (IslandState) obj;
+        switch (i) {
+            case 0:
+                {
+                    int zeroValue = IslandService.ZERO_VALUE;
+                    d7.k_2.e(islandState, "it");
+                    String str = z ? "Paused" : "Playing";
+                    IslandItem islandItem = this.item;
+                    Iterable iterable = islandItem.actions;
+                    ArrayList arrayList = new ArrayList<>(p6.m_2.i(iterable, 10));
+                    for (IslandAction islandAction : (Iterable<IslandAction>) iterable) {
+                        if (d7.k_2.a(islandAction.id, "play")) {
+                            String str2 = z ? "Play" : "Pause";
+                            String str3 = islandAction.id;
+                            d7.k_2.e(str3, "id");
+                            islandAction = new IslandAction(str3, str2);
+                        }
+                        arrayList.add(islandAction);
+                    }
+                    return islandState.showItem(IslandItem.copy$default(islandItem, null, str, arrayList, 0L, 522223), System.currentTimeMillis(), true);
+                }
+            default:
+                {
+                    int zeroValue2 = IslandService.ZERO_VALUE;
+                    d7.k_2.e(islandState, "it");
+                    long currentTimeMillis = System.currentTimeMillis();
+                    return islandState.showItem(this.item, currentTimeMillis, z);
+                }
+        }
+    }
+}

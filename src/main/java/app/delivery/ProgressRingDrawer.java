@@ -1,0 +1,40 @@
+package app.delivery;
+
+import app.support.f7_2;
+
+public final class ProgressRingDrawer implements c7.c_2 {
+    public final long accent;
+    public final float progress;
+
+    public ProgressRingDrawer(float f, long j) {
+        this.accent = j;
+        this.progress = f;
+    }
+
+    @Override
+    public final Object f(Object obj) {
+        m1.d_2 drawScope = (m1.d_2) obj;
+        d7.k_2.e(drawScope, "$this$Canvas");
+        float strokeWidth;
+        // The stroke width is 2.5 passed through drawScope.v. Half of it is used below as the
+        // inset.
+        m1.h_2 stroke = new m1.h_2(strokeWidth = drawScope.v((float) 2.5), 0.0F, 1, 0, 26);
+        float half = strokeWidth / 2;
+        // Subtracting the full stroke from each side, and offsetting by half of it, keeps the
+        // stroke inside the canvas.
+        float width = Float.intBitsToFloat((int) (drawScope.d() >> 32)) - strokeWidth;
+        float height = Float.intBitsToFloat((int) (drawScope.d() & 0xffffffffL)) - strokeWidth;
+        // Packed (width, height) of the arc bounds
+        long size = (long) Float.floatToRawIntBits(width) << 32 | Float.floatToRawIntBits(height) & 0xffffffffL;
+        long accent = this.accent;
+        long trackColour = k1.s_2.b(0.25F, accent);
+        long trackOffsetX = Float.floatToRawIntBits(half);
+        // Draws the full 360 degree track in trackColour behind the progress arc.
+        drawScope.r(trackColour, 0.0F, 360.0F, Float.floatToRawIntBits(half) & 0xffffffffL | trackOffsetX << 32, size, stroke);
+        // Progress 0.5 gives a 180 degree sweep starting at -90 degrees.
+        float sweep = f7_2.b(progress, 0.0F, 1.0F) * 360.0F;
+        long arcOffsetX = Float.floatToRawIntBits(half);
+        drawScope.r(accent, -90.0F, sweep, Float.floatToRawIntBits(half) & 0xffffffffL | arcOffsetX << 32, size, stroke);
+        return o6.x_2.a;
+    }
+}

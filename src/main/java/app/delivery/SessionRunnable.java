@@ -1,0 +1,88 @@
+package app.delivery;
+
+import android.content.ComponentName;
+import android.media.session.MediaController;
+import android.media.session.MediaSessionManager;
+import android.os.Handler;
+
+import com.evdetia.selvedex.bridge.SelvedexListenerService;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * switching_field 0 starts session listening, 1 stops it, and any other value refreshes the media
+ * card.
+ */
+public final class SessionRunnable implements Runnable {
+    public final int switching_field;
+    public final NotificationRouter router;
+
+    public SessionRunnable(NotificationRouter notificationRouter, int i) {
+        this.switching_field = i;
+        this.router = notificationRouter;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.switching_field;
+        NotificationRouter notificationRouter = this.router;
+        switch (i) {
+            case 0: {
+                // start listening for media sessions
+                MediaSessionManager mediaSessionManager = ((SelvedexListenerService) notificationRouter.context).getSystemService(MediaSessionManager.class);
+                if (mediaSessionManager != null) {
+                    // getActiveSessions needs this enabled notification-listener component;
+                    // otherwise it throws SecurityException, which the catch below absorbs.
+                    ComponentName componentName = new ComponentName((SelvedexListenerService) notificationRouter.context, SelvedexListenerService.class);
+                    try {
+                        mediaSessionManager.addOnActiveSessionsChangedListener((SessionsChangedListener) notificationRouter.applier, componentName, (Handler) notificationRouter.mainHandler);
+                        // Keeping the manager lets case 1 unregister; it is set only once listener
+                        // registration has succeeded.
+                        notificationRouter.lock = mediaSessionManager;
+                        List<MediaController> activeSessions = mediaSessionManager.getActiveSessions(componentName);
+                        // The listener reports only later changes, so the current sessions are
+                        // pushed once here.
+                        notificationRouter.onMediaSessionsChanged(activeSessions);
+                    } catch (Throwable t) {
+                        o6.a_2.b(t);
+                    }
+                }
+                return;
+            }
+            case 1: {
+                // stop listening and drop every registered controller callback
+                try {
+                    MediaSessionManager mediaSessionManager = (MediaSessionManager) notificationRouter.lock;
+                    if (mediaSessionManager != null) {
+                        mediaSessionManager.removeOnActiveSessionsChangedListener((SessionsChangedListener) notificationRouter.applier);
+                    }
+                } catch (Throwable t2) {
+                    o6.a_2.b(t2);
+                }
+                // Cleared even if removing the listener threw.
+                notificationRouter.lock = null;
+                HashMap sessions = (HashMap) notificationRouter.state;
+                Collection collection = sessions.values();
+                // Each map value pairs a controller with the callback registered on it.
+                for (o6.h_2 pair : (Collection<o6.h_2>) collection) {
+                    MediaController mediaController = (MediaController) pair.d;
+                    MediaController.Callback callback = (MediaController.Callback) pair.e;
+                    // One failing unregister does not stop the loop; the map is cleared afterwards
+                    // regardless.
+                    try {
+                        mediaController.unregisterCallback(callback);
+                    } catch (Throwable t3) {
+                        o6.a_2.b(t3);
+                    }
+                }
+                sessions.clear();
+                return;
+            }
+            default:
+                notificationRouter.updateMediaCard();
+                return;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.delivery;
+
+public abstract class StateSwitchMap {
+    public static final int[] $SwitchMap$app$delivery$AppState;
+
+    static {
+        int[] iArr = new int[AppState.values().length];
+        try {
+            iArr[5] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            iArr[6] = 2;
+        } catch (NoSuchFieldError e) {}
+        int[] iArr2 = new int[NoticeType.values().length];
+        try {
+            iArr2[5] = 1;
+        } catch (NoSuchFieldError e) {}
+        // The published array is sized by NoticeType; only ordinal 5 maps to 1 and the rest stay
+        // 0.
+        $SwitchMap$app$delivery$AppState = iArr2;
+    }
+}

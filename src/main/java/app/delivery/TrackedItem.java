@@ -1,0 +1,45 @@
+package app.delivery;
+
+public final class TrackedItem {
+    public final AppCategory kind;
+    public final DeliveryStage stage;
+    public final String eta;
+    public final double progress;
+
+    public TrackedItem(AppCategory appCategory, DeliveryStage deliveryStage, String str, double d) {
+        this.kind = appCategory;
+        this.stage = deliveryStage;
+        this.eta = str;
+        this.progress = d;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TrackedItem)) {
+            return false;
+        }
+        TrackedItem trackedItem = (TrackedItem) obj;
+        // Double.compare makes NaN equal to NaN and 0.0 differ from -0.0. Double.hashCode below
+        // keeps the hash consistent with this.
+        if (this.kind != trackedItem.kind || this.stage != trackedItem.stage || !d7.k_2.a(this.eta, trackedItem.eta) || Double.compare(this.progress, trackedItem.progress) != 0) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int hashCode = (this.stage.hashCode() + (this.kind.hashCode() * 31)) * 31;
+        String str = this.eta;
+        // A null eta contributes 0.
+        return Double.hashCode(this.progress) + ((hashCode + (str == null ? 0 : str.hashCode())) * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "Tracked(kind=" + this.kind + ", stage=" + this.stage + ", eta=" + this.eta + ", progress=" + this.progress + ")";
+    }
+}

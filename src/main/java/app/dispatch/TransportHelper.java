@@ -1,0 +1,1080 @@
+package app.dispatch;
+
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Paint;
+import android.os.BaseBundle;
+import android.os.LocaleList;
+import android.os.PersistableBundle;
+import android.util.Base64;
+import android.util.Log;
+import android.util.SparseArray;
+import android.view.View;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.evdetia.selvedex.bridge.SelvedexListenerService;
+
+import notifications.Notification2;
+import notifications.Priority;
+import notifications.ItemSet;
+
+import collection.MultiMap;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.charset.Charset;
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Pattern;
+import java.util.zip.Adler32;
+
+import app.support.Logger;
+
+import app.bridge2.ProtocolCodec;
+import app.bridge2.FileTransfer;
+import app.bridge2.Checksums;
+
+import state.Cache;
+import state.Holder;
+
+import app.bridge.PcLink;
+import app.bridge.ServiceTask;
+import app.bridge.TransferNotifier;
+
+/**
+ * Each instance acts as one of several helpers chosen by kind. The meaning of state1 to state3 is
+ * fixed by the constructor that set them, and the methods cast them to the types they expect, so a
+ * method called on an instance built for another kind fails with ClassCastException.
+ */
+public final class TransportHelper implements factories.ResultCallback, encoderconfig.BindingRegistry, guards.Dispatcher, persistence.StoreCallback {
+    public final int kind;
+    public Object state1;
+    public Object state2;
+    public Object state3;
+
+    /**
+     * Leaves all three state slots null and ignores flag, so only methods that read no state can
+     * be used on such an instance.
+     */
+    public TransportHelper(int kind, boolean flag) {
+        this.kind = kind;
+    }
+
+    /**
+     * Cards to the PC need the registry flag and both preferences. Each preference counts as
+     * enabled when it has never been stored.
+     */
+    public boolean isPcEnabled() {
+        app.delivery.PrefsStore prefs = (app.delivery.PrefsStore) this.state2;
+        return ((Boolean) app.delivery.IslandRegistry.enabledAlias.getValue()) && prefs.preferences.getBoolean("enabled", true) && prefs.preferences.getBoolean("pc_cards", true);
+    }
+
+    /**
+     * Registering a binding type here drops it from the second map, so a type is held by at most
+     * one of the two maps. Returns this for chaining.
+     */
+    @Override
+    public encoderconfig.BindingRegistry putBinding(Class bindingType, encoder.Binding binding) {
+        ((HashMap) this.state1).put(bindingType, binding);
+        ((HashMap) this.state2).remove(bindingType);
+        return this;
+    }
+
+    @Override
+    public Object apply(Object arg0) {
+        switch (this.kind) {
+            // Turns each row of an events query into a PersistedEvent appended to state2. Columns
+            // are read by position: 0 id, 1 transport name, 2 timestamp, 3 uptime, 4 encoding
+            // name, 5 inline payload, 6 code, 7 inline flag. The query must select them in that
+            // order.
+            case 15: {
+                persistence.SqliteEventStore sqliteEventStore = (persistence.SqliteEventStore) this.state1;
+                ArrayList list = (ArrayList) this.state2;
+                runtime.TransportContext transportContext = (runtime.TransportContext) this.state3;
+                Cursor cursor = (Cursor) arg0;
+                while (cursor.moveToNext()) {
+                    long eventId = cursor.getLong(0);
+                    boolean inline = cursor.getInt(7) != 0;
+                    runtime.EventBuilder builder = new runtime.EventBuilder();
+                    builder.metadata = new HashMap<>();
+                    String transportName = cursor.getString(1);
+                    // A row without a transport name aborts the whole read, and events already
+                    // added stay in the list.
+                    if (transportName == null) {
+                        throw new NullPointerException("Null transportName");
+                    }
+                    builder.transportName = transportName;
+                    builder.timestampMs = cursor.getLong(2);
+                    builder.uptimeMs = cursor.getLong(3);
+                    if (inline) {
+                        String encodingName = cursor.getString(4);
+                        // A null encoding column falls back to the store default.
+                        transport.Encoding encoding2 = (encodingName == null) ? persistence.SqliteEventStore.DEFAULT_ENCODING : new transport.Encoding(encodingName);
+                        byte[] blob = cursor.getBlob(5);
+                        builder.payload = new runtime.EncodedPayload(encoding2, blob);
+                    } else {
+                        String encodingName = cursor.getString(4);
+                        transport.Encoding encoding2 = (encodingName == null) ? persistence.SqliteEventStore.DEFAULT_ENCODING : new transport.Encoding(encodingName);
+                        byte[] bytes;
+                        // Payloads that were too large to inline are stored as ordered chunks
+                        Cursor cursor2 = sqliteEventStore.db().query("event_payloads", new String[]{"bytes"}, "event_id = ?", new String[]{String.valueOf(eventId)}, null, null, "sequence_num");
+                        // Chunks are joined in sequence_num order, so chunks of 3 and 2 bytes give
+                        // one 5-byte payload. No chunk rows give an empty payload. The chunk
+                        // cursor is closed even when a read throws.
+                        try {
+                            ArrayList arrays = new ArrayList();
+                            int total = 0;
+                            while (cursor2.moveToNext()) {
+                                byte[] blob2 = cursor2.getBlob(0);
+                                arrays.add(blob2);
+                                total += blob2.length;
+                            }
+                            bytes = new byte[total];
+                            int offset = 0;
+                            for (int i = 0; i < arrays.size(); ++i) {
+                                byte[] array = (byte[]) arrays.get(i);
+                                System.arraycopy(array, 0, bytes, offset, array.length);
+                                offset += array.length;
+                            }
+                        } finally {
+                            cursor2.close();
+                        }
+                        builder.payload = new runtime.EncodedPayload(encoding2, bytes);
+                    }
+                    // code stays unset when the column is SQL NULL, which is not the same as 0.
+                    if (!cursor.isNull(6)) {
+                        builder.code = cursor.getInt(6);
+                    }
+                    runtime.EventRecord event = builder.build();
+                    list.add(new persistence.PersistedEvent(eventId, transportContext, event));
+                }
+                return null;
+            }
+            default: {
+                // Writes one event in the caller's transaction and returns its row id. It returns
+                // -1 and writes nothing when the database is already at or past the size limit.
+                persistence.SqliteEventStore sqliteEventStore = (persistence.SqliteEventStore) this.state1;
+                runtime.TransportContext transportContext = (runtime.TransportContext) this.state2;
+                runtime.EventRecord event = (runtime.EventRecord) this.state3;
+                runtime.EncodedPayload payload = event.payload;
+                SQLiteDatabase database = (SQLiteDatabase) arg0;
+                Integer zero = 0;
+                long pageCount = sqliteEventStore.db().compileStatement("PRAGMA page_count").simpleQueryForLong();
+                // Size is page size times page count, e.g. 4096 × 250 = 1,024,000 bytes.
+                long sizeBytes = sqliteEventStore.db().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount;
+                persistence.StoreLimits limits = sqliteEventStore.limits;
+                Long result;
+                if (sizeBytes >= limits.maxSizeBytes) {
+                    result = -1L;
+                } else {
+                    // An existing context row is reused. A new one starts with next_request_ms 0
+                    // and stores extras as default-flag Base64 text.
+                    Long findContextId = persistence.SqliteEventStore.findContextId(database, transportContext);
+                    long contextId;
+                    if (findContextId != null) {
+                        contextId = findContextId;
+                    } else {
+                        ContentValues contentValues = new ContentValues();
+                        contentValues.put("backend_name", transportContext.backendName);
+                        contentValues.put("priority", Integer.valueOf(priorities.PriorityMapper.toInt(transportContext.priority)));
+                        contentValues.put("next_request_ms", zero);
+                        byte[] extras = transportContext.extras;
+                        if (extras != null) {
+                            contentValues.put("extras", Base64.encodeToString(extras, 0));
+                        }
+                        contextId = database.insert("transport_contexts", null, contentValues);
+                    }
+                    int maxInlineBytes = limits.maxInlineBytes;
+                    byte[] bytes2 = payload.bytes;
+                    // Payloads up to and including maxInlineBytes stay in the events row. Larger
+                    // ones leave an empty payload there and go to event_payloads.
+                    boolean inline = bytes2.length <= maxInlineBytes;
+                    ContentValues contentValues2 = new ContentValues();
+                    contentValues2.put("context_id", Long.valueOf(contextId));
+                    contentValues2.put("transport_name", event.transportName);
+                    contentValues2.put("timestamp_ms", Long.valueOf(event.timestampMs));
+                    contentValues2.put("uptime_ms", Long.valueOf(event.uptimeMs));
+                    contentValues2.put("payload_encoding", payload.encoding.name);
+                    contentValues2.put("code", event.code);
+                    contentValues2.put("num_attempts", zero);
+                    contentValues2.put("inline", Boolean.valueOf(inline));
+                    contentValues2.put("payload", inline ? bytes2 : new byte[0]);
+                    long eventId = database.insert("events", null, contentValues2);
+                    if (!inline) {
+                        // Split the payload into chunks of at most maxInlineBytes
+                        int n = (int) Math.ceil((double) bytes2.length / maxInlineBytes);
+                        for (int sequenceNum = 1; sequenceNum <= n; ++sequenceNum) {
+                            byte[] copyOfRange = Arrays.copyOfRange(bytes2, (sequenceNum - 1) * maxInlineBytes, Math.min(sequenceNum * maxInlineBytes, bytes2.length));
+                            ContentValues contentValues3 = new ContentValues();
+                            contentValues3.put("event_id", Long.valueOf(eventId));
+                            contentValues3.put("sequence_num", Integer.valueOf(sequenceNum));
+                            contentValues3.put("bytes", copyOfRange);
+                            database.insert("event_payloads", null, contentValues3);
+                        }
+                    }
+                    // Each metadata entry becomes its own row keyed by the new event id.
+                    Iterator iterator2 = Collections.unmodifiableMap(event.metadata).entrySet().iterator();
+                    while (iterator2.hasNext()) {
+                        Map.Entry entry = (Map.Entry) iterator2.next();
+                        ContentValues contentValues4 = new ContentValues();
+                        contentValues4.put("event_id", Long.valueOf(eventId));
+                        contentValues4.put("name", (String) entry.getKey());
+                        contentValues4.put("value", (String) entry.getValue());
+                        database.insert("event_metadata", null, contentValues4);
+                    }
+                    result = eventId;
+                }
+                return result;
+            }
+        }
+    }
+
+    /**
+     * Stores first and then schedules, so the upload job finds the event. Kind 16 selects the
+     * writing branch of apply. Scheduling uses attempt 1 without override, so a job already
+     * pending for this context is left alone.
+     */
+    @Override
+    public Object storeEvent() {
+        scheduling.StoreTransaction storeTransaction = (scheduling.StoreTransaction) this.state1;
+        runtime.TransportContext transportContext = (runtime.TransportContext) this.state2;
+        runtime.EventRecord event = (runtime.EventRecord) this.state3;
+        persistence.SqliteEventStore sqliteEventStore = (persistence.SqliteEventStore) storeTransaction.store;
+        transport.JobPriority priority = transportContext.priority;
+        String name = event.transportName;
+        String backendName = transportContext.backendName;
+        String tag = "TransportRuntime.".concat("SQLiteEventStore");
+        Log.d(tag, "Storing event with priority=" + priority + ", name=" + name + " for destination " + backendName);
+        sqliteEventStore.runInTransaction(new TransportHelper(sqliteEventStore, transportContext, event, 16));
+        storeTransaction.scheduler.scheduleJob(transportContext, 1, false);
+        return null;
+    }
+
+    /**
+     * Routes by priority ordinal. 0 goes to common and ongoing, and 1 to unknown and ongoing. 2
+     * goes to ongoing when the item has a tag, else to common. 3 goes to ongoing when tagged, else
+     * to unknown. Any other ordinal throws InitializationException.
+     */
+    public void dispatchByPriority(Notification2 item, Priority priority) {
+        buckets.ItemBucket common = (buckets.ItemBucket) this.state1;
+        buckets.ItemBucket unknown = (buckets.ItemBucket) this.state2;
+        buckets.ItemBucket ongoing = (buckets.ItemBucket) this.state3;
+        int ordinal = priority.ordinal();
+        if (ordinal != 0) {
+            String what = item.tag;
+            if (ordinal != 1) {
+                if (ordinal != 2) {
+                    if (ordinal == 3) {
+                        if (what != null) {
+                            ongoing.add(item);
+                        } else {
+                            unknown.add(item);
+                        }
+                    } else {
+                        throw new errors.InitializationException();
+                    }
+                } else if (what != null) {
+                    ongoing.add(item);
+                } else {
+                    common.add(item);
+                }
+            } else {
+                unknown.add(item);
+                ongoing.add(item);
+            }
+        } else {
+            common.add(item);
+            ongoing.add(item);
+        }
+    }
+
+    /**
+     * Appends one chunk to an open transfer and returns null on success or a reason string. Any
+     * rejected chunk discards the whole transfer, except an unknown id, which only returns
+     * "failed".
+     */
+    public String receiveChunk(String transferId, long offset, String chunkBase64) {
+        FileTransfer target;
+        synchronized ((HashMap) this.state3) {
+            target = (FileTransfer) ((HashMap) this.state3).get(transferId);
+        }
+        if (target == null) {
+            return "failed";
+        }
+        // Chunks are unpadded URL-safe Base64 of at most 46080 bytes
+        byte[] decoded;
+        // Text containing '=' is rejected before decoding. A chunk that decodes to more than 46080
+        // bytes is treated like invalid Base64.
+        if (!text.StringUtils.contains(chunkBase64, '=')) {
+            try {
+                decoded = java.util.Base64.getUrlDecoder().decode(chunkBase64);
+                if (decoded.length > 46080) {
+                    decoded = null;
+                }
+            } catch (IllegalArgumentException unused) {
+                decoded = null;
+            }
+        } else {
+            decoded = null;
+        }
+        if (decoded != null) {
+            long written = target.bytesWritten;
+            // Chunks must arrive strictly in order with no gaps or resends, because offset has to
+            // equal the bytes already written. No chunk may push the total past the declared size.
+            if (offset == written && written + decoded.length <= target.size) {
+                try {
+                    target.stream.write(decoded);
+                } catch (IOException e) {
+                    File parent = target.file.getParentFile();
+                    String reason;
+                    if (parent != null) {
+                        long usableSpace = parent.getUsableSpace();
+                        // A write error is reported as no_space when free space is known (at least
+                        // 1 byte) and below the chunk plus 8 MiB. E.g. 5,000,000 bytes free
+                        // against a 46080-byte chunk is below 8,434,688. Zero usable space is
+                        // reported as failed.
+                        if (1L <= usableSpace && usableSpace < decoded.length + 8388608L) {
+                            reason = "no_space";
+                        } else {
+                            reason = "failed";
+                        }
+                    } else {
+                        reason = "failed";
+                    }
+                    discardFile(transferId, reason);
+                    return reason;
+                }
+                // The counter advances only after the write succeeded, so the next expected offset
+                // matches the bytes in the file.
+                long total = target.bytesWritten += (long) decoded.length;
+                PcLink link = (PcLink) this.state2;
+                String fileName = target.name;
+                long contact = target.size;
+                SelvedexListenerService service = link.service;
+                String deviceName = link.getDeviceName();
+                TransferNotifier.notifyProgress(service, transferId, "Receiving " + fileName + " from " + (deviceName == null ? "your PC" : deviceName), total, contact);
+                return null;
+            }
+        }
+        discardFile(transferId, "failed");
+        return "failed";
+    }
+
+    /**
+     * Drops all entries held for the device and unregisters each of their keys. An unknown device
+     * does nothing.
+     */
+    public void clearEntries(String deviceId) {
+        ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) ((ConcurrentHashMap) this.state3).remove(deviceId);
+        if (concurrentHashMap != null) {
+            Set keySet = ((AbstractMap) concurrentHashMap).keySet();
+            if (keySet != null) {
+                for (String key : (Iterable<String>) keySet) {
+                    app.delivery.IslandRegistry.unregister(key);
+                }
+            }
+        }
+    }
+
+    public void clearAll() {
+        // Keys are copied to a list first because clearEntries removes from the same map during
+        // the loop.
+        Iterator iterator = collections.CollectionUtils.toList((Iterable) ((AbstractMap) (ConcurrentHashMap) this.state3).keySet()).iterator();
+        while (iterator.hasNext()) {
+            this.clearEntries((String) iterator.next());
+        }
+    }
+
+    /**
+     * True only for a tagged item present in the state1 or state2 bucket.
+     */
+    public boolean hasPending(Notification2 item) {
+        boolean b = item.tag == null;
+        boolean b2 = ((ItemSet) ((buckets.ItemBucket) this.state1).items).contains(item) || ((ItemSet) ((buckets.ItemBucket) this.state2).items).contains(item);
+        return !b && b2;
+    }
+
+    @Override
+    public Object get() {
+        switch (this.kind) {
+            // Builds the event store bundle with fresh clocks and values taken from the three
+            // providers.
+            case 4: {
+                clock.EventClock eventClock = new clock.EventClock();
+                timing.UptimeClock uptimeClock = new timing.UptimeClock();
+                scheduling.EventStore eventStore = (scheduling.EventStore) ((providers.Provider) this.state1).get();
+                backends.SchedulerSupplier schedulerSupplier = (backends.SchedulerSupplier) ((runtime.EventBuilder) this.state2).get();
+                app.pairing.PairingHandshake handshake = (app.pairing.PairingHandshake) ((app.pairing.PairingHandshake) this.state3).get();
+                return new runtime.EventStoreBundle(eventClock, uptimeClock, eventStore, schedulerSupplier, handshake);
+            }
+            // Builds the kind 14 job scheduler helper from context, store and priority config.
+            case 12: {
+                Context context = (Context) ((inject.InstanceProvider) this.state1).get();
+                persistence.SqliteHelper eventStore = (persistence.SqliteHelper) ((inject.InstanceProvider) this.state2).get();
+                jobs.PriorityConfig config = (jobs.PriorityConfig) ((lazy.LazyProvider) this.state3).get();
+                return new TransportHelper(context, eventStore, config, 14);
+            }
+            default: {
+                // Per-thread lookup. The thread whose key equals the marker reads state3 directly.
+                // Other threads search the keyed array and get null when they never stored a
+                // value. No lock is taken because setValue publishes through the AtomicReference.
+                long ident = snapshot.ThreadIds.currentKey();
+                Object value;
+                if (ident == snapshot.KeyMarker.value) {
+                    value = this.state3;
+                } else {
+                    snapshot.KeyedArray current = (snapshot.KeyedArray) ((AtomicReference) this.state1).get();
+                    int i = current.indexOf(ident);
+                    value = i >= 0 ? current.values[i] : null;
+                }
+                return value;
+            }
+        }
+    }
+
+    /**
+     * Removing under the lock gives the entry to one caller only, so a transfer is closed, deleted
+     * and reported at most once. A close error is logged, but the file is still deleted and the
+     * failure reported. Returns false for an unknown id.
+     */
+    public boolean discardFile(String transferId, String reason) {
+        FileTransfer target;
+        synchronized ((HashMap) this.state3) {
+            target = (FileTransfer) ((HashMap) this.state3).remove(transferId);
+        }
+        if (target == null) {
+            return false;
+        }
+        try {
+            target.stream.close();
+        } catch (Throwable cause) {
+            results.ErrorLogger.toFailure(cause);
+        }
+        target.file.delete();
+        ((PcLink) this.state2).notifyReceiveFailed(transferId, target.name, reason);
+        return true;
+    }
+
+    public void discardAll() {
+        Iterable iterable;
+        // Keys are copied under the lock and discarded afterwards, because discardFile removes
+        // from the map being iterated.
+        synchronized ((HashMap) this.state3) {
+            Set keys = ((HashMap) this.state3).keySet();
+            iterable = collections.CollectionUtils.toList((Iterable) keys);
+        }
+        for (String transferId : (Iterable<String>) iterable) {
+            this.discardFile(transferId, "disconnected");
+        }
+    }
+
+    public String finishFile(String transferId) {
+        FileTransfer target;
+        synchronized ((HashMap) this.state3) {
+            target = (FileTransfer) ((HashMap) this.state3).get(transferId);
+        }
+        if (target == null) {
+            return "failed";
+        }
+        // A transfer that ends short of its declared size is discarded.
+        if (target.bytesWritten != target.size) {
+            discardFile(transferId, "failed");
+            return "failed";
+        }
+        // The entry is removed before closing, so later chunks for this id get failed. Since it is
+        // gone, a close error deletes and reports directly, because discardFile would find
+        // nothing.
+        synchronized ((HashMap) this.state3) {
+            ((HashMap) this.state3).remove(transferId);
+        }
+        try {
+            target.stream.close();
+        } catch (IOException ignored) {
+            target.file.delete();
+            ((PcLink) this.state2).notifyReceiveFailed(transferId, target.name, "failed");
+            return "failed";
+        }
+        PcLink phone6 = (PcLink) this.state2;
+        String name2 = target.name;
+        String mime = target.mime;
+        File file = target.file;
+        // Length is read after close, so it counts everything written. The saved notice runs on
+        // the service executor.
+        long length = file.length();
+        SelvedexListenerService service = phone6.service;
+        service.executor.execute(new app.bridge.FileSavedNotifier(name2, mime, service, file, transferId, phone6, length));
+        return null;
+    }
+
+    public app.canvas.ComposeCanvas getTransportSettings() {
+        return ((drawing.SettingsHolder) this.state3).settings.canvas;
+    }
+
+    public locale.LocaleSet getLocales() {
+        LocaleList current = LocaleList.getDefault();
+        locale.LocaleSet snapshot;
+        // Cached per LocaleList object identity under the lock on state3. A new default list
+        // object rebuilds the set even when its locales are equal.
+        synchronized ((clock.EventClock) this.state3) {
+            snapshot = (locale.LocaleSet) this.state2;
+            if (snapshot == null || current != (LocaleList) this.state1) {
+                int len = current.size();
+                ArrayList items = new ArrayList(len);
+                for (int i = 0; i < len; ++i) {
+                    items.add(new locale.LocaleItem(current.get(i)));
+                }
+                locale.LocaleSet created = new locale.LocaleSet(items);
+                this.state1 = current;
+                this.state2 = created;
+                return created;
+            }
+        }
+        return snapshot;
+    }
+
+    public long getDeadline() {
+        return ((drawing.SettingsHolder) this.state3).settings.deadline;
+    }
+
+    public runtime.EventEncoder createEncoder(transport.Encoding encoding, transport.Transformer transformer) {
+        Set supportedEncodings = (Set) this.state1;
+        // Only encodings in state1 are accepted. Others throw IllegalArgumentException naming the
+        // supported set.
+        if (!supportedEncodings.contains(encoding)) {
+            throw new IllegalArgumentException(String.format("%s is not supported byt this factory. Supported encodings are: %s.", encoding, supportedEncodings));
+        }
+        return new runtime.EventEncoder((runtime.TransportContext) this.state2, encoding, transformer, (runtime.EventStoreBundle) this.state3);
+    }
+
+    /**
+     * The low two flag bits cache the glyph check: 0 unchecked, 1 no glyph, 2 glyph present. The
+     * bit with value 4 is kept, so flags 4 with a glyph become 6. Returns true only when the paint
+     * can draw the sequence.
+     */
+    public boolean updateGlyphState(CharSequence charSequence, int startIndex, int endIndex, emoji.EmojiGlyphEntry metadata) {
+        // Only check the glyph once; the low two flag bits cache the result
+        if ((metadata.flags & 3) == 0) {
+            emoji.EmojiState emojiState = (emoji.EmojiState) this.state3;
+            tables.Table table = metadata.table();
+            int n = table.offset(8);
+            if (n != 0) {
+                ((ByteBuffer) table.buffer).getShort(n + table.position);
+            }
+            emoji.EmojiRenderer emojiRenderer = (emoji.EmojiRenderer) emojiState;
+            ThreadLocal threadLocal = emoji.EmojiRenderer.BUILDERS;
+            // One StringBuilder is reused per thread, so it is cleared before the range is copied
+            // in.
+            if (threadLocal.get() == null) {
+                threadLocal.set(new StringBuilder());
+            }
+            StringBuilder builder = (StringBuilder) threadLocal.get();
+            builder.setLength(0);
+            while (startIndex < endIndex) {
+                builder.append(charSequence.charAt(startIndex));
+                ++startIndex;
+            }
+            Paint paint = emojiRenderer.paint;
+            String string = builder.toString();
+            boolean hasGlyph = paint.hasGlyph(string);
+            int kept = metadata.flags & 4;
+            metadata.flags = hasGlyph ? kept | 2 : kept | 1;
+        }
+        return (metadata.flags & 3) == 2;
+    }
+
+    public boolean hasAnyEvents() {
+        boolean empty = ((ItemSet) ((buckets.ItemBucket) this.state1).items).isEmpty() && ((ItemSet) ((buckets.ItemBucket) this.state3).items).isEmpty();
+        return !empty || !((ItemSet) ((buckets.ItemBucket) this.state2).items).isEmpty();
+    }
+
+    /**
+     * Fails only when state1 holds state3 and the next link is missing or fails itself. Recursion
+     * goes one level per link.
+     */
+    public boolean checkChain() {
+        if (((Holder) this.state1).getValue() == this.state3) {
+            TransportHelper next = (TransportHelper) this.state2;
+            if (next == null || !next.checkChain()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Scans for emoji sequences with the trie from state2 and reports at most maximumCount
+     * matches. It stops early when the consumer returns false. Action 1 means no match, 2 means
+     * the code point extended the candidate, and 3 means a complete sequence ended before the
+     * current code point. startIndex must lie inside the text, because the first code point is
+     * read before any bound check.
+     */
+    public Object iterateGraphemes(CharSequence charSequence, int startIndex, int endIndex, int maximumCount, boolean refreshEmojiState, emoji.MatchConsumer consumer) {
+        emoji.EmojiMatcher emojiMatcher = new emoji.EmojiMatcher((emoji.EmojiTrieNode) ((app.pairing.PairingHandshake) this.state2).nonce);
+        int codePoint = Character.codePointAt(charSequence, startIndex);
+        int matches = 0;
+        boolean keepGoing = true;
+        outer:
+        while (true) {
+            int matchStart = startIndex;
+            while (startIndex < endIndex && matches < maximumCount && keepGoing) {
+                SparseArray children = emojiMatcher.node.children;
+                emoji.EmojiTrieNode emojiTrieNode;
+                if (children == null) {
+                    emojiTrieNode = null;
+                } else {
+                    emojiTrieNode = (emoji.EmojiTrieNode) children.get(codePoint);
+                }
+                int action;
+                if (emojiMatcher.state != 2) {
+                    if (emojiTrieNode == null) {
+                        emojiMatcher.reset();
+                        action = 1;
+                    } else {
+                        emojiMatcher.state = 2;
+                        emojiMatcher.node = emojiTrieNode;
+                        emojiMatcher.count = 1;
+                        action = 2;
+                    }
+                } else if (emojiTrieNode != null) {
+                    emojiMatcher.node = emojiTrieNode;
+                    emojiMatcher.count++;
+                    action = 2;
+                } else if (codePoint == 65038) {
+                    emojiMatcher.reset();
+                    action = 1;
+                } else if (codePoint != 65039) {
+                    emoji.EmojiTrieNode node = emojiMatcher.node;
+                    if (node.metadata != null) {
+                        // A single-code-point match counts only when canMatch allows it.
+                        if (emojiMatcher.count == 1) {
+                            if (!emojiMatcher.canMatch()) {
+                                emojiMatcher.reset();
+                                action = 1;
+                            } else {
+                                emojiMatcher.matched = emojiMatcher.node;
+                                emojiMatcher.reset();
+                                action = 3;
+                            }
+                        } else {
+                            emojiMatcher.matched = node;
+                            emojiMatcher.reset();
+                            action = 3;
+                        }
+                    } else {
+                        emojiMatcher.reset();
+                        action = 1;
+                    }
+                } else {
+                    action = 2;
+                }
+                emojiMatcher.lastCodePoint = codePoint;
+                if (action != 1) {
+                    if (action != 2) {
+                        if (action != 3) {
+                            continue;
+                        }
+                        // Unless refreshEmojiState is set, a sequence the paint already draws is
+                        // skipped rather than reported. On a match startIndex does not advance, so
+                        // the current code point starts the next candidate.
+                        if (!refreshEmojiState && updateGlyphState(charSequence, matchStart, startIndex, emojiMatcher.matched.metadata)) {
+                            continue outer;
+                        }
+                        keepGoing = consumer.onMatch(charSequence, matchStart, startIndex, emojiMatcher.matched.metadata);
+                        matches++;
+                        continue outer;
+                    }
+                    startIndex = Character.charCount(codePoint) + startIndex;
+                    if (startIndex < endIndex) {
+                        codePoint = Character.codePointAt(charSequence, startIndex);
+                    }
+                    continue;
+                }
+                // No match: skip the first code point of the current candidate
+                startIndex = Character.charCount(Character.codePointAt(charSequence, matchStart)) + matchStart;
+                if (startIndex < endIndex) {
+                    codePoint = Character.codePointAt(charSequence, startIndex);
+                }
+                continue outer;
+            }
+            // A candidate still open when the range ends is reported under the same rules as
+            // inside the loop.
+            if (emojiMatcher.state == 2 && emojiMatcher.node.metadata != null && (emojiMatcher.count > 1 || emojiMatcher.canMatch()) && matches < maximumCount && keepGoing
+                    && (refreshEmojiState || !updateGlyphState(charSequence, matchStart, startIndex, emojiMatcher.node.metadata))) {
+                consumer.onMatch(charSequence, matchStart, startIndex, emojiMatcher.node.metadata);
+            }
+            return consumer.getResult();
+        }
+    }
+
+    /**
+     * The job id is stable per context, so scheduling again for the same context replaces its
+     * pending job.
+     */
+    public void scheduleJob(runtime.TransportContext transportContext, int attemptNumber, boolean override) {
+        jobs.PriorityConfig config = (jobs.PriorityConfig) this.state3;
+        Context context = (Context) this.state1;
+        ComponentName componentName = new ComponentName(context, JobInfoSchedulerService.class);
+        JobScheduler jobScheduler = (JobScheduler) context.getSystemService("jobscheduler");
+        // The job id is a checksum of package, backend, priority and extras
+        Adler32 adler32 = new Adler32();
+        adler32.update(context.getPackageName().getBytes(Charset.forName("UTF-8")));
+        String backendName = transportContext.backendName;
+        adler32.update(backendName.getBytes(Charset.forName("UTF-8")));
+        ByteBuffer byteBuffer = ByteBuffer.allocate(4);
+        transport.JobPriority priority = transportContext.priority;
+        // Priority is added as a 4-byte big-endian int, and extras only when present. The cast
+        // keeps the 32-bit checksum, which can come out negative.
+        adler32.update(byteBuffer.putInt(priorities.PriorityMapper.toInt(priority)).array());
+        byte[] extras = transportContext.extras;
+        if (extras != null) {
+            adler32.update(extras);
+        }
+        int jobId = (int) adler32.getValue();
+        // Unless override is set, a pending job with the same id and an attempt number at least as
+        // high is kept, and nothing is scheduled.
+        if (!override) {
+            for (JobInfo jobInfo : jobScheduler.getAllPendingJobs()) {
+                int value = ((BaseBundle) jobInfo.getExtras()).getInt("attemptNumber");
+                if (jobInfo.getId() != jobId) {
+                    continue;
+                }
+                if (value >= attemptNumber) {
+                    Logger.debug("JobInfoScheduler", "Upload for context %s is already scheduled. Returning...", transportContext);
+                    return;
+                }
+                break;
+            }
+        }
+        persistence.SqliteHelper sqliteEventStore = (persistence.SqliteHelper) this.state2;
+        SQLiteDatabase sqLiteDatabase = ((persistence.SqliteEventStore) sqliteEventStore).db();
+        String s = "SELECT next_request_ms FROM transport_contexts WHERE backend_name = ? and priority = ?";
+        Cursor query = sqLiteDatabase.rawQuery(s, new String[] { backendName, String.valueOf(priorities.PriorityMapper.toInt(priority)) });
+        Long l;
+        try {
+            if (query.moveToNext()) {
+                l = query.getLong(0);
+            } else {
+                // A context with no row yet counts as next_request_ms 0.
+                l = 0L;
+            }
+        }
+        finally {
+            query.close();
+        }
+        long n = l;
+        JobInfo.Builder builder = new JobInfo.Builder(jobId, componentName);
+        builder.setMinimumLatency(config.getScheduleDelay(priority, n, attemptNumber));
+        Set v = ((jobs.JobPolicy) config.policies.get(priority)).constraints;
+        if (v.contains(jobs.JobConstraint.NETWORK_UNMETERED)) {
+            // 2 is JobInfo.NETWORK_TYPE_UNMETERED and 1 is NETWORK_TYPE_ANY, so every job needs
+            // some network.
+            builder.setRequiredNetworkType(2);
+        }
+        else {
+            builder.setRequiredNetworkType(1);
+        }
+        if (v.contains(jobs.JobConstraint.DEVICE_CHARGING)) {
+            builder.setRequiresCharging(true);
+        }
+        if (v.contains(jobs.JobConstraint.DEVICE_IDLE)) {
+            builder.setRequiresDeviceIdle(true);
+        }
+        // The bundle carries what the service needs to rebuild the context and continue the
+        // attempt count.
+        PersistableBundle persistableBundle = new PersistableBundle();
+        ((BaseBundle) persistableBundle).putInt("attemptNumber", attemptNumber);
+        ((BaseBundle) persistableBundle).putString("backendName", backendName);
+        ((BaseBundle) persistableBundle).putInt("priority", priorities.PriorityMapper.toInt(priority));
+        if (extras != null) ((BaseBundle) persistableBundle).putString("extras", Base64.encodeToString(extras, 0));
+        builder.setExtras(persistableBundle);
+        Object[] formatArgs = { transportContext, jobId, config.getScheduleDelay(priority, n, attemptNumber), l, attemptNumber };
+        String tag = "TransportRuntime.".concat("JobInfoScheduler");
+        String format = String.format("Scheduling upload for context %s with jobId=%d in %dms(Backend next call timestamp %d). Attempt %d", formatArgs);
+        Log.d(tag, format);
+        jobScheduler.schedule(builder.build());
+    }
+
+    /**
+     * The marker thread writes state3 without locking. Other threads update under the lock on
+     * state2. They change an existing slot in place, or replace the array through withValue so
+     * readers in get see a whole array.
+     */
+    public void setValue(Object o) {
+        long id = snapshot.ThreadIds.currentKey();
+        if (id == snapshot.KeyMarker.value) {
+            this.state3 = o;
+            return;
+        }
+        synchronized (this.state2) {
+            AtomicReference ref = (AtomicReference) this.state1;
+            snapshot.KeyedArray current = (snapshot.KeyedArray) ref.get();
+            int i = current.indexOf(id);
+            if (i >= 0) {
+                current.values[i] = o;
+                return;
+            }
+            ref.set(current.withValue(id, o));
+        }
+    }
+
+    public void setSettings(app.canvas.ComposeCanvas composeCanvas) {
+        ((drawing.SettingsHolder) this.state3).settings.canvas = composeCanvas;
+    }
+
+    public void setFilter(resources.ResourceCache resourceCache) {
+        ((drawing.SettingsHolder) this.state3).settings.cache = resourceCache;
+    }
+
+    public void setFormatter(resources.ResourceFormatter resourceFormatter) {
+        ((drawing.SettingsHolder) this.state3).settings.formatter = resourceFormatter;
+    }
+
+    public void setDeadline(long l) {
+        ((drawing.SettingsHolder) this.state3).settings.deadline = l;
+    }
+
+    /**
+     * Checks run in this order. An invalid id or negative size gives failed, and over 1 GiB
+     * (1073741824 bytes) gives too_big. A reused id discards the earlier transfer and gives
+     * failed. Four active transfers give busy. Every refusal is also reported to the link.
+     */
+    public String receiveFile(String id, String incomingName, long size, String mime) {
+        String safeName = Checksums.normalizeName(incomingName);
+        String refusal = null;
+
+        if (!ProtocolCodec.isValidId(id) || size < 0L) {
+            refusal = "failed";
+        } else if (size > 1073741824L) {
+            refusal = "too_big";
+        } else {
+            boolean con;
+            synchronized ((HashMap) this.state3) {
+                con = ((HashMap) this.state3).containsKey(id);
+            }
+            if (con) {
+                discardFile(id, "failed");
+                refusal = "failed";
+            } else {
+                int active;
+                synchronized ((HashMap) this.state3) {
+                    active = ((HashMap) this.state3).size();
+                }
+                if (active >= 4) {
+                    refusal = "busy";
+                }
+            }
+        }
+
+        if (refusal != null) {
+            ((PcLink) this.state2).notifyReceiveFailed(id, safeName, refusal);
+            return refusal;
+        }
+
+        File dir = (File) ((ServiceTask) this.state1).compute();
+        dir.mkdirs();
+
+        // Keep 8 MiB of free space beyond the incoming file
+        long availableSpace = dir.getUsableSpace();
+        // E.g. a 100 MiB file needs at least 108 MiB usable. A reading of 0 is taken as unknown
+        // and lets the transfer go on.
+        if (availableSpace >= 1L && availableSpace < 8388608L + size) {
+            refusal = "no_space";
+            ((PcLink) this.state2).notifyReceiveFailed(id, safeName, refusal);
+            return refusal;
+        }
+
+        File f;
+        try {
+            f = File.createTempFile("in-", ".part", dir);
+        } catch (IOException e) {
+            refusal = "failed";
+            ((PcLink) this.state2).notifyReceiveFailed(id, safeName, refusal);
+            return refusal;
+        }
+
+        FileOutputStream stream;
+        try {
+            stream = new FileOutputStream(f);
+        } catch (IOException e) {
+            // The temp file is removed when it cannot be opened, so no empty .part file is left
+            // behind.
+            f.delete();
+            refusal = "failed";
+            ((PcLink) this.state2).notifyReceiveFailed(id, safeName, refusal);
+            return refusal;
+        }
+
+        synchronized ((HashMap) this.state3) {
+            String candidateMime = null;
+            if (mime != null) {
+                // The MIME type is kept only when, after trimming and lowercasing with
+                // Locale.ROOT, it is at most 100 characters and of the form type/subtype.
+                // Otherwise it is stored as null.
+                String trimmedMime = text.StringUtils.trim(mime).toString().toLowerCase(Locale.ROOT);
+                if (trimmedMime.length() <= 100) {
+                    Pattern p = Pattern.compile("[a-z0-9.+-]+/[a-z0-9.+-]+");
+                    if (p.matcher(trimmedMime).matches()) {
+                        candidateMime = trimmedMime;
+                    }
+                }
+            }
+            ((HashMap) this.state3).put(id, new FileTransfer(safeName, size, candidateMime, f, stream));
+        }
+
+        PcLink link = (PcLink) this.state2;
+        SelvedexListenerService service = link.service;
+        String n = link.getDeviceName();
+        if (n == null) {
+            n = "your PC";
+        }
+        // Progress starts at 0 of the declared size.
+        TransferNotifier.notifyProgress(service, id, "Receiving " + safeName + " from " + n, 0L, size);
+        return null;
+    }
+
+    /**
+     * The list is written back only while it still holds actions.
+     */
+    public void removeListener() {
+        MultiMap multiMap = (MultiMap) this.state1;
+        String key = (String) this.state2;
+        List list = (List) multiMap.getList(key);
+        if (list != null) {
+            list.remove((functions.Action) this.state3);
+        }
+        if (list != null && !list.isEmpty()) {
+            multiMap.putList(key, list);
+        }
+    }
+
+    public TransportHelper(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.state1 = first;
+        this.state2 = second;
+        this.state3 = third;
+    }
+
+    /**
+     * File receiver. state3 is the transfer map, and every access to it synchronizes on the map
+     * itself.
+     */
+    public TransportHelper(ServiceTask directoryTask, PcLink link) {
+        this.kind = 10;
+        this.state1 = directoryTask;
+        this.state2 = link;
+        this.state3 = new HashMap<>();
+    }
+
+    public TransportHelper(SelvedexListenerService listenerService) {
+        this.kind = 8;
+        this.state1 = listenerService.getApplicationContext();
+        this.state2 = new app.delivery.PrefsStore(listenerService);
+        this.state3 = new ConcurrentHashMap<>();
+    }
+
+    public TransportHelper(Cache cache) {
+        this.kind = 13;
+        this.state1 = new snapshot.AtomicCounter(0);
+        this.state2 = new providers.Provider();
+        this.state3 = new callbacks.BoundCall(14, this, cache);
+    }
+
+    public TransportHelper(View view) {
+        this.kind = 17;
+        this.state1 = view;
+        actions.ViewAction action = new actions.ViewAction(11, this);
+        this.state2 = results.ErrorLogger.lazyOf(results.LazyMode.NONE, action);
+        this.state3 = new views.ViewHandle(view);
+    }
+
+    public TransportHelper(drawing.SettingsHolder floatingToolbar) {
+        this.kind = 9;
+        this.state3 = floatingToolbar;
+        this.state1 = new buckets.ItemBucket(28, this);
+    }
+
+    public TransportHelper(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 6:
+                this.state1 = new HashMap<>();
+                this.state2 = new HashMap<>();
+                this.state3 = common.Defaults.EMPTY;
+                return;
+            case 20:
+                this.state1 = new MultiMap();
+                return;
+            case 21:
+                this.state3 = new clock.EventClock();
+                return;
+            case 24:
+                this.state1 = new WeakHashMap<>();
+                this.state2 = new WeakHashMap<>();
+                this.state3 = new WeakHashMap<>();
+                return;
+            case 25:
+                this.state1 = new AtomicReference<>(snapshot.ThreadIds.EMPTY);
+                this.state2 = new Object();
+                return;
+            default:
+                this.state1 = new buckets.ItemBucket(6);
+                this.state2 = new buckets.ItemBucket(6);
+                this.state3 = new buckets.ItemBucket(6);
+                return;
+        }
+    }
+
+    /**
+     * state2 must be set before the loop, because iterateGraphemes reads the trie from it. Each
+     * sequence is matched once with refreshEmojiState true, so no glyph check runs.
+     */
+    public TransportHelper(app.pairing.PairingHandshake triggerAction, fonts.FontSource shadowRepaintHandler, emoji.EmojiRenderer focusChangeHandler, Set hoverEventCoordinator) {
+        this.kind = 18;
+        this.state1 = shadowRepaintHandler;
+        this.state2 = triggerAction;
+        this.state3 = focusChangeHandler;
+        if (!hoverEventCoordinator.isEmpty()) {
+            for (int[] codePoints : (Set<int[]>) hoverEventCoordinator) {
+                String sequence = new String(codePoints, 0, codePoints.length);
+                emoji.EmojiMetadata consumer = new emoji.EmojiMetadata(0, sequence);
+                iterateGraphemes(sequence, 0, sequence.length(), 1, true, consumer);
+            }
+        }
+    }
+
+    public TransportHelper(sources.ResourceSource saveableStateRegistry, TransportHelper localSaveableRegistry) {
+        this.kind = 23;
+        this.state1 = saveableStateRegistry;
+        this.state2 = localSaveableRegistry;
+        this.state3 = saveableStateRegistry.source;
+    }
+
+    /**
+     * state2 holds the API key and state3 the payload, in the opposite order to the parameters.
+     */
+    public TransportHelper(URL backendUrl, backends.LogBatch payloadJson, String apiKey) {
+        this.kind = 2;
+        this.state1 = backendUrl;
+        this.state3 = payloadJson;
+        this.state2 = apiKey;
+    }
+}

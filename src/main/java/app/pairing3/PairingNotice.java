@@ -1,0 +1,30 @@
+package app.pairing3;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+public final class PairingNotice implements Function2 {
+    public final boolean dismissable;
+    public final String text;
+    public final String title;
+    public final Function1 onConfirm;
+
+    /**
+     * i is never read, so any value builds the same notice.
+     */
+    public PairingNotice(String title, String text, boolean dismissable, Function1 onConfirm, int i) {
+        this.title = title;
+        this.text = text;
+        this.dismissable = dismissable;
+        this.onConfirm = onConfirm;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        p0.p_2 composer = (p0.p_2) p1;
+        // p2 is ignored. All four fields go straight to settingRow.
+        PairingScreen.settingRow(this.title, this.text, this.dismissable, this.onConfirm, composer, p0.q_2.A(55));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,836 @@
+package app.pairing3;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.SystemClock;
+import android.util.Log;
+
+import flow.ContextLocal;
+import flow.RequestBuilder;
+
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.cache.ResultQueue;
+
+import app.support.StateCollector;
+import app.support.EffectRunner;
+import app.support.LauncherFactory;
+
+import material.TextKt;
+import material.ColorScheme;
+import material.SurfaceKt;
+import material.LocalColors;
+import material.SwitchKt;
+import material.DialogKt;
+import material.AppTypography;
+import material.LocalTypography;
+
+import palette.PaletteColors;
+import styles.TextStyle;
+
+import app.canvas.ColorUtils;
+import app.activity.ActivityResultParser;
+import app.ipc.FeatureList;
+
+import app.bridge.BridgeStore;
+import app.bridge.StatusHolder;
+import app.bridge.Status;
+import app.bridge.Link;
+import app.bridge.SavedPc;
+import app.bridge.NotificationAccess;
+import app.bridge2.ConnectionState;
+import app.bridge2.PairingInvite;
+import app.bridge2.ProtocolCodec;
+
+import runtime.ComposeScope;
+import runtime.RecomposeScope;
+import runtime.CompositionLocal;
+import runtime.MutableState2;
+import runtime.Composer;
+import runtime.ComposeUpdater;
+import runtime.ComposerCompanion;
+import runtime.Empty;
+
+import layout.PaddingKt;
+import layout.SizeKt;
+import layout.ArrangementKt;
+import layout.ColumnKt;
+import layout.WeightModifier;
+import layout.RowKt;
+import layout.MeasurePolicy;
+import layout.RowMeasurePolicy;
+
+import modifier.Alignment;
+import modifier.ComposedModifier;
+import modifier.Modifier;
+import modifier.ModifierCompanion;
+import modifier.VerticalAlignment;
+
+import node.ComposeNodeHolder;
+import node.ComposeNodeKeys;
+import node.ComposeNodeFactory;
+
+import fonts.Weights;
+import lambdas.ComposableLambdaKt;
+import lambdas.ComposableLambda;
+import shapes.ShapesKt;
+import shapes.RoundedShape;
+
+import functions.ResultSupplier;
+import functions.ActionFunction;
+import functions.Function2;
+
+import text.StringUtils;
+import text.Numbers;
+import coroutines.ContentHolder;
+import coroutines.CoroutineLauncher;
+import collections.EmptyList;
+import app.coroutine.CoroutineStepLambda;
+import checks.Preconditions;
+import scroll.ScrollKt;
+import notify.ListenerAccess;
+import app.delivery.DeliveryUi;
+
+import launch.ResultLauncher;
+import launch.ScanSuccess;
+import launch.ScanResultHandler;
+import shared.IndexedLambda;
+import shared.ContextAction;
+import screens.StateReset;
+import screens.PhoneCard;
+import screens.UnpairConfirm;
+import status.StatusCard;
+import listeners.ScanHandler;
+
+import barcode.ScanClient;
+import scanner.ScanCallback;
+import scanner.ScanFeatures;
+import install.InstallClient;
+import install.ScanFeature;
+import install.ScanRequest;
+import api.ApiHandle;
+import common.ApiOptions;
+import common.NoOptions;
+import common.ApiSettings;
+import availability.ScanFlags;
+import availability.AvailabilityState;
+import availability.ScanRequestFeature;
+import tasks.ScanTask;
+import tasks.TaskExecutors;
+import tasks.ScanListener;
+import executors.ScanExecutor;
+import errors.ScanError;
+import modules.ScanResult;
+import continuations.ScanContinuation;
+
+public abstract class PairingScreen {
+
+    public static final ColorScheme colors;
+
+    public static final long accentColor;
+
+    public static final long secondaryColor;
+
+    static {
+        // These eight colors are fixed here. Every other role in the scheme comes from
+        // PaletteColors.
+        long primary = ColorUtils.color(4287280383L);
+        long onPrimary = ColorUtils.color(4278591565L);
+        long background = ColorUtils.color(4278914322L);
+        long onBackground = ColorUtils.color(4293454576L);
+        long surface = ColorUtils.color(4279572771L);
+        long onSurface = ColorUtils.color(4293454576L);
+        long onSurfaceVariant = ColorUtils.color(4288324533L);
+        long error = ColorUtils.color(4294937216L);
+        CompositionLocal colorsLocal = LocalColors.current;
+        // primary is passed twice, once first and once after onSurfaceVariant. Both slots change
+        // together when it changes.
+        colors = new ColorScheme(
+                primary,
+                onPrimary,
+                PaletteColors.primaryContainer,
+                PaletteColors.onPrimaryContainer,
+                PaletteColors.inversePrimary,
+                PaletteColors.secondary,
+                PaletteColors.onSecondary,
+                PaletteColors.secondaryContainer,
+                PaletteColors.onSecondaryContainer,
+                PaletteColors.tertiary,
+                PaletteColors.onTertiary,
+                PaletteColors.tertiaryContainer,
+                PaletteColors.onTertiaryContainer,
+                background,
+                onBackground,
+                surface,
+                onSurface,
+                PaletteColors.surfaceVariant,
+                onSurfaceVariant,
+                primary,
+                PaletteColors.inverseSurface,
+                PaletteColors.inverseOnSurface,
+                error,
+                PaletteColors.onError,
+                PaletteColors.errorContainer,
+                PaletteColors.onErrorContainer,
+                PaletteColors.outline,
+                PaletteColors.outlineVariant,
+                PaletteColors.scrim,
+                PaletteColors.surfaceBright,
+                PaletteColors.surfaceContainer,
+                PaletteColors.surfaceContainerHigh,
+                PaletteColors.surfaceContainerHighest,
+                PaletteColors.surfaceContainerLow,
+                PaletteColors.surfaceContainerLowest,
+                PaletteColors.surfaceDim,
+                PaletteColors.primaryFixed,
+                PaletteColors.primaryFixedDim,
+                PaletteColors.onPrimaryFixed,
+                PaletteColors.onPrimaryFixedVariant,
+                PaletteColors.secondaryFixed,
+                PaletteColors.secondaryFixedDim,
+                PaletteColors.onSecondaryFixed,
+                PaletteColors.onSecondaryFixedVariant,
+                PaletteColors.tertiaryFixed,
+                PaletteColors.tertiaryFixedDim,
+                PaletteColors.onTertiaryFixed,
+                PaletteColors.onTertiaryFixedVariant);
+        accentColor = ColorUtils.color(4284208012L);
+        secondaryColor = ColorUtils.color(4294096971L);
+    }
+
+    /**
+     * Builds the whole pairing screen. Every remembered value is read through one fixed sequence
+     * of rememberedValue calls, and each call fills the next slot. Slots are matched by position,
+     * so adding, removing or reordering a cached value shifts every later slot.
+     */
+    public static final void pairingContent(final MutableState2 state, Composer composer, final int changed) {
+        composer.startRestartGroup(-33478630);
+        // Bit value 4 marks state as changed and 2 as unchanged. The body is skipped only when the
+        // composer allows it and these bits report no change.
+        int $dirty = changed | (composer.changed(state) ? 4 : 2);
+        if (composer.shouldExecute($dirty & 1, ($dirty & 3) != 2)) {
+            Context context = (Context) composer.consume(ContextLocal.context);
+            Object $this$cache$iv = composer.rememberedValue();
+            Empty empty = ComposerCompanion.empty;
+            if ($this$cache$iv == empty) {
+                $this$cache$iv = ComposeUpdater.rememberCoroutineScope(composer);
+                composer.updateRememberedValue($this$cache$iv);
+            }
+            final ContentHolder scope = (ContentHolder) $this$cache$iv;
+            Object $this$cache$iv2 = composer.rememberedValue();
+            if ($this$cache$iv2 == empty) {
+                $this$cache$iv2 = new BridgeStore(context);
+                composer.updateRememberedValue($this$cache$iv2);
+            }
+            final BridgeStore store = (BridgeStore) $this$cache$iv2;
+            MutableState2 status = StateCollector.collect(StatusHolder.status, composer);
+            Object $this$cache$iv3 = composer.rememberedValue();
+            if ($this$cache$iv3 == empty) {
+                // The paired-PC list, listener access, phone permissions and notification access
+                // are read only on first composition. Later recompositions keep the remembered
+                // states and do not read them again.
+                $this$cache$iv3 = ComposeUpdater.mutableStateOf(store.pairedPcs());
+                composer.updateRememberedValue($this$cache$iv3);
+            }
+            final MutableState2 pcs = (MutableState2) $this$cache$iv3;
+            Object $this$cache$iv4 = composer.rememberedValue();
+            if ($this$cache$iv4 == empty) {
+                $this$cache$iv4 = ComposeUpdater.mutableStateOf(Boolean.FALSE);
+                composer.updateRememberedValue($this$cache$iv4);
+            }
+            final MutableState2 scanning = (MutableState2) $this$cache$iv4;
+            Object $this$cache$iv5 = composer.rememberedValue();
+            if ($this$cache$iv5 == empty) {
+                $this$cache$iv5 = ComposeUpdater.mutableStateOf(null);
+                composer.updateRememberedValue($this$cache$iv5);
+            }
+            final MutableState2 error = (MutableState2) $this$cache$iv5;
+            Object $this$cache$iv6 = composer.rememberedValue();
+            if ($this$cache$iv6 == empty) {
+                $this$cache$iv6 = ComposeUpdater.mutableStateOf(Boolean.FALSE);
+                composer.updateRememberedValue($this$cache$iv6);
+            }
+            final MutableState2 busy = (MutableState2) $this$cache$iv6;
+            Object $this$cache$iv7 = composer.rememberedValue();
+            if ($this$cache$iv7 == empty) {
+                $this$cache$iv7 = ComposeUpdater.mutableStateOf(null);
+                composer.updateRememberedValue($this$cache$iv7);
+            }
+            final MutableState2 notice = (MutableState2) $this$cache$iv7;
+            Object $this$cache$iv8 = composer.rememberedValue();
+            if ($this$cache$iv8 == empty) {
+                Set set = ListenerAccess.enabledPackages(context);
+                String packageName = context.getPackageName();
+                // Listener access counts as on only when this app's own package name is in the
+                // enabled set.
+                $this$cache$iv8 = ComposeUpdater.mutableStateOf(set.contains(packageName));
+                composer.updateRememberedValue($this$cache$iv8);
+            }
+            final MutableState2 dndOn = (MutableState2) $this$cache$iv8;
+            Object $this$cache$iv9 = composer.rememberedValue();
+            if ($this$cache$iv9 == empty) {
+                $this$cache$iv9 = ComposeUpdater.mutableStateOf(hasPhonePermissions(context));
+                composer.updateRememberedValue($this$cache$iv9);
+            }
+            final MutableState2 grantedState = (MutableState2) $this$cache$iv9;
+            Object $this$cache$iv10 = composer.rememberedValue();
+            if ($this$cache$iv10 == empty) {
+                $this$cache$iv10 = ComposeUpdater.mutableStateOf(NotificationAccess.isGranted(context));
+                composer.updateRememberedValue($this$cache$iv10);
+            }
+            final MutableState2 notifGranted = (MutableState2) $this$cache$iv10;
+            boolean changedS1 = composer.changedInstance(context);
+            Object $this$cache$iv11 = composer.rememberedValue();
+            if (changedS1 || $this$cache$iv11 == empty) {
+                // The effect is handed the three access states so it can write to them. It is
+                // rebuilt only when the context instance changes.
+                $this$cache$iv11 = new EffectLambda(context, dndOn, grantedState, notifGranted, 0);
+                composer.updateRememberedValue($this$cache$iv11);
+            }
+            EffectRunner.run(null, (ActionFunction) $this$cache$iv11, composer, 6);
+            Object value = state.getValue();
+            // The result handler is rebuilt when state changes or when the store or scope instance
+            // is replaced. The effect below is keyed on the current value of state, so it restarts
+            // each time that value changes.
+            boolean changedS = ($dirty & 14) == 4 | composer.changedInstance(store) | composer.changedInstance(scope);
+            Object $this$cache$iv12 = composer.rememberedValue();
+            if (changedS || $this$cache$iv12 == empty) {
+                $this$cache$iv12 = new ResultLambda(state, scanning, store, scope, error, pcs, null);
+                composer.updateRememberedValue($this$cache$iv12);
+            }
+            ComposeUpdater.launchedEffect((Function2) $this$cache$iv12, value, composer);
+            ActivityResultParser activityResultParser = new ActivityResultParser(1);
+            boolean changedS2 = composer.changedInstance(context);
+            Object $this$cache$iv13 = composer.rememberedValue();
+            if (changedS2 || $this$cache$iv13 == empty) {
+                $this$cache$iv13 = new PermissionResult(context, grantedState, 0);
+                composer.updateRememberedValue($this$cache$iv13);
+            }
+
+            // Each launcher's callback is cached and replaced only when the context instance
+            // changes. permLauncher feeds grantedState and postLauncher feeds notifGranted.
+            final ResultLauncher permLauncher = LauncherFactory.remember(activityResultParser, (ActionFunction) $this$cache$iv13, composer);
+            ActivityResultParser activityResultParser2 = new ActivityResultParser(2);
+            boolean changedS3 = composer.changedInstance(context);
+            Object $this$cache$iv14 = composer.rememberedValue();
+            if (changedS3 || $this$cache$iv14 == empty) {
+                $this$cache$iv14 = new PermissionResult(context, notifGranted, 1);
+                composer.updateRememberedValue($this$cache$iv14);
+            }
+
+            final ResultLauncher postLauncher = LauncherFactory.remember(activityResultParser2, (ActionFunction) $this$cache$iv14, composer);
+            ActivityResultParser activityResultParser3 = new ActivityResultParser(0);
+            boolean changedS4 = composer.changedInstance(context);
+            Object $this$cache$iv15 = composer.rememberedValue();
+            if (changedS4 || $this$cache$iv15 == empty) {
+                $this$cache$iv15 = new ContextAction(9, context);
+                composer.updateRememberedValue($this$cache$iv15);
+            }
+
+            final ResultLauncher dndLauncher = LauncherFactory.remember(activityResultParser3, (ActionFunction) $this$cache$iv15, composer);
+            Modifier modifier = PaddingKt.padding(ScrollKt.verticalScroll(PaddingKt.insetsPadding(SizeKt.fillMaxSize), ScrollKt.rememberScrollState(composer)), 20, 16);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ArrangementKt.spacedBy(14), composer, 6);
+            int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
+            ComposeScope currentCompositionLocalMap = composer.currentCompositionLocalMap();
+            Modifier modifierMaterialize = ComposedModifier.materialize(modifier, composer);
+            ComposeNodeHolder.instance.getClass();
+            ComposeNodeFactory constructor = ComposeNodeKeys.constructor;
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(constructor);
+            } else {
+                composer.useNode();
+            }
+            ComposeUpdater.set(ComposeNodeKeys.setMeasurePolicy, columnPolicy, composer);
+            ComposeUpdater.set(ComposeNodeKeys.setCompositionLocalMap, currentCompositionLocalMap, composer);
+            ComposeUpdater.setCompositeKeyHash(composer, compositeKeyHash, ComposeNodeKeys.setCompositeKeyHash);
+            ComposeUpdater.applyNode(composer, ComposeNodeKeys.nodeHook);
+            ComposeUpdater.set(ComposeNodeKeys.setModifier, modifierMaterialize, composer);
+            CompositionLocal typographyLocal = LocalTypography.current;
+            AppTypography typographySet = (AppTypography) composer.consume(typographyLocal);
+            TextStyle textStylePb = typographySet.headlineMedium;
+            Weights weight = Weights.heading;
+            TextKt.text("Selvedex", null, 0L, 0L, weight, 0L, 0L, 0, false, 0, 0, textStylePb, composer, 1572870, 0, 131006);
+            CompositionLocal colorsLocal = LocalColors.current;
+            long colorsS2 = ((ColorScheme) composer.consume(colorsLocal)).onSurfaceVariant;
+            TextKt.text("Shows this phone's notifications, one-time codes, calls and battery on your PC's island. Reply, ring this phone and send text and files from the PC; share text, links or files to the PC with \"Send to PC\".", null, colorsS2, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
+            DeliveryUi.content(composer, 0);
+            // With no paired PC, the screen shows only the pair card and a privacy note. Status,
+            // extra cards and the version line appear only once a PC is paired.
+            if (((List) pcs.getValue()).isEmpty()) {
+                composer.startReplaceGroup(-2055052641);
+                card(ComposableLambdaKt.rememberLambda(2055643713, new PairCard(true, context, store, scope, scanning, error, pcs, busy), composer), composer, 6);
+                long colorsS3 = ((ColorScheme) composer.consume(colorsLocal)).onSurfaceVariant;
+                TextStyle pbTextStylePb2 = ((AppTypography) composer.consume(typographyLocal)).bodySmall;
+                TextKt.text("The phone and the PC talk directly over your Wi-Fi, encrypted. Nothing goes through a server.", null, colorsS3, 0L, null, 0L, 0L, 0, false, 0, 0, pbTextStylePb2, composer, 6, 0, 131066);
+                composer.end(false);
+            } else {
+                composer.startReplaceGroup(-2054514822);
+                card(ComposableLambdaKt.rememberLambda(1387247811, new StatusCard(pcs, status, dndOn, notice), composer), composer, 6);
+
+                // The extra button only shows while listener access is on and a connected PC reports ready.
+                boolean connectedReady = false;
+                if ((Boolean) dndOn.getValue()) {
+                    // One connected and ready link is enough to show the button. When listener
+                    // access is off, the devices are not looked at.
+                    Iterator iterator = ((Status) status.getValue()).devices.values().iterator();
+                    while (iterator.hasNext()) {
+                        Link link = (Link) iterator.next();
+                        if (link.state == ConnectionState.Connected && link.ready) {
+                            connectedReady = true;
+                            break;
+                        }
+                    }
+                }
+                if (connectedReady) {
+                    composer.startReplaceGroup(-2052121157);
+                    boolean changedS5 = composer.changedInstance(dndLauncher);
+                    Object $this$cache$iv16 = composer.rememberedValue();
+                    if (changedS5 || $this$cache$iv16 == empty) {
+                        $this$cache$iv16 = new LaunchAction(dndLauncher, 0);
+                        composer.updateRememberedValue($this$cache$iv16);
+                    }
+                    ResultSupplier onOpen = (ResultSupplier) $this$cache$iv16;
+                    Modifier buttonModifier = SizeKt.fillMaxWidth(ModifierCompanion.instance, 1.0F);
+                    ComposableLambda buttonContent = ScreenLambdas.buttonContent;
+                    DialogKt.button(onOpen, buttonModifier, false, null, null, null, null, buttonContent, composer, 805306416, 508);
+                } else {
+                    composer.startReplaceGroup(-2066684802);
+                }
+                composer.end(false);
+
+                // The extra pair card shows only below 5 PCs. This is the same limit
+                // handlePairingUri applies, so the two numbers must change together.
+                if (((List) pcs.getValue()).size() < 5) {
+                    composer.startReplaceGroup(-2051891385);
+                    card(ComposableLambdaKt.rememberLambda(2055643713, new PairCard(false, context, store, scope, scanning, error, pcs, busy), composer), composer, 6);
+                } else {
+                    composer.startReplaceGroup(-2066684802);
+                }
+                composer.end(false);
+
+                if (!(Boolean) dndOn.getValue()) {
+                    composer.startReplaceGroup(-2051763231);
+                    card(ComposableLambdaKt.rememberLambda(611321680, new IndexedLambda(5, context), composer), composer, 6);
+                } else {
+                    composer.startReplaceGroup(-2066684802);
+                }
+                composer.end(false);
+
+                // This card appears only on API 33 and above, where posting notifications needs a
+                // runtime grant.
+                if (!(Boolean) notifGranted.getValue() && Build.VERSION.SDK_INT >= 33) {
+                    composer.startReplaceGroup(-2050215556);
+                    card(ComposableLambdaKt.rememberLambda(-1198581905, new IndexedLambda(6, postLauncher), composer), composer, 6);
+                } else {
+                    composer.startReplaceGroup(-2066684802);
+                }
+                composer.end(false);
+
+                card(ComposableLambdaKt.rememberLambda(-1029921940, new PhoneCard(store, permLauncher, grantedState), composer), composer, 6);
+                long colorsS4 = ((ColorScheme) composer.consume(LocalColors.current)).onSurfaceVariant;
+                TextStyle pbTextStylePb3 = ((AppTypography) composer.consume(LocalTypography.current)).bodySmall;
+                TextKt.text("Version 0.5.2", null, colorsS4, 0L, null, 0L, 0L, 0, false, 0, 0, pbTextStylePb3, composer, 0, 0, 131066);
+                composer.end(false);
+            }
+
+            composer.end(true);
+            if ((Boolean) busy.getValue()) {
+                composer.startReplaceGroup(-915302280);
+
+                // The manual code text is remembered inside the busy branch. It is dropped when
+                // the dialog closes, so every reopening starts with empty text.
+                Object $this$cache$iv18 = composer.rememberedValue();
+                if ($this$cache$iv18 == empty) {
+                    $this$cache$iv18 = ComposeUpdater.mutableStateOf("");
+                    composer.updateRememberedValue($this$cache$iv18);
+                }
+                final MutableState2 manualState = (MutableState2) $this$cache$iv18;
+                Object $this$cache$iv19 = composer.rememberedValue();
+                if ($this$cache$iv19 == empty) {
+                    $this$cache$iv19 = new StateReset(busy, 3);
+                    composer.updateRememberedValue($this$cache$iv19);
+                }
+                ResultSupplier onDismiss = (ResultSupplier) $this$cache$iv19;
+                ComposableLambda confirmButton = ComposableLambdaKt.rememberLambda(-678765401, new ManualConfirm(store, scope, busy, manualState, error, scanning, pcs), composer);
+                ComposableLambda dismissButton = ComposableLambdaKt.rememberLambda(922305705, new ActionLambda2(busy, 0, (byte) 0), composer);
+                ComposableLambda composableLambdaC = ComposableLambdaKt.rememberLambda(-971054932, new ActionLambda2(manualState, 1, (byte) 0), composer);
+                DialogKt.alertDialog(onDismiss, confirmButton, null, dismissButton, ScreenLambdas.manualDialogTitle, composableLambdaC, null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598);
+            } else {
+                composer.startReplaceGroup(-934510872);
+            }
+            composer.end(false);
+
+            // The unpair dialog shows while notice holds a SavedPc. Dismissing it goes through
+            // StateReset on notice.
+            SavedPc target = (SavedPc) notice.getValue();
+            if (target == null) {
+                composer.startReplaceGroup(-914406474);
+            } else {
+                composer.startReplaceGroup(-914406473);
+
+                // The dialog text is told whether other PCs stay paired after this one is removed.
+                boolean multi = ((List) pcs.getValue()).size() > 1;
+                Object $this$cache$iv20 = composer.rememberedValue();
+                if ($this$cache$iv20 == empty) {
+                    $this$cache$iv20 = new StateReset(notice, 7);
+                    composer.updateRememberedValue($this$cache$iv20);
+                }
+                ComposableLambda confirmButton2 = ComposableLambdaKt.rememberLambda(-1841711091, new UnpairConfirm(store, target, notice, pcs, error), composer);
+                ComposableLambda dismissButton2 = ComposableLambdaKt.rememberLambda(-1997691633, new ActionLambda2(notice, 2, (byte) 0), composer);
+                ComposableLambda composableLambdaC2 = ComposableLambdaKt.rememberLambda(2141295121, new IndexedLambda(7, target), composer);
+                ComposableLambda composableLambdaC3 = ComposableLambdaKt.rememberLambda(2063304850, new SavedPcText(target, multi), composer);
+                DialogKt.alertDialog((ResultSupplier) $this$cache$iv20, confirmButton2, null, dismissButton2, composableLambdaC2, composableLambdaC3, null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598);
+            }
+            composer.end(false);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        // Recomposition re-runs this function with the same state and the original changed flags.
+        RecomposeScope endRestartGroup = composer.endRestartGroup();
+        if (endRestartGroup != null) {
+            ActionLambda2 block = new ActionLambda2(state, changed);
+            endRestartGroup.block = block;
+        }
+    }
+
+    public static final void setFlag(MutableState2 state, boolean value) {
+        state.setValue(value);
+    }
+
+    /**
+     * Turns a scanned or typed pairing code into a PairingInvite and starts pairing. Any rejection
+     * sets a message and returns without touching the pairing flag. A message of null means no
+     * message.
+     */
+    public static final void handlePairingUri(BridgeStore store, ContentHolder scope, MutableState2 message, MutableState2 pairing, MutableState2 saved, String uri) {
+        // Pairing codes look like selvedex://pair?v=1&name=..&hosts=..&port=..&secret=..
+        String query = StringUtils.removePrefix(StringUtils.trim(uri).toString(), "selvedex://pair?");
+        // removePrefix leaves the text unchanged when the prefix is missing. Equal lengths
+        // therefore mean the text is not a pairing code at all.
+        if (query.length() == StringUtils.trim(uri).toString().length()) {
+            query = null;
+        }
+        PairingInvite invite = null;
+        if (query != null) {
+            List hosts = EmptyList.instance;
+            String name = "";
+            Integer version = null;
+            Integer port = null;
+            byte[] secret = null;
+            boolean malformed = false;
+            // Parts are split on '&'. Unknown keys are ignored. A repeated key overwrites the
+            // earlier value, so the last one wins.
+            Iterator iterator = StringUtils.split(query, new char[]{'&'}).iterator();
+            while (iterator.hasNext()) {
+                String part = (String) iterator.next();
+                int separator = StringUtils.indexOf(part, '=', 0, 6);
+                // A single part without '=' rejects the whole code, even if every other field is
+                // valid.
+                if (separator < 0) {
+                    malformed = true;
+                    break;
+                }
+                // The key is the text before the first '=' and the value is everything after it,
+                // so a value may itself contain '='.
+                String partValue = part.substring(separator + 1);
+                String key = part.substring(0, separator);
+                switch (key) {
+                    case "secret":
+                        // If decodeSecret yields null, there is no secret and the invite is
+                        // refused further down.
+                        secret = ProtocolCodec.decodeSecret(partValue);
+                        break;
+                    case "v":
+                        version = Numbers.toIntOrNull(partValue);
+                        break;
+                    case "name": {
+                        String decoded;
+                        try {
+                            // A name that fails URL decoding becomes empty instead of failing the
+                            // code. The name is optional.
+                            decoded = URLDecoder.decode(partValue, "UTF-8");
+                        } catch (Throwable th) {
+                            decoded = null;
+                        }
+                        name = decoded == null ? "" : decoded;
+                        break;
+                    }
+                    case "port":
+                        port = Numbers.toIntOrNull(partValue);
+                        // Only ports 1 through 65535 are kept. A port that does not parse or is
+                        // out of range becomes null, which rejects the invite.
+                        if (port == null || port.intValue() < 1 || port.intValue() >= 65536) {
+                            port = null;
+                        }
+                        break;
+                    case "hosts": {
+                        ArrayList decodedHosts = new ArrayList<>();
+                        // Hosts are comma-separated and each one is URL-decoded. Entries that fail
+                        // to decode or decode to empty are dropped. For example, "pc-a,,pc%20b"
+                        // gives ["pc-a", "pc b"].
+                        for (Object item : StringUtils.split(partValue, new char[]{','})) {
+                            String decoded;
+                            try {
+                                decoded = URLDecoder.decode((String) item, "UTF-8");
+                            } catch (Throwable th) {
+                                decoded = null;
+                            }
+                            if (decoded != null) {
+                                decodedHosts.add(decoded);
+                            }
+                        }
+                        ArrayList nonEmptyHosts = new ArrayList<>();
+                        int size = decodedHosts.size();
+                        for (int i = 0; i < size; i++) {
+                            Object host = decodedHosts.get(i);
+                            if (((String) host).length() > 0) {
+                                nonEmptyHosts.add(host);
+                            }
+                        }
+                        hosts = nonEmptyHosts;
+                        break;
+                    }
+                    default:
+                        break;
+                }
+            }
+            // A valid code needs all of these: no malformed part, v exactly 1, at least one host,
+            // a valid port and a secret. Only the name may be missing.
+            if (!malformed && version != null && version.intValue() == 1 && !hosts.isEmpty()) {
+                String cleanName = ProtocolCodec.cleanName(name);
+                if (port != null && secret != null) {
+                    invite = new PairingInvite(cleanName, hosts, port.intValue(), secret);
+                }
+            }
+        }
+        if (invite == null) {
+            message.setValue("That is not a Selvedex pairing code. On your PC open Selvedex, then Settings, Phone, Pair.");
+            return;
+        }
+        List list = store.pairedPcs();
+        String inviteName = invite.name;
+        // At the limit only a PC that is already paired under the same name may pair again.
+        if (list.size() >= 5) {
+            boolean known = false;
+            for (Object item : list) {
+                String savedName = ((SavedPc) item).name;
+                // Names are compared trimmed and ignoring case, so " Desk " matches "desk".
+                if (StringUtils.trim(savedName).toString().equalsIgnoreCase(StringUtils.trim(inviteName).toString())) {
+                    known = true;
+                    break;
+                }
+            }
+            if (!known) {
+                message.setValue("You can pair up to 5 PCs. Unpair one first.");
+                return;
+            }
+        }
+        // The flag is raised and the old message cleared before the coroutine starts. The
+        // coroutine is handed both states along with saved.
+        setFlag(pairing, true);
+        message.setValue(null);
+        CoroutineLauncher.launch(scope, null, new CoroutineStepLambda(store, invite, saved, message, pairing, null, 1), 3);
+    }
+
+    /**
+     * Wraps content in a full-width surface with corner radius 18, filled with the current
+     * scheme's surface color.
+     */
+    public static final void card(final ComposableLambda content, Composer composer, final int changed) {
+        composer.startRestartGroup(-562800165);
+        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+            long colorsP = ((ColorScheme) composer.consume(LocalColors.current)).surface;
+            RoundedShape shape = ShapesKt.rounded(18);
+            Modifier modifierB = SizeKt.fillMaxWidth(ModifierCompanion.instance, 1.0f);
+            ComposableLambda composableLambdaC = ComposableLambdaKt.rememberLambda(201646304, new ComposableLambda2(content, 0, (byte) 0), composer);
+            SurfaceKt.surface(modifierB, shape, colorsP, 0.0f, composableLambdaC, composer, 12582918, 120);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RecomposeScope endRestartGroup = composer.endRestartGroup();
+        if (endRestartGroup != null) {
+            ComposableLambda2 block = new ComposableLambda2(content, changed, 1);
+            endRestartGroup.block = block;
+        }
+    }
+
+    /**
+     * A row with the title and subtitle stacked on the left, taking all spare width, a 12-unit
+     * gap, then a switch. onChange receives the switch's changes.
+     */
+    public static final void settingRow(final String title, final String subtitle, final boolean checked, ActionFunction onChange, Composer composer, final int changed) {
+        composer.startRestartGroup(57321526);
+        // Flag 256 means checked changed and 2048 means onChange changed. 128 and 1024 mean each
+        // is unchanged.
+        int $dirty = changed | (composer.changed(checked) ? 256 : 128) | (composer.changedInstance(onChange) ? 2048 : 1024);
+        if (composer.shouldExecute($dirty & 1, ($dirty & 1171) != 1170)) {
+            VerticalAlignment verticalAlignment = Alignment.centerVertically;
+            RowMeasurePolicy rowMeasurePolicyA = RowKt.rowMeasurePolicy(ArrangementKt.start, verticalAlignment, composer, 48);
+            int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
+            ComposeScope currentCompositionLocalMap = composer.currentCompositionLocalMap();
+            ModifierCompanion $this$Row_u24lambda_u243 = ModifierCompanion.instance;
+            Modifier rowPolicy = ComposedModifier.materialize($this$Row_u24lambda_u243, composer);
+            ComposeNodeHolder.instance.getClass();
+            ComposeNodeFactory constructor = ComposeNodeKeys.constructor;
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(constructor);
+            } else {
+                composer.useNode();
+            }
+            ComposeUpdater.set(ComposeNodeKeys.setMeasurePolicy, rowMeasurePolicyA, composer);
+            ComposeUpdater.set(ComposeNodeKeys.setCompositionLocalMap, currentCompositionLocalMap, composer);
+            Integer numValueOf = compositeKeyHash;
+            ComposeUpdater.setCompositeKeyHash(composer, numValueOf, ComposeNodeKeys.setCompositeKeyHash);
+            ComposeUpdater.applyNode(composer, ComposeNodeKeys.nodeHook);
+            ComposeUpdater.set(ComposeNodeKeys.setModifier, rowPolicy, composer);
+            float f = 1.0f;
+            if (!(f > 0.0d)) {
+                Preconditions.throwIllegalArgument("invalid weight; must be greater than zero");
+            }
+            // Weight 1 with fill true makes the text column take the width left after the spacer
+            // and switch.
+            final Modifier $this$OverviewColForOverview_u24lambda_u248 = new WeightModifier(f, true);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ArrangementKt.top, composer, 0);
+            int compositeKeyHash2 = Long.hashCode(composer.compoundKeyHash);
+            ComposeScope currentCompositionLocalMap2 = composer.currentCompositionLocalMap();
+            Modifier weightModifierB = ComposedModifier.materialize($this$OverviewColForOverview_u24lambda_u248, composer);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(constructor);
+            } else {
+                composer.useNode();
+            }
+            ComposeUpdater.set(ComposeNodeKeys.setMeasurePolicy, columnPolicy, composer);
+            ComposeUpdater.set(ComposeNodeKeys.setCompositionLocalMap, currentCompositionLocalMap2, composer);
+            ComposeUpdater.setCompositeKeyHash(composer, compositeKeyHash2, ComposeNodeKeys.setCompositeKeyHash);
+            ComposeUpdater.applyNode(composer, ComposeNodeKeys.nodeHook);
+            ComposeUpdater.set(ComposeNodeKeys.setModifier, weightModifierB, composer);
+            CompositionLocal typographyLocal = LocalTypography.current;
+            AppTypography typographySet = (AppTypography) composer.consume(typographyLocal);
+            TextStyle textStylePi = typographySet.titleSmall;
+            TextKt.text(title, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, textStylePi, composer, 6, 0, 131070);
+            Modifier weightModifierC = SizeKt.height($this$Row_u24lambda_u243, 2);
+            PaddingKt.spacer(weightModifierC, composer);
+            long colorsS = ((ColorScheme) composer.consume(LocalColors.current)).onSurfaceVariant;
+            TextStyle pbTextStylePb = ((AppTypography) composer.consume(typographyLocal)).bodySmall;
+            TextKt.text(subtitle, null, colorsS, 0L, null, 0L, 0L, 0, false, 0, 0, pbTextStylePb, composer, 6, 0, 131066);
+            composer.end(true);
+            PaddingKt.spacer(SizeKt.width(12), composer);
+
+            // Shifting right by 6 moves this row's flags into the switch's first two parameter
+            // slots. For example, 256 >> 6 = 4 for checked and 2048 >> 6 = 32 for onChange, and
+            // 0x7e keeps only those bits.
+            SwitchKt.toggle(checked, onChange, null, false, null, composer, $dirty >> 6 & 0x7e, 124);
+            composer.end(true);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RecomposeScope endRestartGroup = composer.endRestartGroup();
+        if (endRestartGroup != null) {
+            NoticeCard block = new NoticeCard(title, subtitle, checked, onChange, changed);
+            endRestartGroup.block = block;
+        }
+    }
+
+    /**
+     * Starts a QR scan whose result goes to ScanSuccess, which is given the store, scope, error,
+     * pcs and name. error is cleared first, so a stale message never outlives a new attempt.
+     */
+    public static final void startQrScan(final Context context, final MutableState2 error, final BridgeStore store, final ContentHolder scope, final MutableState2 pcs, final MutableState2 name) {
+        final ApiOptions options = NoOptions.instance;
+        final ApiHandle api = InstallClient.api;
+        error.setValue(null);
+        ScanClient holder = new ScanClient(256);
+        ScanCallback listener = new ScanCallback(context, holder);
+        try {
+            new InstallClient(context, api, options, ApiSettings.defaults).register(listener);
+        } catch (Throwable th) {
+            // A failed registration is ignored; the availability check below still runs.
+        }
+        ScanFlags scanFlags = ScanFlags.instance;
+        Context options2 = listener.context;
+        scanFlags.getClass();
+        AtomicBoolean initialized = AvailabilityState.initialized;
+        int versionCode;
+        try {
+            // A missing com.google.android.gms package is treated as version 0. That sends it down
+            // the unsupported path rather than throwing.
+            PackageInfo packageInfo = options2.getPackageManager().getPackageInfo("com.google.android.gms", 0);
+            versionCode = packageInfo.versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            Log.w("GooglePlayServicesUtil", "Google Play services is missing.");
+            versionCode = 0;
+        }
+        ScanTask scanTaskC;
+        // Below this version code, no module request is made. The task is failed at once with
+        // error 207, and event 207 is logged with both clocks.
+        if (versionCode < 221500000) {
+            long jElapsedRealtime = SystemClock.elapsedRealtime();
+            long jCurrentTimeMillis = System.currentTimeMillis();
+            listener.logEvent(207, jElapsedRealtime, jCurrentTimeMillis);
+            ScanError scanError = new ScanError(207, "Code scanner module is not supported on current Google Play Services version, please upgrade.");
+            scanTaskC = new ScanTask();
+            scanTaskC.fail(scanError);
+        } else {
+            InstallClient installClient = new InstallClient(options2, api, options, ApiSettings.defaults);
+            ScanFeature traceF = InstallClient.featureRequest(ScanFeatures.api);
+            ScanTask scanTaskB;
+            // When the feature request lists no features, a successful result is produced locally
+            // and no call is made.
+            if (traceF.features.isEmpty()) {
+                ScanResult msg = new ScanResult(0, true);
+                scanTaskB = new ScanTask();
+                scanTaskB.succeed(msg);
+            } else {
+                RequestBuilder builder = new RequestBuilder();
+                builder.features = new ScanRequestFeature[]{FeatureList.install};
+                builder.methodKey = 27301;
+                builder.autoResolve = false;
+                builder.call = new ScanRequest(installClient, traceF, 2);
+                scanTaskB = installClient.doRead(0, builder.build());
+            }
+            // scanTaskC completes only through the continuation attached to scanTaskB, and that
+            // continuation runs on the main executor.
+            ScanContinuation continuation = new ScanContinuation(14, listener);
+            scanTaskB.getClass();
+            ScanExecutor scanExecutor = TaskExecutors.main;
+            scanTaskC = new ScanTask();
+            scanTaskB.listeners.add(new ScanListener(scanExecutor, continuation, scanTaskC));
+            scanTaskB.flush();
+        }
+        // Both result listeners are attached in either branch. An unsupported version therefore
+        // reaches them as an already failed task.
+        final ScanSuccess procLambda = new ScanSuccess(store, scope, error, pcs, name);
+        final ScanHandler handler = new ScanHandler(procLambda);
+        ScanExecutor scanExecutor2 = TaskExecutors.main;
+        final ScanListener onSuccess2 = new ScanListener(scanExecutor2, handler);
+        ResultQueue queue = scanTaskC.listeners;
+        // flush follows each add, including when the task was already completed earlier in this
+        // method.
+        queue.add(onSuccess2);
+        scanTaskC.flush();
+        // ScanResultHandler is given only the error state.
+        final ScanResultHandler scanResultHandler = new ScanResultHandler(error);
+        ScanListener listener22 = new ScanListener(scanExecutor2, scanResultHandler);
+        queue.add(listener22);
+        scanTaskC.flush();
+    }
+
+    /**
+     * Both permissions must be granted, and 0 is PackageManager.PERMISSION_GRANTED. With only one
+     * of them granted, the result is false.
+     */
+    public static final boolean hasPhonePermissions(Context context) {
+        return context.checkSelfPermission("android.permission.READ_PHONE_STATE") == 0
+                && context.checkSelfPermission("android.permission.ANSWER_PHONE_CALLS") == 0;
+    }
+}

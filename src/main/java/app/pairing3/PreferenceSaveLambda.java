@@ -1,0 +1,53 @@
+package app.pairing3;
+
+import app.bridge.BridgeStore;
+import app.bridge.StatusHolder;
+
+import p0.u0_2;
+
+/**
+ * Kind picks the preference key. The state holder is updated before the save. apply() changes the
+ * in-memory preferences at once and writes to disk later.
+ */
+public final class PreferenceSaveLambda implements c7.c_2 {
+    public final int kind;
+    public final BridgeStore settings;
+    public final u0_2 state;
+
+    public PreferenceSaveLambda(BridgeStore settings, u0_2 state, int kind) {
+        this.kind = kind;
+        this.settings = settings;
+        this.state = state;
+    }
+
+    @Override
+    public final Object f(Object value) {
+        Boolean checked = (Boolean) value;
+        switch (this.kind) {
+            case 0:
+                // A null value throws NullPointerException here, before either the state or the
+                // preference changes.
+                boolean enabled = checked;
+                this.state.setValue(checked);
+                this.settings.prefs.edit().putBoolean("forward_notifications", enabled).apply();
+                return o6.x_2.a;
+            case 1:
+                enabled = checked;
+                this.state.setValue(checked);
+                this.settings.prefs.edit().putBoolean("hide_text", enabled).apply();
+                return o6.x_2.a;
+            case 2:
+                enabled = checked;
+                this.state.setValue(checked);
+                this.settings.prefs.edit().putBoolean("send_battery", enabled).apply();
+                return o6.x_2.a;
+            default:
+                enabled = checked;
+                this.state.setValue(checked);
+                this.settings.prefs.edit().putBoolean("forward_calls", enabled).apply();
+                // Only the forward_calls toggle calls notifyRunning(false) after saving.
+                StatusHolder.notifyRunning(false);
+                return o6.x_2.a;
+        }
+    }
+}

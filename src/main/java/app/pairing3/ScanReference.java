@@ -1,0 +1,64 @@
+package app.pairing3;
+
+import android.content.Context;
+
+import androidx.compose.runtime.MutableState;
+import bridge.PairingStore;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * A zero-argument function reference to PairingScreen.scan. Every mode calls scan with the same
+ * six captured values, so mode changes nothing that invoke does.
+ */
+public final class ScanReference extends FunctionReferenceImpl implements Function0 {
+    public final MutableState pairedPc;
+    public final MutableState selectedPc;
+    public final PairingStore store;
+    public final Context context;
+    public final CoroutineScope scope;
+    public final MutableState uri;
+    public final int mode;
+
+    public ScanReference(Context context, MutableState pairedPc, PairingStore store, CoroutineScope scope, MutableState selectedPc, MutableState uri, int mode) {
+        // The name and signature string only describe this reference, and they do not change what
+        // invoke calls. The 0 passed first is the arity and must match the zero parameters of
+        // invoke.
+        super(0, Intrinsics.Kotlin.class, "scan", "App$scan(Landroid/content/Context;Landroidx/compose/runtime/MutableState;Lcom/example/selvedex/bridge/PairingStore;Lkotlinx/coroutines/CoroutineScope;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;)V", 0);
+        this.mode = mode;
+        // Both branches assign the same fields the same way.
+        switch (mode) {
+            case 1:
+                this.context = context;
+                this.pairedPc = pairedPc;
+                this.store = store;
+                this.scope = scope;
+                this.selectedPc = selectedPc;
+                this.uri = uri;
+                break;
+            default:
+                this.context = context;
+                this.pairedPc = pairedPc;
+                this.store = store;
+                this.scope = scope;
+                this.selectedPc = selectedPc;
+                this.uri = uri;
+                break;
+        }
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0:
+                PairingScreen.scan(this.context, this.pairedPc, this.store, this.scope, this.selectedPc, this.uri);
+                return Unit.INSTANCE;
+            default:
+                PairingScreen.scan(this.context, this.pairedPc, this.store, this.scope, this.selectedPc, this.uri);
+                return Unit.INSTANCE;
+        }
+    }
+}

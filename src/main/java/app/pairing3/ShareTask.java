@@ -1,0 +1,522 @@
+package app.pairing3;
+
+import android.app.AlertDialog;
+
+import com.evdetia.selvedex.ShareActivity;
+
+import app.bridge.Link;
+import app.bridge.PcLink;
+import app.bridge.SharePc;
+import app.bridge.Status;
+import app.bridge.StatusHolder;
+
+import app.bridge2.ConnectionState;
+import app.bridge2.FrameCipher;
+import app.bridge2.ProtocolCodec;
+
+import app.canvas.FillBrush;
+import app.canvas.OutlineShape;
+import app.canvas.ShapeFactory;
+import app.canvas.ShapeHolder;
+import app.canvas.ShapePath;
+
+import app.delivery.Gesture;
+
+import app.island.anim.PaymentKind;
+import app.island.anim.PendingAnimation;
+import app.island.anim.RunningAnimation;
+import app.island.anim.StatusAction;
+import app.island.anim.Transition;
+import app.island.anim.TransitionAnimation;
+import app.island.anim.TransitionUpdateBlock;
+
+import app.ringer.Offset;
+import app.ringer.TimeEvent;
+
+import app.support.Scheduler;
+
+import composition.CompositionRecord;
+import composition.Holder;
+import composition.MediaStatus;
+import composition.MutableState2;
+import composition.RecomposeLoop;
+import composition.RunState;
+
+import dispatch.MainHandlerDispatcher;
+
+import draw.CacheScope;
+
+import drawing.Drawing;
+
+import flow.JsonFields;
+
+import flows.MutableFlowState;
+
+import foundation.OffsetNode;
+
+import gestures.Axis;
+import gestures.DragAccumulator;
+import gestures.Listener;
+import gestures.ListenerOwner;
+import gestures.ScrollConfig;
+import gestures.ScrollDispatcher;
+import gestures.ScrollEvent;
+
+import handles.ClosableHandle;
+
+import haptics.Feedback;
+
+import interaction.ListenerRef;
+import interaction.Registry;
+import interaction.Subscription;
+
+import java.io.OutputStream;
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CancellationException;
+
+import jobs.JobCore;
+import jobs.JobHelpers;
+import jobs.JobScope;
+
+import kotlin.ExceptionsKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+import layout.PlacedChild;
+import layout.ViewState;
+
+import material.Marker;
+import material.ValueProvider;
+
+import node.Disposable;
+import node.DrawAction;
+
+import observers.ReadObserver;
+
+import popup.DismissEvent;
+import popup.PopupHandle;
+
+import relay.TextRelay;
+
+import saveable.SaveableProvider;
+import saveable.SaveableRegistry;
+
+import strings.Concat;
+
+import tasks.PendingTask;
+
+import text.PendingRequest;
+import text.PopupHost;
+import text.SaveableHolder;
+
+/** Several callbacks merged into one class; {@code kind} selects the one that runs. */
+public final class ShareTask implements Function1 {
+   /**
+    * Cases 0 to 28 each expect their own types in first, second and the argument. Any other kind
+    * runs the default branch.
+    */
+   public final int kind;
+   public final Object first;
+   public final Object second;
+
+   public ShareTask(int kind, Object first, Object second) {
+      this.kind = kind;
+      this.first = first;
+      this.second = second;
+   }
+
+   @Override
+   public final Object invoke(Object o) {
+      int kind = this.kind;
+      boolean closeByDefault = true;
+      switch (kind) {
+         case 0: {
+            ShareActivity activity = (ShareActivity) this.first;
+            String text = (String) this.second;
+            List pcs = (List) o;
+            int code = ShareActivity.DEFAULT_CODE;
+            Intrinsics.checkNotNullParameter(pcs, "pcs");
+            StatusHolder holder = StatusHolder.INSTANCE;
+            TextRelay sender = StatusHolder.sender;
+            // With no sender nothing is sent, and the screen still closes after the toast.
+            if (sender == null) {
+               activity.showToastAndFinish("Selvedex isn't running. Open it and allow notification access.");
+            } else {
+               // ids keep the same order as pcs.
+               ArrayList ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pcs, 10));
+               Iterator iterator = pcs.iterator();
+               while (iterator.hasNext()) {
+                  ids.add(((SharePc) iterator.next()).id);
+               }
+               sender.send(text, ids);
+               // One PC is named in the message; any other count, including zero, uses the number
+               // of PCs.
+               activity.showToastAndFinish(pcs.size() == 1 ? "Sent to " + ((SharePc) pcs.get(0)).name
+                     : Concat.around(pcs.size(), "Sent to ", " PCs"));
+            }
+            return Unit.INSTANCE;
+         }
+         case 1: {
+            ShareActivity activity = (ShareActivity) this.first;
+            Object files = this.second;
+            List pcs = (List) o;
+            int code = ShareActivity.DEFAULT_CODE;
+            Intrinsics.checkNotNullParameter(pcs, "pcs");
+            // The dialog cannot be dismissed by cancelling, so the Cancel button is the only way
+            // out while files are prepared. The same dialog is handed to the background job.
+            AlertDialog dialog = new AlertDialog.Builder(activity, android.R.style.Theme_DeviceDefault_Dialog_Alert)
+                  .setTitle(((List) files).size() == 1 ? "Preparing the file\u2026"
+                        : Concat.around(((List) files).size(), "Preparing ", " files\u2026"))
+                  .setMessage("Then it goes to "
+                        + (pcs.size() == 1 ? ((SharePc) pcs.get(0)).name : pcs.size() + " PCs") + ".")
+                  .setCancelable(false).setNegativeButton("Cancel", new CancelShareListener(activity)).show();
+            // The files are prepared and sent on a background thread.
+            Scheduler.thread("selvedex-share-files", new ShareFilesJob(activity, files, pcs, dialog, 0), 23);
+            return Unit.INSTANCE;
+         }
+         case 2: {
+            Function0 action = (Function0) this.first;
+            Function0 shouldClose = (Function0) this.second;
+            ClosableHandle handle = (ClosableHandle) o;
+            action.invoke();
+            // The action always runs first. A null shouldClose means the handle is always closed;
+            // otherwise it closes only when shouldClose returns true.
+            if (shouldClose != null ? ((Boolean) shouldClose.invoke()).booleanValue() : closeByDefault) {
+               handle.close();
+            }
+            return Unit.INSTANCE;
+         }
+         case 3: {
+            PcLink pc = (PcLink) this.first;
+            Set features = (Set) this.second;
+            Status status = (Status) o;
+            Intrinsics.checkNotNullParameter(status, "status");
+            Map pcs = status.pcs;
+            Link link = (Link) pcs.get(pc.id);
+            // A PC that is absent from the status leaves the status unchanged.
+            if (link != null) {
+               String id = pc.id;
+               boolean filesEnabled = features.contains("files");
+               ConnectionState state = link.state;
+               String name = link.name;
+               Link updated = new Link(state, name, filesEnabled);
+               Map map;
+               // The status map is copied, not edited in place. Only the files flag changes, and
+               // the PC's state and name are kept.
+               if (pcs.isEmpty()) {
+                  map = Collections.singletonMap(id, updated);
+                  Intrinsics.checkNotNullExpressionValue(map, "singletonMap(...)");
+               } else {
+                  // LinkedHashMap keeps the original order, and put on an existing id replaces the
+                  // entry in its current place.
+                  AbstractMap copy = new LinkedHashMap<>(pcs);
+                  copy.put(id, updated);
+                  map = copy;
+               }
+               status = Status.copy(status, map, 1);
+            }
+            return status;
+         }
+         case 4: {
+            StatusAction action = (StatusAction) this.first;
+            RunningAnimation animation = (RunningAnimation) this.second;
+            MediaStatus effectScope = (MediaStatus) o;
+            // The animation is registered and a refresh is flagged before the result object is
+            // returned.
+            action.animations.add(animation);
+            action.refreshNeeded.setValue(Boolean.TRUE);
+            return new JsonFields(2, action, animation);
+         }
+         case 5: {
+            JobScope scope = (JobScope) this.first;
+            Transition transition = (Transition) this.second;
+            MediaStatus effectScope = (MediaStatus) o;
+            JobHelpers.launch(scope, null, new TransitionUpdateBlock(transition, null), 1);
+            return new PaymentKind();
+         }
+         case 6: {
+            Transition parent = (Transition) this.first;
+            Transition child = (Transition) this.second;
+            MediaStatus effectScope = (MediaStatus) o;
+            parent.children.add(child);
+            return new JsonFields(3, parent, child);
+         }
+         case 7: {
+            Transition transition = (Transition) this.first;
+            PendingAnimation pending = (PendingAnimation) this.second;
+            MediaStatus effectScope = (MediaStatus) o;
+            return new JsonFields(4, transition, pending);
+         }
+         case 8: {
+            Transition transition = (Transition) this.first;
+            TransitionAnimation animation = (TransitionAnimation) this.second;
+            MediaStatus effectScope = (MediaStatus) o;
+            transition.animations.add(animation);
+            return new JsonFields(5, transition, animation);
+         }
+         case 9: {
+            Function1 callback = (Function1) this.first;
+            MutableState2 state = (MutableState2) this.second;
+            Intrinsics.checkNotNullParameter((MediaStatus) o, "$this$DisposableEffect");
+            return new JsonFields(6, callback, state);
+         }
+         case 10: {
+            Feedback feedback = (Feedback) this.first;
+            Function1 onGesture = (Function1) this.second;
+            TimeEvent point = (TimeEvent) o;
+            // Feedback is given before the gesture is reported.
+            feedback.perform(0);
+            onGesture.invoke(Gesture.LongPress);
+            return Unit.INSTANCE;
+         }
+         case 11: {
+            Ref.FloatRef dragX = (Ref.FloatRef) this.first;
+            Ref.FloatRef dragY = (Ref.FloatRef) this.second;
+            TimeEvent point = (TimeEvent) o;
+            // Both drag totals restart at zero, and the event itself is not read.
+            dragX.element = 0.0F;
+            dragY.element = 0.0F;
+            return Unit.INSTANCE;
+         }
+         case 12: {
+            OutputStream out = (OutputStream) this.first;
+            FrameCipher cipher = (FrameCipher) this.second;
+            byte[] payload = (byte[]) o;
+            Intrinsics.checkNotNullParameter(payload, "payload");
+            Intrinsics.checkNotNull(out);
+            byte[] frame;
+            // Encrypting and bumping the counter under one lock means no two payloads are ever
+            // encrypted with the same counter value. If the counter is 7, this frame uses 7 and
+            // the next call sees 8.
+            synchronized (cipher.lock) {
+               frame = FrameCipher.crypt(1, cipher.key, cipher.counter, payload);
+               cipher.counter += 1L;
+            }
+            ProtocolCodec.writeFrame(out, frame);
+            return Unit.INSTANCE;
+         }
+         case 13: {
+            Registry registry = (Registry) this.first;
+            Subscription subscription = (Subscription) this.second;
+            Throwable cause = (Throwable) o;
+            // The cause is ignored, so the subscription is removed however the job ended.
+            registry.remove(subscription);
+            return Unit.INSTANCE;
+         }
+         case 14: {
+            ShapePath path = (ShapePath) this.first;
+            FillBrush brush = (FillBrush) this.second;
+            Disposable scope = (Disposable) o;
+            // The content is drawn first so that the path is painted over it.
+            scope.drawContent();
+            Drawing.drawPath(scope, path, brush, 0.0F, null, 60);
+            return Unit.INSTANCE;
+         }
+         case 15: {
+            ShapeHolder holder = (ShapeHolder) this.first;
+            FillBrush brush = (FillBrush) this.second;
+            Disposable scope = (Disposable) o;
+            scope.drawContent();
+            // Same as kind 14, but the path is read from the holder at draw time.
+            Drawing.drawPath(scope, holder.path, brush, 0.0F, null, 60);
+            return Unit.INSTANCE;
+         }
+         case 16: {
+            Registry registry = (Registry) this.first;
+            ListenerRef listener = (ListenerRef) this.second;
+            Throwable cause = (Throwable) o;
+            // The cause is ignored, so the listener is removed on any completion.
+            registry.remove(listener);
+            return Unit.INSTANCE;
+         }
+         case 17: {
+            OutlineShape outline = (OutlineShape) this.first;
+            ValueProvider provider = (ValueProvider) this.second;
+            OutlineShape.draw((Drawing) o, outline, provider.get());
+            return Unit.INSTANCE;
+         }
+         case 18: {
+            Holder scale = (Holder) this.first;
+            MutableState2 size = (MutableState2) this.second;
+            Offset offset = (Offset) o;
+            float factor = ((Number) scale.getValue()).floatValue();
+            // The high 32 bits of packedValue hold x and the low 32 bits hold y, both as raw float
+            // bits. A scale of 2 turns (3, 4) into (6, 8).
+            float x = Float.intBitsToFloat((int) (offset.packedValue >> 32)) * factor;
+            float y = Float.intBitsToFloat((int) (offset.packedValue & 0xffffffffL)) * factor;
+            if (Float.intBitsToFloat((int) (((Offset) size.getValue()).packedValue >> 32)) != x
+                  || Float.intBitsToFloat((int) (((Offset) size.getValue()).packedValue & 0xffffffffL)) != y) {
+               // The state is written only when x or y differs from the stored value, so an
+               // unchanged result writes nothing. Values are repacked the same way, with x high
+               // and y low.
+               long packed = (long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 0xffffffffL;
+               size.setValue(new Offset(packed));
+            }
+            return Unit.INSTANCE;
+         }
+         case 19: {
+            ShapeFactory factory = (ShapeFactory) this.first;
+            ValueProvider provider = (ValueProvider) this.second;
+            CacheScope scope = (CacheScope) o;
+            OutlineShape outline = factory.create(scope.target.size(), scope.target.getLayoutDirection(), scope);
+            // The outline is built once from the current size and layout direction and is then
+            // drawn through kind 17 on each draw.
+            ShareTask drawer = new ShareTask(17, outline, provider);
+            return scope.onDraw(new DrawAction(11, drawer));
+         }
+         case 20: {
+            ListenerOwner owner = (ListenerOwner) this.first;
+            Listener listener = (Listener) this.second;
+            Throwable cause = (Throwable) o;
+            // The cause is ignored, so the listener is removed on any completion.
+            owner.registry.remove(listener);
+            return Unit.INSTANCE;
+         }
+         case 21: {
+            ScrollDispatcher dispatcher = (ScrollDispatcher) this.first;
+            ScrollConfig config = (ScrollConfig) this.second;
+            ScrollEvent event = (ScrollEvent) o;
+            // reverse negates the whole delta, and the orientation chooses which copy of the delta
+            // is dispatched.
+            float sign = event.reverse ? -1.0F : 1.0F;
+            long delta = event.delta;
+            dispatcher.dispatch(1, TimeEvent.scale(sign, config.orientation == Axis.Horizontal
+                  ? TimeEvent.copy(delta, 0.0F, 1) : TimeEvent.copy(delta, 0.0F, 2)));
+            return Unit.INSTANCE;
+         }
+         case 22: {
+            DragAccumulator accumulator = (DragAccumulator) this.first;
+            Function1 onDelta = (Function1) this.second;
+            ((Long) o).longValue();
+            // pending is zeroed before onDelta runs, so each accumulated amount is handed over
+            // exactly once. A call with nothing accumulated passes 0. The Long argument is unused.
+            float pending = accumulator.pending;
+            accumulator.pending = 0.0F;
+            onDelta.invoke(pending);
+            return Unit.INSTANCE;
+         }
+         case 23: {
+            CompositionRecord record = (CompositionRecord) this.first;
+            ReadObserver observer = (ReadObserver) this.second;
+            // Every read is recorded. The observer, when present, sees the same value afterwards.
+            record.recordRead(o);
+            if (observer != null) {
+               observer.onRead(o);
+            }
+            return Unit.INSTANCE;
+         }
+         case 24: {
+            RecomposeLoop loop = (RecomposeLoop) this.first;
+            Throwable cause = (Throwable) this.second;
+            Throwable jobCause = (Throwable) o;
+            // If there is no loop cause, closeCause ends up null even when the job failed. A job
+            // cause that is a CancellationException is dropped. Any other job cause is attached to
+            // the loop cause as suppressed. State becomes ShutDown under the same lock.
+            synchronized (loop.lock) {
+               if (cause != null) {
+                  if (jobCause != null) {
+                     if (jobCause instanceof CancellationException) {
+                        jobCause = null;
+                     }
+                     if (jobCause != null) {
+                        ExceptionsKt.addSuppressed(cause, jobCause);
+                     }
+                  }
+               } else {
+                  cause = null;
+               }
+               loop.closeCause = cause;
+               MutableFlowState state = loop.state;
+               RunState shutDown = RunState.ShutDown;
+               state.updateState(null, shutDown);
+            }
+            return Unit.INSTANCE;
+         }
+         case 25: {
+            MainHandlerDispatcher dispatcher = (MainHandlerDispatcher) this.first;
+            PendingTask task = (PendingTask) this.second;
+            Throwable cause = (Throwable) o;
+            // The cause is ignored, so the queued task is dropped whether the job completed or was
+            // cancelled.
+            dispatcher.handler.removeCallbacks(task);
+            return Unit.INSTANCE;
+         }
+         case 26: {
+            OffsetNode node = (OffsetNode) this.first;
+            PlacedChild child = (PlacedChild) this.second;
+            ViewState scope = (ViewState) o;
+            // rtlAware selects placeRelative over place, and both use the rounded node offsets.
+            if (node.rtlAware) {
+               ViewState.placeRelative(scope, child, scope.roundToPx(node.x), scope.roundToPx(node.y));
+            } else {
+               ViewState.place(scope, child, scope.roundToPx(node.x), scope.roundToPx(node.y));
+            }
+            return Unit.INSTANCE;
+         }
+         case 27: {
+            PopupHost host = (PopupHost) this.first;
+            PendingRequest request = (PendingRequest) this.second;
+            DismissEvent event = (DismissEvent) o;
+            Unit unit = Unit.INSTANCE;
+            PopupHandle popup = host.popup;
+            if (popup != null) {
+               popup.dismiss();
+            }
+            host.popup = null;
+            JobCore completion = request.completion;
+            if (completion != null) {
+               // Complete the pending job with Unit, retrying while its state keeps changing.
+               Object result;
+               // ALREADY_COMPLETING or WAITING_FOR_CHILDREN ends the attempt without
+               // afterComplete. Any other result except RETRY_COMPLETING is passed to
+               // afterComplete exactly once.
+               do {
+                  result = completion.tryComplete(JobCore.STATE.get(completion), unit);
+                  if (result == JobHelpers.ALREADY_COMPLETING || result == JobHelpers.WAITING_FOR_CHILDREN) {
+                     request.completion = null;
+                     return unit;
+                  }
+               } while (result == JobHelpers.RETRY_COMPLETING);
+               completion.afterComplete(result);
+            }
+            // completion is cleared on every path, so a second dismiss never completes the same
+            // job again.
+            request.completion = null;
+            return unit;
+         }
+         case 28: {
+            SaveableHolder holder = (SaveableHolder) this.first;
+            Object key = this.second;
+            MediaStatus effectScope = (MediaStatus) o;
+            holder.keys.add(key);
+            return new JsonFields(7, holder, key);
+         }
+         default: {
+            SaveableRegistry registry = (SaveableRegistry) this.first;
+            SaveableProvider provider = (SaveableProvider) this.second;
+            Map map = (Map) o;
+            return new SaveableHolder(registry, map, provider);
+         }
+      }
+   }
+
+   /**
+    * Always builds a kind 18 instance; the marker is not stored.
+    */
+   public ShareTask(Marker marker, TransitionAnimation first, MutableState2 second) {
+      this.kind = 18;
+      this.first = first;
+      this.second = second;
+   }
+}

@@ -1,0 +1,77 @@
+package app.ringer;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.window.OnBackInvokedCallback;
+import android.window.OnBackInvokedDispatcher;
+
+import host.BackHost;
+import result.IntentResult;
+
+public abstract class AndroidCompat {
+  /**
+   * This overload of getParcelable needs API 33.
+   */
+  public static Object readParcelable(String key, Bundle bundle) {
+    return bundle.getParcelable(key, IntentResult.class);
+  }
+
+  /**
+   * getUniqueId and isTextSelectable need API 33.
+   */
+  public static String getNodeUniqueId(AccessibilityNodeInfo info) {
+    return info.getUniqueId();
+  }
+
+  public static boolean isNodeTextSelectable(AccessibilityNodeInfo info) {
+    return info.isTextSelectable();
+  }
+
+  public static OnBackInvokedDispatcher backDispatcherOf(Activity activity) {
+    OnBackInvokedDispatcher onBackInvokedDispatcher = activity.getOnBackInvokedDispatcher();
+    d7.k_2.d(onBackInvokedDispatcher, "getOnBackInvokedDispatcher(...)");
+    return onBackInvokedDispatcher;
+  }
+
+  /**
+   * Registers at priority 1000000 (PRIORITY_OVERLAY). A null callback or a host with no dispatcher
+   * does nothing.
+   */
+  public static final void registerBackCallback(BackHost backHost, BackCallback backCallback) {
+    if (backCallback != null) {
+      OnBackInvokedDispatcher dispatcher = backHost.findOnBackInvokedDispatcher();
+      if (dispatcher != null) {
+        dispatcher.registerOnBackInvokedCallback(1000000, backCallback);
+      }
+    }
+  }
+
+  /**
+   * Registers at priority 0 (PRIORITY_DEFAULT). Arguments arrive as Object and are cast here, and
+   * both must be non-null.
+   */
+  public static void registerOnDispatcher(Object dispatcher, Object callback) {
+    d7.k_2.e(dispatcher, "dispatcher");
+    d7.k_2.e(callback, "callback");
+    ((OnBackInvokedDispatcher) dispatcher).registerOnBackInvokedCallback(0, (OnBackInvokedCallback) callback);
+  }
+
+  /**
+   * A null callback or a missing dispatcher makes this a no-op.
+   */
+  public static final void unregisterBackCallback(BackHost backHost, BackCallback backCallback) {
+    if (backCallback != null) {
+      OnBackInvokedDispatcher dispatcher = backHost.findOnBackInvokedDispatcher();
+      if (dispatcher != null) {
+        dispatcher.unregisterOnBackInvokedCallback(backCallback);
+      }
+    }
+  }
+
+  public static void unregisterFromDispatcher(Object dispatcher, Object callback) {
+    d7.k_2.e(dispatcher, "dispatcher");
+    d7.k_2.e(callback, "callback");
+    ((OnBackInvokedDispatcher) dispatcher).unregisterOnBackInvokedCallback((OnBackInvokedCallback) callback);
+  }
+}

@@ -1,0 +1,83 @@
+package app.ringer;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Runs a task on the next draw of the activity's decor view. It stops listening
+ * for draws once the activity's draw state is done, or after ten seconds while
+ * no task is waiting.
+ */
+public final class DrawDelayedExecutor implements ViewTreeObserver.OnDrawListener, Runnable, Executor {
+  public final HostActivity activity;
+  /**
+   * The deadline is fixed at construction, 10000 ms of uptime later.
+   */
+  public final long deadline;
+  public boolean drawPending;
+  public Runnable pendingTask;
+
+  public DrawDelayedExecutor(HostActivity activity) {
+    this.activity = activity;
+    this.deadline = SystemClock.uptimeMillis() + 10000;
+  }
+
+  public final void listenForDraw(View view) {
+    // The flag stops the same listener from being added twice.
+    if (!this.drawPending) {
+      this.drawPending = true;
+      view.getViewTreeObserver().addOnDrawListener(this);
+    }
+  }
+
+  @Override
+  public final void execute(Runnable runnable) {
+    d7.k_2.e(runnable, "runnable");
+    // Only one task waits at a time. A later call replaces an earlier task that has not run yet.
+    this.pendingTask = runnable;
+    View decorView = this.activity.getWindow().getDecorView();
+    d7.k_2.d(decorView, "getDecorView(...)");
+    if (this.drawPending) {
+      // invalidate is used only on the main thread. Other threads use postInvalidate.
+      if (d7.k_2.a(Looper.myLooper(), Looper.getMainLooper())) {
+        decorView.invalidate();
+        return;
+      }
+      decorView.postInvalidate();
+      return;
+    }
+    decorView.postOnAnimation(new androidx.lifecycle.y_2(2, this));
+  }
+
+  @Override
+  public final void onDraw() {
+    Runnable task = this.pendingTask;
+    if (task != null) {
+      task.run();
+      this.pendingTask = null;
+      DrawState drawState = (DrawState) this.activity.drawState.getValue();
+      boolean done;
+      synchronized (drawState.lock) {
+        done = drawState.done;
+      }
+      if (done) {
+        this.drawPending = false;
+        // The listener is removed in a posted run(), because ViewTreeObserver rejects removing an
+        // OnDrawListener while draws are being dispatched.
+        this.activity.getWindow().getDecorView().post(this);
+      }
+    } else if (SystemClock.uptimeMillis() > this.deadline) {
+      this.drawPending = false;
+      this.activity.getWindow().getDecorView().post(this);
+    }
+  }
+
+  @Override
+  public final void run() {
+    this.activity.getWindow().getDecorView().getViewTreeObserver().removeOnDrawListener(this);
+  }
+}

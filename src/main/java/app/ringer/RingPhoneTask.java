@@ -1,0 +1,201 @@
+package app.ringer;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.RingtoneManager;
+import android.media.ToneGenerator;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+import android.os.VibratorManager;
+import android.provider.Settings;
+import android.util.LongSparseArray;
+
+import com.evdetia.selvedex.R;
+import com.evdetia.selvedex.bridge.ActionReceiver;
+
+import java.util.ArrayList;
+
+import app.bridge.RingPlayer;
+import app.bridge.ServiceCommand;
+import app.bridge.TransferNotifier;
+import app.support.JsonFields;
+import flow.StopRingTask;
+import target.SparseTarget;
+
+/**
+ * Runs one of three tasks picked by {@code kind}. The default task rings the phone:
+ * alarm-stream sound (or a tone as fallback), a repeating vibration and an ongoing
+ * notification that stops the ring. The ring is stopped after 30 seconds.
+ */
+public final class RingPhoneTask implements Runnable {
+  /**
+   * Selects the task: 0 queues a screen request, 1 applies JSON fields, any other value rings the
+   * phone.
+   */
+  public final int kind;
+  public final Object primary;
+  public final Object secondary;
+
+  public RingPhoneTask(int kind, Object primary, Object secondary) {
+    this.kind = kind;
+    this.primary = primary;
+    this.secondary = secondary;
+  }
+
+  @Override
+  public final void run() {
+    switch (this.kind) {
+      case 0: {
+        HostActivity hostActivity = (HostActivity) this.primary;
+        SessionStore sessionStore = (SessionStore) this.secondary;
+        hostActivity.requests.add(new ScreenRequest(sessionStore, hostActivity));
+        return;
+      }
+      case 1: {
+        JsonFields.apply((SparseTarget) this.primary, (LongSparseArray) this.secondary);
+        return;
+      }
+    }
+    // In the ring task, primary is a Context and secondary a device name, which may be null.
+    Context appContext = (Context) this.primary;
+    String deviceName = (String) this.secondary;
+    ServiceCommand serviceCommand = RingPlayer.listener;
+    d7.k_2.b(appContext);
+    RingPlayer.context = appContext;
+    Handler handler = RingPlayer.handler;
+    StopRingTask stopRingTask = RingPlayer.stopRunnable;
+    // The stop timer is reset on every call, so a repeat request keeps an active ring going for 30
+    // more seconds.
+    handler.removeCallbacks(stopRingTask);
+    handler.postDelayed(stopRingTask, 30000L);
+    // An active sound, tone or vibration means the phone is already ringing, so nothing is started
+    // a second time.
+    if (RingPlayer.player != null || RingPlayer.tone != null || RingPlayer.vibrator != null) return;
+    AudioManager audioManager = appContext.getSystemService(AudioManager.class);
+    if (audioManager != null) {
+      // Stream 4 is the alarm stream. Its volume is saved before being raised to the maximum.
+      RingPlayer.savedVolume = audioManager.getStreamVolume(4);
+      try {
+        audioManager.setStreamVolume(4, audioManager.getStreamMaxVolume(4), 0);
+      } catch (Throwable throwable) {
+        o6.a_2.b(throwable);
+      }
+    }
+    // Sounds are tried in order: the stored default for type 4, then the default alarm, then the
+    // default ringtone.
+    Uri[] uris = new Uri[3];
+    Object defaultUri;
+    try {
+      defaultUri = RingtoneManager.getActualDefaultRingtoneUri(appContext, 4);
+    } catch (Throwable throwable) {
+      defaultUri = o6.a_2.b(throwable);
+    }
+    // A result of type o6.j_2 leaves the first slot null.
+    uris[0] = defaultUri instanceof o6.j_2 ? null : (Uri) defaultUri;
+    uris[1] = Settings.System.DEFAULT_ALARM_ALERT_URI;
+    uris[2] = Settings.System.DEFAULT_RINGTONE_URI;
+    ArrayList uriList = p6.k_2.l(uris);
+    int count = uriList.size();
+    int n = 0;
+    MediaPlayer player;
+    // The first sound that plays wins.
+    do {
+      if (n >= count) {
+        player = null;
+        break;
+      }
+      Uri uri = (Uri) uriList.get(n);
+      n++;
+      player = new MediaPlayer();
+      try {
+        player.setAudioAttributes(RingPlayer.attributes);
+        player.setDataSource(appContext, uri);
+        player.setLooping(true);
+        player.prepare();
+        player.start();
+      } catch (Exception exception) {
+        player.release();
+        player = null;
+      }
+    } while (player == null);
+    RingPlayer.player = player;
+    // The tone plays only when none of the sounds could be started.
+    if (RingPlayer.player == null) {
+      Object toneResult;
+      try {
+        ToneGenerator toneGenerator = new ToneGenerator(4, 100);
+        toneResult = toneGenerator;
+        // The tone lasts 30000 ms, the same span as the stop timer.
+        toneGenerator.startTone(92, 30000);
+      } catch (Throwable throwable) {
+        toneResult = o6.a_2.b(throwable);
+      }
+      RingPlayer.tone = (ToneGenerator) (toneResult instanceof o6.j_2 ? null : toneResult);
+    }
+    Object vibratorResult;
+    Vibrator defaultVibrator;
+    // From API 31 the default vibrator comes from VibratorManager.
+    if (Build.VERSION.SDK_INT >= 31) {
+      VibratorManager vibratorManager = appContext.getSystemService(VibratorManager.class);
+      if (vibratorManager != null) {
+        defaultVibrator = vibratorManager.getDefaultVibrator();
+        vibratorResult = defaultVibrator;
+      } else {
+        defaultVibrator = null;
+        vibratorResult = null;
+      }
+    } else {
+      defaultVibrator = appContext.getSystemService(Vibrator.class);
+      vibratorResult = defaultVibrator;
+    }
+    Vibrator vibrator = null;
+    // The null check on vibratorResult also covers defaultVibrator, because both are set together.
+    if (vibratorResult != null && defaultVibrator.hasVibrator()) {
+      try {
+        // The pattern is 0 ms off, 800 ms on and 600 ms off. Repeat index 0 loops it, giving a 1.4
+        // s cycle until cancelled.
+        defaultVibrator.vibrate(VibrationEffect.createWaveform(new long[]{0L, 800L, 600L}, 0),
+            RingPlayer.attributes);
+      } catch (Throwable throwable) {
+        vibratorResult = o6.a_2.b(throwable);
+      }
+      vibrator = vibratorResult instanceof o6.j_2 ? null : (Vibrator) vibratorResult;
+    }
+    RingPlayer.vibrator = vibrator;
+    if (TransferNotifier.canNotify(appContext)) {
+      NotificationManager notificationManager = TransferNotifier.notificationManager(appContext);
+      if (notificationManager != null) {
+        // Flags 201326592 are FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT. The same intent serves as tap,
+        // dismiss and the Stop action, so each of them stops the ring.
+        PendingIntent stopIntent = PendingIntent.getBroadcast(appContext, 1,
+            new Intent(appContext, ActionReceiver.class).setAction("com.example.selvedex.action.STOP_RING"), 201326592);
+        d7.k_2.d(stopIntent, "getBroadcast(...)");
+        Notification notification = new Notification.Builder(appContext, "ring")
+            .setSmallIcon(R.drawable.ic_stat_selvedex)
+            .setContentTitle((deviceName == null ? "Your PC" : deviceName).concat(" is ringing this phone"))
+            .setContentText("Tap to stop. It stops by itself after 30 seconds.")
+            .setCategory("alarm").setOngoing(true).setContentIntent(stopIntent)
+            .setDeleteIntent(stopIntent).addAction(TransferNotifier.action("Stop", stopIntent)).build();
+        d7.k_2.d(notification, "build(...)");
+        try {
+          // A failed notify is swallowed so the sound and vibration keep going.
+          notificationManager.notify(4101, notification);
+        } catch (Throwable throwable) {
+          o6.a_2.b(throwable);
+        }
+      }
+    }
+    // The listener is told that ringing started. It is skipped when none is set.
+    ServiceCommand ringListener = RingPlayer.listener;
+    if (ringListener == null) return;
+    ringListener.dispatch(Boolean.TRUE);
+  }
+}

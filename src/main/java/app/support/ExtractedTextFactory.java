@@ -1,0 +1,32 @@
+package app.support;
+
+import android.view.inputmethod.ExtractedText;
+
+import app.input.TextInputRequest;
+import app.ranges.ValueEquality;
+import app.text.StringUtils;
+
+public abstract class ExtractedTextFactory {
+
+    /**
+     * Always reports the whole text, starting at offset 0.
+     */
+    public static final ExtractedText toExtractedText(TextInputRequest other) {
+
+        ExtractedText extractedText = new ExtractedText();
+        String text = other.state.text;
+
+        extractedText.text = text;
+        extractedText.startOffset = 0;
+        extractedText.partialEndOffset = text.length();
+        // A partial start of -1 marks the full text as replaced rather than a changed range.
+        extractedText.partialStartOffset = -1;
+        long j = other.selection;
+        // Selection start and end are unpacked from one packed long.
+        extractedText.selectionStart = ValueEquality.startOf(j);
+        extractedText.selectionEnd = ValueEquality.endOf(j);
+        // Single-line flag when the text has no line break.
+        extractedText.flags = !StringUtils.containsChar(other.state.text, '\n') ? 1 : 0;
+        return extractedText;
+    }
+}

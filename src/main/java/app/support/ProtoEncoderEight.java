@@ -1,0 +1,25 @@
+package app.support;
+
+import app.encoders.ObjectEncoder;
+import app.pairing.Cartographer;
+
+/**
+ * Class loading registers a descriptor chain tagged 1 to 3; encoding is never supported.
+ */
+public final class ProtoEncoderEight implements ObjectEncoder {
+
+    public static final ProtoEncoderEight INSTANCE;
+
+    static {
+
+        INSTANCE = new ProtoEncoderEight();
+
+        Cartographer.register(Cartographer.descriptorOf(ProtoMessage.class, Cartographer.withTag(Cartographer.descriptorOf(ProtoMessage.class, Cartographer.withTag(Cartographer.descriptorOf(ProtoMessage.class, new ParsedSource(1)), 2)), 3)));
+
+    }
+
+    @Override
+    public final void encode(Object obj, Object obs) {
+        throw Cartographer.unsupported(obj);
+    }
+}

@@ -1,0 +1,25 @@
+package app.support;
+
+import app.encoders.ObjectEncoder;
+import app.pairing.Cartographer;
+
+/**
+ * Registers a descriptor chain tagged 1 to 5 when the class loads; encode always throws.
+ */
+public final class ProtoEncoderEleven implements ObjectEncoder {
+
+    public static final ProtoEncoderEleven INSTANCE;
+
+    static {
+
+        INSTANCE = new ProtoEncoderEleven();
+
+        Cartographer.register(Cartographer.descriptorOf(ProtoMessage.class, Cartographer.withTag(Cartographer.descriptorOf(ProtoMessage.class, Cartographer.withTag(Cartographer.descriptorOf(ProtoMessage.class, Cartographer.withTag(Cartographer.descriptorOf(ProtoMessage.class, Cartographer.withTag(Cartographer.descriptorOf(ProtoMessage.class, new ParsedSource(1)), 2)), 3)), 4)), 5)));
+
+    }
+
+    @Override
+    public final void encode(Object obj, Object obs) {
+        throw Cartographer.unsupported(obj);
+    }
+}

@@ -1,0 +1,25 @@
+package app.support;
+
+import app.encoders.ObjectEncoder;
+import app.pairing.Cartographer;
+
+/**
+ * Class loading registers a descriptor chain tagged 1 to 4; encode always throws.
+ */
+public final class ProtoEncoderFour implements ObjectEncoder {
+
+    public static final ProtoEncoderFour INSTANCE;
+
+    static {
+
+        INSTANCE = new ProtoEncoderFour();
+
+        Cartographer.register(Cartographer.descriptorOf(ProtoMessage.class, Cartographer.withTag(Cartographer.descriptorOf(ProtoMessage.class, Cartographer.withTag(Cartographer.descriptorOf(ProtoMessage.class, Cartographer.withTag(Cartographer.descriptorOf(ProtoMessage.class, new ParsedSource(1)), 2)), 3)), 4)));
+
+    }
+
+    @Override
+    public final void encode(Object obj, Object obs) {
+        throw Cartographer.unsupported(obj);
+    }
+}

@@ -1,0 +1,25 @@
+package app.support;
+
+import app.encoders.ObjectEncoder;
+import app.pairing.Cartographer;
+
+/**
+ * Registers a single descriptor at class load; encode always throws.
+ */
+public final class ProtoEncoderNine implements ObjectEncoder {
+
+    public static final ProtoEncoderNine INSTANCE;
+
+    static {
+
+        INSTANCE = new ProtoEncoderNine();
+
+        Cartographer.register(Cartographer.descriptorOf(ProtoMessage.class, new ParsedSource(1)));
+
+    }
+
+    @Override
+    public final void encode(Object obj, Object obs) {
+        throw Cartographer.unsupported(obj);
+    }
+}

@@ -1,0 +1,25 @@
+package app.support;
+
+import app.encoders.ObjectEncoder;
+import app.pairing.Cartographer;
+
+/**
+ * Registers its descriptor chain (tags 1 to 6) once, when the class loads; encode always throws.
+ */
+public final class ProtoEncoderOne implements ObjectEncoder {
+
+    public static final ProtoEncoderOne INSTANCE;
+
+    static {
+
+        INSTANCE = new ProtoEncoderOne();
+
+        Cartographer.register(Cartographer.descriptorOf(ProtoMessage.class, Cartographer.withTag(Cartographer.descriptorOf(ProtoMessage.class, Cartographer.withTag(Cartographer.descriptorOf(ProtoMessage.class, Cartographer.withTag(Cartographer.descriptorOf(ProtoMessage.class, Cartographer.withTag(Cartographer.descriptorOf(ProtoMessage.class, Cartographer.withTag(Cartographer.descriptorOf(ProtoMessage.class, new ParsedSource(1)), 2)), 3)), 4)), 5)), 6)));
+
+    }
+
+    @Override
+    public final void encode(Object object, Object object2) {
+        throw Cartographer.unsupported(object);
+    }
+}

@@ -1,0 +1,25 @@
+package app.support;
+
+import app.encoders.ObjectEncoder;
+import app.pairing.Cartographer;
+
+/**
+ * Registers a descriptor chain tagged 1 to 3 at class load; encode always throws.
+ */
+public final class ProtoEncoderSeven implements ObjectEncoder {
+
+    public static final ProtoEncoderSeven INSTANCE;
+
+    static {
+
+        INSTANCE = new ProtoEncoderSeven();
+
+        Cartographer.register(Cartographer.descriptorOf(ProtoMessage.class, Cartographer.withTag(Cartographer.descriptorOf(ProtoMessage.class, Cartographer.withTag(Cartographer.descriptorOf(ProtoMessage.class, new ParsedSource(1)), 2)), 3)));
+
+    }
+
+    @Override
+    public final void encode(Object obj, Object obs) {
+        throw Cartographer.unsupported(obj);
+    }
+}

@@ -1,0 +1,26 @@
+package app.support;
+
+import app.encoders.ObjectEncoder;
+import app.pairing.Cartographer;
+
+/**
+ * Class loading registers a descriptor chain tagged 1 to 5; encode always throws the unsupported
+ * exception.
+ */
+public final class ProtoEncoderTen implements ObjectEncoder {
+
+    public static final ProtoEncoderTen INSTANCE;
+
+    static {
+
+        INSTANCE = new ProtoEncoderTen();
+
+        Cartographer.register(Cartographer.descriptorOf(ProtoMessage.class, Cartographer.withTag(Cartographer.descriptorOf(ProtoMessage.class, Cartographer.withTag(Cartographer.descriptorOf(ProtoMessage.class, Cartographer.withTag(Cartographer.descriptorOf(ProtoMessage.class, Cartographer.withTag(Cartographer.descriptorOf(ProtoMessage.class, new ParsedSource(1)), 2)), 3)), 4)), 5)));
+
+    }
+
+    @Override
+    public final void encode(Object object, Object propertySetStore) {
+        throw Cartographer.unsupported(object);
+    }
+}

@@ -1,0 +1,25 @@
+package app.support;
+
+import app.encoders.ObjectEncoder;
+import app.pairing.Cartographer;
+
+/**
+ * Class loading registers a descriptor chain tagged 1 to 3; encoding is not supported.
+ */
+public final class ProtoEncoderTwo implements ObjectEncoder {
+
+    public static final ProtoEncoderTwo INSTANCE;
+
+    static {
+
+        INSTANCE = new ProtoEncoderTwo();
+
+        Cartographer.register(Cartographer.descriptorOf(ProtoMessage.class, Cartographer.withTag(Cartographer.descriptorOf(ProtoMessage.class, Cartographer.withTag(Cartographer.descriptorOf(ProtoMessage.class, new ParsedSource(1)), 2)), 3)));
+
+    }
+
+    @Override
+    public final void encode(Object obj, Object obs) {
+        throw Cartographer.unsupported(obj);
+    }
+}

@@ -1,0 +1,126 @@
+package com.evdetia.selvedex;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.lifecycle.n0_2;
+
+import app.common.SavedStateOwner;
+import app.composition.KeyedLambda;
+import app.content.LayoutDefaults;
+import app.functions.ActionFunction;
+import app.lambdas.ArityFunction;
+import app.pairing3.ActivityContent;
+import app.ringer.BarAppearance;
+import app.ringer.HostActivity;
+import app.ringer.InsetsSetup;
+import app.ringer.InsetsSetupApi30;
+import app.ringer.Pong;
+import app.ringer.SystemBarDefaults;
+import app.state.ComposeUpdater;
+import app.state.StateValue;
+
+import flow.ComposeHost;
+
+public final class MainActivity extends HostActivity {
+
+    /**
+     * Data string of the launching or latest intent, or {@code null} for a
+     * plain launch.
+     */
+    public final StateValue intentData = ComposeUpdater.stateOf(null);
+
+    /**
+     * The window is configured before super.onCreate(), and the light and dark bar styles each use
+     * their own detector on the decor view's resources.
+     */
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // Edge-to-edge system bars, set up before super.onCreate().
+        ActionFunction lightDetector = new ArityFunction(3);
+        BarAppearance light = new BarAppearance(0, 0, lightDetector);
+        int lightScrim = SystemBarDefaults.LIGHT_SCRIM;
+        int darkScrim = SystemBarDefaults.DARK_SCRIM;
+        ActionFunction darkDetector = new ArityFunction(3);
+        BarAppearance dark = new BarAppearance(lightScrim, darkScrim, darkDetector);
+
+        View view = getWindow().getDecorView();
+        Resources resources = view.getResources();
+        boolean detectDarkMode = (Boolean) lightDetector.invoke(resources);
+        Resources resources2 = view.getResources();
+        boolean detectDarkMode2 = (Boolean) darkDetector.invoke(resources2);
+
+        // API 30 and up, API 29, and older releases each get their own edge-to-edge setup.
+        InsetsSetup edgeToEdgeImpl = Build.VERSION.SDK_INT >= 30 ? new InsetsSetupApi30() : Build.VERSION.SDK_INT >= 29 ? new Pong() : new InsetsSetup();
+
+        Window window = getWindow();
+        edgeToEdgeImpl.setUp(light, dark, window, view, detectDarkMode, detectDarkMode2);
+
+        Window window2 = getWindow();
+        edgeToEdgeImpl.adjustCutoutMode(window2);
+        super.onCreate(bundle);
+        // Only a fresh launch reads the launching intent. A recreated activity (non-null bundle)
+        // leaves intentData untouched here.
+        if (bundle == null) {
+            Intent intent = getIntent();
+            String dataString = intent != null ? intent.getDataString() : null;
+            this.intentData.setValue(dataString);
+        }
+        ActivityContent activityContent = new ActivityContent(this, 0);
+
+        KeyedLambda content = new KeyedLambda(159413410, true, activityContent);
+        ViewGroup.LayoutParams layoutParams = LayoutDefaults.DEFAULT_PARAMS;
+
+        // Reuse the compose host already set as content, if any.
+        View view2 = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
+        boolean oldComposeView = view2 instanceof ComposeHost;
+        ComposeHost composeHost = null;
+        if (oldComposeView) {
+            composeHost = (ComposeHost) view2;
+        }
+        // If a host is already the content, only its content is replaced. The early return skips
+        // the owner tags and setContentView, because that view is already attached.
+        if (composeHost != null) {
+            composeHost.setParentCompositionContext(null);
+            composeHost.setContent(content);
+            return;
+        }
+
+        ComposeHost composeView = new ComposeHost(this);
+
+        composeView.setParentCompositionContext(null);
+        composeView.setContent(content);
+        View view3 = getWindow().getDecorView();
+        // Each owner tag on the decor view is set only when none is present, so owners set earlier
+        // are kept.
+        if (n0_2.d(view3) == null) {
+            n0_2.g(view3, this);
+        }
+
+        if (n0_2.e(view3) == null) {
+            view3.setTag(R.id.view_tree_view_model_store_owner, this);
+        }
+
+        if (SavedStateOwner.get(view3) == null) {
+            view3.setTag(R.id.view_tree_saved_state_registry_owner, this);
+        }
+
+        setContentView(composeView, LayoutDefaults.DEFAULT_PARAMS);
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        String dataString = intent.getDataString();
+        // A new intent without data keeps the previous value, so a plain relaunch does not clear
+        // what is shown.
+        if (dataString != null) {
+            this.intentData.setValue(dataString);
+        }
+    }
+}
