@@ -2,7 +2,7 @@ package app.bridge;
 
 import com.evdetia.selvedex.bridge.SelvedexListenerService;
 
-import app.support.Lists;
+import kotlin.collections.CollectionsKt;
 import app.support.TraceCollector;
 
 import app.bridge2.FrameCipher;
@@ -35,7 +35,7 @@ import files.FileDeleter;
 import geometry.ItemSnapshot;
 
 import lang.IntBox;
-import lang.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import node.PaymentKind;
 import node.PlacementInfo;
@@ -117,11 +117,11 @@ public final class BackgroundJob implements ResultSupplier {
                     File parentFile = parsedSource.file.getParentFile();
                     if (parentFile != null) {
                         File parentFile2 = parentFile.getParentFile();
-                        KotlinIntrinsics.checkNotNullParameter(context, "context");
+                        Intrinsics.checkNotNullParameter(context, "context");
                         // If the file sits two levels under cache/outgoing, its whole parent
                         // directory is removed. For cache/outgoing/abc/x.bin that is abc. Any
                         // other file is deleted alone.
-                        if (KotlinIntrinsics.areEqual(parentFile2, new File(context.getCacheDir(), "outgoing"))) {
+                        if (Intrinsics.areEqual(parentFile2, new File(context.getCacheDir(), "outgoing"))) {
                             FileDeleter.deleteRecursively(parentFile);
                             return obj;
                         }
@@ -134,7 +134,7 @@ public final class BackgroundJob implements ResultSupplier {
                 PrefsStore prefs = (PrefsStore) this.secondary;
                 ((MutableState2) this.tertiary).setValue(colour);
                 prefs.getClass();
-                KotlinIntrinsics.checkNotNullParameter(colour, "value");
+                Intrinsics.checkNotNullParameter(colour, "value");
                 prefs.prefs.edit().putString("card_colour", colour.name()).apply();
                 IslandRegistry.release();
                 return obj;
@@ -295,7 +295,7 @@ public final class BackgroundJob implements ResultSupplier {
                     if (tailSize <= 0) {
                         listTail = NoResult.INSTANCE;
                     } else if (tailSize == 1) {
-                        listTail = Lists.listOf(CollectionUtils.last(related));
+                        listTail = CollectionsKt.listOf(CollectionUtils.last(related));
                     } else {
                         ArrayList arrayList = new ArrayList(tailSize);
                         if (related instanceof RandomAccess) {
@@ -311,7 +311,7 @@ public final class BackgroundJob implements ResultSupplier {
                         }
                         listTail = arrayList;
                     }
-                    related = CollectionUtils.concat(Lists.listOf(new TraceEntry(firstKey, null, location)), listTail);
+                    related = CollectionUtils.concat(CollectionsKt.listOf(new TraceEntry(firstKey, null, location)), listTail);
                 }
                 // Collected entries come first, followed by the related ones. When location is
                 // null, whatever entriesFor(null) returns is appended unchanged.

@@ -17,7 +17,7 @@ import app.support.BridgeInitializer;
 
 import common.ErrorLogger;
 
-import lang.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringUtils;
 
@@ -44,14 +44,14 @@ public final class FileSavedNotifier implements Runnable {
         String name = this.name;
         SelvedexListenerService context = this.service;
         File file = this.file;
-        KotlinIntrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         String mimeType = this.mimeType;
         // An absent MIME type is guessed from the lower-cased file extension. If the extension is
         // unknown, it falls back to application/octet-stream.
         if (mimeType == null) {
             MimeTypeMap singleton = MimeTypeMap.getSingleton();
             String lowerCase = StringUtils.fileExtension(name, "").toLowerCase(Locale.ROOT);
-            KotlinIntrinsics.checkNotNullValue(lowerCase, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
             mimeType = singleton.getMimeTypeFromExtension(lowerCase);
             if (mimeType == null) {
                 mimeType = "application/octet-stream";
@@ -89,19 +89,19 @@ public final class FileSavedNotifier implements Runnable {
             // 268435457 is FLAG_ACTIVITY_NEW_TASK plus FLAG_GRANT_READ_URI_PERMISSION, so the
             // chosen app can read the saved file.
             Intent viewIntent = new Intent("android.intent.action.VIEW").setDataAndType(uri, mimeType).addFlags(268435457);
-            KotlinIntrinsics.checkNotNullValue(viewIntent, "addFlags(...)");
+            Intrinsics.checkNotNullExpressionValue(viewIntent, "addFlags(...)");
             // 201326592 is FLAG_UPDATE_CURRENT plus FLAG_IMMUTABLE. The two intents use request
             // codes id and id+1 so that they do not replace each other.
             PendingIntent openIntent = PendingIntent.getActivity(context, notificationId, Intent.createChooser(viewIntent, "Open with").addFlags(268435456), 201326592);
             Intent sendIntent = new Intent("android.intent.action.SEND").setType(mimeType).putExtra("android.intent.extra.STREAM", uri).addFlags(1);
-            KotlinIntrinsics.checkNotNullValue(sendIntent, "addFlags(...)");
+            Intrinsics.checkNotNullExpressionValue(sendIntent, "addFlags(...)");
             PendingIntent shareIntent = PendingIntent.getActivity(context, notificationId + 1, Intent.createChooser(sendIntent, "Share").addFlags(268435456), 201326592);
             Notification.Builder builder = new Notification.Builder(context, "files").setSmallIcon(R.drawable.ic_stat_selvedex).setContentTitle(name + " from " + senderName).setContentText(Checksums.formatSize(this.byteCount) + " \u00b7 saved in Download/Selvedex").setAutoCancel(true).setContentIntent(openIntent);
-            KotlinIntrinsics.checkNotNull(openIntent);
+            Intrinsics.checkNotNull(openIntent);
             Notification.Builder builderWithOpen = builder.addAction(TransferNotifier.buildCancelAction("Open", openIntent));
-            KotlinIntrinsics.checkNotNull(shareIntent);
+            Intrinsics.checkNotNull(shareIntent);
             Notification notification = builderWithOpen.addAction(TransferNotifier.buildCancelAction("Share", shareIntent)).build();
-            KotlinIntrinsics.checkNotNullValue(notification, "build(...)");
+            Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
             // A failure to post is only logged. The file stays saved.
             try {
                 manager.notify(notificationId, notification);

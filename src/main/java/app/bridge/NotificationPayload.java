@@ -14,7 +14,7 @@ import com.evdetia.selvedex.bridge.SelvedexListenerService;
 
 import json.JsonHelper;
 
-import lang.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringUtils;
 import strings.TextEncoding;
@@ -56,7 +56,7 @@ public final class NotificationPayload implements ResultSupplier {
         // The notification key becomes the message id, so later messages about the same
         // notification can carry the same id.
         String messageId = this.statusBarNotification.getKey();
-        KotlinIntrinsics.checkNotNullValue(messageId, "getKey(...)");
+        Intrinsics.checkNotNullExpressionValue(messageId, "getKey(...)");
         String titleStr = StringUtils.truncate(120, this.title);
         boolean realOngoing = false;
         // The ongoing flag is sent only when the caller asked for it and the notification itself
@@ -65,7 +65,7 @@ public final class NotificationPayload implements ResultSupplier {
             realOngoing = true;
         }
         boolean canReply = this.replyAction != null;
-        KotlinIntrinsics.checkNotNullParameter(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         w0_2 builder = new w0_2(1);
         builder.b(JsonHelper.primitive("notification"), "type");
         builder.b(JsonHelper.primitive(messageId), "id");
@@ -86,7 +86,7 @@ public final class NotificationPayload implements ResultSupplier {
             JsonBuilder.putBoolean(builder, "replyable", Boolean.TRUE);
         }
         byte[] bytes = builder.a().toString().getBytes(TextEncoding.DEFAULT);
-        KotlinIntrinsics.checkNotNullValue(bytes, "getBytes(...)");
+        Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         return bytes;
     }
 }

@@ -43,7 +43,7 @@ public final class PreparedFile {
    public int hashCode() {
       // file must be non-null here, or hashing throws.
       int hash = this.file.hashCode();
-      hash = HashUtils.combine(hash * 31, 31, this.name);
+      hash = HashUtils.hashString(hash * 31, 31, this.name);
       String mime = this.mime;
       return hash + (mime == null ? 0 : mime.hashCode());
    }

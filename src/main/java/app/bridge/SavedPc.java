@@ -46,10 +46,10 @@ public final class SavedPc  {
 
    public int hashCode() {
       int hash = this.id.hashCode();
-      hash = HashUtils.combine(hash * 31, 31, this.name);
+      hash = HashUtils.hashString(hash * 31, 31, this.name);
       hash = (this.hosts.hashCode() + hash) * 31;
       // Every field compared in equals feeds the hash. Keep the two in step when adding fields.
-      return Long.hashCode(this.pairedAt) + HashUtils.combine(HashUtils.mix(this.port, hash, 31), 31, this.sealedKey);
+      return Long.hashCode(this.pairedAt) + HashUtils.hashString(HashUtils.mixInt(this.port, hash, 31), 31, this.sealedKey);
    }
 
    public String toString() {

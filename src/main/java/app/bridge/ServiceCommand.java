@@ -91,7 +91,7 @@ public final class ServiceCommand implements Function1 {
                    if (link.controller.hasFeature("ring")) {
                        PcSession controller = link.controller;
                        LinkedHashMap lookup = new LinkedHashMap();
-                       JsonElement element = (JsonElement) HashUtils.putElement("ring_state", "element", lookup, "type");
+                       JsonElement element = (JsonElement) HashUtils.putString("ring_state", "element", lookup, "type");
                        element = (JsonElement) lookup.put("ringing", new JsonLiteral(isRinging, false));
                        String jsonString = new JsonObject(lookup).toString();
                        // Sent as the UTF-8 bytes of a JSON object carrying a "ringing" Boolean.

@@ -4,7 +4,7 @@ import android.telecom.TelecomManager;
 
 import com.evdetia.selvedex.bridge.SelvedexListenerService;
 
-import lang.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 starts call monitoring on the service. Any other mode tries to end the current call.
@@ -26,7 +26,7 @@ public final class ServiceTask2 implements Runnable {
                 this.service.startCallMonitoring();
                 return;
             default:
-                KotlinIntrinsics.checkNotNullParameter(this.service, "context");
+                Intrinsics.checkNotNullParameter(this.service, "context");
                 // ends the current call only when the answer-calls permission is granted
                 if (service.checkSelfPermission("android.permission.ANSWER_PHONE_CALLS") == 0) {
                     // Without the permission, or when the telecom service is unavailable or throws

@@ -32,7 +32,7 @@ public final class Shown {
 
     @Override
     public final int hashCode() {
-        return Boolean.hashCode(this.isSummary) + HashUtils.combineHash(this.key.hashCode() * 31, 31, this.groupKey);
+        return Boolean.hashCode(this.isSummary) + HashUtils.hashString(this.key.hashCode() * 31, 31, this.groupKey);
     }
 
     @Override

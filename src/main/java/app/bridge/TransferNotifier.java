@@ -102,7 +102,7 @@ public abstract class TransferNotifier {
                String message;
                switch (reason) {
                   case "disconnected":
-                     message = HashUtils.format("The connection to ", pcName, " dropped. Send it again when it is back.");
+                     message = HashUtils.concat("The connection to ", pcName, " dropped. Send it again when it is back.");
                      break;
                   case "too_big":
                      message = "It is over 1 GB.";

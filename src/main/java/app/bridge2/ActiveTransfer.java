@@ -2,7 +2,7 @@ package app.bridge2;
 
 import java.io.InputStream;
 
-import app.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.sampling.SampleWindow;
 
 public final class ActiveTransfer {
@@ -37,7 +37,7 @@ public final class ActiveTransfer {
      * starts at 0.
      */
     public ActiveTransfer(OutgoingFile info, InputStream input) {
-        KotlinIntrinsics.checkParameter(input, "input");
+        Intrinsics.checkNotNullParameter(input, "input");
         this.info = info;
         this.stream = input;
     }

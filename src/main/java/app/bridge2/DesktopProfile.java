@@ -2,7 +2,7 @@ package app.bridge2;
 
 import java.util.ArrayList;
 
-import app.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DesktopProfile {
     public final String name;
@@ -13,7 +13,7 @@ public final class DesktopProfile {
      * Only desktopName is null-checked; icon and buttons are stored as given and may be null.
      */
     public DesktopProfile(String desktopName, byte[] icon, ArrayList buttons) {
-        KotlinIntrinsics.checkParameter(desktopName, "desktopName");
+        Intrinsics.checkNotNullParameter(desktopName, "desktopName");
         this.name = desktopName;
         this.icon = icon;
         this.buttons = buttons;

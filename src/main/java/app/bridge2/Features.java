@@ -2,11 +2,11 @@ package app.bridge2;
 
 import java.util.List;
 
-import app.support.Lists;
+import kotlin.collections.CollectionsKt;
 
 public abstract class Features {
     /**
      * Fixed list of the seven feature names, built once and shared.
      */
-    public static final List FEATURES = Lists.of(new String[]{"battery", "reply", "ring", "share", "files", "island", "pro"});
+    public static final List FEATURES = CollectionsKt.listOf(new String[]{"battery", "reply", "ring", "share", "files", "island", "pro"});
 }

@@ -1,6 +1,7 @@
 package app.bridge2;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Message carrying the peer's feature names. Duplicate names collapse, and the order of the list
@@ -22,7 +23,7 @@ public final Set features;
             return false;
         }
         Features2 that = (Features2) other;
-        if (!d7.k_2.a(features, that.features)) {
+        if (!Intrinsics.areEqual(features, that.features)) {
             return false;
         }
         return true;

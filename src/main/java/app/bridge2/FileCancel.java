@@ -1,5 +1,7 @@
 package app.bridge2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Cancels a file transfer. reason is "" when the peer sent none.
  */
@@ -21,10 +23,10 @@ public final class FileCancel implements Message {
             return false;
         }
         FileCancel that = (FileCancel) other;
-        if (!d7.k_2.a(id, that.id)) {
+        if (!Intrinsics.areEqual(id, that.id)) {
             return false;
         }
-        if (!d7.k_2.a(reason, that.reason)) {
+        if (!Intrinsics.areEqual(reason, that.reason)) {
             return false;
         }
         return true;

@@ -1,6 +1,7 @@
 package app.bridge2;
 
 import app.pairing.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One piece of a file transfer. data is kept exactly as the message's string; offset is a required
@@ -26,13 +27,13 @@ public final class FileChunk implements Message {
             return false;
         }
         FileChunk that = (FileChunk) other;
-        if (!d7.k_2.a(id, that.id)) {
+        if (!Intrinsics.areEqual(id, that.id)) {
             return false;
         }
         if (offset != that.offset) {
             return false;
         }
-        if (!d7.k_2.a(data, that.data)) {
+        if (!Intrinsics.areEqual(data, that.data)) {
             return false;
         }
         return true;

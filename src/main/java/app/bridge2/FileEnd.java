@@ -1,6 +1,7 @@
 package app.bridge2;
 
 import app.pairing.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Marks the end of a file transfer. id is always non-null when built by parse.
@@ -21,7 +22,7 @@ public final class FileEnd implements Message {
             return false;
         }
         FileEnd that = (FileEnd) other;
-        if (!d7.k_2.a(id, that.id)) {
+        if (!Intrinsics.areEqual(id, that.id)) {
             return false;
         }
         return true;

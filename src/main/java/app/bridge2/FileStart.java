@@ -1,6 +1,7 @@
 package app.bridge2;
 
 import app.pairing.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Announces a file transfer. id, name and size are required by parse; mime is the only field that
@@ -28,16 +29,16 @@ public final class FileStart implements Message {
             return false;
         }
         FileStart that = (FileStart) other;
-        if (!d7.k_2.a(id, that.id)) {
+        if (!Intrinsics.areEqual(id, that.id)) {
             return false;
         }
-        if (!d7.k_2.a(name, that.name)) {
+        if (!Intrinsics.areEqual(name, that.name)) {
             return false;
         }
         if (size != that.size) {
             return false;
         }
-        if (!d7.k_2.a(mime, that.mime)) {
+        if (!Intrinsics.areEqual(mime, that.mime)) {
             return false;
         }
         return true;

@@ -1,10 +1,22 @@
 package app.bridge2;
 
 import app.support.JsonValues;
-import app.support.MathUtils;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 
 public final class MessageParser {
 
@@ -14,7 +26,7 @@ public final class MessageParser {
      * throws ProtocolException.
      */
     public static Message parse(byte[] bytes) throws ProtocolException {
-        b8.w_2 root = ProtocolCodec.parseMessage(bytes);
+        JsonObject root = ProtocolCodec.parseMessage(bytes);
         String type = ProtocolCodec.getString(root, "type");
         if (type != null) {
             switch (type) {
@@ -34,33 +46,33 @@ public final class MessageParser {
                     // Any failure while reading the list yields an empty feature set.
                     Object featuresResult;
                     try {
-                        b8.k_2 arrEl = (b8.k_2) root.get("features");
+                        JsonElement arrEl = (JsonElement) root.get("features");
                         if (arrEl != null) {
-                            b8.e_2 arr = b8.l_2.e(arrEl);
+                            JsonArray arr = JsonElementKt.getJsonArray(arrEl);
                             ArrayList<String> names = new ArrayList<>();
-                            // Elements that are b8.t_2, or whose text comes back null, are skipped
+                            // Elements that are JsonNull, or whose text comes back null, are skipped
                             // rather than failing the whole list.
-                            for (b8.k_2 el : (List<b8.k_2>) arr.d) {
-                                b8.a0_2 prim = b8.l_2.g(el);
+                            for (JsonElement el : (List<JsonElement>) arr) {
+                                JsonPrimitive prim = JsonElementKt.getJsonPrimitive(el);
                                 String f;
-                                if (prim instanceof b8.t_2) {
+                                if (prim instanceof JsonNull) {
                                     f = null;
                                 } else {
-                                    f = prim.a();
+                                    f = prim.getContent();
                                 }
                                 if (f != null) names.add(f);
                             }
-                            featuresResult = p6.l_2.F(names);
+                            featuresResult = CollectionsKt.toSet(names);
                         } else {
                             featuresResult = null;
                         }
                     } catch (Throwable e) {
-                        featuresResult = o6.a_2.b(e);
+                        featuresResult = ResultKt.createFailure(e);
                     }
                     // A missing "features" field and a failed read both end up in the fallback
                     // below, so Features2 never receives a null set.
-                    Set parsed = (Set) (featuresResult instanceof o6.j_2 ? null : featuresResult);
-                    Set features = parsed == null ? p6.u_2.d : parsed;
+                    Set parsed = (Set) (featuresResult instanceof Result.Failure ? null : featuresResult);
+                    Set features = parsed == null ? EmptySet.INSTANCE : parsed;
                     return new Features2(features);
                 }
                 case "file_start": {
@@ -105,14 +117,14 @@ public final class MessageParser {
                     PcCard card = null;
                     Object cardResult;
                     // Each optional sub-read is wrapped in catch (Throwable), so one malformed
-                    // field cannot escape parse. A result that is an o6.j_2 is treated as absent.
+                    // field cannot escape parse. A result that is an Result.Failure is treated as absent.
                     try {
-                        b8.k_2 objEl = (b8.k_2) root.get("card");
-                        cardResult = objEl != null ? b8.l_2.f(objEl) : null;
+                        JsonElement objEl = (JsonElement) root.get("card");
+                        cardResult = objEl != null ? JsonElementKt.getJsonObject(objEl) : null;
                     } catch (Throwable e) {
-                        cardResult = o6.a_2.b(e);
+                        cardResult = ResultKt.createFailure(e);
                     }
-                    b8.w_2 obj = (b8.w_2) (cardResult instanceof o6.j_2 ? null : cardResult);
+                    JsonObject obj = (JsonObject) (cardResult instanceof Result.Failure ? null : cardResult);
                     if (obj != null) {
                         String id = ProtocolCodec.getString(obj, "id");
                         if (id != null) {
@@ -124,27 +136,27 @@ public final class MessageParser {
                             if (id != null) {
                                 Object actionsResult;
                                 try {
-                                    b8.k_2 actionsEl = (b8.k_2) obj.get("actions");
-                                    actionsResult = actionsEl != null ? b8.l_2.e(actionsEl) : null;
+                                    JsonElement actionsEl = (JsonElement) obj.get("actions");
+                                    actionsResult = actionsEl != null ? JsonElementKt.getJsonArray(actionsEl) : null;
                                 } catch (Throwable e) {
-                                    actionsResult = o6.a_2.b(e);
+                                    actionsResult = ResultKt.createFailure(e);
                                 }
-                                List rawActions = (List) (actionsResult instanceof o6.j_2 ? null : actionsResult);
-                                // Without an "actions" array the loop runs over p6.s_2.d instead
+                                List rawActions = (List) (actionsResult instanceof Result.Failure ? null : actionsResult);
+                                // Without an "actions" array the loop runs over EmptyList.INSTANCE instead
                                 // of null.
-                                Iterable actions = rawActions != null ? rawActions : p6.s_2.d;
+                                Iterable actions = rawActions != null ? rawActions : EmptyList.INSTANCE;
                                 List<PcButton> buttons = new ArrayList<>();
-                                for (b8.k_2 btnEl : (Iterable<b8.k_2>) actions) {
+                                for (JsonElement btnEl : (Iterable<JsonElement>) actions) {
                                     Object btnResult;
                                     try {
-                                        btnResult = b8.l_2.f(btnEl);
+                                        btnResult = JsonElementKt.getJsonObject(btnEl);
                                     } catch (Throwable e) {
-                                        btnResult = o6.a_2.b(e);
+                                        btnResult = ResultKt.createFailure(e);
                                     }
-                                    if (btnResult instanceof o6.j_2) {
+                                    if (btnResult instanceof Result.Failure) {
                                         btnResult = null;
                                     }
-                                    b8.w_2 btnObj = (b8.w_2) btnResult;
+                                    JsonObject btnObj = (JsonObject) btnResult;
                                     PcButton btn = null;
                                     if (btnObj != null) {
                                         String btnId = ProtocolCodec.getString(btnObj, "id");
@@ -161,16 +173,16 @@ public final class MessageParser {
                                     }
                                     if (btn != null) buttons.add(btn);
                                 }
-                                List<PcButton> buttonsTrimmed = p6.l_2.B(buttons, 3);
+                                List<PcButton> buttonsTrimmed = CollectionsKt.take(buttons, 3);
 
                                 Object mediaResult;
                                 try {
-                                    b8.k_2 mediaEl = (b8.k_2) obj.get("media");
-                                    mediaResult = mediaEl != null ? b8.l_2.f(mediaEl) : null;
+                                    JsonElement mediaEl = (JsonElement) obj.get("media");
+                                    mediaResult = mediaEl != null ? JsonElementKt.getJsonObject(mediaEl) : null;
                                 } catch (Throwable e) {
-                                    mediaResult = o6.a_2.b(e);
+                                    mediaResult = ResultKt.createFailure(e);
                                 }
-                                b8.w_2 mediaObj = (b8.w_2) (mediaResult instanceof o6.j_2 ? null : mediaResult);
+                                JsonObject mediaObj = (JsonObject) (mediaResult instanceof Result.Failure ? null : mediaResult);
                                 PcMedia media = null;
                                 if (mediaObj != null) {
                                     String artist = ProtocolCodec.getString(mediaObj, "artist");
@@ -218,22 +230,22 @@ public final class MessageParser {
 
                                 Object progressResult;
                                 try {
-                                    b8.k_2 progEl = (b8.k_2) obj.get("progress");
+                                    JsonElement progEl = (JsonElement) obj.get("progress");
                                     if (progEl != null) {
-                                        b8.a0_2 prim = b8.l_2.g(progEl);
-                                        // When prim.b() is true, no number is read, so progress
+                                        JsonPrimitive prim = JsonElementKt.getJsonPrimitive(progEl);
+                                        // When prim.isString() is true, no number is read, so progress
                                         // stays null.
-                                        if (prim.b()) {
+                                        if (prim.isString()) {
                                             prim = null;
                                         }
                                         if (prim != null) {
-                                            String progText = prim.a();
+                                            String progText = prim.getContent();
                                             try {
                                                 // Text is parsed only after l7.o_2.c accepts it.
                                                 // NumberFormatException is still caught, so any text
                                                 // that fails to parse gives null progress rather
                                                 // than an error.
-                                                if (l7.o_2.c(progText)) {
+                                                if (StringsKt.toDoubleOrNull(progText) != null) {
                                                     progressResult = Double.parseDouble(progText);
                                                 } else {
                                                     progressResult = null;
@@ -248,14 +260,14 @@ public final class MessageParser {
                                         progressResult = null;
                                     }
                                 } catch (Throwable e) {
-                                    progressResult = o6.a_2.b(e);
+                                    progressResult = ResultKt.createFailure(e);
                                 }
-                                Double prog = (Double) (progressResult instanceof o6.j_2 ? null : progressResult);
+                                Double prog = (Double) (progressResult instanceof Result.Failure ? null : progressResult);
                                 // A null progress is kept as null, not 0, so the card carries no
                                 // progress value at all. Only a parsed number goes through
                                 // MathUtils.clamp with bounds 0.0 and 1.0.
                                 if (prog != null) {
-                                    prog = MathUtils.clamp(prog, 0.0, 1.0);
+                                    prog = RangesKt.coerceIn(prog.doubleValue(), 0.0, 1.0);
                                 }
 
                                 Long startedAt = JsonValues.getLong(obj, "started_at");
@@ -309,28 +321,28 @@ public final class MessageParser {
                 case "pro": {
                     Object activeResult;
                     try {
-                        b8.k_2 actEl = (b8.k_2) root.get("active");
+                        JsonElement actEl = (JsonElement) root.get("active");
                         // "active" must be present and readable as a Boolean; otherwise the
                         // message is rejected, with no default value.
-                        activeResult = actEl != null ? b8.l_2.c(b8.l_2.g(actEl)) : null;
+                        activeResult = actEl != null ? JsonElementKt.getBooleanOrNull(JsonElementKt.getJsonPrimitive(actEl)) : null;
                     } catch (Throwable e) {
-                        activeResult = o6.a_2.b(e);
+                        activeResult = ResultKt.createFailure(e);
                     }
-                    Boolean active = (Boolean) (activeResult instanceof o6.j_2 ? null : activeResult);
+                    Boolean active = (Boolean) (activeResult instanceof Result.Failure ? null : activeResult);
                     if (active == null) throw new ProtocolException("invalid message");
                     return new Pro(active);
                 }
                 case "ring": {
                     Object onResult;
                     try {
-                        b8.k_2 onEl = (b8.k_2) root.get("on");
+                        JsonElement onEl = (JsonElement) root.get("on");
                         // Like "pro", a missing or unreadable "on" rejects the message instead of
                         // defaulting.
-                        onResult = onEl != null ? b8.l_2.c(b8.l_2.g(onEl)) : null;
+                        onResult = onEl != null ? JsonElementKt.getBooleanOrNull(JsonElementKt.getJsonPrimitive(onEl)) : null;
                     } catch (Throwable e) {
-                        onResult = o6.a_2.b(e);
+                        onResult = ResultKt.createFailure(e);
                     }
-                    Boolean on = (Boolean) (onResult instanceof o6.j_2 ? null : onResult);
+                    Boolean on = (Boolean) (onResult instanceof Result.Failure ? null : onResult);
                     if (on == null) throw new ProtocolException("invalid message");
                     return new Ring(on);
                 }

@@ -1,7 +1,7 @@
 package app.bridge2;
 
 import app.dispatch.DispatchTask;
-import app.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.security.SecureRandom;
 import java.util.LinkedHashSet;
@@ -26,7 +26,7 @@ public final class OutgoingFile {
         String newId = ProtocolCodec.encode(idBytes);
         // Only name is checked for null; mime may be null, and pumpTransfer then omits it from
         // file_start.
-        KotlinIntrinsics.checkParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.size = size;
         this.mime = mime;

@@ -3,7 +3,7 @@ package app.bridge2;
 import java.util.Arrays;
 import java.util.List;
 
-import app.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PairingInvite {
     public final String name;
@@ -16,7 +16,7 @@ public final class PairingInvite {
      * it directly.
      */
     public PairingInvite(String name, List hosts, int port, byte[] secret) {
-        KotlinIntrinsics.checkParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.hosts = hosts;
         this.port = port;
@@ -32,7 +32,7 @@ public final class PairingInvite {
         if (other instanceof PairingInvite) {
             PairingInvite invite = (PairingInvite) other;
             String otherName = invite.name;
-            if (KotlinIntrinsics.areEqual(this.name, otherName) && this.hosts.equals(invite.hosts)
+            if (Intrinsics.areEqual(this.name, otherName) && this.hosts.equals(invite.hosts)
                     && this.port == invite.port && Arrays.equals(this.secret, invite.secret)) {
                 return true;
             }

@@ -1,7 +1,7 @@
 package app.bridge2;
 
 import app.pairing.HashUtils;
-import app.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PcButton {
     public final String id;
@@ -26,13 +26,13 @@ public final class PcButton {
             return false;
         }
         PcButton button = (PcButton) other;
-        if (!KotlinIntrinsics.areEqual(this.id, button.id)) {
+        if (!Intrinsics.areEqual(this.id, button.id)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.label, button.label)) {
+        if (!Intrinsics.areEqual(this.label, button.label)) {
             return false;
         }
-        return KotlinIntrinsics.areEqual(this.url, button.url);
+        return Intrinsics.areEqual(this.url, button.url);
     }
 
     /**
@@ -40,7 +40,7 @@ public final class PcButton {
      */
     @Override
     public final int hashCode() {
-        int mixed = HashUtils.mixString(this.id.hashCode() * 31, 31, this.label);
+        int mixed = HashUtils.hashString(this.id.hashCode() * 31, 31, this.label);
         String url = this.url;
         return mixed + (url == null ? 0 : url.hashCode());
     }

@@ -3,7 +3,7 @@ package app.bridge2;
 import java.util.List;
 
 import app.pairing.HashUtils;
-import app.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card shown on the PC; progress, startedAt, endsAt, subtitle, icon and media may be null to mean
@@ -54,43 +54,43 @@ public final class PcCard {
             return false;
         }
         PcCard card = (PcCard) other;
-        if (!KotlinIntrinsics.areEqual(this.id, card.id)) {
+        if (!Intrinsics.areEqual(this.id, card.id)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.from, card.from)) {
+        if (!Intrinsics.areEqual(this.from, card.from)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.title, card.title)) {
+        if (!Intrinsics.areEqual(this.title, card.title)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.subtitle, card.subtitle)) {
+        if (!Intrinsics.areEqual(this.subtitle, card.subtitle)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.kind, card.kind)) {
+        if (!Intrinsics.areEqual(this.kind, card.kind)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.state, card.state)) {
+        if (!Intrinsics.areEqual(this.state, card.state)) {
             return false;
         }
         if (this.urgent != card.urgent) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.progress, card.progress)) {
+        if (!Intrinsics.areEqual(this.progress, card.progress)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.startedAt, card.startedAt)) {
+        if (!Intrinsics.areEqual(this.startedAt, card.startedAt)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.endsAt, card.endsAt)) {
+        if (!Intrinsics.areEqual(this.endsAt, card.endsAt)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.icon, card.icon)) {
+        if (!Intrinsics.areEqual(this.icon, card.icon)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.actions, card.actions)) {
+        if (!Intrinsics.areEqual(this.actions, card.actions)) {
             return false;
         }
-        return KotlinIntrinsics.areEqual(this.media, card.media);
+        return Intrinsics.areEqual(this.media, card.media);
     }
 
     /**
@@ -100,10 +100,10 @@ public final class PcCard {
     @Override
     public final int hashCode() {
         // id must be non-null because its hashCode is called directly.
-        int mixed = HashUtils.mixString(HashUtils.mixString(this.id.hashCode() * 31, 31, this.from), 31, this.title);
+        int mixed = HashUtils.hashString(HashUtils.hashString(this.id.hashCode() * 31, 31, this.from), 31, this.title);
         String subtitle = this.subtitle;
-        int withFlags = HashUtils.mixBoolean(HashUtils.mixString(
-                HashUtils.mixString((mixed + (subtitle == null ? 0 : subtitle.hashCode())) * 31, 31, this.kind),
+        int withFlags = HashUtils.hashBoolean(HashUtils.hashString(
+                HashUtils.hashString((mixed + (subtitle == null ? 0 : subtitle.hashCode())) * 31, 31, this.kind),
                 31, this.state), 31, this.urgent);
         Double progress = this.progress;
         int withProgress = (withFlags + (progress == null ? 0 : progress.hashCode())) * 31;

@@ -30,7 +30,7 @@ import app.notify.NotifyTask;
 import app.pairing.HashUtils;
 import app.pairing.PairingHandshake;
 import app.pairing3.ShareTask;
-import app.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.support.JsonBuilder;
 import app.support.Resources;
 import app.support.Scheduler;
@@ -106,7 +106,7 @@ public final class PcSession {
         this.outbox = new LinkedBlockingDeque();
         this.pendingTransfers = new LinkedBlockingDeque();
         ConcurrentHashMap.KeySetView keySet = ConcurrentHashMap.newKeySet();
-        KotlinIntrinsics.requireValue(keySet, "newKeySet(...)");
+        Intrinsics.checkNotNullExpressionValue(keySet, "newKeySet(...)");
         this.activeIds = keySet;
         this.results = new ConcurrentHashMap();
     }
@@ -124,7 +124,7 @@ public final class PcSession {
     }
 
     public final boolean hasFeature(String feature) {
-        KotlinIntrinsics.checkParameter(feature, "feature");
+        Intrinsics.checkNotNullParameter(feature, "feature");
         return this.features.contains(feature);
     }
 
@@ -201,8 +201,8 @@ public final class PcSession {
             String name = file.name;
             long size = file.size;
             String mime = file.mime;
-            KotlinIntrinsics.checkParameter(id, "id");
-            KotlinIntrinsics.checkParameter(name, "name");
+            Intrinsics.checkNotNullParameter(id, "id");
+            Intrinsics.checkNotNullParameter(name, "name");
             w0_2 builder = new w0_2(1);
             builder.b(JsonHelper.ofString("file_start"), "type");
             builder.b(JsonHelper.ofString(id), "id");
@@ -212,7 +212,7 @@ public final class PcSession {
                 builder.b(JsonHelper.ofString(mime), "mime");
             }
             byte[] bytes = builder.a().toString().getBytes(TextCharsets.UTF_8);
-            KotlinIntrinsics.requireValue(bytes, "getBytes(...)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             task.send(bytes);
             // Progress starts at 0 of the declared size.
             link.notifySending(file.id, 0L, file.size);
@@ -238,12 +238,12 @@ public final class PcSession {
         long remaining = file.size - current.offset;
         if (remaining <= 0L) {
             byte[] pingFrame = OutgoingMessages.pingFrame;
-            KotlinIntrinsics.checkParameter(id, "id");
+            Intrinsics.checkNotNullParameter(id, "id");
             LinkedHashMap map = new LinkedHashMap();
             JsonValue typeValue = (JsonValue) HashUtils.putString("file_end", "element", map, "type");
             JsonValue idValue = (JsonValue) HashUtils.putString(id, "element", map, "id");
             byte[] bytes = new JsonMap(map).toString().getBytes(TextCharsets.UTF_8);
-            KotlinIntrinsics.requireValue(bytes, "getBytes(...)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             task.send(bytes);
             closeTransfer(current);
             this.activeIds.remove(id);
@@ -257,7 +257,7 @@ public final class PcSession {
             ConcurrentHashMap transfers = TransferNotifier.activeTransfers;
             String deviceName = link.getDeviceName();
             String name = item.name;
-            KotlinIntrinsics.checkParameter(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             TransferNotifier.activeTransfers.remove(id);
             if (TransferNotifier.canNotify(service)) {
                 NotificationManager manager = TransferNotifier.notificationManager(service);
@@ -267,7 +267,7 @@ public final class PcSession {
                             .setContentTitle("Sent " + name + " to " + (deviceName == null ? "your PC" : deviceName))
                             .setAutoCancel(true)
                             .setTimeoutAfter(4000L).build();
-                    KotlinIntrinsics.requireValue(notification, "build(...)");
+                    Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
                     try {
                         manager.notify(TransferNotifier.notificationId(id), notification);
                     } catch (Throwable error) {
@@ -310,7 +310,7 @@ public final class PcSession {
         }
         byte[] pingFrame = OutgoingMessages.pingFrame;
         long offset = current.offset;
-        KotlinIntrinsics.checkParameter(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         LinkedHashMap map = new LinkedHashMap();
         JsonValue typeValue = (JsonValue) HashUtils.putString("file_chunk", "element", map, "type");
         JsonValue idValue = (JsonValue) HashUtils.putString(id, "element", map, "id");
@@ -324,14 +324,14 @@ public final class PcSession {
         // The buffer is copied only on a short read, so the encoded data length always equals
         // total.
         byte[] chunk = (total == length) ? buffer : Arrays.copyOf(buffer, total);
-        KotlinIntrinsics.requireValue(chunk, "copyOf(...)");
+        Intrinsics.checkNotNullExpressionValue(chunk, "copyOf(...)");
         String encoded = encoder.encodeToString(chunk);
-        KotlinIntrinsics.requireValue(encoded, "encodeToString(...)");
+        Intrinsics.checkNotNullExpressionValue(encoded, "encodeToString(...)");
         JsonScalar data = JsonHelper.ofString(encoded);
-        KotlinIntrinsics.checkParameter(data, "element");
+        Intrinsics.checkNotNullParameter(data, "element");
         JsonValue dataValue = (JsonValue) map.put("data", data);
         byte[] bytes = new JsonMap(map).toString().getBytes(TextCharsets.UTF_8);
-        KotlinIntrinsics.requireValue(bytes, "getBytes(...)");
+        Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         task.send(bytes);
         current.offset += total;
         link.notifySending(id, current.offset, file.size);
@@ -345,7 +345,7 @@ public final class PcSession {
     public final void reportFailure(String id, String reason) {
         this.activeIds.remove(id);
         this.results.remove(id);
-        KotlinIntrinsics.checkParameter(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         PcLink link = this.listener;
         SelvedexListenerService service = link.service;
         SendItem item = (SendItem) service.pendingNotifications.remove(id);
@@ -384,7 +384,7 @@ public final class PcSession {
      * signalled only while no socket is set.
      */
     public final void enqueue(byte[] payload) {
-        KotlinIntrinsics.checkParameter(payload, "payload");
+        Intrinsics.checkNotNullParameter(payload, "payload");
         this.outbox.addLast(new TimedPayload(payload, System.nanoTime()));
         while (this.outbox.size() > 20) {
             this.outbox.pollFirst();
@@ -404,10 +404,10 @@ public final class PcSession {
             PairingHandshake handshake = new PairingHandshake((byte[]) offer.secret, (String) offer.deviceId,
                     (String) offer.nonce, false);
             OutputStream outputStream = connection.getOutputStream();
-            KotlinIntrinsics.requireValue(outputStream, "getOutputStream(...)");
+            Intrinsics.checkNotNullExpressionValue(outputStream, "getOutputStream(...)");
             ProtocolCodec.writeFrame(outputStream, (byte[]) handshake.hello);
             InputStream inputStream = connection.getInputStream();
-            KotlinIntrinsics.requireValue(inputStream, "getInputStream(...)");
+            Intrinsics.checkNotNullExpressionValue(inputStream, "getInputStream(...)");
             BatteryState welcome = handshake.verifyWelcome(ProtocolCodec.readFrame(inputStream));
             FrameCipher cipher = (FrameCipher) welcome.first;
             String deviceName = (String) welcome.second;
@@ -422,7 +422,7 @@ public final class PcSession {
             try {
                 InputStream input = connection.getInputStream();
                 while (true) {
-                    KotlinIntrinsics.checkNotNull(input);
+                    Intrinsics.checkNotNull(input);
                     byte[] frame = ProtocolCodec.readFrame(input);
                     Message message = MessageParser.parse(cipher.encrypt(frame));
                     if (message instanceof Action) {

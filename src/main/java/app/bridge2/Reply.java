@@ -1,5 +1,7 @@
 package app.bridge2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Response to a target. parse requires both targetId and text, so hashCode can use them without
  * null checks.
@@ -22,10 +24,10 @@ public final class Reply implements Message {
             return false;
         }
         Reply that = (Reply) other;
-        if (!d7.k_2.a(targetId, that.targetId)) {
+        if (!Intrinsics.areEqual(targetId, that.targetId)) {
             return false;
         }
-        if (!d7.k_2.a(text, that.text)) {
+        if (!Intrinsics.areEqual(text, that.text)) {
             return false;
         }
         return true;

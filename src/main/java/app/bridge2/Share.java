@@ -1,6 +1,7 @@
 package app.bridge2;
 
 import app.pairing.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared text. parse rejects the message without "text", so hashCode can use it unguarded.
@@ -21,7 +22,7 @@ public final class Share implements Message {
             return false;
         }
         Share that = (Share) other;
-        if (!d7.k_2.a(text, that.text)) {
+        if (!Intrinsics.areEqual(text, that.text)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.bridge2;
 
-import app.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One outbox entry: the bytes to send and the System.nanoTime() at which they were queued.
@@ -10,7 +10,7 @@ public final class TimedPayload {
     public final long timestamp;
 
     public TimedPayload(byte[] payload, long timestamp) {
-        KotlinIntrinsics.checkParameter(payload, "payload");
+        Intrinsics.checkNotNullParameter(payload, "payload");
         this.payload = payload;
         this.timestamp = timestamp;
     }

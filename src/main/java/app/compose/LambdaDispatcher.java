@@ -33,14 +33,14 @@ import app.dispatch.ActionDispatcher;
 
 import app.island.anim.ActionSwitch;
 
-import app.support.Lists;
+import kotlin.collections.CollectionsKt;
 
 import com.evdetia.selvedex.bridge.SelvedexListenerService;
 import com.evdetia.selvedex.island.IslandService;
 
 import app.lang.BooleanRef;
 import app.lang.FunctionBase;
-import app.lang.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.function.ActionFunction;
 
@@ -130,7 +130,7 @@ public final class LambdaDispatcher extends FunctionBase implements ActionFuncti
                 service.callState = intValue;
                 NotificationRouter island = service.island;
                 if (island == null) {
-                    KotlinIntrinsics.throwUninitialized("island");
+                    Intrinsics.throwUninitializedPropertyAccessException("island");
                     throw null;
                 }
                 island.handleCallEvent(intValue, service.callerName);
@@ -153,7 +153,7 @@ public final class LambdaDispatcher extends FunctionBase implements ActionFuncti
                     // cleared.
                     BridgeStore store = service.store;
                     if (store == null) {
-                        KotlinIntrinsics.throwUninitialized("store");
+                        Intrinsics.throwUninitializedPropertyAccessException("store");
                         throw null;
                     }
                     if (store.prefs.getBoolean("forward_calls", true) && service.callerNumber != null) {
@@ -166,11 +166,11 @@ public final class LambdaDispatcher extends FunctionBase implements ActionFuncti
             }
             case 3: {
                 String feature = (String) object;
-                KotlinIntrinsics.checkParameter(feature, "p0");
+                Intrinsics.checkNotNullParameter(feature, "p0");
                 SelvedexListenerService service = (SelvedexListenerService) receiver;
                 BridgeStore store = service.store;
                 if (store == null) {
-                    KotlinIntrinsics.throwUninitialized("store");
+                    Intrinsics.throwUninitializedPropertyAccessException("store");
                     throw null;
                 }
                 List savedPcs = store.savedPcs();
@@ -237,7 +237,7 @@ public final class LambdaDispatcher extends FunctionBase implements ActionFuncti
             }
             case 4: {
                 Gesture gesture = (Gesture) object;
-                KotlinIntrinsics.checkParameter(gesture, "p0");
+                Intrinsics.checkNotNullParameter(gesture, "p0");
                 IslandService service = (IslandService) receiver;
                 int zeroValue = IslandService.ZERO_VALUE;
                 service.getClass();
@@ -408,7 +408,7 @@ public final class LambdaDispatcher extends FunctionBase implements ActionFuncti
                 // is unhandled and bindings are not tried.
                 if (textInputEvent != null) {
                     if (editable) {
-                        controller.sendCommands(Lists.listOf(textInputEvent));
+                        controller.sendCommands(CollectionsKt.listOf(textInputEvent));
                         textFocusState.pending = null;
                         handled = true;
                     }
@@ -426,7 +426,7 @@ public final class LambdaDispatcher extends FunctionBase implements ActionFuncti
                             action.invoke(context);
                             // onValueChange fires only when the action changed the text or the
                             // selection.
-                            if (!ValueEquality.equalsRange(context.selection, snapshot.selection) || !KotlinIntrinsics.areEqual(context.text, snapshot.text)) {
+                            if (!ValueEquality.equalsRange(context.selection, snapshot.selection) || !Intrinsics.areEqual(context.text, snapshot.text)) {
                                 controller.onValueChange.invoke(TextInputRequest.copyWith(snapshot, context.text, context.selection, 4));
                             }
                             KeyHandlerState handlerState = controller.handlerState;

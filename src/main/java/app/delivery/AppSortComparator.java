@@ -3,7 +3,7 @@ package app.delivery;
 import java.util.Comparator;
 import java.util.Locale;
 
-import app.kotlin.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.lang.ValuePair;
 import app.support.ComparisonUtils;
 
@@ -27,9 +27,9 @@ public final class AppSortComparator implements Comparator {
             String leftLabel = (String)((ValuePair)left).second;
             Locale locale = Locale.ROOT;
             String leftLower = leftLabel.toLowerCase(locale);
-            KotlinIntrinsics.checkNotNullExpressionValue(leftLower, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(leftLower, "toLowerCase(...)");
             String rightLower = ((String)((ValuePair)right).second).toLowerCase(locale);
-            KotlinIntrinsics.checkNotNullExpressionValue(rightLower, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(rightLower, "toLowerCase(...)");
             result = ComparisonUtils.compareValues(leftLower, rightLower);
             break;
          case 1:

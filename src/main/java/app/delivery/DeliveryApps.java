@@ -5,9 +5,9 @@ import java.util.List;
 import java.util.Locale;
 
 import app.errors.InitializationException;
-import app.kotlin.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.lang.ValuePair;
-import app.support.Lists;
+import kotlin.collections.CollectionsKt;
 import app.text.StringPrefixes;
 import app.text.StringUtils;
 
@@ -19,16 +19,16 @@ public abstract class DeliveryApps {
     * Order matters: the first match wins. Example: "Swiggy Instamart" starts with "swiggy " and so
     * maps to Food, not Shopping.
     */
-   public static final List knownApps = Lists.of(new ValuePair[]{new ValuePair("swiggy", AppCategory.Food), new ValuePair("zomato", AppCategory.Food), new ValuePair("eatsure", AppCategory.Food), new ValuePair("domino", AppCategory.Food), new ValuePair("pizza hut", AppCategory.Food), new ValuePair("kfc", AppCategory.Food), new ValuePair("mcdonald", AppCategory.Food), new ValuePair("magicpin", AppCategory.Food), new ValuePair("blinkit", AppCategory.Shopping), new ValuePair("zepto", AppCategory.Shopping), new ValuePair("instamart", AppCategory.Shopping), new ValuePair("bigbasket", AppCategory.Shopping), new ValuePair("flipkart", AppCategory.Shopping), new ValuePair("amazon", AppCategory.Shopping), new ValuePair("myntra", AppCategory.Shopping), new ValuePair("meesho", AppCategory.Shopping), new ValuePair("ajio", AppCategory.Shopping), new ValuePair("jiomart", AppCategory.Shopping), new ValuePair("dunzo", AppCategory.Shopping), new ValuePair("porter", AppCategory.Shopping), new ValuePair("uber", AppCategory.Ride), new ValuePair("ola", AppCategory.Ride), new ValuePair("rapido", AppCategory.Ride), new ValuePair("namma yatri", AppCategory.Ride), new ValuePair("blusmart", AppCategory.Ride), new ValuePair("indrive", AppCategory.Ride)});
+   public static final List knownApps = CollectionsKt.listOf(new ValuePair[]{new ValuePair("swiggy", AppCategory.Food), new ValuePair("zomato", AppCategory.Food), new ValuePair("eatsure", AppCategory.Food), new ValuePair("domino", AppCategory.Food), new ValuePair("pizza hut", AppCategory.Food), new ValuePair("kfc", AppCategory.Food), new ValuePair("mcdonald", AppCategory.Food), new ValuePair("magicpin", AppCategory.Food), new ValuePair("blinkit", AppCategory.Shopping), new ValuePair("zepto", AppCategory.Shopping), new ValuePair("instamart", AppCategory.Shopping), new ValuePair("bigbasket", AppCategory.Shopping), new ValuePair("flipkart", AppCategory.Shopping), new ValuePair("amazon", AppCategory.Shopping), new ValuePair("myntra", AppCategory.Shopping), new ValuePair("meesho", AppCategory.Shopping), new ValuePair("ajio", AppCategory.Shopping), new ValuePair("jiomart", AppCategory.Shopping), new ValuePair("dunzo", AppCategory.Shopping), new ValuePair("porter", AppCategory.Shopping), new ValuePair("uber", AppCategory.Ride), new ValuePair("ola", AppCategory.Ride), new ValuePair("rapido", AppCategory.Ride), new ValuePair("namma yatri", AppCategory.Ride), new ValuePair("blusmart", AppCategory.Ride), new ValuePair("indrive", AppCategory.Ride)});
 
    /**
     * Returns null when no known name matches. The input is lowercased with Locale.ROOT, because
     * the known names are all lowercase.
     */
    public static AppCategory categoryOf(String app) {
-      KotlinIntrinsics.checkNotNullParameter(app, "app");
+      Intrinsics.checkNotNullParameter(app, "app");
       String lower = app.toLowerCase(Locale.ROOT);
-      KotlinIntrinsics.checkNotNullExpressionValue(lower, "toLowerCase(...)");
+      Intrinsics.checkNotNullExpressionValue(lower, "toLowerCase(...)");
       Iterator iterator = knownApps.iterator();
 
       Object match;

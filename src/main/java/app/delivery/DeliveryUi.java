@@ -24,7 +24,7 @@ import app.dispatch.DispatchFunction;
 import flow.ContextLocal;
 import app.function.ActionFunction;
 import app.function.ResultSupplier;
-import app.kotlin.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.lang.ValuePair;
 import app.launch.LaunchHandle;
 import app.layout.ArrangementKt;
@@ -59,7 +59,7 @@ import app.shape.RoundedShape;
 import app.support.ActivityResults;
 import app.support.EffectsKt;
 import app.support.FlowCollectors;
-import app.support.Lists;
+import kotlin.collections.CollectionsKt;
 import app.support.MathUtils;
 import app.ui.Alignment;
 import app.ui.ComposedModifier;
@@ -115,7 +115,7 @@ public abstract class DeliveryUi {
             // MAIN plus LAUNCHER matches only activities that show a launcher icon.
             Iterable activities = pm.queryIntentActivities(new Intent("android.intent.action.MAIN")
                   .addCategory("android.intent.category.LAUNCHER"), 0);
-            KotlinIntrinsics.checkNotNullExpressionValue(activities, "queryIntentActivities(...)");
+            Intrinsics.checkNotNullExpressionValue(activities, "queryIntentActivities(...)");
             ArrayList apps = new ArrayList<>(CollectionUtils2.sizeOrDefault(activities, 10));
             for (ResolveInfo info : (Iterable<ResolveInfo>)activities) {
                String packageName = info.activityInfo.packageName;
@@ -130,7 +130,7 @@ public abstract class DeliveryUi {
             while (appIndex < size) {
                Object item = apps.get(appIndex);
                appIndex++;
-               if (!KotlinIntrinsics.areEqual(((ValuePair)item).first, context.getPackageName())) {
+               if (!Intrinsics.areEqual(((ValuePair)item).first, context.getPackageName())) {
                   others.add(item);
                }
             }
@@ -433,7 +433,7 @@ public abstract class DeliveryUi {
     * false.
     */
    public static final boolean hasPhoneStatePermissions(Context context) {
-      List required = Lists.of(new String[]{"android.permission.READ_PHONE_STATE", "android.permission.ANSWER_PHONE_CALLS"});
+      List required = CollectionsKt.listOf(new String[]{"android.permission.READ_PHONE_STATE", "android.permission.ANSWER_PHONE_CALLS"});
       boolean granted;
       if (required.isEmpty()) {
          granted = true;

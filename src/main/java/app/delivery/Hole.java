@@ -28,7 +28,7 @@ public final class Hole {
 
     public final int hashCode() {
         // Combines all four edges, so holes that are equal always hash equal.
-        return Integer.hashCode(this.bottom) + HashUtils.mix(this.right, HashUtils.mix(this.top, Integer.hashCode(this.left) * 31, 31), 31);
+        return Integer.hashCode(this.bottom) + HashUtils.mixInt(this.right, HashUtils.mixInt(this.top, Integer.hashCode(this.left) * 31, 31), 31);
     }
 
     public final String toString() {

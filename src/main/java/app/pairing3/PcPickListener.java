@@ -7,7 +7,7 @@ import com.evdetia.selvedex.ShareActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.support.Lists;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -29,7 +29,7 @@ public final class PcPickListener implements DialogInterface.OnClickListener {
         ArrayList chosen = items;
         // which equal to the list size is the extra entry after the PCs and sends to all of them.
         // Any smaller index sends a one-element list.
-        List bundle = which == chosen.size() ? chosen : Lists.singletonList(chosen.get(which));
+        List bundle = which == chosen.size() ? chosen : CollectionsKt.listOf(chosen.get(which));
         callback.invoke(bundle);
     }
 }

@@ -24,7 +24,7 @@ import app.priority.JobPriority;
 
 import app.scheduling.PriorityConfig;
 
-import app.lang.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProfileInstallerProvider implements ConfigProvider, ResultCallback {
     
@@ -34,7 +34,7 @@ public final class ProfileInstallerProvider implements ConfigProvider, ResultCal
      * 1. A null family falls back to the default base.
      */
     public static Typeface createTypeface(String family, FontStyle fontWeight, int fontStyle) {
-        if (fontStyle == 0 && KotlinIntrinsics.areEqual(fontWeight, FontStyle.NORMAL)) {
+        if (fontStyle == 0 && Intrinsics.areEqual(fontWeight, FontStyle.NORMAL)) {
             if (family == null || family.length() == 0) {
                 return Typeface.DEFAULT;
             }

@@ -4,7 +4,7 @@ import app.decoding.CompositeDecoder;
 import app.decoding.Decoder;
 import app.descriptors.TypeDescriptor;
 import app.errors.DecodingException;
-import app.intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.intrinsics.Reflection;
 import app.serialization.DeserializationStrategy;
 import app.structures.StructureDescriptor;
@@ -47,62 +47,62 @@ public abstract class AbstractTaggedDecoder implements Decoder, CompositeDecoder
 
     @Override
     public boolean decodeBooleanElement(StructureDescriptor descriptor, int n) {
-        KotlinIntrinsics.requireParameter(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         return decodeBoolean();
     }
 
     @Override
     public byte decodeByteElement(StructureDescriptor descriptor, int n) {
-        KotlinIntrinsics.requireParameter(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         return decodeByte();
     }
 
     @Override
     public char decodeCharElement(StructureDescriptor descriptor, int n) {
-        KotlinIntrinsics.requireParameter(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         return decodeChar();
     }
 
     @Override
     public double decodeDoubleElement(StructureDescriptor descriptor, int n) {
-        KotlinIntrinsics.requireParameter(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         return decodeDouble();
     }
 
     @Override
     public int decodeIntElement(StructureDescriptor descriptor, int n) {
-        KotlinIntrinsics.requireParameter(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         return decodeInt();
     }
 
     @Override
     public long decodeLongElement(StructureDescriptor descriptor, int n) {
-        KotlinIntrinsics.requireParameter(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         return decodeLong();
     }
 
     @Override
     public short decodeShortElement(StructureDescriptor descriptor, int n) {
-        KotlinIntrinsics.requireParameter(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         return decodeShort();
     }
 
     @Override
     public float decodeFloatElement(StructureDescriptor descriptor, int n) {
-        KotlinIntrinsics.requireParameter(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         return decodeFloat();
     }
 
     @Override
     public Decoder decodeInlineElement(StructureDescriptor descriptor, int n) {
-        KotlinIntrinsics.requireParameter(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         return beginStructure(descriptor.elementAt(n));
     }
 
     @Override
     public Object decodeSerializableElement(TypeDescriptor descriptor, int n, DeserializationStrategy strategy, Object previousValue) {
-        KotlinIntrinsics.requireParameter(descriptor, "descriptor");
-        KotlinIntrinsics.requireParameter(strategy, "deserializer");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(strategy, "deserializer");
         return decodeSerializableValue(strategy);
     }
 
@@ -113,13 +113,13 @@ public abstract class AbstractTaggedDecoder implements Decoder, CompositeDecoder
 
     @Override
     public Decoder beginStructure(TypeDescriptor descriptor) {
-        KotlinIntrinsics.requireParameter(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         return this;
     }
 
     @Override
     public void endStructure(TypeDescriptor descriptor) {
-        KotlinIntrinsics.requireParameter(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
     }
 
     @Override
@@ -135,13 +135,13 @@ public abstract class AbstractTaggedDecoder implements Decoder, CompositeDecoder
     public abstract int decodeInt();
 
     public Object decodeSerializableValue(DeserializationStrategy deserializer) {
-        KotlinIntrinsics.requireParameter(deserializer, "deserializer");
+        Intrinsics.checkNotNullParameter(deserializer, "deserializer");
         return deserializer.load(this);
     }
 
     @Override
     public CompositeDecoder beginCompositeStructure(TypeDescriptor descriptor) {
-        KotlinIntrinsics.requireParameter(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         return this;
     }
 

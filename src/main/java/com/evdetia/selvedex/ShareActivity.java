@@ -16,7 +16,7 @@ import app.bridge.Ready;
 import app.bridge.SharePc;
 import app.bridge.StatusHolder;
 
-import app.support.Lists;
+import kotlin.collections.CollectionsKt;
 
 import app.compose.LambdaDispatcher;
 
@@ -72,7 +72,7 @@ public final class ShareActivity extends Activity {
                             uri = (Uri) intent.getParcelableExtra("android.intent.extra.STREAM");
                         }
                         if (uri != null) {
-                            items = Lists.listOf(uri);
+                            items = CollectionsKt.listOf(uri);
                         }
                         break;
                     case Intent.ACTION_SEND_MULTIPLE:

@@ -34,7 +34,7 @@ import com.evdetia.selvedex.R;
 
 import tasks.ActionRunnable;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import flow.UsageGateKotlinCompatView;
 
@@ -47,7 +47,7 @@ import app.bridge.ServiceTask;
 
 import transforms.StateTransform;
 
-import app.support.Lists;
+import kotlin.collections.CollectionsKt;
 import app.support.ReceiverRegistrar;
 
 import app.dispatch.ComposeDispatch;
@@ -133,7 +133,7 @@ public final class IslandService extends AccessibilityService implements IslandH
     * it is posted to the main looper and runs later.
     */
    public final void runOnMainThread(ResultSupplier action) {
-      if(KotlinIntrinsics.equal(Looper.myLooper(), Looper.getMainLooper())) {
+      if(Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
          action.supply();
          return;
       }
@@ -331,7 +331,7 @@ public final class IslandService extends AccessibilityService implements IslandH
 
             PrefsStore store = this.prefs;
             if(store == null) {
-               KotlinIntrinsics.throwUninitialized("prefs");
+               Intrinsics.throwUninitializedPropertyAccessException("prefs");
                throw null;
             }
 
@@ -410,7 +410,7 @@ public final class IslandService extends AccessibilityService implements IslandH
       this.isKeyguardLocked = km != null && km.isKeyguardLocked();
       PrefsStore store = this.prefs;
       if(store == null) {
-         KotlinIntrinsics.throwUninitialized("prefs");
+         Intrinsics.throwUninitializedPropertyAccessException("prefs");
          throw null;
       }
 
@@ -420,7 +420,7 @@ public final class IslandService extends AccessibilityService implements IslandH
       if(lastPkg != null) {
          store = this.prefs;
          if(store == null) {
-            KotlinIntrinsics.throwUninitialized("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
          }
 
@@ -431,7 +431,7 @@ public final class IslandService extends AccessibilityService implements IslandH
 
       store = this.prefs;
       if(store == null) {
-         KotlinIntrinsics.throwUninitialized("prefs");
+         Intrinsics.throwUninitializedPropertyAccessException("prefs");
          throw null;
       }
 
@@ -449,7 +449,7 @@ public final class IslandService extends AccessibilityService implements IslandH
 
                store = this.prefs;
                if(store == null) {
-                  KotlinIntrinsics.throwUninitialized("prefs");
+                  Intrinsics.throwUninitializedPropertyAccessException("prefs");
                   throw null;
                }
 
@@ -468,7 +468,7 @@ public final class IslandService extends AccessibilityService implements IslandH
       IslandState next = (IslandState)action.apply(this.islandState);
       store = this.prefs;
       if(store == null) {
-         KotlinIntrinsics.throwUninitialized("prefs");
+         Intrinsics.throwUninitializedPropertyAccessException("prefs");
          throw null;
       }
 
@@ -481,7 +481,7 @@ public final class IslandService extends AccessibilityService implements IslandH
       if(isActive) {
          store = this.prefs;
          if(store == null) {
-            KotlinIntrinsics.throwUninitialized("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
          }
 
@@ -497,7 +497,7 @@ public final class IslandService extends AccessibilityService implements IslandH
       IslandState current = this.islandState;
       Long foldAt = current.foldAt;
       // Wake up again when the earliest timed item expires
-      Number nextExpiry = (Long)CollectionUtils.minimum(CollectionUtils.concat(foldAt != null ? Lists.of(foldAt) : EmptyListValue.INSTANCE, (Iterable)current.leaveAt.values()));
+      Number nextExpiry = (Long)CollectionUtils.minimum(CollectionUtils.concat(foldAt != null ? CollectionsKt.listOf(foldAt) : EmptyListValue.INSTANCE, (Iterable)current.leaveAt.values()));
       if(nextExpiry != null) {
          // Fires 20 ms after the earliest fold or leave time. For example, an expiry 1500 ms ahead
          // posts at 1520 ms, and one already past posts at 20 ms.
@@ -515,7 +515,7 @@ public final class IslandService extends AccessibilityService implements IslandH
          if(pkg != null) {
             String pkgStr = pkg.toString();
             // The app's own windows and the system UI never count as the foreground app.
-            if(pkgStr != null && !KotlinIntrinsics.equal(pkgStr, this.getPackageName()) && !KotlinIntrinsics.equal(pkgStr, "com.android.systemui")) {
+            if(pkgStr != null && !Intrinsics.areEqual(pkgStr, this.getPackageName()) && !Intrinsics.areEqual(pkgStr, "com.android.systemui")) {
                Set imePackages = this.inputMethodPackages;
                // The enabled keyboard packages are read once and cached. On failure an empty set
                // is cached and never retried.
@@ -549,7 +549,7 @@ public final class IslandService extends AccessibilityService implements IslandH
                }
 
                // Keyboard windows and repeats of the same package leave lastPackageName alone.
-               if(!imePackages.contains(pkgStr) && !KotlinIntrinsics.equal(pkgStr, this.lastPackageName)) {
+               if(!imePackages.contains(pkgStr) && !Intrinsics.areEqual(pkgStr, this.lastPackageName)) {
                   this.lastPackageName = pkgStr;
                   PrefsStore store = this.prefs;
                   // Visibility depends on the package only through the hidden-apps list, so with

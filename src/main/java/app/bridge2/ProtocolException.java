@@ -3,8 +3,8 @@ package app.bridge2;
 /**
  * Checked exception that carries only a message and adds no fields of its own.
  */
-public final class PairingException extends Exception {
-    public PairingException(String message) {
+public final class ProtocolException extends Exception {
+    public ProtocolException(String message) {
         super(message);
     }
 }
