@@ -10,7 +10,8 @@ import b1.f0_2;
 
 import b2.d0_2;
 
-import b8.w_2;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonObject;
 
 import app.bridge.PcLink;
 import app.bridge.SavedPc;
@@ -20,7 +21,7 @@ import app.bridge2.PcSession;
 
 import com.evdetia.selvedex.island.IslandService;
 
-import d7.u_2;
+import kotlin.jvm.internal.Ref;
 
 import app.delivery.CardColour;
 import app.delivery.DeliveryUi;
@@ -41,17 +42,35 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.canvas.y_2;
 
+import kotlin.KotlinNothingValueException;
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.BufferedChannel;
+import kotlinx.coroutines.channels.SendChannel;
+import kotlinx.coroutines.flow.internal.SafeCollector;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.island.anim.e0_2;
 
 import app.support.db;
-import app.support.l9;
 
 import m0.a3_2;
 import m0.b3_2;
@@ -60,16 +79,14 @@ import m0.q0_2;
 import m0.v2_2;
 import m0.y1_2;
 
-import o7.r0_2;
-import o7.v_2;
-import o7.y0_2;
-
 import p.v1_2;
 import p.w1_2;
 
 import p0.l1_2;
 import p0.n1_2;
 import p0.r1_2;
+
+import app.pairing.HashUtils;
 
 import app.pairing3.ComposableTokens;
 import app.pairing3.PermissionRequestAction;
@@ -141,14 +158,14 @@ public final class a_2 implements Function2 {
                if (current == null) {
                   merged = (Collection)changes;
                } else if (current instanceof Set) {
-                  merged = l9.f(new Set[]{(Set)current, changes});
+                  merged = CollectionsKt.listOf(new Set[]{(Set)current, changes});
                } else {
                   if (!(current instanceof List)) {
                      p0.r_2.b("Unexpected notification");
-                     throw new a5.b_2();
+                     throw new KotlinNothingValueException();
                   }
 
-                  merged = p6.l_2.y((Collection)current, l9.e(changes));
+                  merged = CollectionsKt.plus((Collection)current, CollectionsKt.listOf(changes));
                }
 
                // The compareAndSet is retried only while the slot still holds the value the merge
@@ -262,7 +279,7 @@ public final class a_2 implements Function2 {
             p0.p_2 composer = (p0.p_2)first;
             int flags = (Integer)second;
             if (composer.O(flags & 1, (flags & 3) != 2)) {
-               v2_2.b(e1.a_2.m("Unpair from ", pc.name, "?"), null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+               v2_2.b(HashUtils.concat("Unpair from ", pc.name, "?"), null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
             } else {
                composer.R();
             }
@@ -270,11 +287,11 @@ public final class a_2 implements Function2 {
             return Unit.INSTANCE;
          }
          case 8: {
-            u_2 offsetRef = (u_2)this.e;
+            Ref.LongRef offsetRef = (Ref.LongRef)this.e;
             x1.u_2 change = (x1.u_2)first;
             j1.b_2 offset = (j1.b_2)second;
             change.a();
-            offsetRef.d = offset.a;
+            offsetRef.element = offset.a;
             return Unit.INSTANCE;
          }
          case 9: {
@@ -290,11 +307,11 @@ public final class a_2 implements Function2 {
                // LinkedHashMap keeps insertion order, so the payload fields always come out as
                // type, id, action.
                LinkedHashMap fields = new LinkedHashMap();
-               b8.k_2 typeElement = (b8.k_2)e1.a_2.i("card_action", "element", fields, "type");
-               b8.k_2 idElement = (b8.k_2)e1.a_2.i(cardId, "element", fields, "id");
-               b8.k_2 actionElement = (b8.k_2)e1.a_2.i(actionId, "element", fields, "action");
-               String payload = (new w_2(fields)).toString();
-               byte[] bytes = payload.getBytes(l7.a_2.a);
+               JsonElement typeElement = (JsonElement)HashUtils.putString("card_action", "element", fields, "type");
+               JsonElement idElement = (JsonElement)HashUtils.putString(cardId, "element", fields, "id");
+               JsonElement actionElement = (JsonElement)HashUtils.putString(actionId, "element", fields, "action");
+               String payload = (new JsonObject(fields)).toString();
+               byte[] bytes = payload.getBytes(Charsets.UTF_8);
                Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                session.enqueue(bytes);
             }
@@ -325,7 +342,7 @@ public final class a_2 implements Function2 {
                   composer.g0(remembered);
                }
 
-               Function1 onGesture = (Function1)((d7.i_2)remembered);
+               Function1 onGesture = (Function1)((FunctionReferenceImpl)remembered);
                serviceChanged = composer.h(service);
                remembered = composer.L();
                if (serviceChanged || remembered == empty) {
@@ -334,7 +351,7 @@ public final class a_2 implements Function2 {
                   remembered = handler;
                }
 
-               Function3 onAction = (Function3)((d7.i_2)remembered);
+               Function3 onAction = (Function3)((FunctionReferenceImpl)remembered);
                serviceChanged = composer.h(service);
                remembered = composer.L();
                if (serviceChanged || remembered == empty) {
@@ -342,7 +359,7 @@ public final class a_2 implements Function2 {
                   composer.g0(remembered);
                }
 
-               NotificationComposables.island(state, onGesture, onAction, (Function1)((d7.i_2)remembered), composer, 0);
+               NotificationComposables.island(state, onGesture, onAction, (Function1)((FunctionReferenceImpl)remembered), composer, 0);
             } else {
                composer.R();
             }
@@ -380,10 +397,10 @@ public final class a_2 implements Function2 {
             // A null result means no delimiter was found at or after start. A match pairs its
             // index with 1 because every delimiter is a single char.
             Intrinsics.checkNotNullParameter(sequence, "$this$DelimitedRangesSequence");
-            int index = l7.i_2.p(sequence, delimiters, start, false);
+            int index = StringsKt.indexOfAny(sequence, delimiters, start, false);
             Object range;
             if (index >= 0) {
-               range = new o6.h_2(index, 1);
+               range = new Pair(index, 1);
             } else {
                range = null;
             }
@@ -410,7 +427,7 @@ public final class a_2 implements Function2 {
             w1_2 node = (w1_2)this.e;
             float x = (Float)first;
             float y = (Float)second;
-            v_2.p(node.v0(), null, new v1_2(node, x, y, null), 3);
+            BuildersKt.launch(node.v0(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new v1_2(node, x, y, null));
             // Returns true at once. x and y are handed to the v1_2 block instead of being handled
             // here.
             return Boolean.TRUE;
@@ -521,13 +538,13 @@ public final class a_2 implements Function2 {
             // The continuation is resumed outside the synchronized block, so the resumed code
             // never runs while recomposer.c is held.
             if (continuation != null) {
-               ((o7.g_2)continuation).i(Unit.INSTANCE);
+               ((CancellableContinuationImpl)continuation).resumeWith(Unit.INSTANCE);
             }
 
             return Unit.INSTANCE;
          }
          case 19: {
-            q7.r_2 channel = (q7.c_2)this.e;
+            SendChannel channel = (BufferedChannel)this.e;
             Set changed = (Set)first;
             b1.i_2 snapshot = (b1.i_2)second;
             if (changed instanceof r0.d_2) {
@@ -550,7 +567,7 @@ public final class a_2 implements Function2 {
                               // that qualifies sends the whole set once and ends the call. If none
                               // qualifies, nothing is sent.
                               if (!(item instanceof f0_2) || ((f0_2)item).e(4)) {
-                                 channel.t(changed);
+                                 channel.offer(changed);
                                  return Unit.INSTANCE;
                               }
                            }
@@ -587,7 +604,7 @@ public final class a_2 implements Function2 {
                }
             }
 
-            channel.t(changed);
+            channel.offer(changed);
             return Unit.INSTANCE;
          }
          case 20: {
@@ -622,26 +639,26 @@ public final class a_2 implements Function2 {
             return new a3.j_2(alignment.a(0L, packedSize, (a3.m_2)second));
          }
          case 24: {
-            s7.o_2 collector = (s7.o_2)this.e;
+            SafeCollector collector = (SafeCollector)this.e;
             int count = (Integer)first;
-            t6.f_2 element = (t6.f_2)second;
-            t6.g_2 key = element.getKey();
-            t6.f_2 collectElement = collector.h.l(key);
-            // For the Job element, the walk climbs through t7.p_2 scope jobs via their handle
+            CoroutineContext.Element element = (CoroutineContext.Element)second;
+            CoroutineContext.Key key = element.getKey();
+            CoroutineContext.Element collectElement = collector.collectContext.get(key);
+            // For the Job element, the walk climbs through ScopeCoroutine scope jobs via their handle
             // parents. It stops at collectJob or the first job of another type.
-            if (key == o7.q_2.e) {
-               r0_2 collectJob = (r0_2)collectElement;
-               r0_2 job = (r0_2)element;
+            if (key == Job.Key) {
+               Job collectJob = (Job)collectElement;
+               Job job = (Job)element;
                Object emissionParent = null;
 
                while(job != null) {
-                  if (job == collectJob || !(job instanceof t7.p_2)) {
+                  if (job == collectJob || !(job instanceof ScopeCoroutine)) {
                      emissionParent = job;
                      break;
                   }
 
-                  t7.p_2 scopeJob = (t7.p_2)job;
-                  o7.j_2 handle = (o7.j_2)y0_2.e.get(scopeJob);
+                  ScopeCoroutine scopeJob = (ScopeCoroutine)job;
+                  ChildHandle handle = (ChildHandle)scopeJob.getParentHandle$kotlinx_coroutines_core();
                   if (handle != null) {
                      job = handle.getParent();
                      continue;

@@ -10,11 +10,28 @@ import flow.x1_2
 import flow.y1_2
 import flow.y2_2
 import java.util.ArrayList
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.jvm.internal.Intrinsics
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 import app.selvedex.cache.e1_2
 import app.selvedex.cache.k1_2
 import app.island.anim.m1_2
 import app.support.d7_2
-import app.support.ua
 import p.g1_2
 import p.o2_2
 import p.w1_2
@@ -25,7 +42,7 @@ import p0.o1_2
 import p0.r1_2
 
 /** Several coroutine bodies sharing one class; [variant] selects the body that runs. */
-class c0_2 : v6.i_2, c7.e_2<Any?, Any?, Any?> {
+class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
   /**
    * Resume point of the body selected by variant. 0 means the body has not started, and each body
    * throws IllegalStateException for any label it does not expect.
@@ -39,7 +56,7 @@ class c0_2 : v6.i_2, c7.e_2<Any?, Any?, Any?> {
   @JvmField var receiver: Any?
   @JvmField val operand: Any?
 
-  constructor(classifier: TextClassifier?, function: c7.e_2<*, *, *>, completion: t6.c_2<*>?) : super(2, completion as t6.c_2<Any?>?) {
+  constructor(classifier: TextClassifier?, function: Function2<*, *, *>, completion: Continuation<*>?) : super(2, completion as Continuation<Any?>?) {
     // This constructor always selects body 8, whatever function is passed.
     variant = 8
     receiver = classifier
@@ -50,47 +67,47 @@ class c0_2 : v6.i_2, c7.e_2<Any?, Any?, Any?> {
    * Each call builds a fresh instance through m and starts it with unit. For variants 2, 4, 6 and
    * 7 the caller always gets COROUTINE_SUSPENDED, even when the body finished without suspending.
    */
-  override fun d(p1: Any?, p2: Any?): Any? {
+  override fun invoke(p1: Any?, p2: Any?): Any? {
     when (variant) {
-      0 -> return (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
-      1 -> return (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
+      0 -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as c0_2).p(Unit)
+      1 -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as c0_2).p(Unit)
       2 -> {
-        (m(p1 as y1_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
-        return u6.a_2.COROUTINE_SUSPENDED
+        (m(p1 as y1_2?, p2 as Continuation<*>) as c0_2).p(Unit)
+        return COROUTINE_SUSPENDED
       }
-      3 -> return (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
+      3 -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as c0_2).p(Unit)
       4 -> {
-        (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
-        return u6.a_2.COROUTINE_SUSPENDED
+        (m(p1 as CoroutineScope?, p2 as Continuation<*>) as c0_2).p(Unit)
+        return COROUTINE_SUSPENDED
       }
-      5 -> return (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
+      5 -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as c0_2).p(Unit)
       6 -> {
-        (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
-        return u6.a_2.COROUTINE_SUSPENDED
+        (m(p1 as CoroutineScope?, p2 as Continuation<*>) as c0_2).p(Unit)
+        return COROUTINE_SUSPENDED
       }
       7 -> {
-        (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
-        return u6.a_2.COROUTINE_SUSPENDED
+        (m(p1 as CoroutineScope?, p2 as Continuation<*>) as c0_2).p(Unit)
+        return COROUTINE_SUSPENDED
       }
-      8 -> return (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
-      9 -> return (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
-      10 -> return (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
-      11 -> return (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
-      12 -> return (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
-      13 -> return (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
-      14 -> return (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
-      15 -> return (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
-      16 -> return (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
-      17 -> return (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
-      18 -> return (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
-      19 -> return (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
-      20 -> return (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
+      8 -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as c0_2).p(Unit)
+      9 -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as c0_2).p(Unit)
+      10 -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as c0_2).p(Unit)
+      11 -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as c0_2).p(Unit)
+      12 -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as c0_2).p(Unit)
+      13 -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as c0_2).p(Unit)
+      14 -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as c0_2).p(Unit)
+      15 -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as c0_2).p(Unit)
+      16 -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as c0_2).p(Unit)
+      17 -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as c0_2).p(Unit)
+      18 -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as c0_2).p(Unit)
+      19 -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as c0_2).p(Unit)
+      20 -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as c0_2).p(Unit)
       // Variant 21 accepts any value as p1, because its receiver is the value handed to the
       // collector.
-      21 -> return (m(p1, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
-      22 -> return (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
-      23 -> return (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
-      else -> return (m(p1 as o7.t_2?, p2 as t6.c_2<*>) as c0_2).p(o6.x_2.a)
+      21 -> return (m(p1, p2 as Continuation<*>) as c0_2).p(Unit)
+      22 -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as c0_2).p(Unit)
+      23 -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as c0_2).p(Unit)
+      else -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as c0_2).p(Unit)
     }
   }
 
@@ -98,11 +115,11 @@ class c0_2 : v6.i_2, c7.e_2<Any?, Any?, Any?> {
    * Variants that assign receiver = p1 take the first argument as their receiver. The others copy
    * this instance's receiver and operand and ignore p1.
    */
-  public override fun m(p1: Any?, p2: t6.c_2<*>): t6.c_2<o6.x_2> {
+  public override fun m(p1: Any?, p2: Continuation<*>): Continuation<Unit> {
     when (variant) {
       0 -> {
         // Receiver is set after construction, because this constructor always leaves it null.
-        val apply = c0_2(operand as c7.e_2<*, *, *>?, p2, 0)
+        val apply = c0_2(operand as Function2<*, *, *>?, p2, 0)
         apply.receiver = p1
         return apply
       }
@@ -117,12 +134,12 @@ class c0_2 : v6.i_2, c7.e_2<Any?, Any?, Any?> {
         return apply
       }
       3 -> return c0_2(receiver as r1_2?, operand as View?, p2, 3)
-      4 -> return c0_2(receiver as r7.z_2?, operand as d2_2?, p2, 4)
+      4 -> return c0_2(receiver as StateFlow<Any?>?, operand as d2_2?, p2, 4)
       5 -> return c0_2(receiver as i0.c_2?, operand as i0.o_2?, p2, 5)
-      6 -> return c0_2(receiver as o7.r0_2?, operand as i0.k_2?, p2, 6)
+      6 -> return c0_2(receiver as Job?, operand as i0.k_2?, p2, 6)
       7 -> return c0_2(receiver as i0.q_2?, operand as d0_2?, p2, 7)
       // Goes through the first constructor, which always sets variant to 8.
-      8 -> return c0_2(receiver as TextClassifier?, (operand as v6.i_2) as c7.e_2<*, *, *>, p2)
+      8 -> return c0_2(receiver as TextClassifier?, (operand as v6.i_2) as Function2<*, *, *>, p2)
       9 -> return c0_2(receiver as k2.c_2?, operand as Runnable?, p2, 9)
       10 -> {
         val apply = c0_2(operand as l0.a_2?, p2, 10)
@@ -138,7 +155,7 @@ class c0_2 : v6.i_2, c7.e_2<Any?, Any?, Any?> {
       13 -> return c0_2(receiver as q.i_2?, operand as q.f_2?, p2, 13)
       14 -> return c0_2(receiver as q.i_2?, operand as q.g_2?, p2, 14)
       15 -> {
-        val apply = c0_2(operand as q7.g_2?, p2, 15)
+        val apply = c0_2(operand as Channel<*>?, p2, 15)
         apply.receiver = p1
         return apply
       }
@@ -147,17 +164,17 @@ class c0_2 : v6.i_2, c7.e_2<Any?, Any?, Any?> {
         apply.receiver = p1
         return apply
       }
-      17 -> return c0_2(receiver as p.d2_2?, operand as c7.e_2<*, *, *>?, p2, 17)
+      17 -> return c0_2(receiver as p.d2_2?, operand as Function2<*, *, *>?, p2, 17)
       18 -> return c0_2(receiver as p.v_2?, operand as w1_2?, p2, 18)
-      19 -> return c0_2(receiver as o7.r0_2?, operand as g1_2?, p2, 19)
+      19 -> return c0_2(receiver as Job?, operand as g1_2?, p2, 19)
       20 -> return c0_2(receiver as q.i_2?, operand as p0.u0_2?, p2, 20)
       21 -> {
-        val apply = c0_2(operand as r7.e_2?, p2, 21)
+        val apply = c0_2(operand as FlowCollector<Any?>?, p2, 21)
         apply.receiver = p1
         return apply
       }
       22 -> return c0_2(receiver as w.h_2?, operand as k6.s_2?, p2, 22)
-      23 -> return c0_2(receiver as r7.d_2?, operand as j1_2?, p2, 23)
+      23 -> return c0_2(receiver as Flow<Any?>?, operand as j1_2?, p2, 23)
       else -> return c0_2(receiver as x1.x_2?, operand as e1_2?, p2, 24)
     }
   }
@@ -178,26 +195,26 @@ class c0_2 : v6.i_2, c7.e_2<Any?, Any?, Any?> {
           o6.a_2.e(result)
         } else {
           o6.a_2.e(result)
-          val scope = receiver as o7.t_2?
-          val block = operand as c7.e_2<Any?, Any?, Any?>
+          val scope = receiver as CoroutineScope?
+          val block = operand as Function2<Any?, Any?, Any?>
           label = 1
           // Label is set before the call, so that a suspended call resumes into the label 1
           // branch.
-          if (block.d(scope, this) === u6.a_2.COROUTINE_SUSPENDED) {
-            return u6.a_2.COROUTINE_SUSPENDED
+          if (block.invoke(scope, this) === COROUTINE_SUSPENDED) {
+            return COROUTINE_SUSPENDED
           }
         }
-        return o6.x_2.a
+        return Unit
       }
       1 -> {
         // Re-reads the on-screen position each frame while active and reacts when it moved.
         val state = label
-        val scope: o7.t_2?
+        val scope: CoroutineScope?
         if (state != 0) {
           if (state != 1) {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
           }
-          scope = receiver as o7.t_2?
+          scope = receiver as CoroutineScope?
           o6.a_2.e(result)
           // The first resumption does the same position check as the loop below. This keeps one
           // frame's comparison from being skipped.
@@ -215,25 +232,25 @@ class c0_2 : v6.i_2, c7.e_2<Any?, Any?, Any?> {
           }
         } else {
           o6.a_2.e(result)
-          scope = receiver as o7.t_2?
+          scope = receiver as CoroutineScope?
         }
-        // Ends only when o7.v_2.n(scope) returns false, and then returns unit. A detached popup is
+        // Ends only when scope.isActive is false, and then returns unit. A detached popup is
         // skipped but does not stop the loop.
-        while (o7.v_2.n(scope)) {
+        while (scope!!.isActive) {
           val onFrame = d3.c_2.g
           // Stored so that the label 1 branch can read the scope back after resuming.
           receiver = scope
           label = 1
-          val context: t6.h_2 = this.e
-          d7.k_2.b(context)
+          val context: CoroutineContext = this.e
+          Intrinsics.checkNotNull(context)
           // A context that holds an x1_2.d element fails here with ClassCastException, before any
           // frame wait.
-          if (context.l(x1_2.d) != null) {
+          if (context.get(x1_2.d) != null) {
             throw ClassCastException()
           }
-          d7.k_2.b(context)
-          if (p0.q_2.p(context).d(onFrame, this) === u6.a_2.COROUTINE_SUSPENDED) {
-            return u6.a_2.COROUTINE_SUSPENDED
+          Intrinsics.checkNotNull(context)
+          if (p0.q_2.p(context).d(onFrame, this) === COROUTINE_SUSPENDED) {
+            return COROUTINE_SUSPENDED
           }
           val popup = operand as d3.b0_2
           val location = popup.E
@@ -248,7 +265,7 @@ class c0_2 : v6.i_2, c7.e_2<Any?, Any?, Any?> {
           }
           popup.k()
         }
-        return o6.x_2.a
+        return Unit
       }
       2 -> {
         val state = label
@@ -263,7 +280,7 @@ class c0_2 : v6.i_2, c7.e_2<Any?, Any?, Any?> {
           val host = operand as e2.p0_2
           receiver = owner
           label = 1
-          val continuation = o7.g_2(1, ua.b(this))
+          val continuation = o7.g_2(1, this.intercepted())
           continuation.t()
           val holder: t2.w_2 = host.e
           val current: t2.q_2 = holder.a
@@ -271,8 +288,8 @@ class c0_2 : v6.i_2, c7.e_2<Any?, Any?, Any?> {
           val entry = t2.a0_2(holder, current)
           holder.b.set(entry)
           continuation.v(d3.j_2(4, owner, host))
-          if (continuation.r() === u6.a_2.COROUTINE_SUSPENDED) {
-            return u6.a_2.COROUTINE_SUSPENDED
+          if (continuation.r() === COROUTINE_SUSPENDED) {
+            return COROUTINE_SUSPENDED
           }
         }
         // Reaching this point always throws, so this body never completes with a value.
@@ -286,7 +303,7 @@ class c0_2 : v6.i_2, c7.e_2<Any?, Any?, Any?> {
           o6.a_2.e(result)
           val outcome = try {
             label = 1
-            r7.s_2.f(recomposer.u, o1_2(2, null, 0), this)
+            recomposer.u.first(o1_2(2, null, 0), this)
           } catch (e: Throwable) {
             // The tag is cleared only while c3_2.b(view) still returns this recomposer. A tag that
             // now refers to another one is left in place.
@@ -297,8 +314,8 @@ class c0_2 : v6.i_2, c7.e_2<Any?, Any?, Any?> {
             // recomposer after an error.
             throw e
           }
-          if (outcome === u6.a_2.COROUTINE_SUSPENDED) {
-            return u6.a_2.COROUTINE_SUSPENDED
+          if (outcome === COROUTINE_SUSPENDED) {
+            return COROUTINE_SUSPENDED
           }
         } else {
           if (state != 1) {
@@ -316,7 +333,7 @@ class c0_2 : v6.i_2, c7.e_2<Any?, Any?, Any?> {
         if (c3_2.b(view) === recomposer) {
           view.setTag(R.id.androidx_compose_ui_view_composition_context, null)
         }
-        return o6.x_2.a
+        return Unit
       }
       4 -> {
         val state = label
@@ -327,11 +344,11 @@ class c0_2 : v6.i_2, c7.e_2<Any?, Any?, Any?> {
           o6.a_2.e(result)
         } else {
           o6.a_2.e(result)
-          val flow: r7.d_2 = receiver as r7.z_2
+          val flow: Flow<Any?> = receiver as StateFlow<Any?>
           val collector = y2_2(0, operand as d2_2)
           label = 1
-          if (flow.a(collector, this) === u6.a_2.COROUTINE_SUSPENDED) {
-            return u6.a_2.COROUTINE_SUSPENDED
+          if (flow.collect(collector, this) === COROUTINE_SUSPENDED) {
+            return COROUTINE_SUSPENDED
           }
         }
         // After collection resumes, this body always throws instead of returning.
@@ -341,7 +358,7 @@ class c0_2 : v6.i_2, c7.e_2<Any?, Any?, Any?> {
         val state = label
         // Starts as COROUTINE_SUSPENDED and stays that way after j is called at label 2. Only a
         // null flow makes the body return unit.
-        var outcome: Any? = u6.a_2.COROUTINE_SUSPENDED
+        var outcome: Any? = COROUTINE_SUSPENDED
         if (state != 0) {
           if (state != 1) {
             if (state != 2) {
@@ -356,20 +373,20 @@ class c0_2 : v6.i_2, c7.e_2<Any?, Any?, Any?> {
           o6.a_2.e(result)
           val onFrame = m1_2(23)
           label = 1
-          val context: t6.h_2 = this.e
-          d7.k_2.b(context)
+          val context: CoroutineContext = this.e
+          Intrinsics.checkNotNull(context)
           if (p0.q_2.p(context).d(b1.b_2(onFrame, 1), this) === outcome) {
             return outcome
           }
         }
         // Runs only after the frame wait at label 1 has completed.
-        val flow: r7.m_2? = (receiver as i0.c_2).i()
+        val flow: Flow<Any?>? = (receiver as i0.c_2).i()
         if (flow != null) {
           val collector = y2_2(1, operand as i0.o_2)
           label = 2
-          r7.r_2.j(flow as r7.r_2, collector, this)
+          (flow as SharedFlow<Any?>).collect(collector, this)
         } else {
-          outcome = o6.x_2.a
+          outcome = Unit
         }
         return outcome
       }
@@ -377,18 +394,18 @@ class c0_2 : v6.i_2, c7.e_2<Any?, Any?, Any?> {
         // Switches the value between 1 and 0 every 500 ms; resets it to 0 when ending with an error.
         val cursorState = operand as i0.k_2
         val state = label
-        val suspended = u6.a_2.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         // Labels mean: 1 after waiting on the receiver job, 2 parked because cursorState.a was
         // false, 3 after a delay with the value at 1, and 4 after a delay with the value at 0.
         if (state == 0) {
           o6.a_2.e(result)
-          val job = receiver as o7.r0_2?
+          val job = receiver as Job?
           if (job != null) {
             label = 1
-            // A non-null receiver job gets a(null) and is then awaited through m before the
+            // A non-null receiver job gets cancel(null) and is then awaited through join before the
             // blinking starts.
-            job.a(null)
-            if (job.m(this) === suspended) {
+            job.cancel(null)
+            if (job.join(this) === suspended) {
               return suspended
             }
           }
@@ -414,7 +431,7 @@ class c0_2 : v6.i_2, c7.e_2<Any?, Any?, Any?> {
               cursorState.c.h(1.0f)
               if (!cursorState.a) {
                 label = 2
-                o7.v_2.b(this)
+                awaitCancellation(this)
                 return suspended
               }
             }
@@ -422,19 +439,19 @@ class c0_2 : v6.i_2, c7.e_2<Any?, Any?, Any?> {
           // Resuming at label 3 skips this first delay and goes straight to setting 0.
           if (state != 3) {
             label = 3
-            if (o7.v_2.e(500L, this) === suspended) {
+            if (delay(500L, this) === suspended) {
               return suspended
             }
           }
           do {
             cursorState.c.h(0.0f)
             label = 4
-            if (o7.v_2.e(500L, this) === suspended) {
+            if (delay(500L, this) === suspended) {
               return suspended
             }
             cursorState.c.h(1.0f)
             label = 3
-          } while (o7.v_2.e(500L, this) !== suspended)
+          } while (delay(500L, this) !== suspended)
           return suspended
         } catch (e: Throwable) {
           // Any exit by exception, including one thrown at label 2, leaves the value at 0.
@@ -456,7 +473,7 @@ class c0_2 : v6.i_2, c7.e_2<Any?, Any?, Any?> {
         val owner = operand as d0_2?
         label = 1
         i2_2.a(source, owner, this)
-        return u6.a_2.COROUTINE_SUSPENDED
+        return COROUTINE_SUSPENDED
       }
       8 -> {
         val state = label
@@ -473,7 +490,7 @@ class c0_2 : v6.i_2, c7.e_2<Any?, Any?, Any?> {
         if (classifier != null) {
           val block = operand as v6.i_2
           label = 1
-          return (block as c7.e_2<Any?, Any?, Any?>).d(classifier, this)
+          return (block as Function2<Any?, Any?, Any?>).invoke(classifier, this)
         }
         // A null classifier skips the block, and the body returns null.
         return null
@@ -492,14 +509,14 @@ class c0_2 : v6.i_2, c7.e_2<Any?, Any?, Any?> {
           label = 1
           // Passes the negative of the current value. For example, with offset.b at 120 it passes
           // -120.
-          if (offset.b(0.0f - offset.b, this) === u6.a_2.COROUTINE_SUSPENDED) {
-            return u6.a_2.COROUTINE_SUSPENDED
+          if (offset.b(0.0f - offset.b, this) === COROUTINE_SUSPENDED) {
+            return COROUTINE_SUSPENDED
           }
         }
         (sheet.c.e as d1_2).setValue(false)
         (operand as Runnable).run()
         // The flag is set and the Runnable runs only after the call on the offset has completed.
-        return o6.x_2.a
+        return Unit
       }
       10 -> {
         val state = label
@@ -508,16 +525,16 @@ class c0_2 : v6.i_2, c7.e_2<Any?, Any?, Any?> {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
           }
           o6.a_2.e(result)
-          return o6.x_2.a
+          return Unit
         }
         o6.a_2.e(result)
-        val scope = receiver as o7.t_2?
+        val scope = receiver as CoroutineScope?
         val owner = operand as l0.a_2
-        val flow: r7.r_2 = owner.r.a
+        val flow: SharedFlow<Any?> = owner.r.a
         val collector = k0.n0_2(1, owner, scope)
         label = 1
-        r7.r_2.j(flow, collector, this)
-        return u6.a_2.COROUTINE_SUSPENDED
+        flow.collect(collector, this)
+        return COROUTINE_SUSPENDED
       }
       11 -> {
         val state = label
@@ -531,14 +548,14 @@ class c0_2 : v6.i_2, c7.e_2<Any?, Any?, Any?> {
           val animatable = (receiver as l0.g_2).c as l.c_2
           val spec = operand as l.j_2?
           label = 1
-          if (l.c_2.c(animatable, 0.0f, spec, null, this, 12) === u6.a_2.COROUTINE_SUSPENDED) {
-            return u6.a_2.COROUTINE_SUSPENDED
+          if (l.c_2.c(animatable, 0.0f, spec, null, this, 12) === COROUTINE_SUSPENDED) {
+            return COROUTINE_SUSPENDED
           }
         }
-        return o6.x_2.a
+        return Unit
       }
       12 -> {
-        val scope = receiver as o7.t_2?
+        val scope = receiver as CoroutineScope?
         val state = label
         if (state != 0) {
           if (state != 1) {
@@ -550,19 +567,19 @@ class c0_2 : v6.i_2, c7.e_2<Any?, Any?, Any?> {
           receiver = scope
           label = 1
           // Waits 150 before calling i1.s_2.a on the target.
-          if (o7.v_2.e(150L, this) === u6.a_2.COROUTINE_SUSPENDED) {
-            return u6.a_2.COROUTINE_SUSPENDED
+          if (delay(150L, this) === COROUTINE_SUSPENDED) {
+            return COROUTINE_SUSPENDED
           }
         }
         val target = operand as i1.s_2?
         try {
           i1.s_2.a(target)
         } catch (e: Throwable) {
-          // Failures from i1.s_2.a are handed to o6.a_2.b and not rethrown, so the body still
+          // Failures from i1.s_2.a are handed to Result.failure and not rethrown, so the body still
           // returns unit.
-          o6.a_2.b(e)
+          Result.failure<Any?>(e)
         }
-        return o6.x_2.a
+        return Unit
       }
       13 -> {
         val state = label
@@ -576,11 +593,11 @@ class c0_2 : v6.i_2, c7.e_2<Any?, Any?, Any?> {
           val interactions = receiver as q.i_2
           val interaction = operand as q.f_2?
           label = 1
-          if (interactions.a(interaction, this) === u6.a_2.COROUTINE_SUSPENDED) {
-            return u6.a_2.COROUTINE_SUSPENDED
+          if (interactions.a(interaction, this) === COROUTINE_SUSPENDED) {
+            return COROUTINE_SUSPENDED
           }
         }
-        return o6.x_2.a
+        return Unit
       }
       14 -> {
         val state = label
@@ -594,65 +611,65 @@ class c0_2 : v6.i_2, c7.e_2<Any?, Any?, Any?> {
           val interactions = receiver as q.i_2
           val interaction = operand as q.g_2?
           label = 1
-          if (interactions.a(interaction, this) === u6.a_2.COROUTINE_SUSPENDED) {
-            return u6.a_2.COROUTINE_SUSPENDED
+          if (interactions.a(interaction, this) === COROUTINE_SUSPENDED) {
+            return COROUTINE_SUSPENDED
           }
         }
-        return o6.x_2.a
+        return Unit
       }
       15 -> {
         val state = label
-        val job: o7.r0_2
+        val job: Job
         val received: Any?
         if (state != 0) {
           if (state != 1) {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
           }
-          job = receiver as o7.r0_2
+          job = receiver as Job
           received = try {
             o6.a_2.e(result)
             result
           } catch (e: Throwable) {
-            job.a(null)
+            job.cancel(null)
             throw e
           }
         } else {
           o6.a_2.e(result)
-          // The job started here gets a(null) on every exit: a normal return, a failure while
+          // The job started here gets cancel(null) on every exit: a normal return, a failure while
           // receiving, or a failed cast.
-          job = o7.v_2.p(receiver as o7.t_2?, null, k1_2(2, null), 3)
+          job = (receiver as CoroutineScope?)!!.launch(block = k1_2(2, null))
           received = try {
-            val channel: q7.q_2 = operand as q7.g_2
+            val channel: ReceiveChannel<*> = operand as Channel<*>
             // Stored so that the label 1 branch can recover the job after resuming.
             receiver = job
             label = 1
-            channel.d(this)
+            channel.receive(this)
           } catch (e: Throwable) {
-            job.a(null)
+            job.cancel(null)
             throw e
           }
-          if (received === u6.a_2.COROUTINE_SUSPENDED) {
-            return u6.a_2.COROUTINE_SUSPENDED
+          if (received === COROUTINE_SUSPENDED) {
+            return COROUTINE_SUSPENDED
           }
         }
         val event = try {
           received as y0_2?
         } catch (e: Throwable) {
-          job.a(null)
+          job.cancel(null)
           throw e
         }
-        job.a(null)
+        job.cancel(null)
         return event
       }
       16 -> {
         val owner = operand as a4.b_2
         val state = label
-        val suspended = u6.a_2.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         // Labels mean: 1 resumes with a received event, and 2 resumes after the event was handled.
         if (state != 0 && state != 1 && state != 2) {
           throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        val scope = receiver as o7.t_2
+        val scope = receiver as CoroutineScope
         if (state == 0) {
           o6.a_2.e(result)
         }
@@ -667,14 +684,14 @@ class c0_2 : v6.i_2, c7.e_2<Any?, Any?, Any?> {
             }
             // Checked before each receive. When the check fails, owner.g is reset to null and the
             // body returns unit.
-            if (!o7.v_2.o(scope.h())) {
+            if (!scope.coroutineContext.isActive) {
               owner.g = null
-              return o6.x_2.a
+              return Unit
             }
-            val events = owner.f as q7.c_2
+            val events = owner.f as Channel<*>
             receiver = scope
             label = 1
-            received = events.d(this)
+            received = events.receive(this)
             if (received === suspended) {
               return suspended
             }
@@ -689,14 +706,14 @@ class c0_2 : v6.i_2, c7.e_2<Any?, Any?, Any?> {
             if (a4.b_2.a(owner, target, event, firstPx, secondPx, this) === suspended) {
               return suspended
             }
-            if (!o7.v_2.o(scope.h())) {
+            if (!scope.coroutineContext.isActive) {
               owner.g = null
-              return o6.x_2.a
+              return Unit
             }
-            val events = owner.f as q7.c_2
+            val events = owner.f as Channel<*>
             receiver = scope
             label = 1
-            received = events.d(this)
+            received = events.receive(this)
             if (received === suspended) {
               return suspended
             }
@@ -717,13 +734,13 @@ class c0_2 : v6.i_2, c7.e_2<Any?, Any?, Any?> {
         } else {
           o6.a_2.e(result)
           val scrollable = receiver as p.d2_2
-          val block = operand as c7.e_2<*, *, *>?
+          val block = operand as Function2<*, *, *>?
           label = 1
-          if (scrollable.f(n.t0_2.UserInput, block, this) === u6.a_2.COROUTINE_SUSPENDED) {
-            return u6.a_2.COROUTINE_SUSPENDED
+          if (scrollable.f(n.t0_2.UserInput, block, this) === COROUTINE_SUSPENDED) {
+            return COROUTINE_SUSPENDED
           }
         }
-        return o6.x_2.a
+        return Unit
       }
       18 -> {
         val state = label
@@ -753,30 +770,30 @@ class c0_2 : v6.i_2, c7.e_2<Any?, Any?, Any?> {
           // Packs both floats back into one long: x in the high 32 bits, y in the low 32 bits.
           val offset = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
           label = 1
-          if (scrolling.b(offset, false, this) === u6.a_2.COROUTINE_SUSPENDED) {
-            return u6.a_2.COROUTINE_SUSPENDED
+          if (scrolling.b(offset, false, this) === COROUTINE_SUSPENDED) {
+            return COROUTINE_SUSPENDED
           }
         }
-        return o6.x_2.a
+        return Unit
       }
       19 -> {
         val state = label
-        val suspended = u6.a_2.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         if (state != 0) {
           if (state != 1) {
             if (state != 2) {
               throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
             o6.a_2.e(result)
-            return o6.x_2.a
+            return Unit
           }
           o6.a_2.e(result)
         } else {
           o6.a_2.e(result)
-          val job = receiver as o7.r0_2
+          val job = receiver as Job
           label = 1
-          // follower.e is called only after the receiver job has been awaited through m.
-          if (job.m(this) === suspended) {
+          // follower.e is called only after the receiver job has been awaited through join.
+          if (job.join(this) === suspended) {
             return suspended
           }
         }
@@ -785,7 +802,7 @@ class c0_2 : v6.i_2, c7.e_2<Any?, Any?, Any?> {
         if (follower.e(this) === suspended) {
           return suspended
         }
-        return o6.x_2.a
+        return Unit
       }
       20 -> {
         val state = label
@@ -794,16 +811,16 @@ class c0_2 : v6.i_2, c7.e_2<Any?, Any?, Any?> {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
           }
           o6.a_2.e(result)
-          return o6.x_2.a
+          return Unit
         }
         o6.a_2.e(result)
         // A new list is made for each run, so entries do not carry over between runs.
         val list = ArrayList<Any?>()
-        val flow: r7.r_2 = (receiver as q.i_2).a
+        val flow: SharedFlow<Any?> = (receiver as q.i_2).a
         val collector = k0.n0_2(3, list, operand as p0.u0_2?)
         label = 1
-        r7.r_2.j(flow, collector, this)
-        return u6.a_2.COROUTINE_SUSPENDED
+        flow.collect(collector, this)
+        return COROUTINE_SUSPENDED
       }
       21 -> {
         val state = label
@@ -815,13 +832,13 @@ class c0_2 : v6.i_2, c7.e_2<Any?, Any?, Any?> {
         } else {
           o6.a_2.e(result)
           val value = receiver
-          val collector = operand as r7.e_2
+          val collector = operand as FlowCollector<Any?>
           label = 1
-          if (collector.l(value, this) === u6.a_2.COROUTINE_SUSPENDED) {
-            return u6.a_2.COROUTINE_SUSPENDED
+          if (collector.emit(value, this) === COROUTINE_SUSPENDED) {
+            return COROUTINE_SUSPENDED
           }
         }
-        return o6.x_2.a
+        return Unit
       }
       22 -> {
         val state = label
@@ -835,11 +852,11 @@ class c0_2 : v6.i_2, c7.e_2<Any?, Any?, Any?> {
           val source = receiver as w.h_2?
           val target = operand as k6.s_2?
           label = 1
-          if (d7_2.a(source, target, this) === u6.a_2.COROUTINE_SUSPENDED) {
-            return u6.a_2.COROUTINE_SUSPENDED
+          if (d7_2.a(source, target, this) === COROUTINE_SUSPENDED) {
+            return COROUTINE_SUSPENDED
           }
         }
-        return o6.x_2.a
+        return Unit
       }
       23 -> {
         val state = label
@@ -850,14 +867,14 @@ class c0_2 : v6.i_2, c7.e_2<Any?, Any?, Any?> {
           o6.a_2.e(result)
         } else {
           o6.a_2.e(result)
-          val flow = receiver as r7.d_2
+          val flow = receiver as Flow<Any?>
           val collector = w3.a_2(operand as j1_2?, 1)
           label = 1
-          if (flow.a(collector, this) === u6.a_2.COROUTINE_SUSPENDED) {
-            return u6.a_2.COROUTINE_SUSPENDED
+          if (flow.collect(collector, this) === COROUTINE_SUSPENDED) {
+            return COROUTINE_SUSPENDED
           }
         }
-        return o6.x_2.a
+        return Unit
       }
       else -> {
         val state = label
@@ -872,11 +889,11 @@ class c0_2 : v6.i_2, c7.e_2<Any?, Any?, Any?> {
           val handler = operand as e1_2?
           val onEvent = k0.u0_2(handler, 2)
           label = 1
-          if (o2_2.d(scope, null, onEvent, this, 7) === u6.a_2.COROUTINE_SUSPENDED) {
-            return u6.a_2.COROUTINE_SUSPENDED
+          if (o2_2.d(scope, null, onEvent, this, 7) === COROUTINE_SUSPENDED) {
+            return COROUTINE_SUSPENDED
           }
         }
-        return o6.x_2.a
+        return Unit
       }
     }
   }
@@ -884,7 +901,7 @@ class c0_2 : v6.i_2, c7.e_2<Any?, Any?, Any?> {
   /**
    * Used by variants that carry both a receiver and an operand over from m.
    */
-  constructor(receiver: Any?, operand: Any?, completion: t6.c_2<*>?, variant: Int) : super(2, completion as t6.c_2<Any?>?) {
+  constructor(receiver: Any?, operand: Any?, completion: Continuation<*>?, variant: Int) : super(2, completion as Continuation<Any?>?) {
     this.variant = variant
     this.receiver = receiver
     this.operand = operand
@@ -893,7 +910,7 @@ class c0_2 : v6.i_2, c7.e_2<Any?, Any?, Any?> {
   /**
    * Leaves receiver null. m assigns it right after construction where a variant needs it.
    */
-  constructor(operand: Any?, completion: t6.c_2<*>?, variant: Int) : super(2, completion as t6.c_2<Any?>?) {
+  constructor(operand: Any?, completion: Continuation<*>?, variant: Int) : super(2, completion as Continuation<Any?>?) {
     this.variant = variant
     this.operand = operand
     this.receiver = null

@@ -10,13 +10,12 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import app.base.BatteryState;
+import kotlin.Pair;
 
-import app.collections.ArrayUtils;
-import app.collections.CollectionUtils2;
-import app.collections.NoResult;
-import app.collections.EmptyPermissionResult;
-import app.collections.ResultFactory;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
 
 import app.result.IntentResult;
 
@@ -39,7 +38,7 @@ public final class ActivityResultParser {
                 // Multiple documents
                 Intent resultIntent = resultCode == Activity.RESULT_OK ? intent : null;
                 if (resultIntent == null) {
-                    defaultResult = NoResult.INSTANCE;
+                    defaultResult = EmptyList.INSTANCE;
                 } else {
                     // The linked set drops a URI that appears both as data and in the clip. The
                     // data URI stays first, followed by the clip items in order.
@@ -49,10 +48,10 @@ public final class ActivityResultParser {
                         uris.add(singleDataUri);
                     }
                     ClipData clipData = resultIntent.getClipData();
-                    // A successful result with neither data nor clip gives NoResult, not an empty
-                    // list.
+                    // A successful result with neither data nor clip gives the shared empty list, not
+                    // a new one.
                     if (clipData == null && uris.isEmpty()) {
-                        defaultResult = NoResult.INSTANCE;
+                        defaultResult = EmptyList.INSTANCE;
                     } else {
                         if (clipData != null) {
                             int itemCount = clipData.getItemCount();
@@ -70,12 +69,12 @@ public final class ActivityResultParser {
             case 1:
                 // RequestMultiplePermissions
                 if (resultCode != Activity.RESULT_OK || intent == null) {
-                    defaultResult = EmptyPermissionResult.INSTANCE;
+                    defaultResult = MapsKt.emptyMap();
                 } else {
                     String[] permissions = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
                     int[] grantResults = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
                     if (grantResults == null || permissions == null) {
-                        defaultResult = EmptyPermissionResult.INSTANCE;
+                        defaultResult = MapsKt.emptyMap();
                     } else {
                         ArrayList<Boolean> resultsList = new ArrayList<>(grantResults.length);
                         for (int grantResult : grantResults) {
@@ -83,16 +82,16 @@ public final class ActivityResultParser {
                             // denied.
                             resultsList.add(grantResult == 0);
                         }
-                        List<String> permissionsList = ArrayUtils.toList(permissions);
+                        List<String> permissionsList = ArraysKt.toList(permissions);
                         Iterator<String> permIterator = permissionsList.iterator();
                         Iterator<Boolean> resIterator = resultsList.iterator();
-                        ArrayList<BatteryState> combinedList = new ArrayList<>(Math.min(CollectionUtils2.sizeOrDefault(permissionsList, 10), CollectionUtils2.sizeOrDefault(resultsList, 10)));
+                        ArrayList<Pair<String, Boolean>> combinedList = new ArrayList<>(Math.min(CollectionsKt.collectionSizeOrDefault(permissionsList, 10), CollectionsKt.collectionSizeOrDefault(resultsList, 10)));
                         // Pairs entries by position and stops at the shorter array, so a
                         // permission without a matching result is dropped.
                         while (permIterator.hasNext() && resIterator.hasNext()) {
-                            combinedList.add(new BatteryState(permIterator.next(), resIterator.next()));
+                            combinedList.add(new Pair(permIterator.next(), resIterator.next()));
                         }
-                        defaultResult = ResultFactory.toMap(combinedList);
+                        defaultResult = MapsKt.toMap(combinedList);
                     }
                 }
                 return defaultResult;

@@ -16,25 +16,24 @@ import app.delivery.PrefsStore;
 
 import app.pairing3.ShareTask;
 
-import callbacks.ResultSupplier;
+import kotlin.jvm.functions.Function0;
 
 import changes.ChangeBuffer;
 import changes.ChangeTracker;
 import changes.JsonFields;
 
-import collections.CollectionUtils;
-import collections.NoResult;
+import kotlin.collections.EmptyList;
 
-import common.ErrorLogger;
-import common.UnitResult;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import diagnostics.Errors;
 
-import files.FileDeleter;
+import kotlin.io.FilesKt;
 
 import geometry.ItemSnapshot;
 
-import lang.IntBox;
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 
 import node.PaymentKind;
@@ -97,15 +96,15 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Runs one of several unrelated jobs chosen by kind, with up to three untyped arguments. Each case
  * casts them to the types it expects, so the constructor caller must pass matching objects.
  */
-public final class BackgroundJob implements ResultSupplier {
+public final class BackgroundJob implements Function0 {
     public final int kind;
     public final Object primary;
     public final Object secondary;
     public final Object tertiary;
 
     @Override
-    public final Object execute() {
-        Object obj = UnitResult.VALUE;
+    public final Object invoke() {
+        Object obj = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 AtomicInteger atomicInteger = (AtomicInteger) this.primary;
@@ -122,7 +121,7 @@ public final class BackgroundJob implements ResultSupplier {
                         // directory is removed. For cache/outgoing/abc/x.bin that is abc. Any
                         // other file is deleted alone.
                         if (Intrinsics.areEqual(parentFile2, new File(context.getCacheDir(), "outgoing"))) {
-                            FileDeleter.deleteRecursively(parentFile);
+                            FilesKt.deleteRecursively(parentFile);
                             return obj;
                         }
                     }
@@ -153,7 +152,7 @@ public final class BackgroundJob implements ResultSupplier {
                     ShareTask shareTask = new ShareTask(12, outputStream, frameCipher);
                     while (!socket.isClosed()) {
                         if (System.nanoTime() - nanoTime >= nanos) {
-                            shareTask.writeFrame(OutgoingMessages.pingFrame);
+                            shareTask.invoke(OutgoingMessages.pingFrame);
                             nanoTime = System.nanoTime();
                         } else {
                             // The ping check runs before each dequeue, so a long queue cannot
@@ -180,7 +179,7 @@ public final class BackgroundJob implements ResultSupplier {
                                     if (System.nanoTime() - popFirst.offerVersion > PcSession.STALE_AFTER_NANOS) {
                                         continue;
                                     } else {
-                                        shareTask.writeFrame(payload);
+                                        shareTask.invoke(payload);
                                     }
                                 } else {
                                     continue;
@@ -192,7 +191,7 @@ public final class BackgroundJob implements ResultSupplier {
                     try {
                         socket.close();
                     } catch (Throwable th) {
-                        ErrorLogger.log(th);
+                        ResultKt.createFailure(th);
                     }
                 } finally {
                     pcSession.cancelAll();
@@ -282,20 +281,20 @@ public final class BackgroundJob implements ResultSupplier {
                     reader.skip(reader.indexOf(anchor) - reader.current);
                 }
                 List entries = TraceCollector.collect(reader, null, reader.current, null);
-                TraceEntry lastEntry = (TraceEntry) CollectionUtils.lastOrNull(entries);
+                TraceEntry lastEntry = (TraceEntry) CollectionsKt.lastOrNull(entries);
                 Integer location = lastEntry != null ? lastEntry.location : null;
                 List related = jsonFields.entriesFor(location);
                 // The first related entry is replaced by one that keeps its key but has a null
                 // middle field and carries the location. Example: [a, b, c] becomes [(a.key, null,
                 // loc), b, c].
                 if (location != null && !related.isEmpty()) {
-                    int firstKey = ((TraceEntry) CollectionUtils.first(related)).key;
+                    int firstKey = ((TraceEntry) CollectionsKt.first(related)).key;
                     int tailSize = related.size() - 1;
                     List listTail;
                     if (tailSize <= 0) {
-                        listTail = NoResult.INSTANCE;
+                        listTail = EmptyList.INSTANCE;
                     } else if (tailSize == 1) {
-                        listTail = CollectionsKt.listOf(CollectionUtils.last(related));
+                        listTail = CollectionsKt.listOf(CollectionsKt.last(related));
                     } else {
                         ArrayList arrayList = new ArrayList(tailSize);
                         if (related instanceof RandomAccess) {
@@ -311,11 +310,11 @@ public final class BackgroundJob implements ResultSupplier {
                         }
                         listTail = arrayList;
                     }
-                    related = CollectionUtils.concat(CollectionsKt.listOf(new TraceEntry(firstKey, null, location)), listTail);
+                    related = CollectionsKt.plus(CollectionsKt.listOf(new TraceEntry(firstKey, null, location)), listTail);
                 }
                 // Collected entries come first, followed by the related ones. When location is
                 // null, whatever entriesFor(null) returns is appended unchanged.
-                Trace result = new Trace(CollectionUtils.concat(entries, related));
+                Trace result = new Trace(CollectionsKt.plus(entries, related));
                 return result;
             case 6:
                 ComputedState computedState = (ComputedState) this.primary;
@@ -344,13 +343,13 @@ public final class BackgroundJob implements ResultSupplier {
             default:
                 Barrier barrier = (Barrier) this.primary;
                 CounterHolder holder = (CounterHolder) this.secondary;
-                IntBox intBox = (IntBox) this.tertiary;
+                Ref.IntRef intBox = (Ref.IntRef) this.tertiary;
                 // Decrements only while the 4-bit field at bits 27-30 equals the target. Otherwise
                 // the compareAndSet writes back the same value, which just confirms the read and
                 // ends the loop. Example: target 3, 0x18000005 becomes 0x18000004.
                 barrier.check();
                 AtomicInteger counter = (PackedCounter) holder.counter;
-                int target = intBox.value;
+                int target = intBox.element;
                 // decrements only while bits 27-30 hold the expected value
                 while (true) {
                     int packed = counter.get();

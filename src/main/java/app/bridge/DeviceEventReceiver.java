@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.support.f7_2;
+import kotlin.ranges.RangesKt;
 
 import app.delivery.NoOpActionHandler;
 import app.delivery.NotificationRouter;
@@ -41,7 +41,7 @@ public final class DeviceEventReceiver extends BroadcastReceiver {
                 int intExtra2 = intent.getIntExtra("scale", -1);
                 boolean z = intExtra >= 0 && intExtra2 > 0;
                 if (z) {
-                    valueOf3 = Integer.valueOf(f7_2.c(Math.round((intExtra * 100.0f) / intExtra2), 0, 100));
+                    valueOf3 = Integer.valueOf(RangesKt.coerceIn(Math.round((intExtra * 100.0f) / intExtra2), 0, 100));
                 }
                 if (valueOf3 != null) {
                     int intValue = valueOf3.intValue();
@@ -58,7 +58,7 @@ public final class DeviceEventReceiver extends BroadcastReceiver {
                         if (((PrefsStore) notificationRouter.settings).prefs.getBoolean("charging", true)) {
                             if (Intrinsics.areEqual(bool2, Boolean.FALSE) && z3) {
                                 concurrentHashMap.remove("charging");
-                                IslandItem islandItem = new IslandItem("charging", NoticeType.Charging, "Charging", intValue + "%", intValue + "%", Float.valueOf(f7_2.c(intValue, 0, 100) / 100.0f), null, null, false, false, Long.valueOf(4281648985L), null, null, null, null, false, null, null, 523200);
+                                IslandItem islandItem = new IslandItem("charging", NoticeType.Charging, "Charging", intValue + "%", intValue + "%", Float.valueOf(RangesKt.coerceIn(intValue, 0, 100) / 100.0f), null, null, false, false, Long.valueOf(4281648985L), null, null, null, null, false, null, null, 523200);
                                 notificationRouter.publishCard(islandItem, false, new NoOpActionHandler(0));
                             }
                             if (z2 || intValue > 20) {
@@ -67,7 +67,7 @@ public final class DeviceEventReceiver extends BroadcastReceiver {
                             if (!z2 && intValue <= 15 && !notificationRouter.logging) {
                                 notificationRouter.logging = true;
                                 concurrentHashMap.remove("battery_low");
-                                IslandItem islandItem2 = new IslandItem("battery_low", NoticeType.Charging, "Battery low", intValue + "% left", intValue + "%", Float.valueOf(f7_2.c(intValue, 0, 100) / 100.0f), null, null, false, false, Long.valueOf(4294929246L), null, null, null, null, false, null, null, 523200);
+                                IslandItem islandItem2 = new IslandItem("battery_low", NoticeType.Charging, "Battery low", intValue + "% left", intValue + "%", Float.valueOf(RangesKt.coerceIn(intValue, 0, 100) / 100.0f), null, null, false, false, Long.valueOf(4294929246L), null, null, null, null, false, null, null, 523200);
                                 notificationRouter.publishCard(islandItem2, false, new NoOpActionHandler(1));
                             }
                         }

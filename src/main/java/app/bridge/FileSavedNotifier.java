@@ -15,11 +15,9 @@ import app.bridge2.Checksums;
 
 import app.support.BridgeInitializer;
 
-import common.ErrorLogger;
-
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
-
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.Locale;
@@ -50,7 +48,7 @@ public final class FileSavedNotifier implements Runnable {
         // unknown, it falls back to application/octet-stream.
         if (mimeType == null) {
             MimeTypeMap singleton = MimeTypeMap.getSingleton();
-            String lowerCase = StringUtils.fileExtension(name, "").toLowerCase(Locale.ROOT);
+            String lowerCase = StringsKt.substringAfterLast(name, '.', "").toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
             mimeType = singleton.getMimeTypeFromExtension(lowerCase);
             if (mimeType == null) {
@@ -106,7 +104,7 @@ public final class FileSavedNotifier implements Runnable {
             try {
                 manager.notify(notificationId, notification);
             } catch (Throwable th) {
-                ErrorLogger.log(th);
+                ResultKt.createFailure(th);
             }
             return;
         }

@@ -1,7 +1,7 @@
 package app.bridge;
 
 import app.bridge2.ConnectionState;
-import d7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type whose equality and hash cover state, name and canFiles together.

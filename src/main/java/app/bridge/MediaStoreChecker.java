@@ -4,13 +4,13 @@ import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
 
-import c7.Function1;
-import d7.FunctionReferenceImpl;
-import d7.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import d7.j_2;
-import app.support.CloseableKt;
-import o6.Failure;
-import o6.ResultKt;
+import kotlin.io.CloseableKt;
+import kotlin.Result.Failure;
+import kotlin.ResultKt;
 
 /**
  * Bound to one resolver, collection URI and relative path. The input is a display name and the

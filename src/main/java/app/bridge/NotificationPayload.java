@@ -3,27 +3,25 @@ package app.bridge;
 import android.app.Notification;
 import android.service.notification.StatusBarNotification;
 
-import androidx.lifecycle.w0_2;
-
 import app.bridge2.OutgoingMessages;
-import app.support.JsonBuilder;
 
-import callbacks.ResultSupplier;
+import kotlin.jvm.functions.Function0;
 
 import com.evdetia.selvedex.bridge.SelvedexListenerService;
 
-import json.JsonHelper;
-
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
-import strings.StringUtils;
-import strings.TextEncoding;
+import kotlinx.serialization.json.JsonElementBuildersKt;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObjectBuilder;
 
 /**
  * Builds the JSON message sent for one posted notification and returns it encoded with
- * TextEncoding.DEFAULT.
+ * Charsets.UTF_8.
  */
-public final class NotificationPayload implements ResultSupplier {
+public final class NotificationPayload implements Function0 {
 
     public final StatusBarNotification statusBarNotification;
 
@@ -50,14 +48,14 @@ public final class NotificationPayload implements ResultSupplier {
     }
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         int flag = SelvedexListenerService.DEFAULT_FLAG;
         byte[] ping = OutgoingMessages.pingFrame;
         // The notification key becomes the message id, so later messages about the same
         // notification can carry the same id.
         String messageId = this.statusBarNotification.getKey();
         Intrinsics.checkNotNullExpressionValue(messageId, "getKey(...)");
-        String titleStr = StringUtils.truncate(120, this.title);
+        String titleStr = StringsKt.take(this.title, 120);
         boolean realOngoing = false;
         // The ongoing flag is sent only when the caller asked for it and the notification itself
         // reports ongoing.
@@ -66,26 +64,26 @@ public final class NotificationPayload implements ResultSupplier {
         }
         boolean canReply = this.replyAction != null;
         Intrinsics.checkNotNullParameter(app, "app");
-        w0_2 builder = new w0_2(1);
-        builder.b(JsonHelper.primitive("notification"), "type");
-        builder.b(JsonHelper.primitive(messageId), "id");
-        builder.b(JsonHelper.primitive(app), "app");
-        builder.b(JsonHelper.primitive(titleStr), "title");
-        builder.b(JsonHelper.primitive(this.text), "text");
+        JsonObjectBuilder builder = new JsonObjectBuilder();
+        builder.put("type", JsonElementKt.JsonPrimitive("notification"));
+        builder.put("id", JsonElementKt.JsonPrimitive(messageId));
+        builder.put("app", JsonElementKt.JsonPrimitive(app));
+        builder.put("title", JsonElementKt.JsonPrimitive(titleStr));
+        builder.put("text", JsonElementKt.JsonPrimitive(this.text));
         // The optional fields are left out rather than sent as null or false. A receiver should
         // treat a missing "progress" as no progress, and a missing "ongoing" or "replyable" as
         // false.
         Double d = this.progress;
         if (d != null) {
-            JsonBuilder.putNumber(builder, "progress", d);
+            JsonElementBuildersKt.put(builder, "progress", d);
         }
         if (realOngoing) {
-            JsonBuilder.putBoolean(builder, "ongoing", Boolean.TRUE);
+            JsonElementBuildersKt.put(builder, "ongoing", Boolean.TRUE);
         }
         if (canReply) {
-            JsonBuilder.putBoolean(builder, "replyable", Boolean.TRUE);
+            JsonElementBuildersKt.put(builder, "replyable", Boolean.TRUE);
         }
-        byte[] bytes = builder.a().toString().getBytes(TextEncoding.DEFAULT);
+        byte[] bytes = builder.build().toString().getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         return bytes;
     }

@@ -22,12 +22,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.regex.Matcher;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.MatchResult;
+import kotlin.text.StringsKt;
 
 import app.support.b7_2;
-import app.support.l9;
 
 import app.bridge2.PcButton;
 import app.bridge2.PcCard;
@@ -53,7 +59,7 @@ import app.delivery.PrefsStore;
 /** A connection to one paired PC: its session, transport and lifecycle. */
 public final class PcLink {
     public final ConcurrentHashMap pendingAction;
-    public volatile o6.h_2 pendingState;
+    public volatile kotlin.Pair pendingState;
     public final SelvedexListenerService service;
     public final PcSession controller;
     public final String linkId;
@@ -148,11 +154,11 @@ public final class PcLink {
         NoticeType noticeType3 = NoticeType.Music;
         NoticeType noticeType4 = (!areEqual || pcMedia == null) ? (!systemId.equals("countdown") || number2 == null) ? systemId.equals("progress") ? NoticeType.Progress : (!systemId.equals("status") || number == null) ? noticeType : noticeType2 : noticeType2 : noticeType3;
         String str2 = card.app;
-        if (l7.i_2.q(str2)) {
+        if (StringsKt.isBlank(str2)) {
             str2 = null;
         }
         String str3 = card.title;
-        if (l7.i_2.q(str3)) {
+        if (StringsKt.isBlank(str3)) {
             if (str2 != null) {
                 str3 = str2;
             } else {
@@ -198,8 +204,8 @@ public final class PcLink {
         } else if (!str6.equals("warning") && noticeType4 != noticeType2) {
             color = null;
         }
-        Iterable iterable = p6.l_2.B(buttons, 3);
-        ArrayList arrayList = new ArrayList(p6.m_2.i(iterable, 10));
+        Iterable iterable = CollectionsKt.take(buttons, 3);
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             PcButton pcButton = (PcButton) it.next();
@@ -212,8 +218,8 @@ public final class PcLink {
             Long updatedAt = pcMedia.updatedAt;
             progress = new Progress(position != null ? position.longValue() : 0L, duration != null ? duration.longValue() : 0L, (updatedAt != null ? updatedAt.longValue() : j) + j3, 1.0f, pcMedia.playing);
         }
-        ArrayList names = p6.k_2.l(new String[]{str2, deviceName});
-        String joinToString$default = p6.l_2.s(p6.l_2.D(new LinkedHashSet(names)), " · ", null, null, null, 62);
+        List names = ArraysKt.filterNotNull(new String[]{str2, deviceName});
+        String joinToString$default = CollectionsKt.joinToString(CollectionsKt.toList(new LinkedHashSet(names)), " · ", "", "", -1, "...", null);
         if (joinToString$default.length() == 0) {
             joinToString$default = null;
         }
@@ -241,9 +247,9 @@ public final class PcLink {
         try {
             result = b7_2.b(selvedexListenerService, null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
         } catch (Throwable th) {
-            result = o6.a_2.b(th);
+            result = ResultKt.createFailure(th);
         }
-        SelvedexListenerService.sendBatteryState(selvedexListenerService, (Intent) (!(result instanceof o6.j_2) ? result : null), true, this);
+        SelvedexListenerService.sendBatteryState(selvedexListenerService, (Intent) (!(result instanceof Result.Failure) ? result : null), true, this);
         if (selvedexListenerService.clients.get(this.linkId) != this) {
             return;
         }
@@ -299,16 +305,16 @@ public final class PcLink {
             Object result;
             try {
                 StatusBarNotification[] activeNotifications = selvedexListenerService.getActiveNotifications();
-                result = activeNotifications != null ? p6.k_2.r(activeNotifications) : null;
+                result = activeNotifications != null ? ArraysKt.toList(activeNotifications) : null;
             } catch (Throwable th) {
-                result = o6.a_2.b(th);
+                result = ResultKt.createFailure(th);
             }
-            Iterable obj = (List) (result instanceof o6.j_2 ? null : result);
-            Iterable extraKeys = p6.s_2.d;
+            Iterable obj = (List) (result instanceof Result.Failure ? null : result);
+            Iterable extraKeys = EmptyList.INSTANCE;
             if (obj == null) {
                 obj = extraKeys;
             }
-            ArrayList arrayList = new ArrayList(p6.m_2.i(obj, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(obj, 10));
             for (StatusBarNotification statusBarNotification : (Iterable<StatusBarNotification>) obj) {
                 String key = statusBarNotification.getKey();
                 Intrinsics.checkNotNullExpressionValue(key, "getKey(...)");
@@ -332,7 +338,7 @@ public final class PcLink {
             Shown shown = (Shown) obj2;
             List plus;
             if (shown == null) {
-                plus = l9.e(str);
+                plus = CollectionsKt.listOf(str);
             } else {
                 ArrayList arrayList2 = new ArrayList();
                 for (Object obj4 : arrayList) {
@@ -352,7 +358,7 @@ public final class PcLink {
                         }
                     }
                     if (allSummaries) {
-                        ArrayList arrayList3 = new ArrayList(p6.m_2.i(arrayList2, 10));
+                        ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
                         Iterator it3 = arrayList2.iterator();
                         while (it3.hasNext()) {
                             arrayList3.add(((Shown) it3.next()).key);
@@ -360,17 +366,17 @@ public final class PcLink {
                         extraKeys = arrayList3;
                     }
                 }
-                plus = p6.l_2.y(l9.e(str), extraKeys);
+                plus = CollectionsKt.plus(CollectionsKt.listOf(str), extraKeys);
             }
             for (String str3 : (List<String>) plus) {
                 Object cancelResult;
                 try {
                     selvedexListenerService.cancelNotification(str3);
-                    cancelResult = o6.x_2.a;
+                    cancelResult = Unit.INSTANCE;
                 } catch (Throwable th2) {
-                    cancelResult = o6.a_2.b(th2);
+                    cancelResult = ResultKt.createFailure(th2);
                 }
-                Throwable failure = o6.k_2.a(cancelResult);
+                Throwable failure = cancelResult instanceof Result.Failure ? ((Result.Failure) cancelResult).exception : null;
                 if (failure != null) {
                     Log.w("Selvedex", "Could not clear a notification", failure);
                 }
@@ -410,15 +416,15 @@ public final class PcLink {
             action.putExtra("text", str);
             PendingIntent broadcast = PendingIntent.getBroadcast(selvedexListenerService, 2, action, 201326592);
             Intrinsics.checkNotNullExpressionValue(broadcast, "getBroadcast(...)");
-            Notification.Builder addAction = new Notification.Builder(selvedexListenerService, "text_from_pc").setSmallIcon(R.drawable.ic_stat_selvedex).setContentTitle("Text from ".concat(deviceName == null ? "your PC" : deviceName)).setContentText(str).setStyle(new Notification.BigTextStyle().bigText(l7.i_2.C(5000, str))).setAutoCancel(true).setContentIntent(broadcast).addAction(TransferNotifier.buildCancelAction("Copy", broadcast));
+            Notification.Builder addAction = new Notification.Builder(selvedexListenerService, "text_from_pc").setSmallIcon(R.drawable.ic_stat_selvedex).setContentTitle("Text from ".concat(deviceName == null ? "your PC" : deviceName)).setContentText(str).setStyle(new Notification.BigTextStyle().bigText(StringsKt.take(str, 5000))).setAutoCancel(true).setContentIntent(broadcast).addAction(TransferNotifier.buildCancelAction("Copy", broadcast));
             Intrinsics.checkNotNullExpressionValue(addAction, "addAction(...)");
-            a1.s_2 findUrl = d7.v_2.a(UrlPatterns.urlPattern, str);
+            MatchResult findUrl = UrlPatterns.urlPattern.find(str, 0);
             String str2 = null;
             if (findUrl != null) {
-                String suffix = ((Matcher) findUrl.e).group();
+                String suffix = findUrl.getValue();
                 Intrinsics.checkNotNullExpressionValue(suffix, "group(...)");
-                String str3 = l7.i_2.E(suffix, '.', ',', ';', ':', '!', '?', ')', '>', '\"', '\'');
-                if (str3 != null && l7.i_2.A(str3, "://").length() > 0) {
+                String str3 = StringsKt.trimEnd(suffix, '.', ',', ';', ':', '!', '?', ')', '>', '\"', '\'');
+                if (str3 != null && StringsKt.substringAfter(str3, "://", str3).length() > 0) {
                     str2 = str3;
                 }
             }
@@ -430,7 +436,7 @@ public final class PcLink {
             try {
                 createChannels.notify(4102, addAction.build());
             } catch (Throwable th) {
-                o6.a_2.b(th);
+                ResultKt.createFailure(th);
             }
         }
     }

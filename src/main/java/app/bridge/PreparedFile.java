@@ -3,7 +3,7 @@ package app.bridge;
 import java.io.File;
 
 import app.pairing.HashUtils;
-import d7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A file paired with its display name and MIME type. Equality covers all three.

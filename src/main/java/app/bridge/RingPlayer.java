@@ -10,9 +10,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Vibrator;
 
-import d7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import flow.StopRingTask;
-import o6.ResultKt;
+import kotlin.ResultKt;
 import tasks.PostRingTask;
 
 /**

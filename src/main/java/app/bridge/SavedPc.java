@@ -3,7 +3,7 @@ package app.bridge;
 import java.util.List;
 
 import app.pairing.HashUtils;
-import d7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A stored pairing: id, name, host list, port, sealed key and pairing time. Equality covers all

@@ -12,13 +12,13 @@ import app.bridge2.PcSession;
 import app.bridge2.TimedPayload;
 import app.bridge2.TransferStatus;
 import app.pairing.HashUtils;
-import b8.JsonElement;
-import b8.JsonLiteral;
-import b8.JsonObject;
-import c7.Function1;
-import d7.Intrinsics;
-import l7.Charsets;
-import o6.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
 
 /**
  * One callback with three behaviours chosen by mode. Mode 0 takes a Boolean flag, mode 1 cancels a
@@ -92,7 +92,7 @@ public final class ServiceCommand implements Function1 {
                        PcSession controller = link.controller;
                        LinkedHashMap lookup = new LinkedHashMap();
                        JsonElement element = (JsonElement) HashUtils.putString("ring_state", "element", lookup, "type");
-                       element = (JsonElement) lookup.put("ringing", new JsonLiteral(isRinging, false));
+                       element = (JsonElement) lookup.put("ringing", JsonElementKt.JsonPrimitive(Boolean.valueOf(isRinging)));
                        String jsonString = new JsonObject(lookup).toString();
                        // Sent as the UTF-8 bytes of a JSON object carrying a "ringing" Boolean.
                        byte[] frame = jsonString.getBytes(Charsets.UTF_8);

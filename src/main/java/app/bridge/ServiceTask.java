@@ -22,10 +22,10 @@ import app.delivery.PrefsStore;
 import app.delivery.SessionRunnable;
 import app.delivery.WidgetTypeSwitchMap;
 import app.dispatch.TransportHelper;
-import c7.Function0;
-import d7.Intrinsics;
-import o6.Unit;
-import p6.CollectionsKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Service task chosen by mode. Mode 0 drops disabled cards and refreshes the PCs, mode 1 returns

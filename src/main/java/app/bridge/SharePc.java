@@ -1,6 +1,6 @@
 package app.bridge;
 
-import d7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * id and name are both required non-null, so equals and hashCode need no null handling.

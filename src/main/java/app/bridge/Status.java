@@ -2,8 +2,8 @@ package app.bridge;
 
 import java.util.Map;
 
-import d7.Intrinsics;
-import p6.EmptyMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 public final class Status {
    public final boolean serviceRunning;
@@ -59,6 +59,6 @@ public final class Status {
     * Default: the service is not running and there are no links.
     */
    public Status() {
-      this(false, EmptyMap.INSTANCE);
+      this(false, MapsKt.emptyMap());
    }
 }

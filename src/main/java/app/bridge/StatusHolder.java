@@ -1,20 +1,20 @@
 package app.bridge;
 
 import app.compose.LambdaDispatcher;
-import c7.Function1;
-import c8.d_2;
-import r7.b0_2;
-import r7.s_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class StatusHolder {
    public static volatile ServiceCommand listener;
    public static volatile LambdaDispatcher telephonySink;
-   public static volatile d_2 readyListener;
-   public static volatile d_2 linkFlow;
+   public static volatile Function1 readyListener;
+   public static volatile Function2 linkFlow;
    public static volatile ServiceCommand serviceCallback;
    public static final StatusHolder INSTANCE = new StatusHolder();
-   public static final b0_2 statusState = s_2.b(new Status());
-   public static final b0_2 status;
+   public static final MutableStateFlow statusState = StateFlowKt.MutableStateFlow(new Status());
+   public static final MutableStateFlow status;
 
    static {
        status = statusState;
@@ -35,8 +35,8 @@ public final class StatusHolder {
     */
    public final void updateStatus(Function1 fn) {
       synchronized (this) {
-         b0_2 state = statusState;
-         state.h(fn.invoke(state.getValue()));
+         MutableStateFlow state = statusState;
+         state.setValue(fn.invoke(state.getValue()));
       }
    }
 }

@@ -18,8 +18,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.bridge2.FileSizes;
 import app.pairing.HashUtils;
-import d7.Intrinsics;
-import o6.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * Posts progress and result notifications for each transfer. Each transfer id maps to one

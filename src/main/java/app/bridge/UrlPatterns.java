@@ -1,7 +1,7 @@
 package app.bridge;
 
-import d7.v_2;
+import kotlin.text.Regex;
 
 public abstract class UrlPatterns {
-   public static final v_2 urlPattern = new v_2("https?://\\S+");
+   public static final Regex urlPattern = new Regex("https?://\\S+");
 }

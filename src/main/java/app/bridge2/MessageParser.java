@@ -241,7 +241,7 @@ public final class MessageParser {
                                         if (prim != null) {
                                             String progText = prim.getContent();
                                             try {
-                                                // Text is parsed only after l7.o_2.c accepts it.
+                                                // Text is parsed only after toDoubleOrNull accepts it.
                                                 // NumberFormatException is still caught, so any text
                                                 // that fails to parse gives null progress rather
                                                 // than an error.

@@ -4,8 +4,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import androidx.lifecycle.w0_2;
-
 import com.evdetia.selvedex.R;
 import com.evdetia.selvedex.bridge.SelvedexListenerService;
 
@@ -14,28 +12,28 @@ import app.bridge.PcLink;
 import app.bridge.SendItem;
 import app.bridge.ServiceTask;
 import app.bridge.TransferNotifier;
-import app.collect.Sets;
-import app.core.BatteryState;
-import app.core.ErrorLogger;
 import app.dispatch.TransportHelper;
-import app.function.ResultSupplier;
 import app.host.HostContext;
 import app.invite.PairingOffer;
-import app.json.JsonHelper;
-import app.json.JsonMap;
-import app.json.JsonNumber;
-import app.json.JsonScalar;
-import app.json.JsonValue;
 import app.notify.NotifyTask;
 import app.pairing.HashUtils;
 import app.pairing.PairingHandshake;
 import app.pairing3.ShareTask;
 import kotlin.jvm.internal.Intrinsics;
-import app.support.JsonBuilder;
-import app.support.Resources;
-import app.support.Scheduler;
 import app.support.Sockets;
-import app.text.TextCharsets;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.collections.EmptySet;
+import kotlin.concurrent.ThreadsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.Charsets;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementBuildersKt;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonObjectBuilder;
+import kotlinx.serialization.json.JsonPrimitive;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -67,7 +65,7 @@ public final class PcSession {
 
     public final HostContext host;
     public final PcLink listener;
-    public final ResultSupplier source;
+    public final Function0 source;
     public final TransportHelper handler;
     /**
      * Volatile because the reader thread replaces it while other threads call hasFeature; it is
@@ -101,7 +99,7 @@ public final class PcSession {
         this.listener = listener;
         this.source = source;
         this.handler = handler;
-        this.features = Sets.EMPTY;
+        this.features = EmptySet.INSTANCE;
         this.lock = new Object();
         this.outbox = new LinkedBlockingDeque();
         this.pendingTransfers = new LinkedBlockingDeque();
@@ -118,7 +116,7 @@ public final class PcSession {
         try {
             ((InputStream) transfer.stream).close();
         } catch (Throwable error) {
-            ErrorLogger.log(error);
+            ResultKt.createFailure(error);
         }
         this.activeTransfer = null;
     }
@@ -203,17 +201,17 @@ public final class PcSession {
             String mime = file.mime;
             Intrinsics.checkNotNullParameter(id, "id");
             Intrinsics.checkNotNullParameter(name, "name");
-            w0_2 builder = new w0_2(1);
-            builder.b(JsonHelper.ofString("file_start"), "type");
-            builder.b(JsonHelper.ofString(id), "id");
-            builder.b(JsonHelper.ofString(name), "name");
-            JsonBuilder.putNumber(builder, "size", size);
+            JsonObjectBuilder builder = new JsonObjectBuilder();
+            builder.put("type", JsonElementKt.JsonPrimitive("file_start"));
+            builder.put("id", JsonElementKt.JsonPrimitive(id));
+            builder.put("name", JsonElementKt.JsonPrimitive(name));
+            JsonElementBuildersKt.put(builder, "size", size);
             if (mime != null) {
-                builder.b(JsonHelper.ofString(mime), "mime");
+                builder.put("mime", JsonElementKt.JsonPrimitive(mime));
             }
-            byte[] bytes = builder.a().toString().getBytes(TextCharsets.UTF_8);
+            byte[] bytes = builder.build().toString().getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
-            task.send(bytes);
+            task.invoke(bytes);
             // Progress starts at 0 of the declared size.
             link.notifySending(file.id, 0L, file.size);
             return true;
@@ -227,7 +225,7 @@ public final class PcSession {
             // own FileCancel has cancelled false and is not sent back.
             if (status.cancelled) {
                 byte[] pingFrame = OutgoingMessages.pingFrame;
-                task.send(OutgoingMessages.fileCancelMessage(id, state));
+                task.invoke(OutgoingMessages.fileCancelMessage(id, state));
             }
             closeTransfer(current);
             reportFailure(id, state);
@@ -240,11 +238,11 @@ public final class PcSession {
             byte[] pingFrame = OutgoingMessages.pingFrame;
             Intrinsics.checkNotNullParameter(id, "id");
             LinkedHashMap map = new LinkedHashMap();
-            JsonValue typeValue = (JsonValue) HashUtils.putString("file_end", "element", map, "type");
-            JsonValue idValue = (JsonValue) HashUtils.putString(id, "element", map, "id");
-            byte[] bytes = new JsonMap(map).toString().getBytes(TextCharsets.UTF_8);
+            JsonElement typeValue = (JsonElement) HashUtils.putString("file_end", "element", map, "type");
+            JsonElement idValue = (JsonElement) HashUtils.putString(id, "element", map, "id");
+            byte[] bytes = new JsonObject(map).toString().getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
-            task.send(bytes);
+            task.invoke(bytes);
             closeTransfer(current);
             this.activeIds.remove(id);
             SelvedexListenerService service = link.service;
@@ -271,7 +269,7 @@ public final class PcSession {
                     try {
                         manager.notify(TransferNotifier.notificationId(id), notification);
                     } catch (Throwable error) {
-                        ErrorLogger.log(error);
+                        ResultKt.createFailure(error);
                     }
                 }
             }
@@ -303,7 +301,7 @@ public final class PcSession {
         // size, or a read failed; either way the PC is told "failed".
         if (total <= 0) {
             byte[] pingFrame = OutgoingMessages.pingFrame;
-            task.send(OutgoingMessages.fileCancelMessage(id, "failed"));
+            task.invoke(OutgoingMessages.fileCancelMessage(id, "failed"));
             closeTransfer(current);
             reportFailure(id, "failed");
             return true;
@@ -312,13 +310,12 @@ public final class PcSession {
         long offset = current.offset;
         Intrinsics.checkNotNullParameter(id, "id");
         LinkedHashMap map = new LinkedHashMap();
-        JsonValue typeValue = (JsonValue) HashUtils.putString("file_chunk", "element", map, "type");
-        JsonValue idValue = (JsonValue) HashUtils.putString(id, "element", map, "id");
+        JsonElement typeValue = (JsonElement) HashUtils.putString("file_chunk", "element", map, "type");
+        JsonElement idValue = (JsonElement) HashUtils.putString(id, "element", map, "id");
         Long boxedOffset = offset;
-        int flags = JsonHelper.flags;
         // The offset is the position of this chunk's first byte; current.offset advances only
         // after the send.
-        JsonValue offsetValue = (JsonValue) map.put("offset", new JsonNumber(boxedOffset, false));
+        JsonElement offsetValue = (JsonElement) map.put("offset", JsonElementKt.JsonPrimitive(boxedOffset));
         LinkedHashSet checksums = Checksums.values;
         Base64.Encoder encoder = Base64.getUrlEncoder().withoutPadding();
         // The buffer is copied only on a short read, so the encoded data length always equals
@@ -327,12 +324,12 @@ public final class PcSession {
         Intrinsics.checkNotNullExpressionValue(chunk, "copyOf(...)");
         String encoded = encoder.encodeToString(chunk);
         Intrinsics.checkNotNullExpressionValue(encoded, "encodeToString(...)");
-        JsonScalar data = JsonHelper.ofString(encoded);
+        JsonPrimitive data = JsonElementKt.JsonPrimitive(encoded);
         Intrinsics.checkNotNullParameter(data, "element");
-        JsonValue dataValue = (JsonValue) map.put("data", data);
-        byte[] bytes = new JsonMap(map).toString().getBytes(TextCharsets.UTF_8);
+        JsonElement dataValue = (JsonElement) map.put("data", data);
+        byte[] bytes = new JsonObject(map).toString().getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
-        task.send(bytes);
+        task.invoke(bytes);
         current.offset += total;
         link.notifySending(id, current.offset, file.size);
         return true;
@@ -372,7 +369,7 @@ public final class PcSession {
                 try {
                     monitor.wait(timeoutMillis);
                 } catch (Throwable error) {
-                    ErrorLogger.log(error);
+                    ResultKt.createFailure(error);
                 }
             }
             this.notified = false;
@@ -395,7 +392,7 @@ public final class PcSession {
     }
 
     public final void runSession(PairingOffer offer, String host) throws IOException, HandshakeException {
-        Sets empty = Sets.EMPTY;
+        EmptySet empty = EmptySet.INSTANCE;
         Socket connection = Sockets.connect(offer.hosts, host);
         // The socket is stored before the handshake, so disconnect can close it while the
         // handshake is still running.
@@ -408,9 +405,9 @@ public final class PcSession {
             ProtocolCodec.writeFrame(outputStream, (byte[]) handshake.hello);
             InputStream inputStream = connection.getInputStream();
             Intrinsics.checkNotNullExpressionValue(inputStream, "getInputStream(...)");
-            BatteryState welcome = handshake.verifyWelcome(ProtocolCodec.readFrame(inputStream));
-            FrameCipher cipher = (FrameCipher) welcome.first;
-            String deviceName = (String) welcome.second;
+            Pair welcome = handshake.verifyWelcome(ProtocolCodec.readFrame(inputStream));
+            FrameCipher cipher = (FrameCipher) welcome.getFirst();
+            String deviceName = (String) welcome.getSecond();
             // Features stay empty until the PC sends its Features2 message.
             this.features = empty;
             // 30 × 2500 = 75000 ms read timeout; without a frame for 75 s, readFrame throws and
@@ -418,7 +415,7 @@ public final class PcSession {
             connection.setSoTimeout((int) (30L * 2500));
             this.listener.onConnectionStateChanged(ConnectionState.Connected, deviceName);
             // The sender thread starts only after Connected has been reported.
-            Thread sender = Scheduler.start("selvedex-bridge-send", new BackgroundJob(connection, this, cipher, 2), 21);
+            Thread sender = ThreadsKt.thread(true, true, null, "selvedex-bridge-send", -1, new BackgroundJob(connection, this, cipher, 2));
             try {
                 InputStream input = connection.getInputStream();
                 while (true) {
@@ -431,7 +428,7 @@ public final class PcSession {
                         this.features = ((Features2) message).features;
                         byte[] pingFrame = OutgoingMessages.pingFrame;
                         // Our own feature list is queued in reply to each Features2 from the PC.
-                        enqueue(OutgoingMessages.featuresMessage((List) this.source.snapshot()));
+                        enqueue(OutgoingMessages.featuresMessage((List) this.source.invoke()));
                         this.listener.refreshBattery(((Features2) message).features);
                     } else if (message instanceof Reply) {
                         PcLink link = this.listener;
@@ -502,13 +499,13 @@ public final class PcSession {
                 try {
                     connection.close();
                 } catch (Throwable closeError) {
-                    ErrorLogger.log(closeError);
+                    ResultKt.createFailure(closeError);
                 }
                 sender.interrupt();
                 try {
                     sender.join(2000L);
                 } catch (Throwable joinError) {
-                    ErrorLogger.log(joinError);
+                    ResultKt.createFailure(joinError);
                 }
                 this.handler.discardAll();
             } catch (Throwable error) {
@@ -517,13 +514,13 @@ public final class PcSession {
                 try {
                     connection.close();
                 } catch (Throwable closeError) {
-                    ErrorLogger.log(closeError);
+                    ResultKt.createFailure(closeError);
                 }
                 sender.interrupt();
                 try {
                     sender.join(2000L);
                 } catch (Throwable joinError) {
-                    ErrorLogger.log(joinError);
+                    ResultKt.createFailure(joinError);
                 }
                 this.handler.discardAll();
                 throw error;
@@ -534,7 +531,7 @@ public final class PcSession {
             try {
                 throw error;
             } finally {
-                Resources.closeSuppressed(connection, error);
+                CloseableKt.closeFinally(connection, error);
             }
         }
         connection.close();
@@ -552,7 +549,7 @@ public final class PcSession {
                 socket.close();
             }
         } catch (Throwable error) {
-            ErrorLogger.log(error);
+            ResultKt.createFailure(error);
         }
         wakeUp();
     }

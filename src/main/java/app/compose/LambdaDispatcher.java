@@ -33,16 +33,23 @@ import app.dispatch.ActionDispatcher;
 
 import app.island.anim.ActionSwitch;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
 import com.evdetia.selvedex.bridge.SelvedexListenerService;
 import com.evdetia.selvedex.island.IslandService;
 
-import app.lang.BooleanRef;
-import app.lang.FunctionBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
-import app.function.ActionFunction;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.table.ObjectTable;
 
@@ -63,10 +70,6 @@ import app.node.NodeLookup;
 
 import app.textdata.ValueEquality;
 
-import app.base.ErrorLogger;
-import app.base.UnitValue;
-
-import app.coroutines.CoroutineLauncher;
 import app.coroutines.ErrorSink;
 
 import app.observe.ObservationKey;
@@ -86,23 +89,21 @@ import app.keyboard.KeyHandlerState;
 import app.keyboard.KeyboardController;
 import app.keyboard.DeadKeyState;
 
-import app.errors.InitializationException;
-
 /**
  * One function type serving several callbacks. kind picks the behaviour and fixes what the
  * receiver and argument must be; a mismatched pair fails with ClassCastException.
  */
-public final class LambdaDispatcher extends FunctionBase implements ActionFunction {
+public final class LambdaDispatcher extends FunctionReferenceImpl implements Function1 {
     public final int kind;
 
     public LambdaDispatcher(int numFunctionalInterfaceMethodParameters, Object receiver, Class owner, String name, String signature, int arity, int flags, int kind) {
-        super(numFunctionalInterfaceMethodParameters, receiver, owner, name, signature, arity, flags);
+        super(numFunctionalInterfaceMethodParameters, receiver, owner, name, signature, flags);
         this.kind = kind;
     }
 
     @Override
     public final Object invoke(Object object) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object receiver = this.receiver;
         switch (this.kind) {
             case 0: {
@@ -113,12 +114,12 @@ public final class LambdaDispatcher extends FunctionBase implements ActionFuncti
                 TargetNode target = (TargetNode) NodeLookup.findByKey(node, TargetKey.INSTANCE);
                 if (target != null) {
                     ProcessAction action = new ProcessAction(node, position);
-                    CoroutineLauncher.launch(node.coroutineScope(), null, new ProcessJob(node, position, target, action, null), 3);
+                    BuildersKt.launch(node.coroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessJob(node, position, target, action, null));
                 }
                 return unit;
             }
             case 1: {
-                ((CallbackOwner) receiver).callbacks.add((ActionFunction) object);
+                ((CallbackOwner) receiver).callbacks.add((Function1) object);
                 return unit;
             }
             case 2: {
@@ -211,7 +212,7 @@ public final class LambdaDispatcher extends FunctionBase implements ActionFuncti
                         }
                     }
                     if (!capable.isEmpty()) {
-                        ArrayList targets = new ArrayList<>(app.collections.CollectionUtils2.sizeOrDefault(capable, 10));
+                        ArrayList targets = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(capable, 10));
                         int capableCount = capable.size();
                         int position = 0;
                         while (position < capableCount) {
@@ -265,7 +266,7 @@ public final class LambdaDispatcher extends FunctionBase implements ActionFuncti
                         service.updateState(new IslandStateAction(4, currentTimeMillis));
                         break;
                     default:
-                        throw new InitializationException();
+                        throw new NoWhenBranchMatchedException();
                 }
                 return unit;
             }
@@ -295,7 +296,7 @@ public final class LambdaDispatcher extends FunctionBase implements ActionFuncti
                         } catch (Throwable th) {
                             // A failed layout update is logged, and the timeout adjustment still
                             // runs.
-                            ErrorLogger.capture(th);
+                            ResultKt.createFailure(th);
                         }
                         long currentTimeMillis = System.currentTimeMillis();
                         service.updateState(new TimeoutAdjustAction(currentTimeMillis, booleanValue));
@@ -336,7 +337,7 @@ public final class LambdaDispatcher extends FunctionBase implements ActionFuncti
                                         // 8 * i + bitIndex, so group 2, byte 3 is entry 19.
                                         if ((block & 0xffL) < 128L) {
                                             ObservationKey observationKey = (ObservationKey) keys[(i << 3) + bitIndex];
-                                            CoroutineLauncher.launch(host.coroutineScope(), null, new HostJob(host, observationKey, null, 0), 3);
+                                            BuildersKt.launch(host.coroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HostJob(host, observationKey, null, 0));
                                         }
                                         block >>= 8;
                                     }
@@ -355,7 +356,7 @@ public final class LambdaDispatcher extends FunctionBase implements ActionFuncti
                         ObservationKey observationKey = host.activeKey;
                         if (observationKey != null) {
                             // The active key gets its own job, with final argument 1 instead of 0.
-                            CoroutineLauncher.launch(host.coroutineScope(), null, new HostJob(host, observationKey, null, 1), 3);
+                            BuildersKt.launch(host.coroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HostJob(host, observationKey, null, 1));
                         }
                     }
                     scatterMap.clear();
@@ -417,7 +418,7 @@ public final class LambdaDispatcher extends FunctionBase implements ActionFuncti
                     if (keyBinding != null) {
                         // Bindings that change text are skipped when the field is not editable.
                         if (!keyBinding.modifiesText || editable) {
-                            BooleanRef booleanRef = new BooleanRef();
+                            Ref.BooleanRef booleanRef = new Ref.BooleanRef();
                             booleanRef.element = true;
                             ActionDispatcher action = new ActionDispatcher(keyBinding, controller, booleanRef, 14);
                             TextInputRequest snapshot = controller.value;

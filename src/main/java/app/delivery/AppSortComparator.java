@@ -4,8 +4,8 @@ import java.util.Comparator;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.lang.ValuePair;
-import app.support.ComparisonUtils;
+import kotlin.Pair;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * One comparator class for several sort orders, chosen by mode.
@@ -24,25 +24,25 @@ public final class AppSortComparator implements Comparator {
          case 0:
             // Mode 0 sorts case-insensitively by label, lowercased with Locale.ROOT so the result
             // does not depend on the device locale.
-            String leftLabel = (String)((ValuePair)left).second;
+            String leftLabel = (String)((Pair)left).getSecond();
             Locale locale = Locale.ROOT;
             String leftLower = leftLabel.toLowerCase(locale);
             Intrinsics.checkNotNullExpressionValue(leftLower, "toLowerCase(...)");
-            String rightLower = ((String)((ValuePair)right).second).toLowerCase(locale);
+            String rightLower = ((String)((Pair)right).getSecond()).toLowerCase(locale);
             Intrinsics.checkNotNullExpressionValue(rightLower, "toLowerCase(...)");
-            result = ComparisonUtils.compareValues(leftLower, rightLower);
+            result = ComparisonsKt.compareValues(leftLower, rightLower);
             break;
          case 1:
             // urgent items first
-            result = ComparisonUtils.compareValues(((IslandItem)right).urgent, ((IslandItem)left).urgent);
+            result = ComparisonsKt.compareValues(((IslandItem)right).urgent, ((IslandItem)left).urgent);
             break;
          case 2:
             // Mode 2 uses the natural order of first. Any mode above 2 compares first as an
             // Integer.
-            result = ComparisonUtils.compareValues((Comparable)((ValuePair)left).first, (Comparable)((ValuePair)right).first);
+            result = ComparisonsKt.compareValues((Comparable)((Pair)left).getFirst(), (Comparable)((Pair)right).getFirst());
             break;
          default:
-            result = ComparisonUtils.compareValues((Integer)((ValuePair)left).first, (Integer)((ValuePair)right).first);
+            result = ComparisonsKt.compareValues((Integer)((Pair)left).getFirst(), (Integer)((Pair)right).getFirst());
       }
 
       return result;

@@ -1,6 +1,9 @@
 package app.delivery;
 
-public final class BarContent implements c7.e_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class BarContent implements Function2 {
     public final long color;
     public final float width;
 
@@ -10,11 +13,11 @@ public final class BarContent implements c7.e_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         p0.p_2 composer = (p0.p_2) obj;
         ((Integer) obj2).getClass();
         int i = p0.q_2.A(1);
         NotificationComposables.ProgressRing(this.color, this.width, composer, i);
-        return o6.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,15 @@
 package app.delivery;
 
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Forwards a call button press to the owning router. Both index branches run the same code, so
  * index does not change behaviour.
  */
-public final class CallButtonListener implements ActionHandler, d7.g_2 {
+public final class CallButtonListener implements ActionHandler, FunctionAdapter {
     public final int index;
     public final NotificationRouter owner;
 
@@ -17,11 +22,11 @@ public final class CallButtonListener implements ActionHandler, d7.g_2 {
     public final boolean handle(String str, String str2) {
         switch (index) {
             case 0:
-                d7.k_2.e(str, "p0");
+                Intrinsics.checkNotNullParameter(str, "p0");
                 NotificationRouter.handleCallAction(owner, str);
                 break;
             default:
-                d7.k_2.e(str, "p0");
+                Intrinsics.checkNotNullParameter(str, "p0");
                 NotificationRouter.handleCallAction(owner, str);
                 break;
         }
@@ -29,12 +34,12 @@ public final class CallButtonListener implements ActionHandler, d7.g_2 {
     }
 
     @Override
-    public final o6.e_2 b() {
+    public final Function getFunctionDelegate() {
         switch (index) {
             case 0:
-                return new d7.i_2(2, owner, NotificationRouter.class, "callButton", "callButton(Ljava/lang/String;Ljava/lang/String;)Z", 0, 0);
+                return new FunctionReferenceImpl(2, owner, NotificationRouter.class, "callButton", "callButton(Ljava/lang/String;Ljava/lang/String;)Z", 0);
             default:
-                return new d7.i_2(2, owner, NotificationRouter.class, "callButton", "callButton(Ljava/lang/String;Ljava/lang/String;)Z", 0, 0);
+                return new FunctionReferenceImpl(2, owner, NotificationRouter.class, "callButton", "callButton(Ljava/lang/String;Ljava/lang/String;)Z", 0);
         }
     }
 
@@ -43,14 +48,14 @@ public final class CallButtonListener implements ActionHandler, d7.g_2 {
         switch (index) {
             case 0:
                 if (obj instanceof ActionHandler) {
-                    return (obj instanceof d7.g_2) && b().equals(((d7.g_2) obj).b());
+                    return (obj instanceof FunctionAdapter) && getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             default:
                 if (!(obj instanceof ActionHandler)) {
                     return false;
                 }
-                return (obj instanceof d7.g_2) && b().equals(((d7.g_2) obj).b());
+                return (obj instanceof FunctionAdapter) && getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate());
         }
     }
 
@@ -58,9 +63,9 @@ public final class CallButtonListener implements ActionHandler, d7.g_2 {
     public final int hashCode() {
         switch (this.index) {
             case 0:
-                return b().hashCode();
+                return getFunctionDelegate().hashCode();
             default:
-                return b().hashCode();
+                return getFunctionDelegate().hashCode();
         }
     }
 }

@@ -1,6 +1,9 @@
 package app.delivery;
 
-public final class ComposeBoxLambda implements c7.e_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ComposeBoxLambda implements Function2 {
     public final int switching_field;
     public final long size;
     public final d1.q_2 modifier;
@@ -21,7 +24,7 @@ public final class ComposeBoxLambda implements c7.e_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int i = this.switching_field;
         p0.p_2 $composer = (p0.p_2) obj;
         Integer $changed = (Integer) obj2;
@@ -79,6 +82,6 @@ public final class ComposeBoxLambda implements c7.e_2 {
                     break;
                 }
         }
-        return o6.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,12 @@
 package app.delivery;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
 /**
  * switching_field picks what is drawn: 1 draws the content, 0 and any other value draw the icon.
  */
-public final class ComposeButtonLambda implements c7.f_2 {
+public final class ComposeButtonLambda implements Function3 {
     public final int switching_field;
     public final IslandItem item;
 
@@ -13,7 +16,7 @@ public final class ComposeButtonLambda implements c7.f_2 {
     }
 
     @Override
-    public final Object c(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         int i = this.switching_field;
         p0.p_2 $composer = (p0.p_2) obj2;
         int intValue = (Integer) obj3;
@@ -45,6 +48,6 @@ public final class ComposeButtonLambda implements c7.f_2 {
                     break;
                 }
         }
-        return o6.x_2.a;
+        return Unit.INSTANCE;
     }
 }

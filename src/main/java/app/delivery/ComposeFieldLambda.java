@@ -1,6 +1,9 @@
 package app.delivery;
 
-public final class ComposeFieldLambda implements c7.e_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ComposeFieldLambda implements Function2 {
     public final int switching_field;
     public final Object value;
     public final long amount;
@@ -15,7 +18,7 @@ public final class ComposeFieldLambda implements c7.e_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int i = this.switching_field;
         p0.p_2 $composer = (p0.p_2) obj;
         // Cases 0 and 1 need value to be a String; any other switching_field needs an IslandItem,
@@ -31,6 +34,6 @@ public final class ComposeFieldLambda implements c7.e_2 {
                 NotificationComposables.AvatarInitial((IslandItem) this.value, this.amount, $composer, p0.q_2.A(1));
                 break;
         }
-        return o6.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,9 @@
 package app.delivery;
 
-public final class ComposeStepLambda implements c7.e_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ComposeStepLambda implements Function2 {
     public final int switching_field;
     public final IslandItem item;
 
@@ -13,7 +16,7 @@ public final class ComposeStepLambda implements c7.e_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int i = this.switching_field;
         p0.p_2 $composer = (p0.p_2) obj;
         // 0, 1 and any other value draw the icon, 2 and 3 the timer progress, 4 the content.
@@ -37,6 +40,6 @@ public final class ComposeStepLambda implements c7.e_2 {
                 NotificationComposables.NotificationIcon(this.item, $composer, p0.q_2.A(1));
                 break;
         }
-        return o6.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,9 @@
 package app.delivery;
 
-public final class ComposeToggleLambda implements c7.e_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ComposeToggleLambda implements Function2 {
     public final long durationMs;
     public final boolean foreground;
 
@@ -13,9 +16,9 @@ public final class ComposeToggleLambda implements c7.e_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         p0.p_2 $composer = (p0.p_2) obj;
         NotificationComposables.WaveBars(this.durationMs, this.foreground, $composer, p0.q_2.A(1));
-        return o6.x_2.a;
+        return Unit.INSTANCE;
     }
 }

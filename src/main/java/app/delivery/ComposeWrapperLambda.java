@@ -1,8 +1,12 @@
 package app.delivery;
 
-public final class ComposeWrapperLambda implements c7.e_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+public final class ComposeWrapperLambda implements Function2 {
     public final int $changed;
-    public final c7.e_2 $content;
+    public final Function2 $content;
     public final Object $enabled;
     public final int $index;
     public final Object $item;
@@ -23,7 +27,7 @@ public final class ComposeWrapperLambda implements c7.e_2 {
     /**
      * i3 is ignored; $changed holds i2 and reaches NotificationCard as an ordinary argument.
      */
-    public ComposeWrapperLambda(IslandItem islandItem, int i, int i2, c7.c_2 actionFunction, c7.e_2 function2, int i3) {
+    public ComposeWrapperLambda(IslandItem islandItem, int i, int i2, Function1 actionFunction, Function2 function2, int i3) {
         this.switching_field = 0;
         this.$item = islandItem;
         this.$index = i;
@@ -34,17 +38,17 @@ public final class ComposeWrapperLambda implements c7.e_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int i = this.switching_field;
         p0.p_2 $composer = (p0.p_2) obj;
         switch (i) {
             case 0:
-                NotificationComposables.NotificationCard((IslandItem) this.$item, this.$index, this.$changed, (c7.c_2) this.$enabled, this.$content, $composer, p0.q_2.A(1));
+                NotificationComposables.NotificationCard((IslandItem) this.$item, this.$index, this.$changed, (Function1) this.$enabled, this.$content, $composer, p0.q_2.A(1));
                 break;
             default:
                 v.j_2.b(this.$item, this.$index, (v.z_2) this.$enabled, (x0.e_2) this.$content, $composer, p0.q_2.A(this.$changed | 1));
                 break;
         }
-        return o6.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,12 +4,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import app.errors.InitializationException;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
-import app.lang.ValuePair;
+import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
-import app.text.StringPrefixes;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Maps a notification's app name to a category and turns a tracking stage into display text.
@@ -19,7 +18,7 @@ public abstract class DeliveryApps {
     * Order matters: the first match wins. Example: "Swiggy Instamart" starts with "swiggy " and so
     * maps to Food, not Shopping.
     */
-   public static final List knownApps = CollectionsKt.listOf(new ValuePair[]{new ValuePair("swiggy", AppCategory.Food), new ValuePair("zomato", AppCategory.Food), new ValuePair("eatsure", AppCategory.Food), new ValuePair("domino", AppCategory.Food), new ValuePair("pizza hut", AppCategory.Food), new ValuePair("kfc", AppCategory.Food), new ValuePair("mcdonald", AppCategory.Food), new ValuePair("magicpin", AppCategory.Food), new ValuePair("blinkit", AppCategory.Shopping), new ValuePair("zepto", AppCategory.Shopping), new ValuePair("instamart", AppCategory.Shopping), new ValuePair("bigbasket", AppCategory.Shopping), new ValuePair("flipkart", AppCategory.Shopping), new ValuePair("amazon", AppCategory.Shopping), new ValuePair("myntra", AppCategory.Shopping), new ValuePair("meesho", AppCategory.Shopping), new ValuePair("ajio", AppCategory.Shopping), new ValuePair("jiomart", AppCategory.Shopping), new ValuePair("dunzo", AppCategory.Shopping), new ValuePair("porter", AppCategory.Shopping), new ValuePair("uber", AppCategory.Ride), new ValuePair("ola", AppCategory.Ride), new ValuePair("rapido", AppCategory.Ride), new ValuePair("namma yatri", AppCategory.Ride), new ValuePair("blusmart", AppCategory.Ride), new ValuePair("indrive", AppCategory.Ride)});
+   public static final List knownApps = CollectionsKt.listOf(new Pair[]{new Pair("swiggy", AppCategory.Food), new Pair("zomato", AppCategory.Food), new Pair("eatsure", AppCategory.Food), new Pair("domino", AppCategory.Food), new Pair("pizza hut", AppCategory.Food), new Pair("kfc", AppCategory.Food), new Pair("mcdonald", AppCategory.Food), new Pair("magicpin", AppCategory.Food), new Pair("blinkit", AppCategory.Shopping), new Pair("zepto", AppCategory.Shopping), new Pair("instamart", AppCategory.Shopping), new Pair("bigbasket", AppCategory.Shopping), new Pair("flipkart", AppCategory.Shopping), new Pair("amazon", AppCategory.Shopping), new Pair("myntra", AppCategory.Shopping), new Pair("meesho", AppCategory.Shopping), new Pair("ajio", AppCategory.Shopping), new Pair("jiomart", AppCategory.Shopping), new Pair("dunzo", AppCategory.Shopping), new Pair("porter", AppCategory.Shopping), new Pair("uber", AppCategory.Ride), new Pair("ola", AppCategory.Ride), new Pair("rapido", AppCategory.Ride), new Pair("namma yatri", AppCategory.Ride), new Pair("blusmart", AppCategory.Ride), new Pair("indrive", AppCategory.Ride)});
 
    /**
     * Returns null when no known name matches. The input is lowercased with Locale.ROOT, because
@@ -35,9 +34,9 @@ public abstract class DeliveryApps {
       while(true) {
          if (iterator.hasNext()) {
             match = iterator.next();
-            String name = (String)((ValuePair)match).first;
+            String name = (String)((Pair)match).getFirst();
             // exact name, a name followed by a separator, or a longer name anywhere in the text
-            if (!lower.equals(name) && !StringPrefixes.startsWith(lower, name + " ") && !StringPrefixes.startsWith(lower, name + ":") && (name.length() <= 4 || !StringUtils.contains(lower, name, false))) {
+            if (!lower.equals(name) && !StringsKt.startsWith(lower, name + " ", false) && !StringsKt.startsWith(lower, name + ":", false) && (name.length() <= 4 || !StringsKt.contains(lower, name, false))) {
                continue;
             }
 
@@ -48,10 +47,10 @@ public abstract class DeliveryApps {
          break;
       }
 
-      ValuePair pair = (ValuePair)match;
+      Pair pair = (Pair)match;
       AppCategory category;
       if (pair != null) {
-         category = (AppCategory)pair.second;
+         category = (AppCategory)pair.getSecond();
       } else {
          category = null;
       }
@@ -70,7 +69,7 @@ public abstract class DeliveryApps {
          while(true) {
             if (iterator.hasNext()) {
                String pattern = (String)iterator.next();
-               if (!StringUtils.contains(text, pattern, false)) {
+               if (!StringsKt.contains(text, pattern, false)) {
                   continue;
                }
 
@@ -145,7 +144,7 @@ public abstract class DeliveryApps {
             label = "Cancelled";
             break;
          default:
-            throw new InitializationException();
+            throw new NoWhenBranchMatchedException();
       }
 
       return label;

@@ -14,18 +14,16 @@ import java.util.Set;
 import app.action.ActionHandler;
 import app.action.UpdateBlock;
 import app.activity.ActivityResultParser;
-import app.collections.CollectionUtils;
-import app.collections.CollectionUtils2;
 import app.compose.ComposableLambda;
 import app.compose.ComposableLambdaKt;
 import app.core.Checks;
 import app.dispatch.ComposeDispatch;
 import app.dispatch.DispatchFunction;
 import flow.ContextLocal;
-import app.function.ActionFunction;
-import app.function.ResultSupplier;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import app.lang.ValuePair;
+import kotlin.Pair;
 import app.launch.LaunchHandle;
 import app.layout.ArrangementKt;
 import app.layout.ColumnKt;
@@ -42,7 +40,7 @@ import app.material.TextKt;
 import app.material.TextStyles;
 import app.material.ThemeColors;
 import app.material.ThemeLocals;
-import app.math.Rounding;
+import kotlin.math.MathKt;
 import app.notify.NotificationAccess;
 import app.pairing3.ComposableContent;
 import app.pairing3.ResultLambda;
@@ -60,7 +58,7 @@ import app.support.ActivityResults;
 import app.support.EffectsKt;
 import app.support.FlowCollectors;
 import kotlin.collections.CollectionsKt;
-import app.support.MathUtils;
+import kotlin.ranges.RangesKt;
 import app.ui.Alignment;
 import app.ui.ComposedModifier;
 import app.ui.Modifier;
@@ -96,7 +94,7 @@ public abstract class DeliveryUi {
     * first composition, so apps installed later, or a new initialSelection, show up only after
     * this leaves and re-enters the composition.
     */
-   public static final void showLauncherApps(Set initialSelection, ActionFunction onDone, ResultSupplier onCancel, Composer $composer, int $changed) {
+   public static final void showLauncherApps(Set initialSelection, Function1 onDone, Function0 onCancel, Composer $composer, int $changed) {
       $composer.startRestartGroup(-1182494347);
       // Bits 4/2 record whether initialSelection changed and bits 32/16 whether onDone changed.
       // onCancel is never compared here, so only the incoming $changed bits speak for it.
@@ -116,11 +114,11 @@ public abstract class DeliveryUi {
             Iterable activities = pm.queryIntentActivities(new Intent("android.intent.action.MAIN")
                   .addCategory("android.intent.category.LAUNCHER"), 0);
             Intrinsics.checkNotNullExpressionValue(activities, "queryIntentActivities(...)");
-            ArrayList apps = new ArrayList<>(CollectionUtils2.sizeOrDefault(activities, 10));
+            ArrayList apps = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(activities, 10));
             for (ResolveInfo info : (Iterable<ResolveInfo>)activities) {
                String packageName = info.activityInfo.packageName;
                String label = info.loadLabel(pm).toString();
-               apps.add(new ValuePair(packageName, label));
+               apps.add(new Pair(packageName, label));
             }
 
             // leave this app itself out of the list
@@ -130,7 +128,7 @@ public abstract class DeliveryUi {
             while (appIndex < size) {
                Object item = apps.get(appIndex);
                appIndex++;
-               if (!Intrinsics.areEqual(((ValuePair)item).first, context.getPackageName())) {
+               if (!Intrinsics.areEqual(((Pair)item).getFirst(), context.getPackageName())) {
                   others.add(item);
                }
             }
@@ -144,14 +142,14 @@ public abstract class DeliveryUi {
                index++;
                // A package can have several launcher activities. Only the first one seen is kept,
                // and the later labels are dropped.
-               if (seen.add((String)((ValuePair)item).first)) {
+               if (seen.add((String)((Pair)item).getFirst())) {
                   distinct.add(item);
                }
             }
 
             // Mode 0 sorts by label, lowercased with Locale.ROOT. For example, "apple" lands
             // before "Banana". The sorted list itself is the remembered value.
-            remembered = CollectionUtils.sortedWith(distinct, new AppSortComparator(0));
+            remembered = CollectionsKt.sortedWith(distinct, new AppSortComparator(0));
             $composer.updateRememberedValue(remembered);
          }
 
@@ -209,7 +207,7 @@ public abstract class DeliveryUi {
     * One row: a column of title and subtitle takes all the width left over, followed by a switch.
     * When bit 8 of $default is set, enabled defaults to true.
     */
-   public static final void showStatusCard(String title, String subtitle, boolean checked, boolean enabled, ActionFunction onChange, Composer $composer, int $changed, int $default) {
+   public static final void showStatusCard(String title, String subtitle, boolean checked, boolean enabled, Function1 onChange, Composer $composer, int $changed, int $default) {
       $composer.startRestartGroup(-1768577191);
       // Only checked, enabled and onChange are compared. Title and subtitle are not, so their
       // change bits come only from $changed.
@@ -392,7 +390,7 @@ public abstract class DeliveryUi {
             loader = newLoader;
          }
 
-         EffectsKt.runEffect(null, (ActionFunction)loader, $composer, 6);
+         EffectsKt.runEffect(null, (Function1)loader, $composer, 6);
          ActivityResultParser contract = new ActivityResultParser(1);
          boolean contextChanged = $composer.changed(context);
          Object onResult = $composer.rememberedValue();
@@ -403,7 +401,7 @@ public abstract class DeliveryUi {
             $composer.updateRememberedValue(onResult);
          }
 
-         LaunchHandle launcher = ActivityResults.rememberLauncher(contract, (ActionFunction)onResult, $composer);
+         LaunchHandle launcher = ActivityResults.rememberLauncher(contract, (Function1)onResult, $composer);
          RoundedShape shape = CornerShapes.rounded(16);
          long surfaceColor = ((ThemeColors)$composer.consume(ThemeLocals.localColors)).surfaceColor;
          IslandSettingsContent content = new IslandSettingsContent(context, store, launcher, accessOn, enabled, notifOn, callPermOn, proOn);
@@ -468,7 +466,7 @@ public abstract class DeliveryUi {
     */
    public static final Frame computeCenteredBounds(int notchX, Hole measured, int notchY, int notchHeight, int bubbleWidth) {
       int w = Math.min(bubbleWidth, notchX);
-      int left = MathUtils.coerceIn((measured.left + measured.right) / 2 - w / 2, 0, notchX - w);
+      int left = RangesKt.coerceIn((measured.left + measured.right) / 2 - w / 2, 0, notchX - w);
       return new Frame(left, notchY, w, Integer.valueOf(notchHeight), notchHeight, measured.left - left, measured.right - measured.left);
    }
 
@@ -476,7 +474,7 @@ public abstract class DeliveryUi {
     * value must be non-null because it is unboxed. Example: density 2.75 and value 16 give 44.
     */
    public static final int roundScaled(float density, Integer value) {
-      return Rounding.roundToInt(value.floatValue() * density * 1.0F);
+      return MathKt.roundToInt(value.floatValue() * density * 1.0F);
    }
 
    static {

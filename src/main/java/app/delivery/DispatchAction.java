@@ -1,8 +1,10 @@
 package app.delivery;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class DispatchAction implements c7.c_2 {
+public final class DispatchAction implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -12,7 +14,7 @@ public final class DispatchAction implements c7.c_2 {
     }
 
     @Override
-    public final Object f(Object p1) {
+    public final Object invoke(Object p1) {
         // kind fixes the runtime types. Kind 0 needs an ArrayList target and a Number argument,
         // and kind 1 a p0.f_2 target. Any other kind needs a b2.v_2 target and a k1.c0_2 argument.
         // A mismatch throws ClassCastException.
@@ -24,7 +26,7 @@ public final class DispatchAction implements c7.c_2 {
             }
             case 1: {
                 ((p0.f_2) this.target).cancel();
-                return o6.x_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 k1.c0_2 matrix = (k1.c0_2) p1;
@@ -34,7 +36,7 @@ public final class DispatchAction implements c7.c_2 {
                     b2.y_2.g(node).p(node, values);
                 }
 
-                return o6.x_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,8 @@
 package app.delivery;
 
+import app.pairing.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder. equals and hashCode cover all four fields, so snapshots with the same state,
  * frame, density and card compare equal.
@@ -25,10 +28,10 @@ public final class DrawnState {
             return false;
         }
         app.delivery.DrawnState drawnState = (app.delivery.DrawnState) obj;
-        if (!d7.k_2.a(this.state, drawnState.state)) {
+        if (!Intrinsics.areEqual(this.state, drawnState.state)) {
             return false;
         }
-        if (!d7.k_2.a(this.frame, drawnState.frame)) {
+        if (!Intrinsics.areEqual(this.frame, drawnState.frame)) {
             return false;
         }
         // Float.compare is used instead of ==, so NaN matches NaN and 0.0f differs from -0.0f.
@@ -43,7 +46,7 @@ public final class DrawnState {
     public final int hashCode() {
         int iHashCode = this.state.hashCode() * 31;
         int iHashCode2 = this.frame.hashCode();
-        int iA = e1.a_2.a(this.density, (iHashCode + iHashCode2) * 31, 31);
+        int iA = HashUtils.hashFloat(this.density, (iHashCode + iHashCode2) * 31, 31);
         return Long.hashCode(this.card) + iA;
     }
 

@@ -1,5 +1,8 @@
 package app.delivery;
 
+import app.pairing.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Layout box in which only height is nullable. All nine fields take part in equals and hashCode.
  */
@@ -59,7 +62,7 @@ public final class Frame {
         if (this.width != frame.width) {
             return false;
         }
-        if (!d7.k_2.a(this.height, frame.height)) {
+        if (!Intrinsics.areEqual(this.height, frame.height)) {
             return false;
         }
         if (this.rowHeight != frame.rowHeight) {
@@ -78,9 +81,9 @@ public final class Frame {
     }
 
     public final int hashCode() {
-        int iB = e1.a_2.b(this.width, e1.a_2.b(this.y, Integer.hashCode(this.x) * 31, 31), 31);
+        int iB = HashUtils.mixInt(this.width, HashUtils.mixInt(this.y, Integer.hashCode(this.x) * 31, 31), 31);
         Integer height = this.height;
-        return Integer.hashCode(this.gap) + e1.a_2.b(this.bubble, e1.a_2.b(this.holeWidth, e1.a_2.b(this.holeX, e1.a_2.b(this.rowHeight, (iB + (height == null ? 0 : height.hashCode())) * 31, 31), 31), 31), 31);
+        return Integer.hashCode(this.gap) + HashUtils.mixInt(this.bubble, HashUtils.mixInt(this.holeWidth, HashUtils.mixInt(this.holeX, HashUtils.mixInt(this.rowHeight, (iB + (height == null ? 0 : height.hashCode())) * 31, 31), 31), 31), 31);
     }
 
     public final String toString() {

@@ -4,6 +4,11 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import app.config.ConfigAction;
 import app.pairing3.ShareTask;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class GesturePointerHandler implements PointerInputEventHandler {
     public final int kind;
@@ -17,9 +22,9 @@ public final class GesturePointerHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(x1.x_2 pointerInputScope, t6.c_2 continuation) {
+    public final Object invoke(x1.x_2 pointerInputScope, Continuation continuation) {
         int kind = this.kind;
-        o6.x_2 unit = o6.x_2.a;
+        Unit unit = Unit.INSTANCE;
         Object obj = this.second;
         Object obj2 = this.third;
         // Kind 0 reads third as the s1.a_2 target and second as the callback. Every other kind
@@ -27,17 +32,17 @@ public final class GesturePointerHandler implements PointerInputEventHandler {
         switch (kind) {
             case 0:
                 s1.a_2 target = (s1.a_2) obj2;
-                c7.c_2 actionFunction = (c7.c_2) obj;
+                Function1 actionFunction = (Function1) obj;
                 Object awaitPointer = p.o2_2.d(pointerInputScope, new ShareTask(10, target, actionFunction), new ConfigAction(actionFunction, 2), continuation, 5);
                 // COROUTINE_SUSPENDED must be returned as is so the caller suspends. Any finished
                 // result is reduced to unit.
-                if (awaitPointer != u6.a_2.COROUTINE_SUSPENDED) {
+                if (awaitPointer != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return unit;
                 }
                 return awaitPointer;
             default:
-                Object withContext = o7.v_2.d(new z.x_2(pointerInputScope, (z.q0_2) obj2, (k0.e1_2) obj, null), continuation);
-                if (withContext != u6.a_2.COROUTINE_SUSPENDED) {
+                Object withContext = CoroutineScopeKt.coroutineScope(new z.x_2(pointerInputScope, (z.q0_2) obj2, (k0.e1_2) obj, null), continuation);
+                if (withContext != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return unit;
                 }
                 return withContext;

@@ -4,12 +4,20 @@ import flow.s2_2;
 import flow.z1;
 
 import java.util.Iterator;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One class serves three behaviours selected by mode. The meaning of first through fourth depends
  * on mode.
  */
-public final class IslandContent implements c7.f_2 {
+public final class IslandContent implements Function3 {
     public final int mode;
     public final Object first;
     public final Object second;
@@ -19,7 +27,7 @@ public final class IslandContent implements c7.f_2 {
     /**
      * Always builds mode 1, and stores the arguments in parameter order.
      */
-    public IslandContent(c7.e_2 labelFactory, o.e_2 defaults, c7.f_2 content, c7.a_2 action) {
+    public IslandContent(Function2 labelFactory, o.e_2 defaults, Function3 content, Function0 action) {
         this.mode = 1;
         this.first = labelFactory;
         this.second = defaults;
@@ -28,7 +36,7 @@ public final class IslandContent implements c7.f_2 {
     }
 
     @Override
-    public final Object c(Object receiver, Object composerArg, Object flags) {
+    public final Object invoke(Object receiver, Object composerArg, Object flags) {
         // Each cached value below is reused unless one of its inputs changed or its slot still
         // holds p0.l_2.a.
         switch (this.mode) {
@@ -36,12 +44,12 @@ public final class IslandContent implements c7.f_2 {
                 {
                     IslandItem islandItem = (IslandItem) this.first;
                     IslandState islandState = (IslandState) this.second;
-                    c7.c_2 onAction = (c7.c_2) this.fourth;
-                    c7.f_2 content = (c7.f_2) this.third;
+                    Function1 onAction = (Function1) this.fourth;
+                    Function3 content = (Function3) this.third;
                     k.l_2 animatedVisibilityScope = (k.l_2) receiver;
                     p0.p_2 composer = (p0.p_2) composerArg;
                     ((Integer) flags).getClass();
-                    d7.k_2.e(animatedVisibilityScope, "$this$AnimatedVisibility");
+                    Intrinsics.checkNotNullParameter(animatedVisibilityScope, "$this$AnimatedVisibility");
                     // A null item renders nothing inside the group.
                     if (islandItem != null) {
                         composer.W(-1434109229);
@@ -56,7 +64,7 @@ public final class IslandContent implements c7.f_2 {
                                 indexOfItem = -1;
                                 break;
                             }
-                            if (d7.k_2.a(((IslandItem) iterator.next()).id, islandItem.id)) {
+                            if (Intrinsics.areEqual(((IslandItem) iterator.next()).id, islandItem.id)) {
                                 break;
                             }
                             indexOfItem++;
@@ -68,19 +76,19 @@ public final class IslandContent implements c7.f_2 {
                             nextSlotForCache = new e0.o_2(7, content, islandItem);
                             composer.g0(nextSlotForCache);
                         }
-                        NotificationComposables.NotificationCard(islandItem, size, indexOfItem, onAction, (c7.e_2) nextSlotForCache, composer, 0);
+                        NotificationComposables.NotificationCard(islandItem, size, indexOfItem, onAction, (Function2) nextSlotForCache, composer, 0);
                     } else {
                         composer.W(-1441724596);
                     }
                     composer.p(false);
-                    return o6.x_2.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    c7.e_2 labelFactory = (c7.e_2) this.first;
+                    Function2 labelFactory = (Function2) this.first;
                     o.e_2 defaults = (o.e_2) this.second;
-                    c7.f_2 content = (c7.f_2) this.third;
-                    c7.a_2 action = (c7.a_2) this.fourth;
+                    Function3 content = (Function3) this.third;
+                    Function0 action = (Function0) this.fourth;
                     o.c_2 rowScope = (o.c_2) receiver;
                     p0.p_2 composer = (p0.p_2) composerArg;
                     int intValue = (Integer) flags;
@@ -90,9 +98,9 @@ public final class IslandContent implements c7.f_2 {
                         intValue |= composer.f(rowScope) ? 4 : 2;
                     }
                     if (composer.O(intValue & 1, (intValue & 0x13) != 18)) {
-                        String resolveLabel = (String) labelFactory.d(composer, 0);
+                        String resolveLabel = (String) labelFactory.invoke(composer, 0);
                         // A blank label is reported through r.b_2.c before it is passed on.
-                        if (l7.i_2.q(resolveLabel)) {
+                        if (StringsKt.isBlank(resolveLabel)) {
                             r.b_2.c("Label must not be blank");
                         }
                         defaults.getClass();
@@ -104,7 +112,7 @@ public final class IslandContent implements c7.f_2 {
                     } else {
                         composer.R();
                     }
-                    return o6.x_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -141,8 +149,8 @@ public final class IslandContent implements c7.f_2 {
                             nextSlotForCache2 = new k0.k1_2(cursorAlpha, null, 10);
                             composer.g0(nextSlotForCache2);
                         }
-                        c7.e_2 effectBlock = (c7.e_2) nextSlotForCache2;
-                        t6.h_2 coroutineContext = composer.R;
+                        Function2 effectBlock = (Function2) nextSlotForCache2;
+                        CoroutineContext coroutineContext = composer.R;
                         boolean changed3 = composer.f(text) | composer.f(range);
                         Object nextSlotForCache3 = composer.L();
                         if (changed3 || nextSlotForCache3 == empty) {
@@ -158,7 +166,7 @@ public final class IslandContent implements c7.f_2 {
                             nextSlotForCache4 = new c.b_2(cursorAlpha, offsetMapping, value, manager, cursorColor, 4);
                             composer.g0(nextSlotForCache4);
                         }
-                        result = h1.g_2.e(modifier, (c7.c_2) nextSlotForCache4);
+                        result = h1.g_2.e(modifier, (Function1) nextSlotForCache4);
                         composer.p(false);
                     } else {
                         composer.W(-705473241);

@@ -1,6 +1,9 @@
 package app.delivery;
 
 import java.util.List;
+import app.pairing.HashUtils;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Data holder for one island entry. id, title and actions must be present. Equality covers every
@@ -30,9 +33,9 @@ public final class IslandItem {
     public IslandItem(String id, IslandType kind, String title, String subtitle, String label, Float progress, Long endsAt,
             Long startedAt, boolean ongoing, boolean urgent, Long accent, List actions, long postedAt, String packageName,
             String art, MediaClock media, boolean replyable, String code, String from) {
-        d7.k_2.e(id, "id");
-        d7.k_2.e(title, "title");
-        d7.k_2.e(actions, "actions");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(actions, "actions");
         this.id = id;
         this.kind = kind;
         this.title = title;
@@ -100,10 +103,10 @@ public final class IslandItem {
         String code = (mask & 0x20000) != 0 ? islandItem.code : null;
         String from = islandItem.from;
         islandItem.getClass();
-        d7.k_2.e(id, "id");
-        d7.k_2.e(kind, "kind");
-        d7.k_2.e(title, "title");
-        d7.k_2.e(actions, "actions");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(kind, "kind");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(actions, "actions");
         return new IslandItem(id, kind, title, subtitle, label, progress, endsAt, startedAt, ongoing, urgent, accent,
                 actions, postedAt, packageName, art, media, replyable, code, from);
     }
@@ -117,28 +120,28 @@ public final class IslandItem {
             return false;
         }
         IslandItem islandItem = (IslandItem) obj;
-        if (!d7.k_2.a(id, islandItem.id)) {
+        if (!Intrinsics.areEqual(id, islandItem.id)) {
             return false;
         }
         if (kind != islandItem.kind) {
             return false;
         }
-        if (!d7.k_2.a(title, islandItem.title)) {
+        if (!Intrinsics.areEqual(title, islandItem.title)) {
             return false;
         }
-        if (!d7.k_2.a(subtitle, islandItem.subtitle)) {
+        if (!Intrinsics.areEqual(subtitle, islandItem.subtitle)) {
             return false;
         }
-        if (!d7.k_2.a(label, islandItem.label)) {
+        if (!Intrinsics.areEqual(label, islandItem.label)) {
             return false;
         }
-        if (!d7.k_2.a(progress, islandItem.progress)) {
+        if (!Intrinsics.areEqual(progress, islandItem.progress)) {
             return false;
         }
-        if (!d7.k_2.a(endsAt, islandItem.endsAt)) {
+        if (!Intrinsics.areEqual(endsAt, islandItem.endsAt)) {
             return false;
         }
-        if (!d7.k_2.a(startedAt, islandItem.startedAt)) {
+        if (!Intrinsics.areEqual(startedAt, islandItem.startedAt)) {
             return false;
         }
         if (ongoing != islandItem.ongoing) {
@@ -147,31 +150,31 @@ public final class IslandItem {
         if (urgent != islandItem.urgent) {
             return false;
         }
-        if (!d7.k_2.a(accent, islandItem.accent)) {
+        if (!Intrinsics.areEqual(accent, islandItem.accent)) {
             return false;
         }
-        if (!d7.k_2.a(actions, islandItem.actions)) {
+        if (!Intrinsics.areEqual(actions, islandItem.actions)) {
             return false;
         }
         if (postedAt != islandItem.postedAt) {
             return false;
         }
-        if (!d7.k_2.a(packageName, islandItem.packageName)) {
+        if (!Intrinsics.areEqual(packageName, islandItem.packageName)) {
             return false;
         }
-        if (!d7.k_2.a(art, islandItem.art)) {
+        if (!Intrinsics.areEqual(art, islandItem.art)) {
             return false;
         }
-        if (!d7.k_2.a(media, islandItem.media)) {
+        if (!Intrinsics.areEqual(media, islandItem.media)) {
             return false;
         }
         if (replyable != islandItem.replyable) {
             return false;
         }
-        if (!d7.k_2.a(code, islandItem.code)) {
+        if (!Intrinsics.areEqual(code, islandItem.code)) {
             return false;
         }
-        if (!d7.k_2.a(from, islandItem.from)) {
+        if (!Intrinsics.areEqual(from, islandItem.from)) {
             return false;
         }
         return true;
@@ -180,7 +183,7 @@ public final class IslandItem {
     @Override
     public final int hashCode() {
         int idHash = id.hashCode() * 31;
-        int withTitle = e1.a_2.d((kind.hashCode() + idHash) * 31, 31, this.title);
+        int withTitle = HashUtils.hashString((kind.hashCode() + idHash) * 31, 31, this.title);
         int none = 0;
         String subtitle = this.subtitle;
         int withSubtitle = (withTitle + (subtitle == null ? 0 : subtitle.hashCode())) * 31;
@@ -191,16 +194,16 @@ public final class IslandItem {
         Long endsAt = this.endsAt;
         int withEndsAt = (withProgress + (endsAt == null ? 0 : endsAt.hashCode())) * 31;
         Long startedAt = this.startedAt;
-        int withFlags = e1.a_2.f(e1.a_2.f((withEndsAt + (startedAt == null ? 0 : startedAt.hashCode())) * 31, 31, this.ongoing), 31, urgent);
+        int withFlags = HashUtils.hashBoolean(HashUtils.hashBoolean((withEndsAt + (startedAt == null ? 0 : startedAt.hashCode())) * 31, 31, this.ongoing), 31, urgent);
         Long accent = this.accent;
         int withAccent = (withFlags + (accent == null ? 0 : accent.hashCode())) * 31;
-        int withPostedAt = e1.a_2.c((actions.hashCode() + withAccent) * 31, 31, postedAt);
+        int withPostedAt = HashUtils.hashLong((actions.hashCode() + withAccent) * 31, 31, postedAt);
         String packageName = this.packageName;
         int withPackage = (withPostedAt + (packageName == null ? 0 : packageName.hashCode())) * 31;
         String art = this.art;
         int withArt = (withPackage + (art == null ? 0 : art.hashCode())) * 31;
         MediaClock media = this.media;
-        int withReplyable = e1.a_2.f((withArt + (media == null ? 0 : media.hashCode())) * 31, 31, replyable);
+        int withReplyable = HashUtils.hashBoolean((withArt + (media == null ? 0 : media.hashCode())) * 31, 31, replyable);
         String code = this.code;
         int withCode = (withReplyable + (code == null ? 0 : code.hashCode())) * 31;
         String from = this.from;
@@ -217,7 +220,7 @@ public final class IslandItem {
 
     /**
      * The mask sense is the reverse of copy$default: a set bit substitutes the default (null,
-     * false, or p6.s_2.d for actions). postedAt is always 0. id, kind, title and subtitle are
+     * false, or EmptyList.INSTANCE for actions). postedAt is always 0. id, kind, title and subtitle are
      * never defaulted.
      */
     public IslandItem(String id, IslandType kind, String title, String subtitle, String label, Float progress, Long endsAt,
@@ -226,7 +229,7 @@ public final class IslandItem {
         this(id, kind, title, subtitle, (mask & 0x10) != 0 ? null : label, (mask & 0x20) != 0 ? null : progress,
                 (mask & 0x40) != 0 ? null : endsAt, (mask & 0x80) != 0 ? null : startedAt,
                 (mask & 0x100) != 0 ? false : ongoing, (mask & 0x200) != 0 ? false : urgent,
-                (mask & 0x400) != 0 ? null : accent, (mask & 0x800) != 0 ? p6.s_2.d : actions, 0L,
+                (mask & 0x400) != 0 ? null : accent, (mask & 0x800) != 0 ? EmptyList.INSTANCE : actions, 0L,
                 (mask & 0x2000) != 0 ? null : packageName, (mask & 0x4000) != 0 ? null : art,
                 (0x8000 & mask) != 0 ? null : media, (0x10000 & mask) != 0 ? false : replyable,
                 (0x20000 & mask) != 0 ? null : code, (mask & 0x40000) != 0 ? null : from);

@@ -12,14 +12,17 @@ import com.evdetia.selvedex.island.IslandService;
 
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public abstract class IslandRegistry {
 
     /**
      * Starts false; enabledAlias refers to the same object.
      */
-    public static final r7.b0_2 enabled = r7.s_2.b(Boolean.FALSE);
-    public static final r7.b0_2 enabledAlias = enabled;
+    public static final MutableStateFlow enabled = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public static final MutableStateFlow enabledAlias = enabled;
     /**
      * ConcurrentHashMap rejects null keys and values, so registering a null handler or id throws.
      */
@@ -46,7 +49,7 @@ public abstract class IslandRegistry {
         if (string != null) {
             // The setting is a colon-separated list of flattened component names; null or empty
             // means nothing is enabled.
-            List<String> parts = l7.i_2.y(string, new char[]{':'});
+            List<String> parts = StringsKt.split(string, new char[]{':'}, false, 0);
             if (!parts.isEmpty()) {
                 for (String str : parts) {
                     // Entries that fail to parse are skipped, not treated as a match.
@@ -68,7 +71,7 @@ public abstract class IslandRegistry {
         }
         ServiceTask serviceTask = overlay;
         if (serviceTask != null) {
-            serviceTask.compute();
+            serviceTask.invoke();
         }
     }
 

@@ -5,6 +5,11 @@ import android.os.Build;
 
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import m0.v2_2;
 import m0.y1_2;
 
@@ -22,7 +27,7 @@ import app.state.StateSetter;
  * Otherwise it shows the switches, hidden apps, card colour, Pro and demo sections. The state
  * fields are read on every pass, so a change to any of them picks the branch again.
  */
-public final class IslandSettingsContent implements c7.e_2 {
+public final class IslandSettingsContent implements Function2 {
     public final Context context;
     public final PrefsStore settings;
     public final c.g_2 launcher;
@@ -48,10 +53,10 @@ public final class IslandSettingsContent implements c7.e_2 {
 
     /**
      * obj must be the p0.p_2 composer and obj2 a boxed Integer of change bits. Both arms return
-     * o6.x_2.a.
+     * Unit.INSTANCE.
      */
     @Override
-    public final Object d(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         p0.p_2 composer = (p0.p_2) obj;
         int changed = (Integer) obj2;
         // When the low two bits of changed equal 2, the second argument is false; for example 2 &
@@ -109,7 +114,7 @@ public final class IslandSettingsContent implements c7.e_2 {
                     openAccessibility = new SettingsOpener(ctx, 4);
                     composer.g0(openAccessibility);
                 }
-                y1_2.b((c7.a_2) openAccessibility, s.e1_2.b(modifier, 1.0F), false, null, null, null, null, null, DeliveryUi.turnOnLabel, composer, 805306416, 508);
+                y1_2.b((Function0) openAccessibility, s.e1_2.b(modifier, 1.0F), false, null, null, null, null, null, DeliveryUi.turnOnLabel, composer, 805306416, 508);
                 // API 33 is Android 13. Below it, step 2 and the App info button are left out, but
                 // the empty arm still calls W so the two p(false) calls stay matched.
                 if (Build.VERSION.SDK_INT >= 33) {
@@ -122,7 +127,7 @@ public final class IslandSettingsContent implements c7.e_2 {
                         openAppInfo = new SettingsOpener(ctx, 2);
                         composer.g0(openAppInfo);
                     }
-                    y1_2.c((c7.a_2) openAppInfo, s.e1_2.b(modifier, 1.0F), false, null, null, null, null, DeliveryUi.appInfoLabel, composer, 805306416, 508);
+                    y1_2.c((Function0) openAppInfo, s.e1_2.b(modifier, 1.0F), false, null, null, null, null, DeliveryUi.appInfoLabel, composer, 805306416, 508);
                 } else {
                     // Every empty arm in this file uses the same key, -895566280.
                     composer.W(-895566280);
@@ -173,7 +178,7 @@ public final class IslandSettingsContent implements c7.e_2 {
                 }
                 // Ordinary rows pass false and 8 as the last flag pair. The two Pro rows pass the
                 // pro state and 0. Move the pair together with its row.
-                DeliveryUi.switchRow("Show the island", "The pill around the camera.", showIslandOn, false, (c7.c_2) onShowIsland, composer, 54, 8);
+                DeliveryUi.switchRow("Show the island", "The pill around the camera.", showIslandOn, false, (Function1) onShowIsland, composer, 54, 8);
                 boolean hideLandscapeOn = (Boolean) hideLandscape.getValue();
                 boolean storeChanged2 = composer.h(store);
                 Object onHideLandscape = composer.L();
@@ -182,7 +187,7 @@ public final class IslandSettingsContent implements c7.e_2 {
                     composer.g0(onHideLandscape);
                 }
                 DeliveryUi.switchRow("Hide when sideways", "Steps aside in landscape, where videos and games play. Calls still show.",
-                        hideLandscapeOn, false, (c7.c_2) onHideLandscape, composer, 54, 8);
+                        hideLandscapeOn, false, (Function1) onHideLandscape, composer, 54, 8);
                 o2.o0_2 sectionStyle = y1_2.f(composer).i;
                 // This keeps the show-island state for the Try it check after the section code.
                 n2_2 showIslandState = showIsland;
@@ -199,7 +204,7 @@ public final class IslandSettingsContent implements c7.e_2 {
                         openNotificationAccess = new SettingsOpener(ctx, 3);
                         composer.g0(openNotificationAccess);
                     }
-                    y1_2.c((c7.a_2) openNotificationAccess, s.e1_2.b(modifier, 1.0F), false, null, null, null, null, DeliveryUi.notificationAccessLabel, composer, 805306416, 508);
+                    y1_2.c((Function0) openNotificationAccess, s.e1_2.b(modifier, 1.0F), false, null, null, null, null, DeliveryUi.notificationAccessLabel, composer, 805306416, 508);
                 } else {
                     composer.W(-895566280);
                 }
@@ -269,7 +274,7 @@ public final class IslandSettingsContent implements c7.e_2 {
                     composer.g0(onNotifications);
                 }
                 DeliveryUi.switchRow("Notifications", "Messages pop out of the camera, with Copy code, Reply and Open.", notificationsOn,
-                        false, (c7.c_2) onNotifications, composer, 54, 8);
+                        false, (Function1) onNotifications, composer, 54, 8);
                 boolean musicOn = (Boolean) music.getValue();
                 boolean storeChanged4 = composer.h(store);
                 Object onMusic = composer.L();
@@ -277,7 +282,7 @@ public final class IslandSettingsContent implements c7.e_2 {
                     onMusic = new PreferenceSaver(store, music, 5);
                     composer.g0(onMusic);
                 }
-                DeliveryUi.switchRow("Music", "What's playing, with Previous, Pause and Next.", musicOn, false, (c7.c_2) onMusic, composer,
+                DeliveryUi.switchRow("Music", "What's playing, with Previous, Pause and Next.", musicOn, false, (Function1) onMusic, composer,
                         54, 8);
                 boolean callsOn = (Boolean) calls.getValue();
                 boolean storeChanged5 = composer.h(store);
@@ -286,7 +291,7 @@ public final class IslandSettingsContent implements c7.e_2 {
                     onCalls = new PreferenceSaver(store, calls, 6);
                     composer.g0(onCalls);
                 }
-                DeliveryUi.switchRow("Calls", "Answer or decline, and the call's clock.", callsOn, false, (c7.c_2) onCalls, composer, 54,
+                DeliveryUi.switchRow("Calls", "Answer or decline, and the call's clock.", callsOn, false, (Function1) onCalls, composer, 54,
                         8);
                 // Calls are on but the phone permission is missing: offer to request it.
                 if ((Boolean) calls.getValue() && !(Boolean) callPermissionGranted.getValue()) {
@@ -299,7 +304,7 @@ public final class IslandSettingsContent implements c7.e_2 {
                         requestPermission = new PermissionRequestAction(requester, 3);
                         composer.g0(requestPermission);
                     }
-                    y1_2.c((c7.a_2) requestPermission, s.e1_2.b(modifier, 1.0F), false, null, null, null, null, DeliveryUi.callPermissionLabel, composer, 805306416, 508);
+                    y1_2.c((Function0) requestPermission, s.e1_2.b(modifier, 1.0F), false, null, null, null, null, DeliveryUi.callPermissionLabel, composer, 805306416, 508);
                 } else {
                     composer.W(-895566280);
                 }
@@ -312,7 +317,7 @@ public final class IslandSettingsContent implements c7.e_2 {
                     composer.g0(onCharging);
                 }
                 DeliveryUi.switchRow("Charging", "A moment when the charger goes in, and low battery.", chargingOn, false,
-                        (c7.c_2) onCharging, composer, 54, 8);
+                        (Function1) onCharging, composer, 54, 8);
                 boolean timersOn = (Boolean) timers.getValue();
                 boolean storeChanged7 = composer.h(store);
                 Object onTimers = composer.L();
@@ -321,7 +326,7 @@ public final class IslandSettingsContent implements c7.e_2 {
                     composer.g0(onTimers);
                 }
                 DeliveryUi.switchRow("Timers and downloads", "Timers, stopwatches and progress from other apps.", timersOn, false,
-                        (c7.c_2) onTimers, composer, 54, 8);
+                        (Function1) onTimers, composer, 54, 8);
                 boolean deliveriesOn = (Boolean) deliveries.getValue();
                 boolean storeChanged8 = composer.h(store);
                 Object onDeliveries = composer.L();
@@ -331,7 +336,7 @@ public final class IslandSettingsContent implements c7.e_2 {
                 }
                 DeliveryUi.switchRow("Orders and rides",
                         "Swiggy, Zomato, Blinkit, Amazon, Uber, Rapido\u2026: one live item per app, with the time left.",
-                        deliveriesOn, false, (c7.c_2) onDeliveries, composer, 54, 8);
+                        deliveriesOn, false, (Function1) onDeliveries, composer, 54, 8);
                 boolean paymentsOn = (Boolean) payments.getValue();
                 boolean storeChanged9 = composer.h(store);
                 Object onPayments = composer.L();
@@ -340,7 +345,7 @@ public final class IslandSettingsContent implements c7.e_2 {
                     composer.g0(onPayments);
                 }
                 DeliveryUi.switchRow("Payments", "Money paid or received, from UPI apps and bank messages.", paymentsOn, false,
-                        (c7.c_2) onPayments, composer, 54, 8);
+                        (Function1) onPayments, composer, 54, 8);
                 boolean navigationOn = (Boolean) navigation.getValue();
                 boolean storeChanged10 = composer.h(store);
                 Object onNavigation = composer.L();
@@ -349,7 +354,7 @@ public final class IslandSettingsContent implements c7.e_2 {
                     composer.g0(onNavigation);
                 }
                 DeliveryUi.switchRow("Directions", "The next turn and its distance from Google Maps and other navigation apps.",
-                        navigationOn, false, (c7.c_2) onNavigation, composer, 54, 8);
+                        navigationOn, false, (Function1) onNavigation, composer, 54, 8);
                 boolean pcCardsOn = (Boolean) pcCards.getValue();
                 boolean storeChanged11 = composer.h(store);
                 Object onPcCards = composer.L();
@@ -359,7 +364,7 @@ public final class IslandSettingsContent implements c7.e_2 {
                 }
                 DeliveryUi.switchRow("PC cards",
                         "Your PC's island here: Claude asking, timers, downloads and music, with their buttons. Needs Selvedex Pro on the PC.",
-                        pcCardsOn, false, (c7.c_2) onPcCards, composer, 54, 8);
+                        pcCardsOn, false, (Function1) onPcCards, composer, 54, 8);
                 // This starts from store.hiddenApps() once per slot. Later changes arrive through
                 // the picker's confirm handler, which receives this same state.
                 Object hiddenAppsSlot = composer.L();
@@ -429,7 +434,7 @@ public final class IslandSettingsContent implements c7.e_2 {
                 } else {
                     pickerShown = pickerOpen;
                 }
-                y1_2.c((c7.a_2) openPicker, null, false, null, null, null, null, DeliveryUi.chooseAppsLabel, composer, 805306374, 510);
+                y1_2.c((Function0) openPicker, null, false, null, null, null, null, DeliveryUi.chooseAppsLabel, composer, 805306374, 510);
                 composer.p(true);
                 // The dialog is composed only while pickerShown is true. Its confirm handler gets
                 // the store, the hidden-apps state and pickerShown with index 5.
@@ -444,13 +449,13 @@ public final class IslandSettingsContent implements c7.e_2 {
                         confirmSlot = new ActionDispatcher(store, hiddenApps, pickerShown, 5);
                         composer.g0(confirmSlot);
                     }
-                    c7.c_2 onConfirm = (c7.c_2) confirmSlot;
+                    Function1 onConfirm = (Function1) confirmSlot;
                     Object closePicker = composer.L();
                     if (closePicker == empty) {
                         closePicker = new StateSetter(pickerShown, 9);
                         composer.g0(closePicker);
                     }
-                    DeliveryUi.appPickerDialog(chosenApps, onConfirm, (c7.a_2) closePicker, composer, 384);
+                    DeliveryUi.appPickerDialog(chosenApps, onConfirm, (Function0) closePicker, composer, 384);
                 } else {
                     composer.W(-895566280);
                 }
@@ -506,7 +511,7 @@ public final class IslandSettingsContent implements c7.e_2 {
                 }
                 DeliveryUi.switchRow("Two at once",
                         "A second live item (music, a timer, an order) in a bubble beside the pill. Tap it to swap.",
-                        twoAtOnceOn, proOn, (c7.c_2) onTwoAtOnce, composer, 54, 0);
+                        twoAtOnceOn, proOn, (Function1) onTwoAtOnce, composer, 54, 0);
                 boolean lockScreenOn = (Boolean) lockScreen.getValue();
                 boolean proOn2 = (Boolean) pro.getValue();
                 boolean storeChanged14 = composer.h(colourStore);
@@ -517,7 +522,7 @@ public final class IslandSettingsContent implements c7.e_2 {
                 }
                 DeliveryUi.switchRow("On the lock screen",
                         "Music, timers, calls and orders on the lock screen. Messages show only who sent them.",
-                        lockScreenOn, proOn2, (c7.c_2) onLockScreen, composer, 54, 0);
+                        lockScreenOn, proOn2, (Function1) onLockScreen, composer, 54, 0);
                 v2_2.b("Android still shows its own pop-ups too. To see only the island, turn off pop-ups for an app in Settings, Notifications (Samsung: Notification pop-up style).",
                         null, y1_2.e(composer).s, 0L, null, 0L, 0L, 0, false, 0, 0, y1_2.f(composer).l, composer, 0, 0, 131066);
                 v2_2.b("Try it shows made-up items to check the fit: tap the pill to open it, hold it, swipe sideways to switch, swipe up to put it away.",
@@ -547,7 +552,7 @@ public final class IslandSettingsContent implements c7.e_2 {
                     tryIt = new IndexedAction(19);
                     composer.g0(tryIt);
                 }
-                y1_2.b((c7.a_2) tryIt, tryItWeight, tryItEnabled, null, null, null, null, null, DeliveryUi.tryItLabel, composer, 805306374, 504);
+                y1_2.b((Function0) tryIt, tryItWeight, tryItEnabled, null, null, null, null, null, DeliveryUi.tryItLabel, composer, 805306374, 504);
                 // The spacer uses the same gap of 10 as the column spacing.
                 s.b_2.f(s.e1_2.l(gap), composer);
                 boolean runningOn = (Boolean) running.getValue();
@@ -557,7 +562,7 @@ public final class IslandSettingsContent implements c7.e_2 {
                     secondAction = new IndexedAction(20);
                     composer.g0(secondAction);
                 }
-                y1_2.c((c7.a_2) secondAction, secondWeight, runningOn, null, null, null, null, DeliveryUi.demoSecondaryLabel, composer, 805306374, 504);
+                y1_2.c((Function0) secondAction, secondWeight, runningOn, null, null, null, null, DeliveryUi.demoSecondaryLabel, composer, 805306374, 504);
                 // p(true) ends the button row and p(false) ends the group opened with -889455622.
                 composer.p(true);
                 composer.p(false);
@@ -567,6 +572,6 @@ public final class IslandSettingsContent implements c7.e_2 {
         } else {
             composer.R();
         }
-        return o6.x_2.a;
+        return Unit.INSTANCE;
     }
 }

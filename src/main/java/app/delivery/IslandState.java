@@ -9,6 +9,13 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import app.pairing.HashUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable island model: every transition returns a new state or this. Maps are copied before
@@ -31,7 +38,7 @@ public final class IslandState {
     }
 
     public IslandState() {
-        this(p6.s_2.d, null, false, null, p6.t_2.d, p6.u_2.d, false, true, false);
+        this(EmptyList.INSTANCE, null, false, null, MapsKt.emptyMap(), EmptySet.INSTANCE, false, true, false);
     }
 
     /**
@@ -39,7 +46,7 @@ public final class IslandState {
      * focusId, 4 expanded, 8 foldAt, 16 leaveAt, 32 dismissed, 64 fullscreen, 128 enabled, 256
      * twoAtOnce. Example: 495 is 511 minus 16, so only leaveAt is replaced.
      */
-    public static app.delivery.IslandState copy$default(app.delivery.IslandState islandState, ArrayList newItems, String newFocusId, boolean newExpanded, Long newFoldAt, Map newLeaveAt, Set newDismissed, boolean newFullscreen, boolean newEnabled, boolean newTwoAtOnce, int mask) {
+    public static app.delivery.IslandState copy$default(app.delivery.IslandState islandState, List newItems, String newFocusId, boolean newExpanded, Long newFoldAt, Map newLeaveAt, Set newDismissed, boolean newFullscreen, boolean newEnabled, boolean newTwoAtOnce, int mask) {
         List list = (mask & 1) != 0 ? islandState.items : newItems;
         String focusId = (mask & 2) != 0 ? islandState.focusId : newFocusId;
         boolean expanded = (mask & 4) != 0 ? islandState.expanded : newExpanded;
@@ -50,9 +57,9 @@ public final class IslandState {
         boolean enabled = (mask & 128) != 0 ? islandState.enabled : newEnabled;
         boolean twoAtOnce = (mask & 256) != 0 ? islandState.twoAtOnce : newTwoAtOnce;
         islandState.getClass();
-        d7.k_2.e(list, "items");
-        d7.k_2.e(leaveAt, "leaveAt");
-        d7.k_2.e(dismissed, "dismissed");
+        Intrinsics.checkNotNullParameter(list, "items");
+        Intrinsics.checkNotNullParameter(leaveAt, "leaveAt");
+        Intrinsics.checkNotNullParameter(dismissed, "dismissed");
         return new app.delivery.IslandState(list, focusId, expanded, foldAt, leaveAt, dismissed, fullscreen, enabled, twoAtOnce);
     }
 
@@ -69,7 +76,7 @@ public final class IslandState {
                 if (it.hasNext()) {
                     next = it.next();
                     app.delivery.IslandItem candidate = (app.delivery.IslandItem) next;
-                    if (!d7.k_2.a(candidate.id, this.focusId) && candidate.ongoing) {
+                    if (!Intrinsics.areEqual(candidate.id, this.focusId) && candidate.ongoing) {
                         break;
                     }
                 } else {
@@ -92,7 +99,7 @@ public final class IslandState {
         while (true) {
             if (it.hasNext()) {
                 next = it.next();
-                if (d7.k_2.a(((app.delivery.IslandItem) next).id, this.focusId)) {
+                if (Intrinsics.areEqual(((app.delivery.IslandItem) next).id, this.focusId)) {
                     break;
                 }
             } else {
@@ -111,22 +118,22 @@ public final class IslandState {
             return false;
         }
         app.delivery.IslandState islandState = (app.delivery.IslandState) obj;
-        if (!d7.k_2.a(this.items, islandState.items)) {
+        if (!Intrinsics.areEqual(this.items, islandState.items)) {
             return false;
         }
-        if (!d7.k_2.a(this.focusId, islandState.focusId)) {
+        if (!Intrinsics.areEqual(this.focusId, islandState.focusId)) {
             return false;
         }
         if (this.expanded != islandState.expanded) {
             return false;
         }
-        if (!d7.k_2.a(this.foldAt, islandState.foldAt)) {
+        if (!Intrinsics.areEqual(this.foldAt, islandState.foldAt)) {
             return false;
         }
-        if (!d7.k_2.a(this.leaveAt, islandState.leaveAt)) {
+        if (!Intrinsics.areEqual(this.leaveAt, islandState.leaveAt)) {
             return false;
         }
-        if (!d7.k_2.a(this.dismissed, islandState.dismissed)) {
+        if (!Intrinsics.areEqual(this.dismissed, islandState.dismissed)) {
             return false;
         }
         if (this.fullscreen != islandState.fullscreen) {
@@ -141,11 +148,11 @@ public final class IslandState {
     public final int hashCode() {
         int iHashCode = this.items.hashCode() * 31;
         String focusId = this.focusId;
-        int iF = e1.a_2.f((iHashCode + (focusId == null ? 0 : focusId.hashCode())) * 31, 31, this.expanded);
+        int iF = HashUtils.hashBoolean((iHashCode + (focusId == null ? 0 : focusId.hashCode())) * 31, 31, this.expanded);
         Long foldAt = this.foldAt;
         int withFoldAt = (iF + (foldAt != null ? foldAt.hashCode() : 0)) * 31;
         int withLeaveAt = (this.leaveAt.hashCode() + withFoldAt) * 31;
-        int withFlags = e1.a_2.f(e1.a_2.f((this.dismissed.hashCode() + withLeaveAt) * 31, 31, this.fullscreen), 31, this.enabled);
+        int withFlags = HashUtils.hashBoolean(HashUtils.hashBoolean((this.dismissed.hashCode() + withLeaveAt) * 31, 31, this.fullscreen), 31, this.enabled);
         return Boolean.hashCode(this.twoAtOnce) + withFlags;
     }
 
@@ -179,7 +186,7 @@ public final class IslandState {
                 arrayList.add(next);
             }
         }
-        return p6.l_2.A(arrayList, itemOrder);
+        return CollectionsKt.sortedWith(arrayList, itemOrder);
     }
 
     /**
@@ -225,7 +232,7 @@ public final class IslandState {
                 break;
             }
             next = it.next();
-            if (d7.k_2.a(((app.delivery.IslandItem) next).id, id)) {
+            if (Intrinsics.areEqual(((app.delivery.IslandItem) next).id, id)) {
                 break;
             }
         }
@@ -234,16 +241,16 @@ public final class IslandState {
         app.delivery.IslandItem updatedItem = IslandItem.copy(islandItem, null, null, null, postedAt, 520191);
         ArrayList arrayList = new ArrayList();
         for (Object obj : list) {
-            if (!d7.k_2.a(((app.delivery.IslandItem) obj).id, id)) {
+            if (!Intrinsics.areEqual(((app.delivery.IslandItem) obj).id, id)) {
                 arrayList.add(obj);
             }
         }
-        java.util.ArrayList newItems = p6.l_2.z(arrayList, updatedItem);
+        java.util.List newItems = CollectionsKt.plus(arrayList, updatedItem);
         long urgentDelay = 10000;
         Map leaveAt = this.leaveAt;
         Map map;
         if (ongoing) {
-            map = p6.w_2.c(id, leaveAt);
+            map = MapsKt.minus(leaveAt, id);
         } else {
             // A non-ongoing item leaves 4000 after folding. Urgent: leave at now + 14000, foldAt
             // now + 10000. Others: leave at now + 8000, foldAt now + 4000.
@@ -260,10 +267,10 @@ public final class IslandState {
         // Update of a known item: focus, expansion, foldAt and dismissed stay as they were, and a
         // non-ongoing item keeps its current leave time.
         if (keepExisting && existing != null) {
-            return app.delivery.IslandState.copy$default(this, newItems, null, false, null, ongoing ? p6.w_2.c(id, leaveAt) : leaveAt, null, false, false, false, 494);
+            return app.delivery.IslandState.copy$default(this, newItems, null, false, null, ongoing ? MapsKt.minus(leaveAt, id) : leaveAt, null, false, false, false, 494);
         }
 
-        LinkedHashSet linkedHashSet = p6.y_2.a(this.dismissed, id);
+        Set linkedHashSet = SetsKt.minus(this.dismissed, id);
         // Otherwise the new item takes focus and the island expands. Mask 448 keeps only
         // fullscreen, enabled and twoAtOnce.
         return app.delivery.IslandState.copy$default(this, newItems, islandItem.id, true, (!urgent ? 4000L : urgentDelay) + now, map, linkedHashSet, false, false, false, 448);
@@ -274,7 +281,7 @@ public final class IslandState {
      * false and foldAt to null, so this always collapses.
      */
     public final IslandState focusFirstVisible() {
-        IslandItem first = (IslandItem) p6.l_2.o(visibleItems());
+        IslandItem first = (IslandItem) CollectionsKt.firstOrNull(visibleItems());
         return copy$default(this, null, first != null ? first.id : null, false, null, null, null, false, false, false, 497);
     }
 
@@ -325,7 +332,7 @@ public final class IslandState {
                 index = -1;
                 break;
             }
-            if (d7.k_2.a(((app.delivery.IslandItem) it.next()).id, this.focusId)) {
+            if (Intrinsics.areEqual(((app.delivery.IslandItem) it.next()).id, this.focusId)) {
                 break;
             }
             index++;
@@ -356,9 +363,9 @@ public final class IslandState {
         // Both collapsed branches end in focusFirstVisible, so focus moves to the first visible
         // item and expanded stays false.
         if (focusedItem.ongoing) {
-            return app.delivery.IslandState.copy$default(this, null, null, false, null, null, p6.y_2.c(this.dismissed, id), false, false, false, 479).focusFirstVisible();
+            return app.delivery.IslandState.copy$default(this, null, null, false, null, null, SetsKt.plus(this.dismissed, id), false, false, false, 479).focusFirstVisible();
         }
-        return app.delivery.IslandState.copy$default(this, p6.l_2.x(this.items, focusedItem), null, false, null, p6.w_2.c(id, this.leaveAt), null, false, false, false, 494).focusFirstVisible();
+        return app.delivery.IslandState.copy$default(this, CollectionsKt.minus(this.items, focusedItem), null, false, null, MapsKt.minus(this.leaveAt, id), null, false, false, false, 494).focusFirstVisible();
     }
 
     public final app.delivery.IslandState expand(long now) {
@@ -374,22 +381,22 @@ public final class IslandState {
     }
 
     public final IslandState dismissItem(String id) {
-        d7.k_2.e(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         List list = this.items;
         if (list == null || !list.isEmpty()) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
-                if (d7.k_2.a(((app.delivery.IslandItem) it.next()).id, id)) {
+                if (Intrinsics.areEqual(((app.delivery.IslandItem) it.next()).id, id)) {
                     ArrayList arrayList = new ArrayList();
                     for (Object obj : list) {
-                        if (!d7.k_2.a(((app.delivery.IslandItem) obj).id, id)) {
+                        if (!Intrinsics.areEqual(((app.delivery.IslandItem) obj).id, id)) {
                             arrayList.add(obj);
                         }
                     }
-                    IslandState updated = copy$default(this, arrayList, null, false, null, p6.w_2.c(id, this.leaveAt), p6.y_2.a(this.dismissed, id), false, false, false, 462);
+                    IslandState updated = copy$default(this, arrayList, null, false, null, MapsKt.minus(this.leaveAt, id), SetsKt.minus(this.dismissed, id), false, false, false, 462);
                     // Refocus only when the removed item held focus; otherwise the current focus
                     // stays.
-                    return d7.k_2.a(this.focusId, id) ? updated.focusFirstVisible() : updated;
+                    return Intrinsics.areEqual(this.focusId, id) ? updated.focusFirstVisible() : updated;
                 }
             }
         }

@@ -6,6 +6,11 @@ import app.draw.ClipDraw;
 import app.support.ShapeFactory;
 
 import com.evdetia.selvedex.island.IslandService;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * One function object whose behavior depends on kind. Kinds 0 to 4 map an IslandState to a new
@@ -13,7 +18,7 @@ import com.evdetia.selvedex.island.IslandService;
  * and any other kind sets cursor semantics. Outside kinds 0 to 4, timeMs is only passed through as
  * a draw, layer or cursor argument.
  */
-public final class IslandStateAction implements c7.c_2 {
+public final class IslandStateAction implements Function1 {
     public final int kind;
     public final long timeMs;
 
@@ -23,21 +28,21 @@ public final class IslandStateAction implements c7.c_2 {
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invoke(Object obj) {
         final int kind = this.kind;
-        o6.x_2 unit = o6.x_2.a;
+        Unit unit = Unit.INSTANCE;
         final long timeMs = this.timeMs;
         switch (kind) {
             case 0: {
                 IslandState islandState = (IslandState) obj;
                 int zeroValue = IslandService.ZERO_VALUE;
-                d7.k_2.e(islandState, "it");
+                Intrinsics.checkNotNullParameter(islandState, "it");
                 return islandState.expand(timeMs);
             }
             case 1: {
                 IslandState islandState2 = (IslandState) obj;
                 int zeroValue = IslandService.ZERO_VALUE;
-                d7.k_2.e(islandState2, "it");
+                Intrinsics.checkNotNullParameter(islandState2, "it");
                 // With a focused item, the fourth copy argument becomes now + 8000 ms (timeMs 1000
                 // gives 9000). With no focused item, the state is returned unchanged.
                 return islandState2.findFocusedItem() != null ? IslandState.copy$default(islandState2, null, null, true, Long.valueOf(8000L + timeMs), null, null, false, false, false, 499).extendLeaveAt(timeMs) : islandState2;
@@ -45,19 +50,19 @@ public final class IslandStateAction implements c7.c_2 {
             case 2: {
                 IslandState islandState3 = (IslandState) obj;
                 int zeroValue = IslandService.ZERO_VALUE;
-                d7.k_2.e(islandState3, "it");
+                Intrinsics.checkNotNullParameter(islandState3, "it");
                 return islandState3.cycleFocus(timeMs, true);
             }
             case 3: {
                 IslandState islandState4 = (IslandState) obj;
                 int zeroValue = IslandService.ZERO_VALUE;
-                d7.k_2.e(islandState4, "it");
+                Intrinsics.checkNotNullParameter(islandState4, "it");
                 return islandState4.cycleFocus(timeMs, false);
             }
             case 4: {
                 IslandState islandState5 = (IslandState) obj;
                 int zeroValue = IslandService.ZERO_VALUE;
-                d7.k_2.e(islandState5, "it");
+                Intrinsics.checkNotNullParameter(islandState5, "it");
                 NoticeCard findSecondaryItem = islandState5.findSecondaryItem();
                 // The secondary item's id goes in as the second copy argument. With no secondary
                 // item, the state is returned unchanged.
@@ -65,7 +70,7 @@ public final class IslandStateAction implements c7.c_2 {
             }
             case 5: {
                 m1.d_2 drawScope = (m1.d_2) obj;
-                d7.k_2.e(drawScope, "$this$Canvas");
+                Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
                 // d() packs the canvas size as float bits, with width in the high 32 bits and
                 // height in the low 32 bits.
                 float intBitsToFloat = Float.intBitsToFloat((int) (drawScope.d() >> 32));
@@ -86,7 +91,7 @@ public final class IslandStateAction implements c7.c_2 {
             }
             case 6: {
                 m1.d_2 drawScope2 = (m1.d_2) obj;
-                d7.k_2.e(drawScope2, "$this$Canvas");
+                Intrinsics.checkNotNullParameter(drawScope2, "$this$Canvas");
                 float intBitsToFloat3 = Float.intBitsToFloat((int) (drawScope2.d() >> 32));
                 float intBitsToFloat4 = Float.intBitsToFloat((int) (drawScope2.d() & 0xffffffffL));
                 float two = 2;
@@ -121,18 +126,18 @@ public final class IslandStateAction implements c7.c_2 {
             }
             case 7: {
                 final p0.d_2 actionTask = (p0.d_2) obj;
-                final c7.c_2 actionFunction = actionTask.b;
-                o7.g_2 resultSink = actionTask.a;
+                final Function1 actionFunction = actionTask.b;
+                CancellableContinuation resultSink = actionTask.a;
                 // Runs only when both the function and the sink are present. A throw is wrapped by
-                // o6.a_2.b and still handed to the sink, so the sink gets exactly one result.
+                // ResultKt.createFailure and still handed to the sink, so the sink gets exactly one result.
                 if (actionFunction != null && resultSink != null) {
                     Object result;
                     try {
-                        result = actionFunction.f(timeMs);
+                        result = actionFunction.invoke(timeMs);
                     } catch (Throwable th) {
-                        result = o6.a_2.b(th);
+                        result = ResultKt.createFailure(th);
                     }
-                    resultSink.i(result);
+                    resultSink.resumeWith(result);
                 }
                 return unit;
             }

@@ -1,14 +1,18 @@
 package app.delivery;
 
-public final class IslandTextContent implements c7.e_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class IslandTextContent implements Function2 {
     public final String text;
     public final d1.q_2 modifier;
     public final k1.s_2 borderColor;
-    public final c7.a_2 onClick;
+    public final Function0 onClick;
     public final int changed;
     public final int defaults;
 
-    public IslandTextContent(String text, d1.q_2 modifier, k1.s_2 color, c7.a_2 onClick, int changed, int defaults) {
+    public IslandTextContent(String text, d1.q_2 modifier, k1.s_2 color, Function0 onClick, int changed, int defaults) {
         this.text = text;
         this.modifier = modifier;
         this.borderColor = color;
@@ -18,11 +22,11 @@ public final class IslandTextContent implements c7.e_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         p0.p_2 composer = (p0.p_2) obj;
         ((Integer) obj2).getClass();
         int i = p0.q_2.A(this.changed | 1);
         NotificationComposables.ActionButton(this.text, this.modifier, this.borderColor, this.onClick, composer, i, this.defaults);
-        return o6.x_2.a;
+        return Unit.INSTANCE;
     }
 }

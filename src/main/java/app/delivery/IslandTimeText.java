@@ -1,8 +1,10 @@
 package app.delivery;
 
 import com.evdetia.selvedex.island.IslandService;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class IslandTimeText implements c7.c_2 {
+public final class IslandTimeText implements Function1 {
     public final int mode;
     public final IslandItem item;
 
@@ -12,7 +14,7 @@ public final class IslandTimeText implements c7.c_2 {
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.mode;
         long j = 0L;
         IslandItem islandItem = this.item;
@@ -21,7 +23,7 @@ public final class IslandTimeText implements c7.c_2 {
                 {
                     IslandState islandState = (IslandState) obj;
                     int zeroValue = IslandService.ZERO_VALUE;
-                    d7.k_2.e(islandState, "it");
+                    Intrinsics.checkNotNullParameter(islandState, "it");
                     return islandState.dismiss(islandItem.id);
                 }
             case 1:

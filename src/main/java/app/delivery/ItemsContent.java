@@ -4,12 +4,17 @@ import java.util.ArrayList;
 import java.util.Set;
 
 import m0.v2_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Builds one row per index of items. The whole row is clickable, and its toggle is checked when
  * the entry key is in dismissed.
  */
-public final class ItemsContent implements c7.g_2 {
+public final class ItemsContent implements Function4 {
     public final p0.u0_2 dismissed;
     public final ArrayList items;
 
@@ -18,8 +23,8 @@ public final class ItemsContent implements c7.g_2 {
         this.dismissed = dismissed;
     }
 
-    @Override // c7.g_2
-    public final Object k(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
+    @Override // Function4
+    public final Object invoke(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
         int dirty;
         u.c_2 scope = (u.c_2) scopeArg;
         int index = ((Number) indexArg).intValue();
@@ -37,10 +42,10 @@ public final class ItemsContent implements c7.g_2 {
         }
         // 147 covers bits 1, 2, 16 and 128. A dirty value of exactly 146 passes false here.
         if (composer.O(dirty & 1, (dirty & 147) != 146)) {
-            // index must lie within items. entry.d is read as the key and entry.e as the row text.
-            o6.h_2 entry = (o6.h_2) this.items.get(index);
+            // index must lie within items. entry.getFirst() is read as the key and entry.getSecond() as the row text.
+            Pair entry = (Pair) this.items.get(index);
             composer.W(216845680);
-            String key = (String) entry.d;
+            String key = (String) entry.getFirst();
             d1.q_2 fillModifier = s.e1_2.b(d1.n_2.a, 1.0f);
             boolean keyChanged = composer.f(key);
             Object clickAction = composer.L();
@@ -52,7 +57,7 @@ public final class ItemsContent implements c7.g_2 {
                 clickAction = new RowClickAction(key, dismissed);
                 composer.g0(clickAction);
             }
-            d1.q_2 clickableModifier = n.l_2.h(fillModifier, false, null, (c7.a_2) clickAction, 15);
+            d1.q_2 clickableModifier = n.l_2.h(fillModifier, false, null, (Function0) clickAction, 15);
             d1.h_2 verticalAlignment = d1.d_2.n;
             s.a1_2 rowPolicy = s.z0_2.a(s.h_2.a, verticalAlignment, composer, 48);
             int compositeKeyHash = Long.hashCode(composer.T);
@@ -78,13 +83,13 @@ public final class ItemsContent implements c7.g_2 {
                 checkedChange = new b1.a_2(1, key, dismissed);
                 composer.g0(checkedChange);
             }
-            m0.f0_2.a(checked, (c7.c_2) checkedChange, null, false, null, composer, 0);
-            v2_2.b((String) entry.e, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+            m0.f0_2.a(checked, (Function1) checkedChange, null, false, null, composer, 0);
+            v2_2.b((String) entry.getSecond(), null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
             composer.p(true);
             composer.p(false);
         } else {
             composer.R();
         }
-        return o6.x_2.a;
+        return Unit.INSTANCE;
     }
 }

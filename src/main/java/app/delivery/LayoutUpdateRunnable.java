@@ -5,6 +5,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.evdetia.selvedex.island.IslandService;
+import kotlin.ResultKt;
 
 /**
  * Writes position, size and focusability into the given LayoutParams object, which is shared and
@@ -51,7 +52,7 @@ public final class LayoutUpdateRunnable implements Runnable {
                 viewManager.updateViewLayout(frameLayout, layoutParams);
             }
         } catch (Throwable th) {
-            o6.a_2.b(th);
+            ResultKt.createFailure(th);
         }
     }
 }

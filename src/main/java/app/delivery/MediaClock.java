@@ -1,7 +1,7 @@
 package app.delivery;
 
 import app.pairing.HashUtils;
-import app.support.MathUtils;
+import kotlin.ranges.RangesKt;
 
 public final class MediaClock {
     public final long atMs;
@@ -32,7 +32,7 @@ public final class MediaClock {
         }
         long duration = this.durationMs;
         if (duration > 0) {
-            return MathUtils.clamp(position, 0L, duration);
+            return RangesKt.coerceIn(position, 0L, duration);
         }
         return position < 0 ? 0 : position;
     }

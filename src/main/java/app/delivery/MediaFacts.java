@@ -1,6 +1,7 @@
 package app.delivery;
 
 import app.pairing.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for media playback facts. Only app is checked for null. artist may be null and
@@ -23,7 +24,7 @@ public final class MediaFacts {
     public final long updatedAt;
 
     public MediaFacts(String packageName, String app, String title, String artist, boolean playing, boolean stopped, long positionMs, long durationMs, long updatedAt, float speed, boolean canPrevious, boolean canNext, boolean hasArt) {
-        d7.k_2.e(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         this.packageName = packageName;
         this.app = app;
         this.title = title;
@@ -50,7 +51,7 @@ public final class MediaFacts {
         MediaFacts mediaFacts = (MediaFacts) obj;
         // All thirteen fields take part. hashCode uses the same set, so any field added here must
         // also be added to hashCode, and the reverse.
-        if (!d7.k_2.a(this.packageName, mediaFacts.packageName) || !d7.k_2.a(this.app, mediaFacts.app) || !d7.k_2.a(this.title, mediaFacts.title) || !d7.k_2.a(this.artist, mediaFacts.artist) || this.playing != mediaFacts.playing || this.stopped != mediaFacts.stopped || this.positionMs != mediaFacts.positionMs || this.durationMs != mediaFacts.durationMs || this.updatedAt != mediaFacts.updatedAt || Float.compare(this.speed, mediaFacts.speed) != 0 || this.canPrevious != mediaFacts.canPrevious || this.canNext != mediaFacts.canNext || this.hasArt != mediaFacts.hasArt) {
+        if (!Intrinsics.areEqual(this.packageName, mediaFacts.packageName) || !Intrinsics.areEqual(this.app, mediaFacts.app) || !Intrinsics.areEqual(this.title, mediaFacts.title) || !Intrinsics.areEqual(this.artist, mediaFacts.artist) || this.playing != mediaFacts.playing || this.stopped != mediaFacts.stopped || this.positionMs != mediaFacts.positionMs || this.durationMs != mediaFacts.durationMs || this.updatedAt != mediaFacts.updatedAt || Float.compare(this.speed, mediaFacts.speed) != 0 || this.canPrevious != mediaFacts.canPrevious || this.canNext != mediaFacts.canNext || this.hasArt != mediaFacts.hasArt) {
             return false;
         }
         return true;

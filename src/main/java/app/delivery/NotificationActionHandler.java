@@ -24,6 +24,11 @@ import com.evdetia.selvedex.bridge.SelvedexListenerService;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+
 // Routes a tapped island button: mode 0 serves a card's buttons, mode 1 a posted notification's actions.
 public final class NotificationActionHandler implements ActionHandler {
     /**
@@ -83,16 +88,16 @@ public final class NotificationActionHandler implements ActionHandler {
                     String rawUrl = pb.url;
                     if (rawUrl != null) {
                         // only web links are opened
-                        if (l7.p_2.f(rawUrl, "https://") || l7.p_2.f(rawUrl, "http://")) {
+                        if (StringsKt.startsWith(rawUrl, "https://", false) || StringsKt.startsWith(rawUrl, "http://", false)) {
                             Object b;
                             try {
                                 ((Context) transportHelper.state1).startActivity(new Intent("android.intent.action.VIEW", Uri.parse(rawUrl)).addFlags(268435456));
-                                b = o6.x_2.a;
+                                b = Unit.INSTANCE;
                             } catch (Throwable t) {
-                                b = o6.a_2.b(t);
+                                b = ResultKt.createFailure(t);
                             }
                             // A failed launch is only logged; the dispatch below still runs.
-                            Throwable failure = o6.k_2.a(b);
+                            Throwable failure = b instanceof Result.Failure ? ((Result.Failure) b).exception : null;
                             if (failure != null) {
                                 StringBuilder sb = new StringBuilder("could not open the card's link: ");
                                 sb.append(failure);
@@ -128,7 +133,7 @@ public final class NotificationActionHandler implements ActionHandler {
                                 } catch (Throwable th) {
                                     // Send failures, such as a cancelled PendingIntent, are
                                     // swallowed.
-                                    o6.a_2.b(th);
+                                    ResultKt.createFailure(th);
                                 }
                             }
                             // Returns true even when the notification has no content intent.
@@ -180,7 +185,7 @@ public final class NotificationActionHandler implements ActionHandler {
                                             try {
                                                 notificationAction.actionIntent.send(selvedexListenerService, 0, intent);
                                             } catch (Throwable th2) {
-                                                o6.a_2.b(th2);
+                                                ResultKt.createFailure(th2);
                                             }
                                         }
                                     }
@@ -192,7 +197,7 @@ public final class NotificationActionHandler implements ActionHandler {
                         break;
                 }
                 // any other id is "n<index>" into the notification's own actions
-                Integer index = l7.p_2.g(l7.i_2.x(action, "n"));
+                Integer index = StringsKt.toIntOrNull(StringsKt.removePrefix(action, "n"));
                 Notification.Action[] actions = notification.actions;
                 if (actions != null) {
                     // An id that yields no index becomes -1, which the range check below rejects.
@@ -208,7 +213,7 @@ public final class NotificationActionHandler implements ActionHandler {
                             try {
                                 pendingIntent.send();
                             } catch (Throwable th3) {
-                                o6.a_2.b(th3);
+                                ResultKt.createFailure(th3);
                             }
                         }
                     }

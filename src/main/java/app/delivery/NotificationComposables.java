@@ -15,7 +15,23 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.support.f7_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import m0.v2_2;
 
@@ -29,7 +45,7 @@ public abstract class NotificationComposables {
     public static final long ColorAccent = k1.y_2.d(4287280383L);
 
     /** Item types that show the posting app's icon when one is available. */
-    public static final Set appIconKinds = p6.y_2.d(new IslandType[]{
+    public static final Set appIconKinds = SetsKt.setOf(new IslandType[]{
             IslandType.Notification, IslandType.Music, IslandType.Delivery, IslandType.Payment});
 
     // <editor-fold desc="Shared components">
@@ -68,7 +84,7 @@ public abstract class NotificationComposables {
             p0.q_2.q(composer, compositeKeyHash, d2.g_2.g);
             p0.q_2.u(composer, d2.g_2.h);
             p0.q_2.y(d2.g_2.d, materialized, composer);
-            s.l_2.a(n.l_2.e(h1.g_2.a(s.e1_2.c(s.e1_2.b(companion, f7_2.b(progress, 0.0F, 1.0F)), height), y.e_2.a()), color, rectangle), composer, 0);
+            s.l_2.a(n.l_2.e(h1.g_2.a(s.e1_2.c(s.e1_2.b(companion, RangesKt.coerceIn(progress, 0.0F, 1.0F)), height), y.e_2.a()), color, rectangle), composer, 0);
             composer.p(true);
         } else {
             composer.R();
@@ -87,19 +103,19 @@ public abstract class NotificationComposables {
         if (composer.O(dirty & 1, (dirty & 0x13) != 18)) {
             l.e0_2 transition = l.d_2.k(composer, 0);
             composer.W(-1643295730);
-            i7.b_2 range = f7_2.f(0, 4);
-            ArrayList list = new ArrayList<>(p6.m_2.i(range, 10));
+            IntRange range = RangesKt.until(0, 4);
+            ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
             Iterator iterator = range.iterator();
             while (true) {
-                i7.c_2 intIterator = (i7.c_2) iterator;
-                if (!intIterator.f) {
+                IntProgressionIterator intIterator = (IntProgressionIterator) iterator;
+                if (!intIterator.hasNext()) {
                     break;
                 }
                 int index = intIterator.nextInt();
                 // Each bar gets its own duration: 420 ms for index 0 plus 90 ms for each later
                 // index. This puts the bars out of phase with one another.
                 list.add(l.d_2.d(transition, 0.25F, 1.0F, l.d_2.j(l.d_2.m(index * 90 + 420, 6, null), 4),
-                        e1.a_2.j(index, "bar"), composer, 0));
+                        "bar" + index, composer, 0));
             }
             composer.p(false);
             d1.q_2 sized = s.e1_2.j(d1.n_2.a, 22, 16);
@@ -112,7 +128,7 @@ public abstract class NotificationComposables {
                 cached = new k0.i_2(list, playing, color);
                 composer.g0(cached);
             }
-            n.l_2.a(sized, (c7.c_2) cached, composer, 6);
+            n.l_2.a(sized, (Function1) cached, composer, 6);
         } else {
             composer.R();
         }
@@ -135,7 +151,7 @@ public abstract class NotificationComposables {
                 cached = new SolidColorLambda(6, color);
                 composer.g0(cached);
             }
-            n.l_2.a(modifier, (c7.c_2) cached, composer, 6);
+            n.l_2.a(modifier, (Function1) cached, composer, 6);
         } else {
             composer.R();
         }
@@ -161,7 +177,7 @@ public abstract class NotificationComposables {
                 cached = new ProgressRingDrawer(progress, color);
                 composer.g0(cached);
             }
-            n.l_2.a(modifier, (c7.c_2) cached, composer, 6);
+            n.l_2.a(modifier, (Function1) cached, composer, 6);
         } else {
             composer.R();
         }
@@ -265,7 +281,7 @@ public abstract class NotificationComposables {
     }
 
     /** Text computed from the current time; an effect keyed on the item keeps the time ticking. */
-    public static final void ReplyField(IslandItem item, c7.c_2 formatter, p0.p_2 composer, int changed) {
+    public static final void ReplyField(IslandItem item, Function1 formatter, p0.p_2 composer, int changed) {
         composer.X(1465279022);
         int dirty = changed | (composer.h(item) ? 4 : 2) | (composer.h(formatter) ? 32 : 16);
         if (composer.O(dirty & 1, (dirty & 0x13) != 18)) {
@@ -287,8 +303,8 @@ public abstract class NotificationComposables {
                 effect = new TimerLambda(now, null, 0);
                 composer.g0(effect);
             }
-            p0.q_2.e((c7.e_2) effect, id, composer);
-            v2_2.b((String) formatter.f(now.g()), null, resolveColor(item), l5.k_2.b(14), s2.k_2.h, 0L, 0L, 0, false, 1, 0, null,
+            p0.q_2.e((Function2) effect, id, composer);
+            v2_2.b((String) formatter.invoke(now.g()), null, resolveColor(item), l5.k_2.b(14), s2.k_2.h, 0L, 0L, 0, false, 1, 0, null,
                     composer, 1597440, 24576, 245674);
         } else {
             composer.R();
@@ -350,7 +366,7 @@ public abstract class NotificationComposables {
                     effect = new TimerLambda(now, null, 1);
                     composer.g0(effect);
                 }
-                p0.q_2.e((c7.e_2) effect, id, composer);
+                p0.q_2.e((Function2) effect, id, composer);
             } else {
                 composer.W(-993377202);
             }
@@ -472,7 +488,7 @@ public abstract class NotificationComposables {
                             cached = new IslandTextContent(item, 1);
                             composer.g0(cached);
                         }
-                        ReplyField(item, (c7.c_2) cached, composer, dirty & 0xe);
+                        ReplyField(item, (Function1) cached, composer, dirty & 0xe);
                         composer.p(false);
                     }
                 } else {
@@ -488,7 +504,7 @@ public abstract class NotificationComposables {
                             cached = new IslandTextContent(item, 2);
                             composer.g0(cached);
                         }
-                        ReplyField(item, (c7.c_2) cached, composer, dirty & 0xe);
+                        ReplyField(item, (Function1) cached, composer, dirty & 0xe);
                     } else {
                         composer.W(-348835190);
                         CaptionText(subtitle == null ? "Calling" : subtitle, resolveColor(item), composer, 0);
@@ -500,11 +516,11 @@ public abstract class NotificationComposables {
                 composer.W(-348845270);
                 long color = resolveColor(item);
                 MediaClock clock = item.clock;
-                // The clock's playing flag wins. Without a clock, only the d7.k_2.a check of the
+                // The clock's playing flag wins. Without a clock, only the Intrinsics.areEqual check of the
                 // subtitle against "Paused" can set playing to false.
                 if (clock != null) {
                     playing = clock.playing;
-                } else if (d7.k_2.a(subtitle, "Paused")) {
+                } else if (Intrinsics.areEqual(subtitle, "Paused")) {
                     playing = false;
                 }
                 WaveBars(color, playing, composer, 0);
@@ -574,7 +590,7 @@ public abstract class NotificationComposables {
                     // yet. A failed lookup stores null here, so it is not retried for the same
                     // package.
                     if (packageChanged || cached == p0.l_2.a) {
-                        r7.b0_2 iconScope = IconCache.scope;
+                        MutableStateFlow iconScope = IconCache.scope;
                         ConcurrentHashMap appIcons = IconCache.appIcons;
                         Bitmap known = (Bitmap) appIcons.get(packageName);
                         if (known == null) {
@@ -595,9 +611,9 @@ public abstract class NotificationComposables {
                                 // leaves the shared map unchanged.
                                 appIcons.put(packageName, result);
                             } catch (Throwable error) {
-                                result = o6.a_2.b(error);
+                                result = ResultKt.createFailure(error);
                             }
-                            cached = (Bitmap) (result instanceof o6.j_2 ? null : result);
+                            cached = (Bitmap) (result instanceof Result.Failure ? null : result);
                         } else {
                             cached = known;
                         }
@@ -691,7 +707,7 @@ public abstract class NotificationComposables {
                 default:
                     composer.W(878115604);
                     composer.p(false);
-                    throw new a5.b_2();
+                    throw new NoWhenBranchMatchedException();
             }
         } else {
             composer.R();
@@ -705,7 +721,7 @@ public abstract class NotificationComposables {
     }
 
     /** Pill button; without a color it uses the surface color and light text. */
-    public static final void ActionButton(String label, d1.q_2 modifier, k1.s_2 color, c7.a_2 onClick, p0.p_2 composer, int changed,
+    public static final void ActionButton(String label, d1.q_2 modifier, k1.s_2 color, Function0 onClick, p0.p_2 composer, int changed,
             int defaults) {
         composer.X(-1576689915);
         // The label is compared only when bits 1–2 of the caller's changed are both clear. Cancel
@@ -776,7 +792,7 @@ public abstract class NotificationComposables {
                 cached = new SolidColorLambda(5, color);
                 composer.g0(cached);
             }
-            n.l_2.a(modifier, (c7.c_2) cached, composer, 6);
+            n.l_2.a(modifier, (Function1) cached, composer, 6);
         } else {
             composer.R();
         }
@@ -791,7 +807,7 @@ public abstract class NotificationComposables {
     // <editor-fold desc="Expanded content">
 
     /** Expanded body of an item: texts, progress, inline reply or action buttons, and page dots. */
-    public static final void ExpandedContent(IslandItem item, int pageCount, int currentPage, c7.c_2 onTyping, c7.e_2 onAction,
+    public static final void ExpandedContent(IslandItem item, int pageCount, int currentPage, Function1 onTyping, Function2 onAction,
             p0.p_2 composer, int changed) {
         d1.h_2 centerVertically = d1.d_2.m;
         composer.X(1440293454);
@@ -830,7 +846,7 @@ public abstract class NotificationComposables {
                 cachedDispose = new j6.u_2(9, onTyping, replying);
                 composer.g0(cachedDispose);
             }
-            p0.q_2.c(id, (c7.c_2) cachedDispose, composer);
+            p0.q_2.c(id, (Function1) cachedDispose, composer);
             d1.n_2 companion = d1.n_2.a;
             d1.q_2 fullWidth = s.e1_2.b(companion, 1.0F);
             float horizontalPadding = 18;
@@ -893,7 +909,7 @@ public abstract class NotificationComposables {
                 s.b_2.f(s.e1_2.c(companion, 12), composer);
                 Object cachedFocus = composer.L();
                 // The focus requester is created only once. The effect that uses it is passed the
-                // constant o6.x_2.a, so no changing key rebuilds it.
+                // constant Unit.INSTANCE, so no changing key rebuilds it.
                 if (cachedFocus == empty) {
                     cachedFocus = new i1.s_2();
                     composer.g0(cachedFocus);
@@ -911,7 +927,7 @@ public abstract class NotificationComposables {
                     cachedSend = new j6.d_2(onTyping, onAction, replyText, replying);
                     composer.g0(cachedSend);
                 }
-                c7.c_2 onSend = (c7.c_2) cachedSend;
+                Function1 onSend = (Function1) cachedSend;
                 z.j0_2 keyboardActions = new z.j0_2(onSend, 31);
                 // The 18 used as side padding also serves as the field's corner size here.
                 d1.q_2 fieldModifier = i1.c_2.j(s.b_2.r(n.l_2.e(h1.g_2.a(s.e1_2.b(companion, 1.0F), y.e_2.b(horizontalPadding)),
@@ -922,14 +938,14 @@ public abstract class NotificationComposables {
                     cachedChange = new e0.l_2(replyText, 5);
                     composer.g0(cachedChange);
                 }
-                z.f_2.a(value, (c7.c_2) cachedChange, fieldModifier, false, style, keyboardOptions, keyboardActions, false, 4, 0, null,
+                z.f_2.a(value, (Function1) cachedChange, fieldModifier, false, style, keyboardOptions, keyboardActions, false, 4, 0, null,
                         null, null, cursorBrush, null, composer, 807075840, 0, 48408);
                 Object cachedFocusEffect = composer.L();
                 if (cachedFocusEffect == empty) {
                     cachedFocusEffect = new androidx.lifecycle.c0_2(focusRequester, null, 12);
                     composer.g0(cachedFocusEffect);
                 }
-                p0.q_2.e((c7.e_2) cachedFocusEffect, o6.x_2.a, composer);
+                p0.q_2.e((Function2) cachedFocusEffect, Unit.INSTANCE, composer);
                 float spacing = 8;
                 s.b_2.f(s.e1_2.c(companion, spacing), composer);
                 s.f_2 arrangement = s.h_2.g(spacing);
@@ -958,7 +974,7 @@ public abstract class NotificationComposables {
                 }
                 // Cancel passes defaults 4 and gets the default surface look. Send passes its
                 // accent color with defaults 0.
-                ActionButton("Cancel", cancelModifier, null, (c7.a_2) cachedCancel, composer, 6, 4);
+                ActionButton("Cancel", cancelModifier, null, (Function0) cachedCancel, composer, 6, 4);
                 d1.q_2 sendModifier = s.b1_2.a();
                 long accent = resolveColor(item);
                 k1.s_2 sendColor = new k1.s_2(accent);
@@ -969,7 +985,7 @@ public abstract class NotificationComposables {
                     composer.g0(sendClick);
                     cachedSendClick = sendClick;
                 }
-                ActionButton("Send", sendModifier, sendColor, (c7.a_2) cachedSendClick, composer, 6, 0);
+                ActionButton("Send", sendModifier, sendColor, (Function0) cachedSendClick, composer, 6, 0);
                 composer.p(true);
                 composer.p(false);
             } else if (!actions.isEmpty()) {
@@ -994,7 +1010,7 @@ public abstract class NotificationComposables {
                 p0.q_2.y(setModifier, rowMaterialized, composer);
                 composer.W(-371822450);
                 // at most three action buttons, sharing the row evenly
-                for (IslandAction action : (List<IslandAction>) p6.l_2.B(actions, 3)) {
+                for (IslandAction action : (List<IslandAction>) CollectionsKt.take(actions, 3)) {
                     String label = action.label;
                     if (!(1.0F > 0.0)) {
                         t.a_2.a("invalid weight; must be greater than zero");
@@ -1010,7 +1026,7 @@ public abstract class NotificationComposables {
                         composer.g0(click);
                         cachedClick = click;
                     }
-                    ActionButton(label, weight, null, (c7.a_2) cachedClick, composer, 0, 4);
+                    ActionButton(label, weight, null, (Function0) cachedClick, composer, 0, 4);
                 }
                 composer.p(false);
                 composer.p(true);
@@ -1071,8 +1087,8 @@ public abstract class NotificationComposables {
     }
 
     /** Sends the trimmed reply text, if any, and closes the reply field. */
-    public static final void submitReply(c7.c_2 onTyping, c7.e_2 onAction, p0.u0_2 replyText, p0.u0_2 replying) {
-        String text = l7.i_2.D((String) replyText.getValue()).toString();
+    public static final void submitReply(Function1 onTyping, Function2 onAction, p0.u0_2 replyText, p0.u0_2 replying) {
+        String text = StringsKt.trim((String) replyText.getValue()).toString();
         // A blank reply returns without closing the field or calling either callback.
         if (text.length() == 0) {
             return;
@@ -1081,12 +1097,12 @@ public abstract class NotificationComposables {
         // The field is closed and onTyping gets false before the reply goes to onAction. replyText
         // keeps its value, and ExpandedContent resets it only when the item id changes.
         replying.setValue(closed);
-        onTyping.f(closed);
-        onAction.d("reply", text);
+        onTyping.invoke(closed);
+        onAction.invoke("reply", text);
     }
 
     /** The whole island: animated pill with leading and trailing slots, expanded body and a secondary bubble. */
-    public static final void Island(IslandFrame drawn, c7.c_2 onGesture, c7.f_2 onAction, c7.c_2 onTyping, p0.p_2 composer,
+    public static final void Island(IslandFrame drawn, Function1 onGesture, Function3 onAction, Function1 onTyping, p0.p_2 composer,
             int changed) {
         // Bounds are in pixels and every size is divided by density, so density must be non-zero.
         // Worked: width 600 at density 3 animates toward 200.
@@ -1165,7 +1181,7 @@ public abstract class NotificationComposables {
                 composer.g0(cachedHandler);
             }
             PointerInputEventHandler handler = (PointerInputEventHandler) cachedHandler;
-            o6.x_2 unit = o6.x_2.a;
+            Unit unit = Unit.INSTANCE;
             d1.q_2 withHandler = x1.d0_2.a(filled, unit, handler);
             boolean onGestureChanged = onGestureBits == 32;
             Object cachedSecondHandler = composer.L();
@@ -1355,9 +1371,9 @@ public abstract class NotificationComposables {
             long span = end - item.startTime;
             // The divisor is never below 1 ms, so an end time at or before the start cannot divide
             // by zero. Worked: start 0, end 60000, now 15000 gives 45000 / 60000 = 0.75, so the
-            // share counts down. Once now passes end the quotient is negative before f7_2.b is
+            // share counts down. Once now passes end the quotient is negative before RangesKt.coerceIn is
             // applied with 0 and 1.
-            return f7_2.b((float) (end - now) / (span < 1L ? 1L : span), 0.0F, 1.0F);
+            return RangesKt.coerceIn((float) (end - now) / (span < 1L ? 1L : span), 0.0F, 1.0F);
         }
         Float progress = item.progress;
         if (progress != null) {

@@ -1,5 +1,8 @@
 package app.delivery;
 
+import app.pairing.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value record. equals and hashCode compare all five fields in the same order.
  */
@@ -15,7 +18,7 @@ public final class Payment {
      * these String arguments still compiles.
      */
     public Payment(PaymentKind paymentKind, Long paise, String counterparty, String via, String account) {
-        d7.k_2.e(via, "via");
+        Intrinsics.checkNotNullParameter(via, "via");
         this.kind = paymentKind;
         this.paise = paise;
         this.counterparty = counterparty;
@@ -34,16 +37,16 @@ public final class Payment {
         if (this.kind != payment.kind) {
             return false;
         }
-        if (!d7.k_2.a(this.paise, payment.paise)) {
+        if (!Intrinsics.areEqual(this.paise, payment.paise)) {
             return false;
         }
-        if (!d7.k_2.a(this.counterparty, payment.counterparty)) {
+        if (!Intrinsics.areEqual(this.counterparty, payment.counterparty)) {
             return false;
         }
-        if (!d7.k_2.a(this.via, payment.via)) {
+        if (!Intrinsics.areEqual(this.via, payment.via)) {
             return false;
         }
-        return d7.k_2.a(this.account, payment.account);
+        return Intrinsics.areEqual(this.account, payment.account);
     }
 
     public final int hashCode() {
@@ -52,7 +55,7 @@ public final class Payment {
         // paise, counterparty and account may be null, and a null one contributes 0 to the hash.
         int iHashCode2 = (iHashCode + (paise == null ? 0 : paise.hashCode())) * 31;
         String counterparty = this.counterparty;
-        int iD = e1.a_2.d((iHashCode2 + (counterparty == null ? 0 : counterparty.hashCode())) * 31, 31, this.via);
+        int iD = HashUtils.hashString((iHashCode2 + (counterparty == null ? 0 : counterparty.hashCode())) * 31, 31, this.via);
         String account = this.account;
         return iD + (account != null ? account.hashCode() : 0);
     }

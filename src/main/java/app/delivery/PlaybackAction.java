@@ -3,8 +3,11 @@ package app.delivery;
 import com.evdetia.selvedex.island.IslandService;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PlaybackAction implements c7.c_2 {
+public final class PlaybackAction implements Function1 {
     public final int mode;
     public final IslandItem item;
     public final boolean paused;
@@ -16,7 +19,7 @@ public final class PlaybackAction implements c7.c_2 {
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.mode;
         boolean z = this.paused;
         IslandState islandState = (IslandState) obj;
@@ -24,16 +27,16 @@ public final class PlaybackAction implements c7.c_2 {
             case 0:
                 {
                     int zeroValue = IslandService.ZERO_VALUE;
-                    d7.k_2.e(islandState, "it");
+                    Intrinsics.checkNotNullParameter(islandState, "it");
                     String str = z ? "Paused" : "Playing";
                     IslandItem islandItem = this.item;
                     Iterable iterable = islandItem.actions;
-                    ArrayList arrayList = new ArrayList<>(p6.m_2.i(iterable, 10));
+                    ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (IslandAction islandAction : (Iterable<IslandAction>) iterable) {
-                        if (d7.k_2.a(islandAction.id, "play")) {
+                        if (Intrinsics.areEqual(islandAction.id, "play")) {
                             String str2 = z ? "Play" : "Pause";
                             String str3 = islandAction.id;
-                            d7.k_2.e(str3, "id");
+                            Intrinsics.checkNotNullParameter(str3, "id");
                             islandAction = new IslandAction(str3, str2);
                         }
                         arrayList.add(islandAction);
@@ -43,7 +46,7 @@ public final class PlaybackAction implements c7.c_2 {
             default:
                 {
                     int zeroValue2 = IslandService.ZERO_VALUE;
-                    d7.k_2.e(islandState, "it");
+                    Intrinsics.checkNotNullParameter(islandState, "it");
                     long currentTimeMillis = System.currentTimeMillis();
                     return islandState.showItem(this.item, currentTimeMillis, z);
                 }

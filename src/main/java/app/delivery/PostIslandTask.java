@@ -1,11 +1,13 @@
 package app.delivery;
 
 import com.evdetia.selvedex.island.IslandService;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Posts a PlaybackAction of kind 1 for the item. The visible flag is passed through untouched.
  */
-public final class PostIslandTask implements c7.a_2 {
+public final class PostIslandTask implements Function0 {
     public final NoticeCard item;
     public final IslandService service;
     public final boolean visible;
@@ -17,11 +19,11 @@ public final class PostIslandTask implements c7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         IslandService islandService = this.service;
         int zeroValue = IslandService.ZERO_VALUE;
         PlaybackAction playbackAction = new PlaybackAction(this.item, this.visible, 1);
         islandService.updateState(playbackAction);
-        return o6.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,14 @@
 package app.delivery;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Each kind is one settings toggle. It sets the UI state, persists the boolean under its key, and
  * then calls IslandRegistry.release(). Kinds 0 to 11 each have a key. default catches 12 and any
  * larger kind as "pc_cards", so a new toggle needs its own case.
  */
-public final class PreferenceSaver implements c7.c_2 {
+public final class PreferenceSaver implements Function1 {
     public final int kind;
     public final PrefsStore store;
     public final p0.u0_2 state;
@@ -17,9 +20,9 @@ public final class PreferenceSaver implements c7.c_2 {
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invoke(Object obj) {
         final int kind = this.kind;
-        o6.x_2 unit = o6.x_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 // obj must be a non-null Boolean, or unboxing throws before anything is changed.

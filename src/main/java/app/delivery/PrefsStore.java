@@ -3,13 +3,18 @@ package app.delivery;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.Iterator;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrefsStore {
     public final SharedPreferences prefs;
 
     public PrefsStore(Context context) {
-        d7.k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Always opens the "island" file through the application context, so holding this store
         // does not keep the given context.
         this.prefs = context.getApplicationContext().getSharedPreferences("island", 0);
@@ -27,9 +32,9 @@ public final class PrefsStore {
      * name yields Black.
      */
     public final CardColour loadCardColour() {
-        w6.b_2 entries = CardColour.$ENTRIES;
+        EnumEntries entries = CardColour.$ENTRIES;
         entries.getClass();
-        d7.b_2 iterator = new d7.b_2(5, entries);
+        Iterator iterator = entries.iterator();
         Object found;
         Object next;
         do {
@@ -39,7 +44,7 @@ public final class PrefsStore {
                 break;
             }
             found = next = iterator.next();
-        } while (!d7.k_2.a(((CardColour) next).name(), this.prefs.getString("card_colour", null)));
+        } while (!Intrinsics.areEqual(((CardColour) next).name(), this.prefs.getString("card_colour", null)));
         CardColour cardColour = (CardColour) found;
         if (cardColour == null) {
             return CardColour.Black;
@@ -49,12 +54,12 @@ public final class PrefsStore {
 
     public final Set loadHiddenApps() {
         SharedPreferences prefs = this.prefs;
-        p6.u_2 emptySet = p6.u_2.d;
+        EmptySet emptySet = EmptySet.INSTANCE;
         // A missing key yields emptySet.
         Set<String> stringSet = prefs.getStringSet("hidden_apps", emptySet);
         Set set;
         if (stringSet != null) {
-            set = p6.l_2.F((Iterable) stringSet);
+            set = CollectionsKt.toSet((Iterable) stringSet);
         } else {
             set = null;
         }

@@ -1,8 +1,11 @@
 package app.delivery;
 
-import app.support.f7_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
-public final class ProgressRingDrawer implements c7.c_2 {
+public final class ProgressRingDrawer implements Function1 {
     public final long accent;
     public final float progress;
 
@@ -12,9 +15,9 @@ public final class ProgressRingDrawer implements c7.c_2 {
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invoke(Object obj) {
         m1.d_2 drawScope = (m1.d_2) obj;
-        d7.k_2.e(drawScope, "$this$Canvas");
+        Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
         float strokeWidth;
         // The stroke width is 2.5 passed through drawScope.v. Half of it is used below as the
         // inset.
@@ -32,9 +35,9 @@ public final class ProgressRingDrawer implements c7.c_2 {
         // Draws the full 360 degree track in trackColour behind the progress arc.
         drawScope.r(trackColour, 0.0F, 360.0F, Float.floatToRawIntBits(half) & 0xffffffffL | trackOffsetX << 32, size, stroke);
         // Progress 0.5 gives a 180 degree sweep starting at -90 degrees.
-        float sweep = f7_2.b(progress, 0.0F, 1.0F) * 360.0F;
+        float sweep = RangesKt.coerceIn(progress, 0.0F, 1.0F) * 360.0F;
         long arcOffsetX = Float.floatToRawIntBits(half);
         drawScope.r(accent, -90.0F, sweep, Float.floatToRawIntBits(half) & 0xffffffffL | arcOffsetX << 32, size, stroke);
-        return o6.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,8 @@ import com.evdetia.selvedex.bridge.SelvedexListenerService;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
+import kotlin.Pair;
+import kotlin.ResultKt;
 
 /**
  * switching_field 0 starts session listening, 1 stops it, and any other value refreshes the media
@@ -46,7 +48,7 @@ public final class SessionRunnable implements Runnable {
                         // pushed once here.
                         notificationRouter.onMediaSessionsChanged(activeSessions);
                     } catch (Throwable t) {
-                        o6.a_2.b(t);
+                        ResultKt.createFailure(t);
                     }
                 }
                 return;
@@ -59,22 +61,22 @@ public final class SessionRunnable implements Runnable {
                         mediaSessionManager.removeOnActiveSessionsChangedListener((SessionsChangedListener) notificationRouter.applier);
                     }
                 } catch (Throwable t2) {
-                    o6.a_2.b(t2);
+                    ResultKt.createFailure(t2);
                 }
                 // Cleared even if removing the listener threw.
                 notificationRouter.lock = null;
                 HashMap sessions = (HashMap) notificationRouter.state;
                 Collection collection = sessions.values();
                 // Each map value pairs a controller with the callback registered on it.
-                for (o6.h_2 pair : (Collection<o6.h_2>) collection) {
-                    MediaController mediaController = (MediaController) pair.d;
-                    MediaController.Callback callback = (MediaController.Callback) pair.e;
+                for (Pair pair : (Collection<Pair>) collection) {
+                    MediaController mediaController = (MediaController) pair.getFirst();
+                    MediaController.Callback callback = (MediaController.Callback) pair.getSecond();
                     // One failing unregister does not stop the loop; the map is cleared afterwards
                     // regardless.
                     try {
                         mediaController.unregisterCallback(callback);
                     } catch (Throwable t3) {
-                        o6.a_2.b(t3);
+                        ResultKt.createFailure(t3);
                     }
                 }
                 sessions.clear();

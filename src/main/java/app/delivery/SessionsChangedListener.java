@@ -3,6 +3,7 @@ package app.delivery;
 import android.media.session.MediaSessionManager;
 
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 public final class SessionsChangedListener implements MediaSessionManager.OnActiveSessionsChangedListener {
 
@@ -15,11 +16,11 @@ public final class SessionsChangedListener implements MediaSessionManager.OnActi
     @Override
     public final void onActiveSessionsChanged(List list) {
         List controllers;
-        // A null list is replaced by p6.s_2.d, so onMediaSessionsChanged never receives null.
+        // A null list is replaced by EmptyList.INSTANCE, so onMediaSessionsChanged never receives null.
         if (list != null) {
             controllers = list;
         } else {
-            controllers = p6.s_2.d;
+            controllers = EmptyList.INSTANCE;
         }
         this.owner.onMediaSessionsChanged(controllers);
     }

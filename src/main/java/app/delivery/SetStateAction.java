@@ -2,28 +2,28 @@ package app.delivery;
 
 import java.util.Set;
 
-import app.function.ActionFunction;
-import app.function.ResultSupplier;
-import app.lang.UnitValue;
 import app.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Zero-argument action. Mode 0 hands the current set in state to the callback. Any other mode
  * first sets the state to false, then reports false.
  */
-public final class SetStateAction implements ResultSupplier {
-   public final ActionFunction callback;
+public final class SetStateAction implements Function0 {
+   public final Function1 callback;
    public final int mode;
    public final MutableState state;
 
-   public SetStateAction(ActionFunction callback, MutableState state, int mode) {
+   public SetStateAction(Function1 callback, MutableState state, int mode) {
       this.mode = mode;
       this.callback = callback;
       this.state = state;
    }
 
    @Override
-   public final Object get() {
+   public final Object invoke() {
       switch (this.mode) {
          case 0:
             Set value = (Set)this.state.getValue();
@@ -35,6 +35,6 @@ public final class SetStateAction implements ResultSupplier {
             this.callback.invoke(off);
       }
 
-      return UnitValue.instance;
+      return Unit.INSTANCE;
    }
 }

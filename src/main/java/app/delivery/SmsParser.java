@@ -8,8 +8,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import app.support.l9;
-import app.support.y9;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 // Text analysis of a single SMS body: money amounts, direction phrases, counterparty and bank.
 // No Android dependencies.
@@ -18,104 +23,104 @@ public abstract class SmsParser {
     // --- Keyword lists ---
 
     // OTP markers.
-    public static final List<String> OTP_KEYWORDS = l9.f(new String[]{"otp", "one time password",
+    public static final List<String> OTP_KEYWORDS = CollectionsKt.listOf(new String[]{"otp", "one time password",
             "one-time password", "verification code", "passcode", "security code", "is your code", "code is"});
     // Phrases that warn against sharing a code.
-    public static final List<String> DO_NOT_SHARE_KEYWORDS = l9.f(new String[]{"never share", "do not share",
+    public static final List<String> DO_NOT_SHARE_KEYWORDS = CollectionsKt.listOf(new String[]{"never share", "do not share",
             "don't share", "dont share", "not share", "never ask", "won't ask", "will never"});
 
     // Sales and promotional phrases.
-    public static final List<String> SPAM_KEYWORDS = l9.f(new String[]{"pre-approved", "preapproved",
+    public static final List<String> SPAM_KEYWORDS = CollectionsKt.listOf(new String[]{"pre-approved", "preapproved",
             "pre approved", "apply now", "t&c", "limited period", "limited time", "hurry", "lottery", "jackpot",
             "you've won", "you have won", "congratulations", "instant loan", "personal loan", "get a loan"});
 
     // Reward and offer vocabulary.
-    public static final List<String> PROMO_KEYWORDS = l9.f(new String[]{"cashback", "cash back", "reward",
+    public static final List<String> PROMO_KEYWORDS = CollectionsKt.listOf(new String[]{"cashback", "cash back", "reward",
             "offer", "discount", "% off", "coupon", "voucher", "scratch card", "upto", "up to", "win ", "earn "});
-    public static final List<String> CREDIT_KEYWORDS = l9.f(new String[]{"credited", "received", "added to",
+    public static final List<String> CREDIT_KEYWORDS = CollectionsKt.listOf(new String[]{"credited", "received", "added to",
             "has been added", "deposited"});
     /**
      * Entries with a trailing space, like "get " and "flat ", match only where a space follows the
      * word.
      */
-    public static final List<String> WIN_KEYWORDS = l9.f(new String[]{"get ", "win", "won", "earn", "upto",
+    public static final List<String> WIN_KEYWORDS = CollectionsKt.listOf(new String[]{"get ", "win", "won", "earn", "upto",
             "up to", "scratch", "claim", "unlock", "chance", "assured", "flat "});
 
     // Payment requests, reminders, pending payments and failures.
-    public static final List<String> REQUEST_KEYWORDS = l9.f(new String[]{"request", "collect", "asking for",
+    public static final List<String> REQUEST_KEYWORDS = CollectionsKt.listOf(new String[]{"request", "collect", "asking for",
             "asked for"});
-    public static final List<String> DUE_KEYWORDS = l9.f(new String[]{"will be debited", "will be deducted",
+    public static final List<String> DUE_KEYWORDS = CollectionsKt.listOf(new String[]{"will be debited", "will be deducted",
             "will be charged", "will be paid", "will be credited", "is due", "due on", "due date", "due by",
             "amount due", "amt due", "reminder", "scheduled", "upcoming", "pending", "processing", "in process",
             "under process", "awaiting"});
-    public static final List<String> FAILURE_KEYWORDS = l9.f(new String[]{"failed", "declined", "unsuccessful",
+    public static final List<String> FAILURE_KEYWORDS = CollectionsKt.listOf(new String[]{"failed", "declined", "unsuccessful",
             "not successful", "could not be", "couldn't be", "was rejected", "has been rejected"});
 
     // Refunds and reversals.
-    public static final List<String> REFUND_KEYWORDS = l9.f(new String[]{"refund", "refunded", "reversed",
+    public static final List<String> REFUND_KEYWORDS = CollectionsKt.listOf(new String[]{"refund", "refunded", "reversed",
             "reversal", "credited back"});
 
     // Refunds and reversals that are still to come.
-    public static final List<String> REFUND_PHRASES = l9.f(new String[]{"will be refunded", "will be reversed",
+    public static final List<String> REFUND_PHRASES = CollectionsKt.listOf(new String[]{"will be refunded", "will be reversed",
             "will be credited back", "would be refunded", "refund will", "will be refund", "will get"});
 
     // --- Banks and direction phrases ---
 
     // Bank or app phrase in the body -> display name.
-    public static final List<o6.h_2> BANK_KEYWORDS = l9.f(new o6.h_2[]{
-            new o6.h_2("google pay", "Google Pay"), new o6.h_2("gpay", "Google Pay"),
-            new o6.h_2("phonepe", "PhonePe"), new o6.h_2("paytm", "Paytm"), new o6.h_2("bhim", "BHIM"),
-            new o6.h_2("amazon pay", "Amazon Pay"), new o6.h_2("cred", "CRED"),
-            new o6.h_2("mobikwik", "MobiKwik"), new o6.h_2("freecharge", "Freecharge"),
-            new o6.h_2("navi", "Navi"), new o6.h_2("jupiter", "Jupiter"), new o6.h_2("yono", "SBI"),
-            new o6.h_2("sbi", "SBI"), new o6.h_2("state bank", "SBI"), new o6.h_2("hdfc", "HDFC Bank"),
-            new o6.h_2("payzapp", "HDFC Bank"), new o6.h_2("icici", "ICICI Bank"),
-            new o6.h_2("imobile", "ICICI Bank"), new o6.h_2("axis", "Axis Bank"),
-            new o6.h_2("kotak", "Kotak Bank"), new o6.h_2("pnb", "PNB"), new o6.h_2("punjab national", "PNB"),
-            new o6.h_2("bob world", "Bank of Baroda"), new o6.h_2("bank of baroda", "Bank of Baroda"),
-            new o6.h_2("canara", "Canara Bank"), new o6.h_2("union bank", "Union Bank"),
-            new o6.h_2("idfc", "IDFC FIRST Bank"), new o6.h_2("indusind", "IndusInd Bank"),
-            new o6.h_2("yes bank", "Yes Bank"), new o6.h_2("federal bank", "Federal Bank"),
-            new o6.h_2("fedmobile", "Federal Bank"), new o6.h_2("au bank", "AU Bank"),
-            new o6.h_2("rbl", "RBL Bank"), new o6.h_2("indian bank", "Indian Bank"),
-            new o6.h_2("bank of india", "Bank of India")
+    public static final List<Pair> BANK_KEYWORDS = CollectionsKt.listOf(new Pair[]{
+            new Pair("google pay", "Google Pay"), new Pair("gpay", "Google Pay"),
+            new Pair("phonepe", "PhonePe"), new Pair("paytm", "Paytm"), new Pair("bhim", "BHIM"),
+            new Pair("amazon pay", "Amazon Pay"), new Pair("cred", "CRED"),
+            new Pair("mobikwik", "MobiKwik"), new Pair("freecharge", "Freecharge"),
+            new Pair("navi", "Navi"), new Pair("jupiter", "Jupiter"), new Pair("yono", "SBI"),
+            new Pair("sbi", "SBI"), new Pair("state bank", "SBI"), new Pair("hdfc", "HDFC Bank"),
+            new Pair("payzapp", "HDFC Bank"), new Pair("icici", "ICICI Bank"),
+            new Pair("imobile", "ICICI Bank"), new Pair("axis", "Axis Bank"),
+            new Pair("kotak", "Kotak Bank"), new Pair("pnb", "PNB"), new Pair("punjab national", "PNB"),
+            new Pair("bob world", "Bank of Baroda"), new Pair("bank of baroda", "Bank of Baroda"),
+            new Pair("canara", "Canara Bank"), new Pair("union bank", "Union Bank"),
+            new Pair("idfc", "IDFC FIRST Bank"), new Pair("indusind", "IndusInd Bank"),
+            new Pair("yes bank", "Yes Bank"), new Pair("federal bank", "Federal Bank"),
+            new Pair("fedmobile", "Federal Bank"), new Pair("au bank", "AU Bank"),
+            new Pair("rbl", "RBL Bank"), new Pair("indian bank", "Indian Bank"),
+            new Pair("bank of india", "Bank of India")
     });
 
     // Uppercase sender code -> display name.
-    public static final List<o6.h_2> BANK_CODES = l9.f(new o6.h_2[]{
-            new o6.h_2("HDFC", "HDFC Bank"), new o6.h_2("SBI", "SBI"), new o6.h_2("ICICI", "ICICI Bank"),
-            new o6.h_2("AXIS", "Axis Bank"), new o6.h_2("KOTAK", "Kotak Bank"), new o6.h_2("PNB", "PNB"),
-            new o6.h_2("BOB", "Bank of Baroda"), new o6.h_2("BARODA", "Bank of Baroda"),
-            new o6.h_2("CANBNK", "Canara Bank"), new o6.h_2("CANARA", "Canara Bank"),
-            new o6.h_2("UNION", "Union Bank"), new o6.h_2("UBOI", "Union Bank"),
-            new o6.h_2("IDFC", "IDFC FIRST Bank"), new o6.h_2("INDUS", "IndusInd Bank"),
-            new o6.h_2("YESB", "Yes Bank"), new o6.h_2("FEDBNK", "Federal Bank"),
-            new o6.h_2("AUBANK", "AU Bank"), new o6.h_2("RBL", "RBL Bank"),
-            new o6.h_2("INDBNK", "Indian Bank"), new o6.h_2("BOI", "Bank of India"),
-            new o6.h_2("CENTBK", "Central Bank"), new o6.h_2("IOB", "Indian Overseas Bank"),
-            new o6.h_2("UCO", "UCO Bank"), new o6.h_2("PAYTM", "Paytm"), new o6.h_2("PHONPE", "PhonePe"),
-            new o6.h_2("PHNPE", "PhonePe"), new o6.h_2("GPAY", "Google Pay"),
-            new o6.h_2("AMZPAY", "Amazon Pay"), new o6.h_2("CRED", "CRED")
+    public static final List<Pair> BANK_CODES = CollectionsKt.listOf(new Pair[]{
+            new Pair("HDFC", "HDFC Bank"), new Pair("SBI", "SBI"), new Pair("ICICI", "ICICI Bank"),
+            new Pair("AXIS", "Axis Bank"), new Pair("KOTAK", "Kotak Bank"), new Pair("PNB", "PNB"),
+            new Pair("BOB", "Bank of Baroda"), new Pair("BARODA", "Bank of Baroda"),
+            new Pair("CANBNK", "Canara Bank"), new Pair("CANARA", "Canara Bank"),
+            new Pair("UNION", "Union Bank"), new Pair("UBOI", "Union Bank"),
+            new Pair("IDFC", "IDFC FIRST Bank"), new Pair("INDUS", "IndusInd Bank"),
+            new Pair("YESB", "Yes Bank"), new Pair("FEDBNK", "Federal Bank"),
+            new Pair("AUBANK", "AU Bank"), new Pair("RBL", "RBL Bank"),
+            new Pair("INDBNK", "Indian Bank"), new Pair("BOI", "Bank of India"),
+            new Pair("CENTBK", "Central Bank"), new Pair("IOB", "Indian Overseas Bank"),
+            new Pair("UCO", "UCO Bank"), new Pair("PAYTM", "Paytm"), new Pair("PHONPE", "PhonePe"),
+            new Pair("PHNPE", "PhonePe"), new Pair("GPAY", "Google Pay"),
+            new Pair("AMZPAY", "Amazon Pay"), new Pair("CRED", "CRED")
     });
 
     // Phrase -> kind of money movement it describes.
-    public static final List<o6.h_2> TRANSACTION_PHRASES = l9.f(new o6.h_2[]{
-            new o6.h_2("paid you", PaymentKind.Received), new o6.h_2("sent you", PaymentKind.Received),
-            new o6.h_2("paid your request", PaymentKind.Received), new o6.h_2("received", PaymentKind.Received),
-            new o6.h_2("recd", PaymentKind.Received), new o6.h_2("rcvd", PaymentKind.Received),
-            new o6.h_2("you got", PaymentKind.Received), new o6.h_2("credited", PaymentKind.Credited),
-            new o6.h_2("credit alert", PaymentKind.Credited), new o6.h_2("deposited", PaymentKind.Credited),
-            new o6.h_2("paid", PaymentKind.Paid), new o6.h_2("sent", PaymentKind.Paid),
-            new o6.h_2("spent", PaymentKind.Paid), new o6.h_2("debited", PaymentKind.Debited),
-            new o6.h_2("debit alert", PaymentKind.Debited), new o6.h_2("withdrawn", PaymentKind.Debited),
-            new o6.h_2("deducted", PaymentKind.Debited), new o6.h_2("transferred", PaymentKind.Debited)
+    public static final List<Pair> TRANSACTION_PHRASES = CollectionsKt.listOf(new Pair[]{
+            new Pair("paid you", PaymentKind.Received), new Pair("sent you", PaymentKind.Received),
+            new Pair("paid your request", PaymentKind.Received), new Pair("received", PaymentKind.Received),
+            new Pair("recd", PaymentKind.Received), new Pair("rcvd", PaymentKind.Received),
+            new Pair("you got", PaymentKind.Received), new Pair("credited", PaymentKind.Credited),
+            new Pair("credit alert", PaymentKind.Credited), new Pair("deposited", PaymentKind.Credited),
+            new Pair("paid", PaymentKind.Paid), new Pair("sent", PaymentKind.Paid),
+            new Pair("spent", PaymentKind.Paid), new Pair("debited", PaymentKind.Debited),
+            new Pair("debit alert", PaymentKind.Debited), new Pair("withdrawn", PaymentKind.Debited),
+            new Pair("deducted", PaymentKind.Debited), new Pair("transferred", PaymentKind.Debited)
     });
 
     // Generic payment phrases ("Payment of … to SomeShop").
-    public static final List<o6.h_2> PAYMENT_PHRASES = l9.f(new o6.h_2[]{
-            new o6.h_2("payment of", PaymentKind.Paid), new o6.h_2("payment to", PaymentKind.Paid),
-            new o6.h_2("autopay of", PaymentKind.Paid), new o6.h_2("purchase", PaymentKind.Paid),
-            new o6.h_2("used for", PaymentKind.Paid), new o6.h_2("txn of", PaymentKind.Debited)
+    public static final List<Pair> PAYMENT_PHRASES = CollectionsKt.listOf(new Pair[]{
+            new Pair("payment of", PaymentKind.Paid), new Pair("payment to", PaymentKind.Paid),
+            new Pair("autopay of", PaymentKind.Paid), new Pair("purchase", PaymentKind.Paid),
+            new Pair("used for", PaymentKind.Paid), new Pair("txn of", PaymentKind.Debited)
     });
 
     // --- Amount extraction ---
@@ -124,13 +129,13 @@ public abstract class SmsParser {
     // balance/limit word in the same sentence are skipped; the earliest positive amount wins.
     // Without one, "debited by 1500"-style verbs are tried and (index after the verb, paise) is
     // returned. Null when nothing qualifies.
-    public static o6.h_2 findAmount(String text) {
-        List<o6.h_2> candidates = new ArrayList<>();
-        for (String mark : (List<String>) l9.f(new String[]{"₹", "rs", "inr"})) {
+    public static Pair findAmount(String text) {
+        List<Pair> candidates = new ArrayList<>();
+        for (String mark : (List<String>) CollectionsKt.listOf(new String[]{"₹", "rs", "inr"})) {
             for (int index : indexesOf(text, mark)) {
                 // The ₹ sign is exempt from both word checks below, so it may touch letters or
                 // digits on either side. Only "rs" and "inr" need word edges.
-                boolean symbol = d7.k_2.a(mark, "₹");
+                boolean symbol = Intrinsics.areEqual(mark, "₹");
                 // A word mark right after a word character is part of that word.
                 if (!symbol && isPrecededByWord(index, text)) continue;
                 String tail = text.substring(mark.length() + index);
@@ -144,11 +149,11 @@ public abstract class SmsParser {
 
                 // Skip up to three separators between the marker and the digits ("Rs. 1,234").
                 int start = 0;
-                while (start < 3 && start < tail.length() && l7.i_2.i(" .:", tail.charAt(start))) start++;
+                while (start < 3 && start < tail.length() && StringsKt.contains(" .:", tail.charAt(start), false)) start++;
                 String rest = tail.substring(start);
-                o6.h_2 amount = parseRupees(rest);
+                Pair amount = parseRupees(rest);
                 if (amount == null) continue;
-                long paise = ((Number) amount.d).longValue();
+                long paise = ((Number) amount.getFirst()).longValue();
 
                 // Look back at most 40 code points, within the current sentence only, for a
                 // balance/limit word that disqualifies the amount.
@@ -161,38 +166,38 @@ public abstract class SmsParser {
                     steps++;
                 }
                 String context = text.substring(from, index);
-                int semi = l7.i_2.u(context, new char[]{';', '\n', '!'});
-                int sentence = l7.i_2.t(context, ". ");
-                Integer last = (Integer) p6.l_2.v(p6.k_2.l(new Integer[]{semi < 0 ? null : semi,
+                int semi = StringsKt.lastIndexOfAny(context, new char[]{';', '\n', '!'}, StringsKt.getLastIndex(context), false);
+                int sentence = StringsKt.lastIndexOf(context, ". ", StringsKt.getLastIndex(context), false);
+                Integer last = (Integer) CollectionsKt.maxOrNull(CollectionsKt.listOfNotNull(new Integer[]{semi < 0 ? null : semi,
                         sentence >= 0 ? sentence : null}));
                 // Only what follows the latest break is kept. With no break, the whole window of
                 // up to 40 code points stays.
                 if (last != null) context = context.substring(last + 1);
                 // This is a plain substring test, so "avl bal" or "credit limit" anywhere in the
                 // kept window drops the amount.
-                if (containsAny(context, l9.f(new String[]{"bal", "limit", "avl"}))) continue;
+                if (containsAny(context, CollectionsKt.listOf(new String[]{"bal", "limit", "avl"}))) continue;
 
-                candidates.add(new o6.h_2(Integer.valueOf(index), Long.valueOf(paise)));
+                candidates.add(new Pair(Integer.valueOf(index), Long.valueOf(paise)));
             }
         }
-        if (candidates.size() > 1) p6.p_2.j(candidates, new AppSortComparator(3));
-        for (o6.h_2 candidate : candidates) {
+        if (candidates.size() > 1) CollectionsKt.sortWith(candidates, new AppSortComparator(3));
+        for (Pair candidate : candidates) {
             // Zero amounts such as "Rs 0.00" are parsed but never returned; a later positive
             // amount is taken instead.
-            if (((Number) candidate.e).longValue() > 0L) return candidate;
+            if (((Number) candidate.getSecond()).longValue() > 0L) return candidate;
         }
 
         // Verb fallback ("debited by 1500"): only a positive amount counts.
-        for (String verb : (List<String>) l9.f(new String[]{"debited by ", "credited by ", "debited for ",
+        for (String verb : (List<String>) CollectionsKt.listOf(new String[]{"debited by ", "credited by ", "debited for ",
                 "credited with ", "debited with "})) {
             for (int index : indexesOf(text, verb)) {
                 String rest = text.substring(verb.length() + index);
-                o6.h_2 amount = parseRupees(rest);
+                Pair amount = parseRupees(rest);
                 if (amount == null) continue;
-                long paise = ((Number) amount.d).longValue();
+                long paise = ((Number) amount.getFirst()).longValue();
                 // This index points past the verb, where the digits start, not at a rupee marker
                 // as in the first pass.
-                if (paise > 0L) return new o6.h_2(Integer.valueOf(verb.length() + index), Long.valueOf(paise));
+                if (paise > 0L) return new Pair(Integer.valueOf(verb.length() + index), Long.valueOf(paise));
             }
         }
         return null;
@@ -200,7 +205,7 @@ public abstract class SmsParser {
 
     // Parse "1,234.50"-style digits at the start of rest -> (paise, index after the number), or
     // null when no digits lead or the whole part has more than 12 digits.
-    public static o6.h_2 parseRupees(String rest) {
+    public static Pair parseRupees(String rest) {
         StringBuilder whole = new StringBuilder();
         int index;
         for (index = 0; index < rest.length(); index++) {
@@ -242,7 +247,7 @@ public abstract class SmsParser {
         }
         long result = Long.parseLong(whole.toString()) * 100 + paise;
         // Example: "1,234.50 debited" returns (123450, 8), the index just past the fraction.
-        return new o6.h_2(Long.valueOf(result), Integer.valueOf(index));
+        return new Pair(Long.valueOf(result), Integer.valueOf(index));
     }
 
     public static boolean isAsciiDigit(char c) {
@@ -259,30 +264,30 @@ public abstract class SmsParser {
     // --- Money direction ---
 
     // The phrase found earliest as a whole word decides the kind; on a tie the longer one wins.
-    public static final PaymentKind classifyDirection(String text, List<o6.h_2> phrases) {
-        List<o6.n_2> matches = new ArrayList<>();
-        for (o6.h_2 entry : phrases) {
-            String phrase = (String) entry.d;
-            PaymentKind kind = (PaymentKind) entry.e;
+    public static final PaymentKind classifyDirection(String text, List<Pair> phrases) {
+        List<Triple> matches = new ArrayList<>();
+        for (Pair entry : phrases) {
+            String phrase = (String) entry.getFirst();
+            PaymentKind kind = (PaymentKind) entry.getSecond();
             // Only the first boundary-respecting occurrence of each phrase takes part in the
             // comparison.
-            Integer position = (Integer) p6.l_2.o(findWordBoundaryMatches(text, phrase));
-            o6.n_2 match = (position == null) ? null : new o6.n_2(position, phrase.length(), kind);
+            Integer position = (Integer) CollectionsKt.firstOrNull(findWordBoundaryMatches(text, phrase));
+            Triple match = (position == null) ? null : new Triple(position, phrase.length(), kind);
             if (match != null) matches.add(match);
         }
-        Iterator<o6.n_2> iterator = matches.iterator();
+        Iterator<Triple> iterator = matches.iterator();
         // With no match, winner stays null and the method returns null.
-        o6.n_2 winner = !iterator.hasNext() ? null : iterator.next();
+        Triple winner = !iterator.hasNext() ? null : iterator.next();
         while (iterator.hasNext()) {
-            o6.n_2 match = iterator.next();
-            int byStart = y9.a((Integer) winner.d, (Integer) match.d);
+            Triple match = iterator.next();
+            int byStart = ComparisonsKt.compareValues((Integer) winner.getFirst(), (Integer) match.getFirst());
             // Equal starts fall back to length. In "paid you ₹50", "paid" and "paid you" both
             // start at 0, so the longer phrase yields Received. Equal start and length keeps the
             // entry listed first.
-            if (byStart == 0) byStart = y9.a((Integer) match.e, (Integer) winner.e);
+            if (byStart == 0) byStart = ComparisonsKt.compareValues((Integer) match.getSecond(), (Integer) winner.getSecond());
             if (byStart > 0) winner = match;
         }
-        return (winner == null) ? null : (PaymentKind) winner.f;
+        return (winner == null) ? null : (PaymentKind) winner.getThird();
     }
 
     // --- Counterparty extraction ---
@@ -291,7 +296,7 @@ public abstract class SmsParser {
     public static String extractMerchant(String text) {
         String rest = trimLeading(text);
         // Drop filler words in front of the name or handle.
-        for (String prefix : (List<String>) l9.f(new String[]{"vpa ", "your ", "the ", "m/s ", "m/s."})) {
+        for (String prefix : (List<String>) CollectionsKt.listOf(new String[]{"vpa ", "your ", "the ", "m/s ", "m/s."})) {
             // Prefixes are tried once each, in list order. "your the shop" loses both, but "the
             // your shop" keeps "your" and is then rejected by normalizeMerchant.
             if (rest.length() < prefix.length()) continue;
@@ -303,23 +308,23 @@ public abstract class SmsParser {
         }
 
         // The counterparty may be one word — a UPI handle ("merchant@upi").
-        String word = (String) p6.l_2.o(splitWords(rest));
+        String word = (String) CollectionsKt.firstOrNull(splitWords(rest));
         // Blank text has no first word and yields null.
         if (word == null) return null;
-        if (l7.i_2.i(word, '@')) {
+        if (StringsKt.contains(word, '@', false)) {
             // Clip at the first bracket or punctuation mark, then trailing dots, colons and dashes.
             String handle = word;
             for (int i = 0; i < handle.length(); i++) {
-                if (l7.i_2.i("()[],;\"'", handle.charAt(i))) {
+                if (StringsKt.contains("()[],;\"'", handle.charAt(i), false)) {
                     handle = handle.substring(0, i);
                     break;
                 }
             }
             // Example: "shop@upi)." is clipped at ")" to "shop@upi", and "shop@upi.:" loses its
             // trailing dot and colon.
-            handle = l7.i_2.E(handle, '.', ':', '-');
+            handle = StringsKt.trimEnd(handle, '.', ':', '-');
             // Only accept local@host with UPI-ish characters on both sides.
-            int at = l7.i_2.n(handle, '@', 0, 6);
+            int at = StringsKt.indexOf(handle, '@', 0, false);
             if (at < 0) return null;
             String local = handle.substring(0, at);
             String host = handle.substring(at + 1);
@@ -336,14 +341,14 @@ public abstract class SmsParser {
             String w = token;
             Integer cut = null;
             for (int i = 0; i < w.length(); i++) {
-               if (l7.i_2.i(".,;:!()[]|\"", w.charAt(i))) { cut = i; break; }
+               if (StringsKt.contains(".,;:!()[]|\"", w.charAt(i), false)) { cut = i; break; }
             }
             if (cut != null && cut >= 0) w = w.substring(0, cut);
             String lower = w.toLowerCase(Locale.ROOT);
             // An account word anywhere among the words discards the whole name, including words
             // already collected.
             if (accountWords.contains(lower)) return null;
-            if (l7.i_2.z(lower, '₹') || noiseWords.contains(lower)) break;
+            if (StringsKt.startsWith(lower, '₹', false) || noiseWords.contains(lower)) break;
             // A token made only of punctuation, such as "(", adds nothing but still ends the name
             // through cut.
             if (w.length() > 0) words.add(w);
@@ -352,7 +357,7 @@ public abstract class SmsParser {
             // "via".
             if (words.size() >= 5) break;
         }
-        return normalizeMerchant(p6.l_2.s(words, " ", null, null, null, 62));
+        return normalizeMerchant(CollectionsKt.joinToString(words, " ", "", "", -1, "...", null));
     }
 
     // Trims whitespace and edge punctuation, rejects names starting with a context word or a
@@ -366,7 +371,7 @@ public abstract class SmsParser {
         // with start past end and an empty name.
         while (start <= end) {
             int value = (phase == 0) ? start : end;
-            boolean punctuation = l7.i_2.i(",.-:;", trimmed.charAt(value));
+            boolean punctuation = StringsKt.contains(",.-:;", trimmed.charAt(value), false);
             if (phase == 0) {
                 if (!punctuation) phase = 1;
                 else start++;
@@ -377,7 +382,7 @@ public abstract class SmsParser {
         }
         String name = trimWhitespace(trimmed.subSequence(start, end + 1).toString());
         if (name.length() == 0) return null;
-        String first = (String) p6.l_2.o(splitWords(name));
+        String first = (String) CollectionsKt.firstOrNull(splitWords(name));
         if (first == null) return null;
         String lower = first.toLowerCase(Locale.ROOT);
         if (contextWords.contains(lower)) return null;
@@ -402,25 +407,25 @@ public abstract class SmsParser {
         int start = 0;
         // index must lie within 0..text.length(), or substring throws.
         String before = text.substring(0, index);
-        int sentenceRaw = l7.i_2.u(before, breaks);
+        int sentenceRaw = StringsKt.lastIndexOfAny(before, breaks, StringsKt.getLastIndex(before), false);
         Integer sentenceStart = (sentenceRaw >= 0) ? sentenceRaw + 1 : null;
-        int sentenceDot = l7.i_2.t(before, ". ");
+        int sentenceDot = StringsKt.lastIndexOf(before, ". ", StringsKt.getLastIndex(before), false);
         Integer afterDot = (sentenceDot >= 0) ? sentenceDot + 2 : null;
-        Integer first = (Integer) p6.l_2.v(p6.k_2.l(new Integer[]{sentenceStart, afterDot}));
+        Integer first = (Integer) CollectionsKt.maxOrNull(CollectionsKt.listOfNotNull(new Integer[]{sentenceStart, afterDot}));
         // The later of the two breaks sets the start. A ". " break starts two characters after its
         // dot and a single break character one after, so a space following "|" stays in the
         // result.
         if (first != null) start = first;
 
         String after = text.substring(index);
-        int sentenceEndRaw = l7.i_2.p(after, breaks, 0, false);
+        int sentenceEndRaw = StringsKt.indexOfAny(after, breaks, 0, false);
         Integer sentenceEnd = (sentenceEndRaw >= 0) ? sentenceEndRaw + index : null;
-        int nextDot = l7.i_2.o(after, ". ", 0, false, 6);
+        int nextDot = StringsKt.indexOf(after, ". ", 0, false);
         Integer beforeDot = (nextDot >= 0) ? nextDot + index : null;
 
         // The nearest break after index ends the slice, excluding the break itself. Example: for
         // "Paid ₹50. Ref 12" with index at "₹", the result is "Paid ₹50".
-        Integer end = (Integer) p6.l_2.w(p6.k_2.l(new Integer[]{sentenceEnd, beforeDot}));
+        Integer end = (Integer) CollectionsKt.minOrNull(CollectionsKt.listOfNotNull(new Integer[]{sentenceEnd, beforeDot}));
         return text.substring(start, end != null ? end : text.length());
     }
 
@@ -430,14 +435,14 @@ public abstract class SmsParser {
     // word as long as they start one.
     public static String findBankName(String text) {
         // List order decides when a text names several banks: the first entry that matches wins.
-        for (o6.h_2 entry : BANK_KEYWORDS) {
-            String phrase = (String) entry.d;
-            if (!findWordBoundaryMatches(text, phrase).isEmpty()) return (String) entry.e;
+        for (Pair entry : BANK_KEYWORDS) {
+            String phrase = (String) entry.getFirst();
+            if (!findWordBoundaryMatches(text, phrase).isEmpty()) return (String) entry.getSecond();
             // Phrases under 5 characters need a whole-word match, so "cred" inside "credited"
             // never yields CRED. "kotak", being longer, also matches at the start of "kotakbank".
             if (phrase.length() < 5) continue;
             for (int index : indexesOf(text, phrase)) {
-                if (!isPrecededByWord(index, text)) return (String) entry.e;
+                if (!isPrecededByWord(index, text)) return (String) entry.getSecond();
             }
         }
         return null;
@@ -478,18 +483,18 @@ public abstract class SmsParser {
     // Start indexes of all non-overlapping occurrences of pattern.
     public static ArrayList<Integer> indexesOf(String text, String pattern) {
         ArrayList<Integer> indexes = new ArrayList<>();
-        int position = l7.i_2.o(text, pattern, 0, false, 6);
+        int position = StringsKt.indexOf(text, pattern, 0, false);
         while (position >= 0) {
             indexes.add(position);
             // The search resumes after the whole match, so "aaaa" holds "aa" at 0 and 2 only.
-            position = l7.i_2.o(text, pattern, pattern.length() + position, false, 4);
+            position = StringsKt.indexOf(text, pattern, pattern.length() + position, false);
         }
         return indexes;
     }
 
     public static boolean containsAny(String body, Collection<String> words) {
         for (String word : words) {
-            if (l7.i_2.h(body, word, false)) return true;
+            if (StringsKt.contains(body, word, false)) return true;
         }
         return false;
     }
@@ -512,13 +517,13 @@ public abstract class SmsParser {
             Collections.reverse(groups);
             // Example: 123456789 paise gives rupees "1234567", tail "1234", groups "12" and "34",
             // and finally "₹12,34,567.89".
-            rupees = p6.l_2.s(groups, ",", null, null, null, 62) + "," + rupees;
+            rupees = CollectionsKt.joinToString(groups, ",", "", "", -1, "...", null) + "," + rupees;
         }
         long fraction = paise % 100;
         if (fraction == 0) return "₹" + rupees;
         // A one-digit fraction is padded, so 5 paise prints as ".05"; whole rupees print with no
         // fraction.
-        return "₹" + rupees + "." + l7.i_2.v(2, String.valueOf(fraction));
+        return "₹" + rupees + "." + StringsKt.padStart(String.valueOf(fraction), 2, '0');
     }
 
     public static boolean isLatinLetter(char c) {
@@ -561,7 +566,7 @@ public abstract class SmsParser {
         if (text.length() <= 0) return false;
         for (int i = 0; i < text.length(); i++) {
             char character = text.charAt(i);
-            if (!isAsciiDigit(character) && !isLatinLetter(character) && !l7.i_2.i(".-_", character)) return false;
+            if (!isAsciiDigit(character) && !isLatinLetter(character) && !StringsKt.contains(".-_", character, false)) return false;
         }
         return true;
     }
@@ -636,17 +641,17 @@ public abstract class SmsParser {
     }
 
     // Words that end a counterparty name.
-    public static final Set<String> noiseWords = p6.y_2.d(new String[]{"on", "via", "using", "for", "in",
+    public static final Set<String> noiseWords = SetsKt.setOf(new String[]{"on", "via", "using", "for", "in",
             "ref", "refno", "upi", "is", "was", "has", "have", "had", "successfully",
             "successful", "done", "completed", "failed", "declined", "with", "from", "to", "at",
             "by", "and", "of", "avl", "bal", "not", "info", "txn", "credited", "debited",
             "received", "sent", "paid", "towards", "through", "dated", "date", "due", "rs", "inr"});
 
     // A name word from this set means the text names an account, not a counterparty.
-    public static final Set<String> accountWords = p6.y_2.d(new String[]{"a/c", "ac", "acct", "account",
+    public static final Set<String> accountWords = SetsKt.setOf(new String[]{"a/c", "ac", "acct", "account",
             "wallet"});
 
     // A counterparty name may not start with one of these words.
-    public static final Set<String> contextWords = p6.y_2.d(new String[]{"a/c", "ac", "acct", "account", "bank",
+    public static final Set<String> contextWords = SetsKt.setOf(new String[]{"a/c", "ac", "acct", "account", "bank",
             "mobile", "upi", "ref", "you", "me", "us", "wallet", "neft", "imps", "rtgs", "transfer", "your"});
 }

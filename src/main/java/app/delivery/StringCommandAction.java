@@ -1,12 +1,16 @@
 package app.delivery;
 
 import com.evdetia.selvedex.island.IslandService;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * Kind 0 dismisses the entry named by command from the state. Every other kind sets the semantics
  * key l2.s_2.d to command.
  */
-public final class StringCommandAction implements c7.c_2 {
+public final class StringCommandAction implements Function1 {
     public final int kind;
     public final String command;
 
@@ -16,21 +20,21 @@ public final class StringCommandAction implements c7.c_2 {
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invoke(Object obj) {
         String command = this.command;
         switch (this.kind) {
             case 0:
                 IslandState islandState = (IslandState) obj;
                 int zeroValue = IslandService.ZERO_VALUE;
-                d7.k_2.e(islandState, "it");
+                Intrinsics.checkNotNullParameter(islandState, "it");
                 return islandState.dismissItem(command);
             default:
                 l2.w_2 animationScope = (l2.w_2) obj;
-                j7.d_2[] propertyRefArr = l2.u_2.a;
+                KProperty[] propertyRefArr = l2.u_2.a;
                 l2.v_2 key = l2.s_2.d;
-                j7.d_2 propertyRef = l2.u_2.a[2];
+                KProperty propertyRef = l2.u_2.a[2];
                 animationScope.a(key, command);
-                return o6.x_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

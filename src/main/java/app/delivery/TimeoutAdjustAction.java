@@ -1,8 +1,10 @@
 package app.delivery;
 
 import com.evdetia.selvedex.island.IslandService;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TimeoutAdjustAction implements c7.c_2 {
+public final class TimeoutAdjustAction implements Function1 {
     public final boolean extend;
     public final long timeMs;
 
@@ -12,10 +14,10 @@ public final class TimeoutAdjustAction implements c7.c_2 {
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invoke(Object obj) {
         IslandState islandState = (IslandState) obj;
         int zeroValue = IslandService.ZERO_VALUE;
-        d7.k_2.e(islandState, "it");
+        Intrinsics.checkNotNullParameter(islandState, "it");
         boolean extend = this.extend;
         long timeMs = this.timeMs;
         if (extend) {

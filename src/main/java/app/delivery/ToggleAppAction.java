@@ -2,16 +2,16 @@ package app.delivery;
 
 import java.util.Set;
 
-import app.collections.SetFactory;
-import app.function.ResultSupplier;
-import app.lang.UnitValue;
 import app.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Flips one package in the selected set: it is removed if present and added if absent. A new set
  * is always stored back into the state.
  */
-public final class ToggleAppAction implements ResultSupplier {
+public final class ToggleAppAction implements Function0 {
    public final String packageName;
    public final MutableState state;
 
@@ -21,11 +21,11 @@ public final class ToggleAppAction implements ResultSupplier {
    }
 
    @Override
-   public final Object get() {
+   public final Object invoke() {
       MutableState state = this.state;
       Set selected = (Set)state.getValue();
       String packageName = this.packageName;
-      state.setValue(selected.contains(packageName) ? SetFactory.minus((Set)state.getValue(), packageName) : SetFactory.plus((Set)state.getValue(), packageName));
-      return UnitValue.instance;
+      state.setValue(selected.contains(packageName) ? SetsKt.minus((Set)state.getValue(), packageName) : SetsKt.plus((Set)state.getValue(), packageName));
+      return Unit.INSTANCE;
    }
 }

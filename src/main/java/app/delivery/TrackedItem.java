@@ -1,5 +1,7 @@
 package app.delivery;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TrackedItem {
     public final AppCategory kind;
     public final DeliveryStage stage;
@@ -24,7 +26,7 @@ public final class TrackedItem {
         TrackedItem trackedItem = (TrackedItem) obj;
         // Double.compare makes NaN equal to NaN and 0.0 differ from -0.0. Double.hashCode below
         // keeps the hash consistent with this.
-        if (this.kind != trackedItem.kind || this.stage != trackedItem.stage || !d7.k_2.a(this.eta, trackedItem.eta) || Double.compare(this.progress, trackedItem.progress) != 0) {
+        if (this.kind != trackedItem.kind || this.stage != trackedItem.stage || !Intrinsics.areEqual(this.eta, trackedItem.eta) || Double.compare(this.progress, trackedItem.progress) != 0) {
             return false;
         }
         return true;

@@ -290,7 +290,7 @@ public final class TransportHelper implements factories.ResultCallback, encoderc
                             unknown.add(item);
                         }
                     } else {
-                        throw new errors.InitializationException();
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                 } else if (what != null) {
                     ongoing.add(item);
@@ -324,7 +324,7 @@ public final class TransportHelper implements factories.ResultCallback, encoderc
         byte[] decoded;
         // Text containing '=' is rejected before decoding. A chunk that decodes to more than 46080
         // bytes is treated like invalid Base64.
-        if (!text.StringUtils.contains(chunkBase64, '=')) {
+        if (!kotlin.text.StringsKt.contains(chunkBase64, '=', false)) {
             try {
                 decoded = java.util.Base64.getUrlDecoder().decode(chunkBase64);
                 if (decoded.length > 46080) {
@@ -398,7 +398,7 @@ public final class TransportHelper implements factories.ResultCallback, encoderc
     public void clearAll() {
         // Keys are copied to a list first because clearEntries removes from the same map during
         // the loop.
-        Iterator iterator = collections.CollectionUtils.toList((Iterable) ((AbstractMap) (ConcurrentHashMap) this.state3).keySet()).iterator();
+        Iterator iterator = kotlin.collections.CollectionsKt.toList((Iterable) ((AbstractMap) (ConcurrentHashMap) this.state3).keySet()).iterator();
         while (iterator.hasNext()) {
             this.clearEntries((String) iterator.next());
         }
@@ -467,7 +467,7 @@ public final class TransportHelper implements factories.ResultCallback, encoderc
         try {
             target.stream.close();
         } catch (Throwable cause) {
-            results.ErrorLogger.toFailure(cause);
+            kotlin.ResultKt.createFailure(cause);
         }
         target.file.delete();
         ((PcLink) this.state2).notifyReceiveFailed(transferId, target.name, reason);
@@ -480,7 +480,7 @@ public final class TransportHelper implements factories.ResultCallback, encoderc
         // from the map being iterated.
         synchronized ((HashMap) this.state3) {
             Set keys = ((HashMap) this.state3).keySet();
-            iterable = collections.CollectionUtils.toList((Iterable) keys);
+            iterable = kotlin.collections.CollectionsKt.toList((Iterable) keys);
         }
         for (String transferId : (Iterable<String>) iterable) {
             this.discardFile(transferId, "disconnected");
@@ -889,7 +889,7 @@ public final class TransportHelper implements factories.ResultCallback, encoderc
             return refusal;
         }
 
-        File dir = (File) ((ServiceTask) this.state1).compute();
+        File dir = (File) ((ServiceTask) this.state1).invoke();
         dir.mkdirs();
 
         // Keep 8 MiB of free space beyond the incoming file
@@ -929,7 +929,7 @@ public final class TransportHelper implements factories.ResultCallback, encoderc
                 // The MIME type is kept only when, after trimming and lowercasing with
                 // Locale.ROOT, it is at most 100 characters and of the form type/subtype.
                 // Otherwise it is stored as null.
-                String trimmedMime = text.StringUtils.trim(mime).toString().toLowerCase(Locale.ROOT);
+                String trimmedMime = kotlin.text.StringsKt.trim(mime).toString().toLowerCase(Locale.ROOT);
                 if (trimmedMime.length() <= 100) {
                     Pattern p = Pattern.compile("[a-z0-9.+-]+/[a-z0-9.+-]+");
                     if (p.matcher(trimmedMime).matches()) {
@@ -959,7 +959,7 @@ public final class TransportHelper implements factories.ResultCallback, encoderc
         String key = (String) this.state2;
         List list = (List) multiMap.getList(key);
         if (list != null) {
-            list.remove((functions.Action) this.state3);
+            list.remove((kotlin.jvm.functions.Function0) this.state3);
         }
         if (list != null && !list.isEmpty()) {
             multiMap.putList(key, list);
@@ -1002,7 +1002,7 @@ public final class TransportHelper implements factories.ResultCallback, encoderc
         this.kind = 17;
         this.state1 = view;
         actions.ViewAction action = new actions.ViewAction(11, this);
-        this.state2 = results.ErrorLogger.lazyOf(results.LazyMode.NONE, action);
+        this.state2 = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, action);
         this.state3 = new views.ViewHandle(view);
     }
 

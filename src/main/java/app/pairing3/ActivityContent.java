@@ -11,8 +11,11 @@ import p0.p_2;
 
 import s.e1_2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /** Content of the main activity: theme, then a full-size surface, then the pairing screen. */
-public final class ActivityContent implements c7.e_2 {
+public final class ActivityContent implements Function2 {
     public final MainActivity activity;
     /**
      * Kinds 0 and 1 each build the next level as a new instance with the same activity; any other
@@ -26,7 +29,7 @@ public final class ActivityContent implements c7.e_2 {
     }
 
     @Override
-    public final Object d(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0: {
                 p_2 composer = (p_2) composerArg;
@@ -69,7 +72,7 @@ public final class ActivityContent implements c7.e_2 {
                 }
             }
         }
-        return o6.x_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -14,10 +14,16 @@ import p0.p_2;
 import s.b1_2;
 import s.e1_2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
 /** Composable lambda bodies selected by kind: mostly button labels, plus a background box, a modifier and a content wrapper. */
-public final class ComposableContent implements c7.f_2 {
+public final class ComposableContent implements Function3 {
     /**
-     * Fixed at construction; selects the branch in c on every call.
+     * Fixed at construction; selects the branch in invoke on every call.
      */
     public final int kind;
 
@@ -27,19 +33,19 @@ public final class ComposableContent implements c7.f_2 {
 
     /**
      * Kinds 0–21 each render one fixed label and take a b1_2 receiver. Kind 22 takes an o.c_2,
-     * kind 23 a d1.q_2, and every other kind, negative ones included, a c7.e_2. A receiver of the
+     * kind 23 a d1.q_2, and every other kind, negative ones included, a Function2. A receiver of the
      * wrong type throws ClassCastException. changedArg must be a non-null Integer, or unboxing
      * throws NullPointerException.
      */
     @Override
-    public final Object c(Object receiver, Object composerArg, Object changedArg) {
-        // Kind 23 returns the d1.q_2 it builds; every other kind returns o6.x_2.a.
+    public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
+        // Kind 23 returns the d1.q_2 it builds; every other kind returns Unit.INSTANCE.
         switch (this.kind) {
             case 0: {
                 b1_2 $this$Button = (b1_2) receiver;
                 p_2 composer = (p_2) composerArg;
                 int $changed = ((Integer) changedArg).intValue();
-                d7.k_2.e($this$Button, "$this$Button");
+                Intrinsics.checkNotNullParameter($this$Button, "$this$Button");
                 // Bit 1 is passed on its own. The second argument is false only when bits 1 and 16
                 // together equal exactly 16: $changed 16 gives false, while 0 or 17 gives true.
                 // Every label case uses this same test.
@@ -57,7 +63,7 @@ public final class ComposableContent implements c7.f_2 {
                 b1_2 $this$OutlinedButton = (b1_2) receiver;
                 p_2 composer = (p_2) composerArg;
                 int $changed = ((Integer) changedArg).intValue();
-                d7.k_2.e($this$OutlinedButton, "$this$OutlinedButton");
+                Intrinsics.checkNotNullParameter($this$OutlinedButton, "$this$OutlinedButton");
                 if (composer.O($changed & 1, ($changed & 17) != 16)) {
                     // Same call as kind 14. appInfoButton uses this kind, so editing it changes
                     // that token.
@@ -72,7 +78,7 @@ public final class ComposableContent implements c7.f_2 {
                 b1_2 $this$Button = (b1_2) receiver;
                 p_2 composer = (p_2) composerArg;
                 int $changed = ((Integer) changedArg).intValue();
-                d7.k_2.e($this$Button, "$this$Button");
+                Intrinsics.checkNotNullParameter($this$Button, "$this$Button");
                 if (composer.O($changed & 1, ($changed & 17) != 16)) {
                     v2_2.b("Allow notifications", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                     break;
@@ -85,7 +91,7 @@ public final class ComposableContent implements c7.f_2 {
                 b1_2 $this$OutlinedButton = (b1_2) receiver;
                 p_2 composer = (p_2) composerArg;
                 int $changed = ((Integer) changedArg).intValue();
-                d7.k_2.e($this$OutlinedButton, "$this$OutlinedButton");
+                Intrinsics.checkNotNullParameter($this$OutlinedButton, "$this$OutlinedButton");
                 if (composer.O($changed & 1, ($changed & 17) != 16)) {
                     v2_2.b("Allow Phone permission", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                     break;
@@ -98,7 +104,7 @@ public final class ComposableContent implements c7.f_2 {
                 b1_2 $this$TextButton = (b1_2) receiver;
                 p_2 composer = (p_2) composerArg;
                 int $changed = ((Integer) changedArg).intValue();
-                d7.k_2.e($this$TextButton, "$this$TextButton");
+                Intrinsics.checkNotNullParameter($this$TextButton, "$this$TextButton");
                 if (composer.O($changed & 1, ($changed & 17) != 16)) {
                     v2_2.b("Pair", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                     break;
@@ -111,7 +117,7 @@ public final class ComposableContent implements c7.f_2 {
                 b1_2 $this$TextButton = (b1_2) receiver;
                 p_2 composer = (p_2) composerArg;
                 int $changed = ((Integer) changedArg).intValue();
-                d7.k_2.e($this$TextButton, "$this$TextButton");
+                Intrinsics.checkNotNullParameter($this$TextButton, "$this$TextButton");
                 if (composer.O($changed & 1, ($changed & 17) != 16)) {
                     // Kinds 5, 7 and 21 make the identical "Cancel" call; editing one leaves the
                     // others unchanged.
@@ -126,7 +132,7 @@ public final class ComposableContent implements c7.f_2 {
                 b1_2 $this$TextButton = (b1_2) receiver;
                 p_2 composer = (p_2) composerArg;
                 int $changed = ((Integer) changedArg).intValue();
-                d7.k_2.e($this$TextButton, "$this$TextButton");
+                Intrinsics.checkNotNullParameter($this$TextButton, "$this$TextButton");
                 if (composer.O($changed & 1, ($changed & 17) != 16)) {
                     v2_2.b("Unpair", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                     break;
@@ -139,7 +145,7 @@ public final class ComposableContent implements c7.f_2 {
                 b1_2 $this$TextButton = (b1_2) receiver;
                 p_2 composer = (p_2) composerArg;
                 int $changed = ((Integer) changedArg).intValue();
-                d7.k_2.e($this$TextButton, "$this$TextButton");
+                Intrinsics.checkNotNullParameter($this$TextButton, "$this$TextButton");
                 if (composer.O($changed & 1, ($changed & 17) != 16)) {
                     v2_2.b("Cancel", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                     break;
@@ -152,7 +158,7 @@ public final class ComposableContent implements c7.f_2 {
                 b1_2 $this$OutlinedButton = (b1_2) receiver;
                 p_2 composer = (p_2) composerArg;
                 int $changed = ((Integer) changedArg).intValue();
-                d7.k_2.e($this$OutlinedButton, "$this$OutlinedButton");
+                Intrinsics.checkNotNullParameter($this$OutlinedButton, "$this$OutlinedButton");
                 if (composer.O($changed & 1, ($changed & 17) != 16)) {
                     // Same label as kind 0; only the receiver's local name differs.
                     v2_2.b("Scan QR code", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
@@ -166,7 +172,7 @@ public final class ComposableContent implements c7.f_2 {
                 b1_2 $this$TextButton = (b1_2) receiver;
                 p_2 composer = (p_2) composerArg;
                 int $changed = ((Integer) changedArg).intValue();
-                d7.k_2.e($this$TextButton, "$this$TextButton");
+                Intrinsics.checkNotNullParameter($this$TextButton, "$this$TextButton");
                 if (composer.O($changed & 1, ($changed & 17) != 16)) {
                     v2_2.b("Paste the code instead", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                     break;
@@ -179,7 +185,7 @@ public final class ComposableContent implements c7.f_2 {
                 b1_2 $this$TextButton = (b1_2) receiver;
                 p_2 composer = (p_2) composerArg;
                 int $changed = ((Integer) changedArg).intValue();
-                d7.k_2.e($this$TextButton, "$this$TextButton");
+                Intrinsics.checkNotNullParameter($this$TextButton, "$this$TextButton");
                 if (composer.O($changed & 1, ($changed & 17) != 16)) {
                     // This is the only case whose third argument is not 0L; it is read from
                     // composer.j(q0_2.a). It is also the only case whose last argument is 262138
@@ -195,7 +201,7 @@ public final class ComposableContent implements c7.f_2 {
                 b1_2 $this$OutlinedButton = (b1_2) receiver;
                 p_2 composer = (p_2) composerArg;
                 int $changed = ((Integer) changedArg).intValue();
-                d7.k_2.e($this$OutlinedButton, "$this$OutlinedButton");
+                Intrinsics.checkNotNullParameter($this$OutlinedButton, "$this$OutlinedButton");
                 if (composer.O($changed & 1, ($changed & 17) != 16)) {
                     v2_2.b("Send files to PC", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                     break;
@@ -208,7 +214,7 @@ public final class ComposableContent implements c7.f_2 {
                 b1_2 $this$Button = (b1_2) receiver;
                 p_2 composer = (p_2) composerArg;
                 int $changed = ((Integer) changedArg).intValue();
-                d7.k_2.e($this$Button, "$this$Button");
+                Intrinsics.checkNotNullParameter($this$Button, "$this$Button");
                 if (composer.O($changed & 1, ($changed & 17) != 16)) {
                     v2_2.b("Open notification access", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                     break;
@@ -221,7 +227,7 @@ public final class ComposableContent implements c7.f_2 {
                 b1_2 $this$Button = (b1_2) receiver;
                 p_2 composer = (p_2) composerArg;
                 int $changed = ((Integer) changedArg).intValue();
-                d7.k_2.e($this$Button, "$this$Button");
+                Intrinsics.checkNotNullParameter($this$Button, "$this$Button");
                 if (composer.O($changed & 1, ($changed & 17) != 16)) {
                     v2_2.b("Turn on", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                     break;
@@ -234,7 +240,7 @@ public final class ComposableContent implements c7.f_2 {
                 b1_2 $this$OutlinedButton = (b1_2) receiver;
                 p_2 composer = (p_2) composerArg;
                 int $changed = ((Integer) changedArg).intValue();
-                d7.k_2.e($this$OutlinedButton, "$this$OutlinedButton");
+                Intrinsics.checkNotNullParameter($this$OutlinedButton, "$this$OutlinedButton");
                 if (composer.O($changed & 1, ($changed & 17) != 16)) {
                     v2_2.b("App info", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                     break;
@@ -247,7 +253,7 @@ public final class ComposableContent implements c7.f_2 {
                 b1_2 $this$OutlinedButton = (b1_2) receiver;
                 p_2 composer = (p_2) composerArg;
                 int $changed = ((Integer) changedArg).intValue();
-                d7.k_2.e($this$OutlinedButton, "$this$OutlinedButton");
+                Intrinsics.checkNotNullParameter($this$OutlinedButton, "$this$OutlinedButton");
                 if (composer.O($changed & 1, ($changed & 17) != 16)) {
                     v2_2.b("Allow notification access", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                     break;
@@ -260,7 +266,7 @@ public final class ComposableContent implements c7.f_2 {
                 b1_2 $this$OutlinedButton = (b1_2) receiver;
                 p_2 composer = (p_2) composerArg;
                 int $changed = ((Integer) changedArg).intValue();
-                d7.k_2.e($this$OutlinedButton, "$this$OutlinedButton");
+                Intrinsics.checkNotNullParameter($this$OutlinedButton, "$this$OutlinedButton");
                 if (composer.O($changed & 1, ($changed & 17) != 16)) {
                     // Kind 3 uses the shorter label without "(for calls)".
                     v2_2.b("Allow Phone permission (for calls)", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
@@ -274,7 +280,7 @@ public final class ComposableContent implements c7.f_2 {
                 b1_2 $this$OutlinedButton = (b1_2) receiver;
                 p_2 composer = (p_2) composerArg;
                 int $changed = ((Integer) changedArg).intValue();
-                d7.k_2.e($this$OutlinedButton, "$this$OutlinedButton");
+                Intrinsics.checkNotNullParameter($this$OutlinedButton, "$this$OutlinedButton");
                 if (composer.O($changed & 1, ($changed & 17) != 16)) {
                     v2_2.b("Choose", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                     break;
@@ -287,7 +293,7 @@ public final class ComposableContent implements c7.f_2 {
                 b1_2 $this$Button = (b1_2) receiver;
                 p_2 composer = (p_2) composerArg;
                 int $changed = ((Integer) changedArg).intValue();
-                d7.k_2.e($this$Button, "$this$Button");
+                Intrinsics.checkNotNullParameter($this$Button, "$this$Button");
                 if (composer.O($changed & 1, ($changed & 17) != 16)) {
                     v2_2.b("Try it", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                     break;
@@ -300,7 +306,7 @@ public final class ComposableContent implements c7.f_2 {
                 b1_2 $this$OutlinedButton = (b1_2) receiver;
                 p_2 composer = (p_2) composerArg;
                 int $changed = ((Integer) changedArg).intValue();
-                d7.k_2.e($this$OutlinedButton, "$this$OutlinedButton");
+                Intrinsics.checkNotNullParameter($this$OutlinedButton, "$this$OutlinedButton");
                 if (composer.O($changed & 1, ($changed & 17) != 16)) {
                     v2_2.b("Clear", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                     break;
@@ -313,7 +319,7 @@ public final class ComposableContent implements c7.f_2 {
                 b1_2 $this$TextButton = (b1_2) receiver;
                 p_2 composer = (p_2) composerArg;
                 int $changed = ((Integer) changedArg).intValue();
-                d7.k_2.e($this$TextButton, "$this$TextButton");
+                Intrinsics.checkNotNullParameter($this$TextButton, "$this$TextButton");
                 if (composer.O($changed & 1, ($changed & 17) != 16)) {
                     v2_2.b("Done", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                     break;
@@ -326,7 +332,7 @@ public final class ComposableContent implements c7.f_2 {
                 b1_2 $this$TextButton = (b1_2) receiver;
                 p_2 composer = (p_2) composerArg;
                 int $changed = ((Integer) changedArg).intValue();
-                d7.k_2.e($this$TextButton, "$this$TextButton");
+                Intrinsics.checkNotNullParameter($this$TextButton, "$this$TextButton");
                 if (composer.O($changed & 1, ($changed & 17) != 16)) {
                     v2_2.b("Cancel", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                     break;
@@ -376,15 +382,15 @@ public final class ComposableContent implements c7.f_2 {
                     remembered = new IslandStateAction(8, themeColor);
                     composer$iv.g0(remembered);
                 }
-                // When no rebuild happens, whatever L() returned must be a c7.c_2, or this cast
+                // When no rebuild happens, whatever L() returned must be a Function1, or this cast
                 // throws ClassCastException.
-                c7.c_2 block = (c7.c_2) remembered;
+                Function1 block = (Function1) remembered;
                 d1.q_2 modifierThen = backgroundUiModifier.d(h1.g_2.d(d1.n_2.a, block));
                 composer$iv.p(false);
                 return modifierThen;
             }
             default: {
-                c7.e_2 content = (c7.e_2) receiver;
+                Function2 content = (Function2) receiver;
                 p_2 composer = (p_2) composerArg;
                 int $changed = ((Integer) changedArg).intValue();
                 // Same bit fill as kind 22, but decided by composer.h(content) instead of f.
@@ -397,7 +403,7 @@ public final class ComposableContent implements c7.f_2 {
                 }
                 if (composer.O($changed & 1, ($changed & 19) != 18)) {
                     // Only bits 2, 4 and 8 are forwarded; for example, $changed 7 or 23 passes 6.
-                    content.d(composer, $changed & 14);
+                    content.invoke(composer, $changed & 14);
                     break;
                 } else {
                     composer.R();
@@ -405,7 +411,7 @@ public final class ComposableContent implements c7.f_2 {
                 }
             }
         }
-        return o6.x_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -20,21 +20,28 @@ import s.z0_2;
 
 import app.bridge.BridgeStore;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * isFirstPc picks the title, the help text, the button style and the kind given to
  * PairButtonAction.
  */
-public final class PairingContent implements c7.e_2 {
+public final class PairingContent implements Function2 {
     public final boolean isFirstPc;
     public final Context context;
     public final BridgeStore settings;
-    public final o7.t_2 scope;
+    public final CoroutineScope scope;
     public final u0_2 expanded;
     public final u0_2 message;
     public final u0_2 busy;
     public final u0_2 onRetry;
 
-    public PairingContent(boolean isFirstPc, Context context, BridgeStore settings, o7.t_2 scope, u0_2 expanded, u0_2 message, u0_2 busy, u0_2 onRetry) {
+    public PairingContent(boolean isFirstPc, Context context, BridgeStore settings, CoroutineScope scope, u0_2 expanded, u0_2 message, u0_2 busy, u0_2 onRetry) {
         this.isFirstPc = isFirstPc;
         this.context = context;
         this.settings = settings;
@@ -46,7 +53,7 @@ public final class PairingContent implements c7.e_2 {
     }
 
     @Override
-    public final Object d(Object rawComposer, Object rawChanged) {
+    public final Object invoke(Object rawComposer, Object rawChanged) {
         p0.p_2 composer = (p0.p_2) rawComposer;
         int changed = (Integer) rawChanged;
         if (composer.O(changed & 1, (changed & 3) != 2)) {
@@ -103,7 +110,7 @@ public final class PairingContent implements c7.e_2 {
                         composer.g0(action);
                         pairAction = action;
                     }
-                    y1_2.b((c7.a_2) (d7.i_2) pairAction, e1_2.b(modifier, 1.0F), false, null, null, null, null, null, ComposableTokens.pairButtonLabel, composer,
+                    y1_2.b((Function0) (FunctionReferenceImpl) pairAction, e1_2.b(modifier, 1.0F), false, null, null, null, null, null, ComposableTokens.pairButtonLabel, composer,
                             805306416, 508);
                     composer.p(false);
                 } else {
@@ -117,7 +124,7 @@ public final class PairingContent implements c7.e_2 {
                         composer.g0(action);
                         pairAction = action;
                     }
-                    y1_2.c((c7.a_2) (d7.i_2) pairAction, e1_2.b(modifier, 1.0F), false, null, null, null, null, ComposableTokens.addPcButtonLabel, composer, 805306416,
+                    y1_2.c((Function0) (FunctionReferenceImpl) pairAction, e1_2.b(modifier, 1.0F), false, null, null, null, null, ComposableTokens.addPcButtonLabel, composer, 805306416,
                             508);
                     composer.p(false);
                 }
@@ -128,7 +135,7 @@ public final class PairingContent implements c7.e_2 {
                     linkAction = new e0.j_2(this.onRetry, 6);
                     composer.g0(linkAction);
                 }
-                y1_2.d((c7.a_2) linkAction, e1_2.b(modifier, 1.0F), false, null, null, null, ComposableTokens.linkButtonLabel, composer, 805306422, 508);
+                y1_2.d((Function0) linkAction, e1_2.b(modifier, 1.0F), false, null, null, null, ComposableTokens.linkButtonLabel, composer, 805306422, 508);
                 composer.p(false);
             }
             // This is read after the button area, so a message shows under either the progress row
@@ -146,6 +153,6 @@ public final class PairingContent implements c7.e_2 {
         } else {
             composer.R();
         }
-        return o6.x_2.a;
+        return Unit.INSTANCE;
     }
 }

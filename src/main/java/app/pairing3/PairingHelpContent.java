@@ -7,11 +7,16 @@ import m0.y1_2;
 import p0.h1_2;
 import p0.u0_2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Kind 0 draws a cancel button, 1 the help text and link field, 2 a close button, and any other
  * kind the whole link dialog through pairLinkDialog.
  */
-public final class PairingHelpContent implements c7.e_2 {
+public final class PairingHelpContent implements Function2 {
     public final int kind;
     public final u0_2 state;
 
@@ -22,7 +27,7 @@ public final class PairingHelpContent implements c7.e_2 {
     }
 
     @Override
-    public final Object d(Object rawComposer, Object rawChanged) {
+    public final Object invoke(Object rawComposer, Object rawChanged) {
         switch (this.kind) {
             case 0: {
                 p0.p_2 composer = (p0.p_2) rawComposer;
@@ -35,11 +40,11 @@ public final class PairingHelpContent implements c7.e_2 {
                         onClick = new e0.j_2(this.state, 4);
                         composer.g0(onClick);
                     }
-                    y1_2.d((c7.a_2) onClick, null, false, null, null, null, ComposableTokens.cancelButtonLabel, composer, 805306374, 510);
+                    y1_2.d((Function0) onClick, null, false, null, null, null, ComposableTokens.cancelButtonLabel, composer, 805306374, 510);
                 } else {
                     composer.R();
                 }
-                return o6.x_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 p0.p_2 composer = (p0.p_2) rawComposer;
@@ -73,7 +78,7 @@ public final class PairingHelpContent implements c7.e_2 {
                         onValueChange = new e0.l_2(linkState, 3);
                         composer.g0(onValueChange);
                     }
-                    q1_2.a(value, (c7.c_2) onValueChange, null, false, null, null, null, null, null, false, 0, 3, null, null,
+                    q1_2.a(value, (Function1) onValueChange, null, false, null, null, null, null, null, false, 0, 3, null, null,
                             composer, 48, 817889280, 7733244);
                     // Closes the column node opened above. Text and field must stay between the
                     // two calls.
@@ -81,7 +86,7 @@ public final class PairingHelpContent implements c7.e_2 {
                 } else {
                     composer.R();
                 }
-                return o6.x_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 p0.p_2 composer = (p0.p_2) rawComposer;
@@ -92,11 +97,11 @@ public final class PairingHelpContent implements c7.e_2 {
                         onClick = new e0.j_2(this.state, 5);
                         composer.g0(onClick);
                     }
-                    y1_2.d((c7.a_2) onClick, null, false, null, null, null, ComposableTokens.closeButtonLabel, composer, 805306374, 510);
+                    y1_2.d((Function0) onClick, null, false, null, null, null, ComposableTokens.closeButtonLabel, composer, 805306374, 510);
                 } else {
                     composer.R();
                 }
-                return o6.x_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 p0.p_2 composer = (p0.p_2) rawComposer;
@@ -105,7 +110,7 @@ public final class PairingHelpContent implements c7.e_2 {
                 // in their place.
                 int updatedFlags = p0.q_2.A(1);
                 PairingScreen.pairLinkDialog(this.state, composer, updatedFlags);
-                return o6.x_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

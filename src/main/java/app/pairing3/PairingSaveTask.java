@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Consumes one pending URI from uri and hands it to PairingScreen.save.
  */
-public final class PairingSaveTask extends SuspendLambda implements Function2 {
+public final class PairingSaveTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState pairedPc;
     public final MutableState selectedPc;
     public final MutableState uri;
@@ -40,7 +40,7 @@ public final class PairingSaveTask extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PairingSaveTask(this.uri, this.busy, this.store, this.scope, this.pairedPc, this.selectedPc, continuation);
     }
 

@@ -83,15 +83,16 @@ import lambdas.ComposableLambda;
 import shapes.ShapesKt;
 import shapes.RoundedShape;
 
-import functions.ResultSupplier;
-import functions.ActionFunction;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import text.StringUtils;
-import text.Numbers;
-import coroutines.ContentHolder;
-import coroutines.CoroutineLauncher;
-import collections.EmptyList;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.collections.EmptyList;
 import app.coroutine.CoroutineStepLambda;
 import checks.Preconditions;
 import scroll.ScrollKt;
@@ -223,7 +224,7 @@ public abstract class PairingScreen {
                 $this$cache$iv = ComposeUpdater.rememberCoroutineScope(composer);
                 composer.updateRememberedValue($this$cache$iv);
             }
-            final ContentHolder scope = (ContentHolder) $this$cache$iv;
+            final CoroutineScope scope = (CoroutineScope) $this$cache$iv;
             Object $this$cache$iv2 = composer.rememberedValue();
             if ($this$cache$iv2 == empty) {
                 $this$cache$iv2 = new BridgeStore(context);
@@ -294,7 +295,7 @@ public abstract class PairingScreen {
                 $this$cache$iv11 = new EffectLambda(context, dndOn, grantedState, notifGranted, 0);
                 composer.updateRememberedValue($this$cache$iv11);
             }
-            EffectRunner.run(null, (ActionFunction) $this$cache$iv11, composer, 6);
+            EffectRunner.run(null, (Function1) $this$cache$iv11, composer, 6);
             Object value = state.getValue();
             // The result handler is rebuilt when state changes or when the store or scope instance
             // is replaced. The effect below is keyed on the current value of state, so it restarts
@@ -316,7 +317,7 @@ public abstract class PairingScreen {
 
             // Each launcher's callback is cached and replaced only when the context instance
             // changes. permLauncher feeds grantedState and postLauncher feeds notifGranted.
-            final ResultLauncher permLauncher = LauncherFactory.remember(activityResultParser, (ActionFunction) $this$cache$iv13, composer);
+            final ResultLauncher permLauncher = LauncherFactory.remember(activityResultParser, (Function1) $this$cache$iv13, composer);
             ActivityResultParser activityResultParser2 = new ActivityResultParser(2);
             boolean changedS3 = composer.changedInstance(context);
             Object $this$cache$iv14 = composer.rememberedValue();
@@ -325,7 +326,7 @@ public abstract class PairingScreen {
                 composer.updateRememberedValue($this$cache$iv14);
             }
 
-            final ResultLauncher postLauncher = LauncherFactory.remember(activityResultParser2, (ActionFunction) $this$cache$iv14, composer);
+            final ResultLauncher postLauncher = LauncherFactory.remember(activityResultParser2, (Function1) $this$cache$iv14, composer);
             ActivityResultParser activityResultParser3 = new ActivityResultParser(0);
             boolean changedS4 = composer.changedInstance(context);
             Object $this$cache$iv15 = composer.rememberedValue();
@@ -334,7 +335,7 @@ public abstract class PairingScreen {
                 composer.updateRememberedValue($this$cache$iv15);
             }
 
-            final ResultLauncher dndLauncher = LauncherFactory.remember(activityResultParser3, (ActionFunction) $this$cache$iv15, composer);
+            final ResultLauncher dndLauncher = LauncherFactory.remember(activityResultParser3, (Function1) $this$cache$iv15, composer);
             Modifier modifier = PaddingKt.padding(ScrollKt.verticalScroll(PaddingKt.insetsPadding(SizeKt.fillMaxSize), ScrollKt.rememberScrollState(composer)), 20, 16);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ArrangementKt.spacedBy(14), composer, 6);
             int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
@@ -397,7 +398,7 @@ public abstract class PairingScreen {
                         $this$cache$iv16 = new LaunchAction(dndLauncher, 0);
                         composer.updateRememberedValue($this$cache$iv16);
                     }
-                    ResultSupplier onOpen = (ResultSupplier) $this$cache$iv16;
+                    Function0 onOpen = (Function0) $this$cache$iv16;
                     Modifier buttonModifier = SizeKt.fillMaxWidth(ModifierCompanion.instance, 1.0F);
                     ComposableLambda buttonContent = ScreenLambdas.buttonContent;
                     DialogKt.button(onOpen, buttonModifier, false, null, null, null, null, buttonContent, composer, 805306416, 508);
@@ -458,7 +459,7 @@ public abstract class PairingScreen {
                     $this$cache$iv19 = new StateReset(busy, 3);
                     composer.updateRememberedValue($this$cache$iv19);
                 }
-                ResultSupplier onDismiss = (ResultSupplier) $this$cache$iv19;
+                Function0 onDismiss = (Function0) $this$cache$iv19;
                 ComposableLambda confirmButton = ComposableLambdaKt.rememberLambda(-678765401, new ManualConfirm(store, scope, busy, manualState, error, scanning, pcs), composer);
                 ComposableLambda dismissButton = ComposableLambdaKt.rememberLambda(922305705, new ActionLambda2(busy, 0, (byte) 0), composer);
                 ComposableLambda composableLambdaC = ComposableLambdaKt.rememberLambda(-971054932, new ActionLambda2(manualState, 1, (byte) 0), composer);
@@ -487,7 +488,7 @@ public abstract class PairingScreen {
                 ComposableLambda dismissButton2 = ComposableLambdaKt.rememberLambda(-1997691633, new ActionLambda2(notice, 2, (byte) 0), composer);
                 ComposableLambda composableLambdaC2 = ComposableLambdaKt.rememberLambda(2141295121, new IndexedLambda(7, target), composer);
                 ComposableLambda composableLambdaC3 = ComposableLambdaKt.rememberLambda(2063304850, new SavedPcText(target, multi), composer);
-                DialogKt.alertDialog((ResultSupplier) $this$cache$iv20, confirmButton2, null, dismissButton2, composableLambdaC2, composableLambdaC3, null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598);
+                DialogKt.alertDialog((Function0) $this$cache$iv20, confirmButton2, null, dismissButton2, composableLambdaC2, composableLambdaC3, null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598);
             }
             composer.end(false);
         } else {
@@ -510,17 +511,17 @@ public abstract class PairingScreen {
      * sets a message and returns without touching the pairing flag. A message of null means no
      * message.
      */
-    public static final void handlePairingUri(BridgeStore store, ContentHolder scope, MutableState2 message, MutableState2 pairing, MutableState2 saved, String uri) {
+    public static final void handlePairingUri(BridgeStore store, CoroutineScope scope, MutableState2 message, MutableState2 pairing, MutableState2 saved, String uri) {
         // Pairing codes look like selvedex://pair?v=1&name=..&hosts=..&port=..&secret=..
-        String query = StringUtils.removePrefix(StringUtils.trim(uri).toString(), "selvedex://pair?");
+        String query = StringsKt.removePrefix(StringsKt.trim(uri).toString(), "selvedex://pair?");
         // removePrefix leaves the text unchanged when the prefix is missing. Equal lengths
         // therefore mean the text is not a pairing code at all.
-        if (query.length() == StringUtils.trim(uri).toString().length()) {
+        if (query.length() == StringsKt.trim(uri).toString().length()) {
             query = null;
         }
         PairingInvite invite = null;
         if (query != null) {
-            List hosts = EmptyList.instance;
+            List hosts = EmptyList.INSTANCE;
             String name = "";
             Integer version = null;
             Integer port = null;
@@ -528,10 +529,10 @@ public abstract class PairingScreen {
             boolean malformed = false;
             // Parts are split on '&'. Unknown keys are ignored. A repeated key overwrites the
             // earlier value, so the last one wins.
-            Iterator iterator = StringUtils.split(query, new char[]{'&'}).iterator();
+            Iterator iterator = StringsKt.split(query, new char[]{'&'}, false, 0).iterator();
             while (iterator.hasNext()) {
                 String part = (String) iterator.next();
-                int separator = StringUtils.indexOf(part, '=', 0, 6);
+                int separator = StringsKt.indexOf(part, '=', 0, false);
                 // A single part without '=' rejects the whole code, even if every other field is
                 // valid.
                 if (separator < 0) {
@@ -549,7 +550,7 @@ public abstract class PairingScreen {
                         secret = ProtocolCodec.decodeSecret(partValue);
                         break;
                     case "v":
-                        version = Numbers.toIntOrNull(partValue);
+                        version = StringsKt.toIntOrNull(partValue);
                         break;
                     case "name": {
                         String decoded;
@@ -564,7 +565,7 @@ public abstract class PairingScreen {
                         break;
                     }
                     case "port":
-                        port = Numbers.toIntOrNull(partValue);
+                        port = StringsKt.toIntOrNull(partValue);
                         // Only ports 1 through 65535 are kept. A port that does not parse or is
                         // out of range becomes null, which rejects the invite.
                         if (port == null || port.intValue() < 1 || port.intValue() >= 65536) {
@@ -576,7 +577,7 @@ public abstract class PairingScreen {
                         // Hosts are comma-separated and each one is URL-decoded. Entries that fail
                         // to decode or decode to empty are dropped. For example, "pc-a,,pc%20b"
                         // gives ["pc-a", "pc b"].
-                        for (Object item : StringUtils.split(partValue, new char[]{','})) {
+                        for (Object item : StringsKt.split(partValue, new char[]{','}, false, 0)) {
                             String decoded;
                             try {
                                 decoded = URLDecoder.decode((String) item, "UTF-8");
@@ -623,7 +624,7 @@ public abstract class PairingScreen {
             for (Object item : list) {
                 String savedName = ((SavedPc) item).name;
                 // Names are compared trimmed and ignoring case, so " Desk " matches "desk".
-                if (StringUtils.trim(savedName).toString().equalsIgnoreCase(StringUtils.trim(inviteName).toString())) {
+                if (StringsKt.trim(savedName).toString().equalsIgnoreCase(StringsKt.trim(inviteName).toString())) {
                     known = true;
                     break;
                 }
@@ -637,7 +638,7 @@ public abstract class PairingScreen {
         // coroutine is handed both states along with saved.
         setFlag(pairing, true);
         message.setValue(null);
-        CoroutineLauncher.launch(scope, null, new CoroutineStepLambda(store, invite, saved, message, pairing, null, 1), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineStepLambda(store, invite, saved, message, pairing, null, 1));
     }
 
     /**
@@ -666,7 +667,7 @@ public abstract class PairingScreen {
      * A row with the title and subtitle stacked on the left, taking all spare width, a 12-unit
      * gap, then a switch. onChange receives the switch's changes.
      */
-    public static final void settingRow(final String title, final String subtitle, final boolean checked, ActionFunction onChange, Composer composer, final int changed) {
+    public static final void settingRow(final String title, final String subtitle, final boolean checked, Function1 onChange, Composer composer, final int changed) {
         composer.startRestartGroup(57321526);
         // Flag 256 means checked changed and 2048 means onChange changed. 128 and 1024 mean each
         // is unchanged.
@@ -745,7 +746,7 @@ public abstract class PairingScreen {
      * Starts a QR scan whose result goes to ScanSuccess, which is given the store, scope, error,
      * pcs and name. error is cleared first, so a stale message never outlives a new attempt.
      */
-    public static final void startQrScan(final Context context, final MutableState2 error, final BridgeStore store, final ContentHolder scope, final MutableState2 pcs, final MutableState2 name) {
+    public static final void startQrScan(final Context context, final MutableState2 error, final BridgeStore store, final CoroutineScope scope, final MutableState2 pcs, final MutableState2 name) {
         final ApiOptions options = NoOptions.instance;
         final ApiHandle api = InstallClient.api;
         error.setValue(null);

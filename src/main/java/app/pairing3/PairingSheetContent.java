@@ -6,19 +6,25 @@ import m0.y1_2;
 
 import p0.u0_2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Confirm button of the pairing sheet. The click action is stored and reused across compositions.
  */
-public final class PairingSheetContent implements c7.e_2 {
+public final class PairingSheetContent implements Function2 {
     public final BridgeStore settings;
-    public final o7.t_2 scope;
+    public final CoroutineScope scope;
     public final u0_2 pairingState;
     public final u0_2 codeState;
     public final u0_2 pcState;
     public final u0_2 messageState;
     public final u0_2 busyState;
 
-    public PairingSheetContent(BridgeStore settings, o7.t_2 scope, u0_2 pairingState, u0_2 codeState, u0_2 pcState, u0_2 messageState, u0_2 busyState) {
+    public PairingSheetContent(BridgeStore settings, CoroutineScope scope, u0_2 pairingState, u0_2 codeState, u0_2 pcState, u0_2 messageState, u0_2 busyState) {
         this.settings = settings;
         this.scope = scope;
         this.pairingState = pairingState;
@@ -29,7 +35,7 @@ public final class PairingSheetContent implements c7.e_2 {
     }
 
     @Override
-    public final Object d(Object rawComposer, Object rawChanged) {
+    public final Object invoke(Object rawComposer, Object rawChanged) {
         p0.p_2 composer = (p0.p_2) rawComposer;
         int flags = (Integer) rawChanged;
         if (composer.O(flags & 1, (flags & 3) != 2)) {
@@ -49,10 +55,10 @@ public final class PairingSheetContent implements c7.e_2 {
                 composer.g0(action);
                 onClick = action;
             }
-            y1_2.d((c7.a_2) onClick, null, false, null, null, null, ComposableTokens.confirmButtonLabel, composer, 805306368, 510);
+            y1_2.d((Function0) onClick, null, false, null, null, null, ComposableTokens.confirmButtonLabel, composer, 805306368, 510);
         } else {
             composer.R();
         }
-        return o6.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,11 +5,14 @@ import app.bridge.StatusHolder;
 
 import p0.u0_2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Kind picks the preference key. The state holder is updated before the save. apply() changes the
  * in-memory preferences at once and writes to disk later.
  */
-public final class PreferenceSaveLambda implements c7.c_2 {
+public final class PreferenceSaveLambda implements Function1 {
     public final int kind;
     public final BridgeStore settings;
     public final u0_2 state;
@@ -21,7 +24,7 @@ public final class PreferenceSaveLambda implements c7.c_2 {
     }
 
     @Override
-    public final Object f(Object value) {
+    public final Object invoke(Object value) {
         Boolean checked = (Boolean) value;
         switch (this.kind) {
             case 0:
@@ -30,24 +33,24 @@ public final class PreferenceSaveLambda implements c7.c_2 {
                 boolean enabled = checked;
                 this.state.setValue(checked);
                 this.settings.prefs.edit().putBoolean("forward_notifications", enabled).apply();
-                return o6.x_2.a;
+                return Unit.INSTANCE;
             case 1:
                 enabled = checked;
                 this.state.setValue(checked);
                 this.settings.prefs.edit().putBoolean("hide_text", enabled).apply();
-                return o6.x_2.a;
+                return Unit.INSTANCE;
             case 2:
                 enabled = checked;
                 this.state.setValue(checked);
                 this.settings.prefs.edit().putBoolean("send_battery", enabled).apply();
-                return o6.x_2.a;
+                return Unit.INSTANCE;
             default:
                 enabled = checked;
                 this.state.setValue(checked);
                 this.settings.prefs.edit().putBoolean("forward_calls", enabled).apply();
                 // Only the forward_calls toggle calls notifyRunning(false) after saving.
                 StatusHolder.notifyRunning(false);
-                return o6.x_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -11,11 +11,15 @@ import app.delivery.DeliveryUi;
 
 import p0.u0_2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles permission-request results. The result is only type-checked. State is read again from
  * the context, so a partial grant and a denial are handled the same way.
  */
-public final class ResultLambda implements c7.c_2 {
+public final class ResultLambda implements Function1 {
     public final int kind;
     public final Context context;
     public final u0_2 state;
@@ -27,23 +31,23 @@ public final class ResultLambda implements c7.c_2 {
     }
 
     @Override
-    public final Object f(Object result) {
+    public final Object invoke(Object result) {
         switch (this.kind) {
             case 0:
-                d7.k_2.e((Map) result, "it");
+                Intrinsics.checkNotNullParameter((Map) result, "it");
                 this.state.setValue(PairingScreen.hasPhonePermissions(this.context));
                 StatusHolder.notifyRunning(false);
-                return o6.x_2.a;
+                return Unit.INSTANCE;
             case 1:
                 ((Boolean) result).booleanValue();
                 this.state.setValue(TransferNotifier.canPostNotifications(this.context));
-                return o6.x_2.a;
+                return Unit.INSTANCE;
             default:
-                d7.k_2.e((Map) result, "it");
+                Intrinsics.checkNotNullParameter((Map) result, "it");
                 this.state.setValue(DeliveryUi.hasPhoneStatePermissions(this.context));
                 // Only the default kind refreshes the monitor after the update.
                 DeliveryMonitor.refresh();
-                return o6.x_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

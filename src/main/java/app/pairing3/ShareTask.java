@@ -33,7 +33,7 @@ import app.island.anim.TransitionUpdateBlock;
 import app.ringer.Offset;
 import app.ringer.TimeEvent;
 
-import app.support.Scheduler;
+import kotlin.concurrent.ThreadsKt;
 
 import composition.CompositionRecord;
 import composition.Holder;
@@ -50,7 +50,7 @@ import drawing.Drawing;
 
 import flow.JsonFields;
 
-import flows.MutableFlowState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import foundation.OffsetNode;
 
@@ -83,11 +83,14 @@ import java.util.concurrent.CancellationException;
 
 import jobs.JobCore;
 import jobs.JobHelpers;
-import jobs.JobScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.ExceptionsKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -182,7 +185,7 @@ public final class ShareTask implements Function1 {
                         + (pcs.size() == 1 ? ((SharePc) pcs.get(0)).name : pcs.size() + " PCs") + ".")
                   .setCancelable(false).setNegativeButton("Cancel", new CancelShareListener(activity)).show();
             // The files are prepared and sent on a background thread.
-            Scheduler.thread("selvedex-share-files", new ShareFilesJob(activity, files, pcs, dialog, 0), 23);
+            ThreadsKt.thread(true, false, null, "selvedex-share-files", -1, new ShareFilesJob(activity, files, pcs, dialog, 0));
             return Unit.INSTANCE;
          }
          case 2: {
@@ -239,10 +242,10 @@ public final class ShareTask implements Function1 {
             return new JsonFields(2, action, animation);
          }
          case 5: {
-            JobScope scope = (JobScope) this.first;
+            CoroutineScope scope = (CoroutineScope) this.first;
             Transition transition = (Transition) this.second;
             MediaStatus effectScope = (MediaStatus) o;
-            JobHelpers.launch(scope, null, new TransitionUpdateBlock(transition, null), 1);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, new TransitionUpdateBlock(transition, null));
             return new PaymentKind();
          }
          case 6: {
@@ -437,9 +440,9 @@ public final class ShareTask implements Function1 {
                   cause = null;
                }
                loop.closeCause = cause;
-               MutableFlowState state = loop.state;
+               MutableStateFlow state = loop.state;
                RunState shutDown = RunState.ShutDown;
-               state.updateState(null, shutDown);
+               state.setValue(shutDown);
             }
             return Unit.INSTANCE;
          }

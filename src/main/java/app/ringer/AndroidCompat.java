@@ -30,7 +30,7 @@ public abstract class AndroidCompat {
 
   public static OnBackInvokedDispatcher backDispatcherOf(Activity activity) {
     OnBackInvokedDispatcher onBackInvokedDispatcher = activity.getOnBackInvokedDispatcher();
-    d7.k_2.d(onBackInvokedDispatcher, "getOnBackInvokedDispatcher(...)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(onBackInvokedDispatcher, "getOnBackInvokedDispatcher(...)");
     return onBackInvokedDispatcher;
   }
 
@@ -52,8 +52,8 @@ public abstract class AndroidCompat {
    * both must be non-null.
    */
   public static void registerOnDispatcher(Object dispatcher, Object callback) {
-    d7.k_2.e(dispatcher, "dispatcher");
-    d7.k_2.e(callback, "callback");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
     ((OnBackInvokedDispatcher) dispatcher).registerOnBackInvokedCallback(0, (OnBackInvokedCallback) callback);
   }
 
@@ -70,8 +70,8 @@ public abstract class AndroidCompat {
   }
 
   public static void unregisterFromDispatcher(Object dispatcher, Object callback) {
-    d7.k_2.e(dispatcher, "dispatcher");
-    d7.k_2.e(callback, "callback");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
     ((OnBackInvokedDispatcher) dispatcher).unregisterOnBackInvokedCallback((OnBackInvokedCallback) callback);
   }
 }

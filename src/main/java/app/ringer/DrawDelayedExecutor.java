@@ -36,14 +36,14 @@ public final class DrawDelayedExecutor implements ViewTreeObserver.OnDrawListene
 
   @Override
   public final void execute(Runnable runnable) {
-    d7.k_2.e(runnable, "runnable");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runnable, "runnable");
     // Only one task waits at a time. A later call replaces an earlier task that has not run yet.
     this.pendingTask = runnable;
     View decorView = this.activity.getWindow().getDecorView();
-    d7.k_2.d(decorView, "getDecorView(...)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
     if (this.drawPending) {
       // invalidate is used only on the main thread. Other threads use postInvalidate.
-      if (d7.k_2.a(Looper.myLooper(), Looper.getMainLooper())) {
+      if (kotlin.jvm.internal.Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
         decorView.invalidate();
         return;
       }

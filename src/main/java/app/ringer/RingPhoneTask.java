@@ -68,7 +68,7 @@ public final class RingPhoneTask implements Runnable {
     Context appContext = (Context) this.primary;
     String deviceName = (String) this.secondary;
     ServiceCommand serviceCommand = RingPlayer.listener;
-    d7.k_2.b(appContext);
+    kotlin.jvm.internal.Intrinsics.checkNotNull(appContext);
     RingPlayer.context = appContext;
     Handler handler = RingPlayer.handler;
     StopRingTask stopRingTask = RingPlayer.stopRunnable;
@@ -86,7 +86,7 @@ public final class RingPhoneTask implements Runnable {
       try {
         audioManager.setStreamVolume(4, audioManager.getStreamMaxVolume(4), 0);
       } catch (Throwable throwable) {
-        o6.a_2.b(throwable);
+        kotlin.ResultKt.createFailure(throwable);
       }
     }
     // Sounds are tried in order: the stored default for type 4, then the default alarm, then the
@@ -96,13 +96,13 @@ public final class RingPhoneTask implements Runnable {
     try {
       defaultUri = RingtoneManager.getActualDefaultRingtoneUri(appContext, 4);
     } catch (Throwable throwable) {
-      defaultUri = o6.a_2.b(throwable);
+      defaultUri = kotlin.ResultKt.createFailure(throwable);
     }
-    // A result of type o6.j_2 leaves the first slot null.
-    uris[0] = defaultUri instanceof o6.j_2 ? null : (Uri) defaultUri;
+    // A result of type kotlin.Result.Failure leaves the first slot null.
+    uris[0] = defaultUri instanceof kotlin.Result.Failure ? null : (Uri) defaultUri;
     uris[1] = Settings.System.DEFAULT_ALARM_ALERT_URI;
     uris[2] = Settings.System.DEFAULT_RINGTONE_URI;
-    ArrayList uriList = p6.k_2.l(uris);
+    ArrayList uriList = (ArrayList) kotlin.collections.ArraysKt.filterNotNull(uris);
     int count = uriList.size();
     int n = 0;
     MediaPlayer player;
@@ -136,9 +136,9 @@ public final class RingPhoneTask implements Runnable {
         // The tone lasts 30000 ms, the same span as the stop timer.
         toneGenerator.startTone(92, 30000);
       } catch (Throwable throwable) {
-        toneResult = o6.a_2.b(throwable);
+        toneResult = kotlin.ResultKt.createFailure(throwable);
       }
-      RingPlayer.tone = (ToneGenerator) (toneResult instanceof o6.j_2 ? null : toneResult);
+      RingPlayer.tone = (ToneGenerator) (toneResult instanceof kotlin.Result.Failure ? null : toneResult);
     }
     Object vibratorResult;
     Vibrator defaultVibrator;
@@ -165,9 +165,9 @@ public final class RingPhoneTask implements Runnable {
         defaultVibrator.vibrate(VibrationEffect.createWaveform(new long[]{0L, 800L, 600L}, 0),
             RingPlayer.attributes);
       } catch (Throwable throwable) {
-        vibratorResult = o6.a_2.b(throwable);
+        vibratorResult = kotlin.ResultKt.createFailure(throwable);
       }
-      vibrator = vibratorResult instanceof o6.j_2 ? null : (Vibrator) vibratorResult;
+      vibrator = vibratorResult instanceof kotlin.Result.Failure ? null : (Vibrator) vibratorResult;
     }
     RingPlayer.vibrator = vibrator;
     if (TransferNotifier.canNotify(appContext)) {
@@ -177,25 +177,25 @@ public final class RingPhoneTask implements Runnable {
         // dismiss and the Stop action, so each of them stops the ring.
         PendingIntent stopIntent = PendingIntent.getBroadcast(appContext, 1,
             new Intent(appContext, ActionReceiver.class).setAction("com.example.selvedex.action.STOP_RING"), 201326592);
-        d7.k_2.d(stopIntent, "getBroadcast(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(stopIntent, "getBroadcast(...)");
         Notification notification = new Notification.Builder(appContext, "ring")
             .setSmallIcon(R.drawable.ic_stat_selvedex)
             .setContentTitle((deviceName == null ? "Your PC" : deviceName).concat(" is ringing this phone"))
             .setContentText("Tap to stop. It stops by itself after 30 seconds.")
             .setCategory("alarm").setOngoing(true).setContentIntent(stopIntent)
             .setDeleteIntent(stopIntent).addAction(TransferNotifier.action("Stop", stopIntent)).build();
-        d7.k_2.d(notification, "build(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
         try {
           // A failed notify is swallowed so the sound and vibration keep going.
           notificationManager.notify(4101, notification);
         } catch (Throwable throwable) {
-          o6.a_2.b(throwable);
+          kotlin.ResultKt.createFailure(throwable);
         }
       }
     }
     // The listener is told that ringing started. It is skipped when none is set.
     ServiceCommand ringListener = RingPlayer.listener;
     if (ringListener == null) return;
-    ringListener.dispatch(Boolean.TRUE);
+    ringListener.invoke(Boolean.TRUE);
   }
 }

@@ -1,13 +1,12 @@
 package app.support;
 
-import app.decoding.CompositeDecoder;
-import app.decoding.Decoder;
-import app.descriptors.TypeDescriptor;
-import app.errors.DecodingException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.SerializationException;
 import kotlin.jvm.internal.Intrinsics;
-import app.intrinsics.Reflection;
-import app.serialization.DeserializationStrategy;
-import app.structures.StructureDescriptor;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.serialization.DeserializationStrategy;
 
 /**
  * Base decoder that handles only integer primitives; subclasses must supply long, byte, short and
@@ -46,61 +45,61 @@ public abstract class AbstractTaggedDecoder implements Decoder, CompositeDecoder
     }
 
     @Override
-    public boolean decodeBooleanElement(StructureDescriptor descriptor, int n) {
+    public boolean decodeBooleanElement(SerialDescriptor descriptor, int n) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         return decodeBoolean();
     }
 
     @Override
-    public byte decodeByteElement(StructureDescriptor descriptor, int n) {
+    public byte decodeByteElement(SerialDescriptor descriptor, int n) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         return decodeByte();
     }
 
     @Override
-    public char decodeCharElement(StructureDescriptor descriptor, int n) {
+    public char decodeCharElement(SerialDescriptor descriptor, int n) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         return decodeChar();
     }
 
     @Override
-    public double decodeDoubleElement(StructureDescriptor descriptor, int n) {
+    public double decodeDoubleElement(SerialDescriptor descriptor, int n) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         return decodeDouble();
     }
 
     @Override
-    public int decodeIntElement(StructureDescriptor descriptor, int n) {
+    public int decodeIntElement(SerialDescriptor descriptor, int n) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         return decodeInt();
     }
 
     @Override
-    public long decodeLongElement(StructureDescriptor descriptor, int n) {
+    public long decodeLongElement(SerialDescriptor descriptor, int n) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         return decodeLong();
     }
 
     @Override
-    public short decodeShortElement(StructureDescriptor descriptor, int n) {
+    public short decodeShortElement(SerialDescriptor descriptor, int n) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         return decodeShort();
     }
 
     @Override
-    public float decodeFloatElement(StructureDescriptor descriptor, int n) {
+    public float decodeFloatElement(SerialDescriptor descriptor, int n) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         return decodeFloat();
     }
 
     @Override
-    public Decoder decodeInlineElement(StructureDescriptor descriptor, int n) {
+    public Decoder decodeInlineElement(SerialDescriptor descriptor, int n) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
-        return beginStructure(descriptor.elementAt(n));
+        return decodeInline(descriptor.getElementDescriptor(n));
     }
 
     @Override
-    public Object decodeSerializableElement(TypeDescriptor descriptor, int n, DeserializationStrategy strategy, Object previousValue) {
+    public Object decodeSerializableElement(SerialDescriptor descriptor, int n, DeserializationStrategy strategy, Object previousValue) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         Intrinsics.checkNotNullParameter(strategy, "deserializer");
         return decodeSerializableValue(strategy);
@@ -112,13 +111,13 @@ public abstract class AbstractTaggedDecoder implements Decoder, CompositeDecoder
     }
 
     @Override
-    public Decoder beginStructure(TypeDescriptor descriptor) {
+    public Decoder decodeInline(SerialDescriptor descriptor) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         return this;
     }
 
     @Override
-    public void endStructure(TypeDescriptor descriptor) {
+    public void endStructure(SerialDescriptor descriptor) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
     }
 
@@ -136,11 +135,11 @@ public abstract class AbstractTaggedDecoder implements Decoder, CompositeDecoder
 
     public Object decodeSerializableValue(DeserializationStrategy deserializer) {
         Intrinsics.checkNotNullParameter(deserializer, "deserializer");
-        return deserializer.load(this);
+        return deserializer.deserialize(this);
     }
 
     @Override
-    public CompositeDecoder beginCompositeStructure(TypeDescriptor descriptor) {
+    public CompositeDecoder beginStructure(SerialDescriptor descriptor) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         return this;
     }
@@ -149,6 +148,6 @@ public abstract class AbstractTaggedDecoder implements Decoder, CompositeDecoder
      * Always throws, naming the concrete class in the message.
      */
     public void unsupported() {
-        throw new DecodingException(Reflection.nameOf(getClass()) + " can't retrieve untyped values", 0);
+        throw new SerializationException(Reflection.getOrCreateKotlinClass(getClass()) + " can't retrieve untyped values");
     }
 }

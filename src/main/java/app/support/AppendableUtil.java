@@ -1,6 +1,6 @@
 package app.support;
 
-import app.functions.ActionFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.io.IOException;
 
@@ -9,13 +9,13 @@ public abstract class AppendableUtil {
     /**
      * A formatter, when given, takes precedence over the value's type.
      */
-    public static void appendValue(StringBuilder sb, Object Obj, ActionFunction actionFunction) throws IOException {
+    public static void appendValue(StringBuilder sb, Object Obj, Function1 actionFunction) throws IOException {
 
         Appendable builder;
 
         if (actionFunction != null) {
             builder = (Appendable) sb;
-            CharSequence text = (CharSequence) actionFunction.format(Obj);
+            CharSequence text = (CharSequence) actionFunction.invoke(Obj);
             builder.append(text);
             return;
         }

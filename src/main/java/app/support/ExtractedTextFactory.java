@@ -4,7 +4,7 @@ import android.view.inputmethod.ExtractedText;
 
 import app.input.TextInputRequest;
 import app.ranges.ValueEquality;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 public abstract class ExtractedTextFactory {
 
@@ -26,7 +26,7 @@ public abstract class ExtractedTextFactory {
         extractedText.selectionStart = ValueEquality.startOf(j);
         extractedText.selectionEnd = ValueEquality.endOf(j);
         // Single-line flag when the text has no line break.
-        extractedText.flags = !StringUtils.containsChar(other.state.text, '\n') ? 1 : 0;
+        extractedText.flags = !StringsKt.contains(other.state.text, '\n', false) ? 1 : 0;
         return extractedText;
     }
 }

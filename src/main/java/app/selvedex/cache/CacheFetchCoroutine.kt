@@ -12,7 +12,7 @@ import app.text.SelectionRanges
 import app.text.input.OffsetMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import o7.r0_2
+import kotlinx.coroutines.Job
 
 class CacheFetchCoroutine : suspend (Any?) -> Unit {
     private val caseIndex: Int
@@ -47,7 +47,7 @@ class CacheFetchCoroutine : suspend (Any?) -> Unit {
         cursor: GestureNode,
         mapper: GestureDelta,
         rowId: Long,
-        block: r0_2,
+        block: Job,
     ) {
         // This form takes kind 1. client stays null and p1 must be a GestureScope.
         caseIndex = 1
@@ -110,7 +110,7 @@ class CacheFetchCoroutine : suspend (Any?) -> Unit {
                 // start is set before run so that the step and the end callback see it.
                 session.start = GestureNode.startFor(node, delta, timestamp)
                 session.run(
-                    GestureStep(node, session, block as r0_2, scope),
+                    GestureStep(node, session, block as Job, scope),
                     GestureEndCallback(node, session, delta, 3)
                 )
             }

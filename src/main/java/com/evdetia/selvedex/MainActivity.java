@@ -13,7 +13,6 @@ import androidx.lifecycle.n0_2;
 import app.common.SavedStateOwner;
 import app.composition.KeyedLambda;
 import app.content.LayoutDefaults;
-import app.functions.ActionFunction;
 import app.lambdas.ArityFunction;
 import app.pairing3.ActivityContent;
 import app.ringer.BarAppearance;
@@ -26,6 +25,8 @@ import app.state.ComposeUpdater;
 import app.state.StateValue;
 
 import flow.ComposeHost;
+
+import kotlin.jvm.functions.Function1;
 
 public final class MainActivity extends HostActivity {
 
@@ -42,11 +43,11 @@ public final class MainActivity extends HostActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         // Edge-to-edge system bars, set up before super.onCreate().
-        ActionFunction lightDetector = new ArityFunction(3);
+        Function1 lightDetector = new ArityFunction(3);
         BarAppearance light = new BarAppearance(0, 0, lightDetector);
         int lightScrim = SystemBarDefaults.LIGHT_SCRIM;
         int darkScrim = SystemBarDefaults.DARK_SCRIM;
-        ActionFunction darkDetector = new ArityFunction(3);
+        Function1 darkDetector = new ArityFunction(3);
         BarAppearance dark = new BarAppearance(lightScrim, darkScrim, darkDetector);
 
         View view = getWindow().getDecorView();

@@ -16,13 +16,13 @@ import app.bridge.Ready;
 import app.bridge.SharePc;
 import app.bridge.StatusHolder;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 import app.compose.LambdaDispatcher;
-
-import app.errors.InitializationException;
-
-import app.functions.ActionFunction;
 
 import app.pairing3.PcPickListener;
 import app.pairing3.ShareCancelListener;
@@ -30,15 +30,10 @@ import app.pairing3.ShareTask;
 
 import app.ringer.StreamExtras;
 
-import app.support.CollectionUtils;
-import app.support.CollectionUtils2;
-import app.support.NoResult;
-
-import app.text.StringUtils;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * Target of Android's share sheet: sends shared {@code content://} files, or
@@ -57,7 +52,7 @@ public final class ShareActivity extends Activity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Intent intent = getIntent();
-        Collection items = NoResult.EMPTY;
+        Collection items = EmptyList.INSTANCE;
         if (intent != null) {
             String action = intent.getAction();
             if (action != null) {
@@ -116,14 +111,14 @@ public final class ShareActivity extends Activity {
             CharSequence sharedText = intentShare.getCharSequenceExtra("android.intent.extra.TEXT");
             String body;
             if (sharedText != null) {
-                body = StringUtils.trim(sharedText.toString()).toString();
+                body = StringsKt.trim(sharedText.toString()).toString();
             } else {
                 body = null;
             }
             String subjectExtra = intentShare.getStringExtra("android.intent.extra.SUBJECT");
             String subject;
             if (subjectExtra != null) {
-                subject = StringUtils.trim(subjectExtra).toString();
+                subject = StringsKt.trim(subjectExtra).toString();
             } else {
                 subject = null;
             }
@@ -153,10 +148,10 @@ public final class ShareActivity extends Activity {
 
     /**
      * Maps the connection state for kind to a toast, or to sending. iosMessage is shown when the
-     * state is CallFoundResult, and any unrecognised state type throws InitializationException.
+     * state is CallFoundResult, and any unrecognised state type throws NoWhenBranchMatchedException.
      */
     public final void sendToPc(String kind, String iosMessage,
-                            ActionFunction send) {
+                            Function1 send) {
         StatusHolder statusHolder = StatusHolder.INSTANCE;
         LambdaDispatcher sink = StatusHolder.telephonySink;
         // A null sink means the service is not running, so nothing is sent.
@@ -170,7 +165,7 @@ public final class ShareActivity extends Activity {
                 showToastAndFinish(iosMessage);
             } else {
                 if (!(state instanceof Ready)) {
-                    throw new InitializationException();
+                    throw new NoWhenBranchMatchedException();
                 }
                 Ready ready = (Ready) state;
                 // With exactly one PC the send starts at once and no dialog is shown. An empty
@@ -179,7 +174,7 @@ public final class ShareActivity extends Activity {
                     send.invoke(ready.pcs);
                 } else {
                     ArrayList pcs = ready.pcs;
-                    ArrayList names = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(pcs, 10));
+                    ArrayList names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pcs, 10));
                     int indexItem = 0;
                     int countItems = pcs.size();
                     while (indexItem < countItems) {
@@ -189,7 +184,7 @@ public final class ShareActivity extends Activity {
                     }
                     // Positions 0..n-1 match pcs, and position n is "All PCs". With two PCs the
                     // dialog shows three items.
-                    ArrayList choices = CollectionUtils.plus(names, "All PCs");
+                    List choices = CollectionsKt.plus(names, "All PCs");
                     CharSequence[] items = (CharSequence[]) choices.toArray(new String[0]);
                     // Cancelling the dialog is handled by ShareCancelListener, which gets this
                     // activity.

@@ -15,6 +15,7 @@ import app.bridge.RingPlayer;
 import app.bridge.ServiceCommand;
 import app.bridge.StatusHolder;
 import app.bridge.TransferNotifier;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Handles notification actions: copying text from the PC, cancelling a file
@@ -56,9 +57,9 @@ public final class ActionReceiver extends BroadcastReceiver {
                 if (id == null)
                     break;
                 StatusHolder statusHolder = StatusHolder.INSTANCE;
-                ServiceCommand readyListener = StatusHolder.readyListener;
+                Function1 readyListener = StatusHolder.readyListener;
                 if (readyListener != null) {
-                    readyListener.dispatch(id);
+                    readyListener.invoke(id);
                 }
                 // The notification is marked cancelled even when no listener is registered.
                 TransferNotifier.notifyTransferResult(context, id, "", "cancelled", null);

@@ -27,8 +27,8 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.n0_2;
 import androidx.lifecycle.y_2;
 
-import functions.ActionFunction;
-import functions.ResultSupplier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import com.evdetia.selvedex.R;
 
@@ -47,7 +47,13 @@ import app.bridge.ServiceTask;
 
 import transforms.StateTransform;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
 import app.support.ReceiverRegistrar;
 
 import app.dispatch.ComposeDispatch;
@@ -69,22 +75,10 @@ import app.delivery.IslandState;
 import app.delivery.LayoutUpdateRunnable;
 import app.delivery.PrefsStore;
 
-import results.ErrorLogger;
-import results.FailureMarker;
-import results.ResultChecks;
-import results.Unit;
-
 import state.ComposeUpdater;
 import state.MutableState;
 
-import collect.CollectionUtils;
-import collect.CollectionUtils2;
-import collect.EmptyListValue;
-import collect.EmptySetValue;
-
-import streams.ValueFlow;
-
-import errors.InitializationException;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class IslandService extends AccessibilityService implements IslandHost {
    public static final int ZERO_VALUE;
@@ -132,9 +126,9 @@ public final class IslandService extends AccessibilityService implements IslandH
     * On the main thread the action runs synchronously before this returns. From any other thread
     * it is posted to the main looper and runs later.
     */
-   public final void runOnMainThread(ResultSupplier action) {
+   public final void runOnMainThread(Function0 action) {
       if(Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-         action.supply();
+         action.invoke();
          return;
       }
       ActionRunnable task = new ActionRunnable(action, 4);
@@ -158,10 +152,10 @@ public final class IslandService extends AccessibilityService implements IslandH
                // Mask sensitive item content while the keyguard is locked
                IslandState lockedState = this.islandState;
                Iterable items = lockedState.items;
-               ArrayList masked = new ArrayList<>(CollectionUtils2.sizeOrDefault(items, 10));
+               ArrayList masked = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                for(IslandItem item : (Iterable<IslandItem>)items) {
                   int kind = item.kind.ordinal();
-                  EmptyListValue none = EmptyListValue.INSTANCE;
+                  EmptyList none = EmptyList.INSTANCE;
                   // Items of kind ordinal 0 show "Code" when they carry a code, otherwise their
                   // label. Kind ordinal 8 shows the sender (or "Payment") and a rupee sign. Every
                   // other kind passes through unchanged.
@@ -300,7 +294,7 @@ public final class IslandService extends AccessibilityService implements IslandH
             if(modeIndex != 0 && modeIndex != 1) {
                if(modeIndex != 2) {
                   if(modeIndex != 3) {
-                     throw new InitializationException();
+                     throw new NoWhenBranchMatchedException();
                   }
                   newFrame = Frame.copy(DeliveryUi.computeCenteredBounds(screenWidth, hole, islandTop, contentH,
                         Math.min(screenWidth - DeliveryUi.roundScaled(density, Integer.valueOf(10)) * 2,
@@ -387,7 +381,7 @@ public final class IslandService extends AccessibilityService implements IslandH
                         wm.updateViewLayout(root, params);
                      }
                   } catch (Throwable e) {
-                     ErrorLogger.capture(e);
+                     ResultKt.createFailure(e);
                   }
                }
                // Kept so the next render or release can cancel it before it fires.
@@ -400,7 +394,7 @@ public final class IslandService extends AccessibilityService implements IslandH
       }
    }
 
-   public final void updateState(ActionFunction action) {
+   public final void updateState(Function1 action) {
       // Calls before onServiceConnected are dropped entirely; the transform is not applied or
       // queued.
       if(this.prefs == null) {
@@ -465,7 +459,7 @@ public final class IslandService extends AccessibilityService implements IslandH
          }
       }
 
-      IslandState next = (IslandState)action.apply(this.islandState);
+      IslandState next = (IslandState)action.invoke(this.islandState);
       store = this.prefs;
       if(store == null) {
          Intrinsics.throwUninitializedPropertyAccessException("prefs");
@@ -497,7 +491,7 @@ public final class IslandService extends AccessibilityService implements IslandH
       IslandState current = this.islandState;
       Long foldAt = current.foldAt;
       // Wake up again when the earliest timed item expires
-      Number nextExpiry = (Long)CollectionUtils.minimum(CollectionUtils.concat(foldAt != null ? CollectionsKt.listOf(foldAt) : EmptyListValue.INSTANCE, (Iterable)current.leaveAt.values()));
+      Number nextExpiry = (Long)CollectionsKt.minOrNull((Iterable<Long>)CollectionsKt.plus(foldAt != null ? CollectionsKt.listOf(foldAt) : EmptyList.INSTANCE, (Iterable)current.leaveAt.values()));
       if(nextExpiry != null) {
          // Fires 20 ms after the earliest fold or leave time. For example, an expiry 1500 ms ahead
          // posts at 1520 ms, and one already past posts at 20 ms.
@@ -526,11 +520,11 @@ public final class IslandService extends AccessibilityService implements IslandH
                      if(imm != null) {
                         Iterable enabledMethods = imm.getEnabledInputMethodList();
                         if(enabledMethods != null) {
-                           ArrayList names = new ArrayList<>(CollectionUtils2.sizeOrDefault(enabledMethods, 10));
+                           ArrayList names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(enabledMethods, 10));
                            for(InputMethodInfo info : (Iterable<InputMethodInfo>)enabledMethods) {
                               names.add(info.getPackageName());
                            }
-                           result = CollectionUtils.toSet(names);
+                           result = CollectionsKt.toSet(names);
                         } else {
                            result = null;
                         }
@@ -538,12 +532,12 @@ public final class IslandService extends AccessibilityService implements IslandH
                         result = null;
                      }
                   } catch (Throwable e) {
-                     result = ErrorLogger.capture(e);
+                     result = ResultKt.createFailure(e);
                   }
 
-                  imePackages = (Set)(!(result instanceof FailureMarker) ? result : null);
+                  imePackages = (Set)(!(result instanceof Result.Failure) ? result : null);
                   if(imePackages == null) {
-                     imePackages = EmptySetValue.INSTANCE;
+                     imePackages = EmptySet.INSTANCE;
                   }
                   this.inputMethodPackages = imePackages;
                }
@@ -624,12 +618,12 @@ public final class IslandService extends AccessibilityService implements IslandH
             wm.addView(container, lp);
             result = Unit.INSTANCE;
          } catch (Throwable e) {
-            result = ErrorLogger.capture(e);
+            result = ResultKt.createFailure(e);
          }
 
          // The view fields are set only if addView succeeded. After a failure every render is a
          // no-op.
-         if(ResultChecks.exceptionOrNull(result) == null) {
+         if(!(result instanceof Result.Failure)) {
             this.rootLayout = container;
             this.composeView = compose;
             this.layoutParams = lp;
@@ -646,12 +640,12 @@ public final class IslandService extends AccessibilityService implements IslandH
       this.refreshKeyguardState();
       // Published only after the receiver and keyguard state are in place.
       IslandRegistry.service = this;
-      ValueFlow enabledFlow = IslandRegistry.enabled;
+      MutableStateFlow enabledFlow = IslandRegistry.enabled;
       Boolean on = Boolean.TRUE;
-      enabledFlow.update(null, on);
+      enabledFlow.setValue(on);
       ServiceTask overlay = IslandRegistry.overlay;
       if(overlay != null) {
-         overlay.compute();
+         overlay.invoke();
       }
 
       this.runOnMainThread(new DispatchTask(15, this));
@@ -672,12 +666,12 @@ public final class IslandService extends AccessibilityService implements IslandH
          IslandRegistry.service = null;
       }
 
-      ValueFlow enabledFlow = IslandRegistry.enabled;
+      MutableStateFlow enabledFlow = IslandRegistry.enabled;
       Boolean off = Boolean.FALSE;
-      enabledFlow.update(null, off);
+      enabledFlow.setValue(off);
       ServiceTask overlay = IslandRegistry.overlay;
       if(overlay != null) {
-         overlay.compute();
+         overlay.invoke();
       }
 
       // Drops the deferred layout update, the expiry wake-up and any posted main-thread actions.
@@ -688,7 +682,7 @@ public final class IslandService extends AccessibilityService implements IslandH
          // is captured.
          this.unregisterReceiver(this.screenReceiver);
       } catch (Throwable e) {
-         ErrorLogger.capture(e);
+         ResultKt.createFailure(e);
       }
 
       FrameLayout root = this.rootLayout;
@@ -699,7 +693,7 @@ public final class IslandService extends AccessibilityService implements IslandH
                wm.removeView(root);
             }
          } catch (Throwable e) {
-            ErrorLogger.capture(e);
+            ResultKt.createFailure(e);
          }
       }
 
