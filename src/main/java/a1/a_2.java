@@ -5,8 +5,9 @@ import android.content.Context;
 import android.graphics.RectF;
 import android.view.textclassifier.TextClassification;
 
-import b1.a0_2;
-import b1.f0_2;
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.runtime.snapshots.SnapshotStateObserver;
+import androidx.compose.runtime.snapshots.StateObjectImpl;
 
 import b2.d0_2;
 
@@ -29,8 +30,9 @@ import app.delivery.DemoCommandHandler;
 import app.delivery.DrawnState;
 import app.delivery.NotificationComposables;
 
-import i.n0_2;
-import i.u0_2;
+import androidx.collection.MutableScatterSet;
+import androidx.collection.ScatterSet;
+import androidx.collection.ScatterSetKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -40,7 +42,8 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.canvas.y_2;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.graphics.RectHelper_androidKt;
 
 import kotlin.KotlinNothingValueException;
 import kotlin.Pair;
@@ -68,23 +71,51 @@ import kotlinx.coroutines.internal.ScopeCoroutine;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import app.island.anim.e0_2;
+import androidx.compose.animation.core.InfiniteTransition;
 
 import app.support.db;
 
-import m0.a3_2;
-import m0.b3_2;
-import m0.p0_2;
-import m0.q0_2;
-import m0.v2_2;
-import m0.y1_2;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+
+import material.TextKt;
+
+import androidx.compose.foundation.gestures.ScrollableNode;
 
 import p.v1_2;
-import p.w1_2;
 
-import p0.l1_2;
-import p0.n1_2;
-import p0.r1_2;
+import androidx.compose.runtime.ComposeNodeLifecycleCallback;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImpl;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Recomposer;
+import androidx.compose.runtime.RememberObserverHolder;
+import androidx.compose.runtime.collection.MutableVector;
+import androidx.compose.runtime.collection.ScatterSetWrapper;
+import androidx.compose.runtime.saveable.SaveableHolder;
+import androidx.compose.runtime.saveable.SaveableStateRegistry;
+
+import androidx.activity.result.ActivityResultLauncher;
+
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.text.CoreTextFieldKt;
+import androidx.compose.foundation.text.TextDragObserver;
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuItem;
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager;
+
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.input.pointer.PointerInputChange;
+import androidx.compose.ui.unit.IntSize;
+import androidx.compose.ui.unit.LayoutDirection;
+
+import app.compose.LambdaDispatcher;
 
 import app.pairing.HashUtils;
 
@@ -92,7 +123,6 @@ import app.pairing3.ComposableTokens;
 import app.pairing3.PermissionRequestAction;
 import app.pairing3.SettingsOpener;
 
-import s.e1_2;
 
 /**
  * One Function2 serving many unrelated callbacks: d selects the branch in invoke and e holds the
@@ -116,7 +146,7 @@ public final class a_2 implements Function2 {
       switch (this.d) {
          case 0: {
             Function2 saver = (Function2)this.e;
-            d_2 holder = (d_2)first;
+            SaveableHolder holder = (SaveableHolder)first;
             // Null items are never checked. A non-null item the registry rejects fails the whole
             // call, and the message names its index.
             List list = (List)saver.invoke(holder, second);
@@ -125,9 +155,9 @@ public final class a_2 implements Function2 {
             for(int index = 0; index < size; ++index) {
                Object item = list.get(index);
                if (item != null) {
-                  m_2 registry = holder.e;
-                  // With no registry in holder.e every item is accepted.
-                  if (registry != null && !registry.b(item)) {
+                  SaveableStateRegistry registry = holder.registry;
+                  // With no registry in holder.registry every item is accepted.
+                  if (registry != null && !registry.canBeSaved(item)) {
                      StringBuilder message = new StringBuilder();
                      message.append("item at index ");
                      message.append(index);
@@ -145,13 +175,13 @@ public final class a_2 implements Function2 {
             return list;
          }
          case 1: {
-            a0_2 observer = (a0_2)this.e;
+            SnapshotStateObserver observer = (SnapshotStateObserver)this.e;
             Set changes = (Set)first;
-            b1.i_2 snapshot = (b1.i_2)second;
-            AtomicReference pending = observer.b;
+            Snapshot snapshot = (Snapshot)second;
+            AtomicReference pending = observer.pendingChanges;
 
-            // Lock-free merge into observer.b. A null slot takes the changes as they are, a Set is
-            // combined with them, and a List gets them appended. Any other value throws.
+            // Lock-free merge into observer.pendingChanges. A null slot takes the changes as they
+            // are, a Set is combined with them, and a List gets them appended. Any other value throws.
             while(true) {
                Object current = pending.get();
                Collection merged;
@@ -161,7 +191,7 @@ public final class a_2 implements Function2 {
                   merged = CollectionsKt.listOf(new Set[]{(Set)current, changes});
                } else {
                   if (!(current instanceof List)) {
-                     p0.r_2.b("Unexpected notification");
+                     ComposerKt.composeRuntimeError("Unexpected notification");
                      throw new KotlinNothingValueException();
                   }
 
@@ -174,9 +204,9 @@ public final class a_2 implements Function2 {
                do {
                   if (pending.compareAndSet(current, merged)) {
                      // Runs only after a successful publish, so each merge makes at most one call
-                     // to observer.a.
-                     if (observer.b()) {
-                        observer.a.invoke(new c_2(2, observer));
+                     // to observer.onChangedExecutor.
+                     if (observer.drainChanges()) {
+                        observer.onChangedExecutor.invoke(new c_2(2, observer));
                      }
 
                      return Unit.INSTANCE;
@@ -185,113 +215,114 @@ public final class a_2 implements Function2 {
             }
          }
          case 2: {
-            c0.d_2 source = (c0.d_2)this.e;
-            p0.p_2 composer = (p0.p_2)first;
+            TextContextMenuItem source = (TextContextMenuItem)this.e;
+            Composer composer = (Composer)first;
             ((Integer)second).intValue();
-            composer.W(666084174);
-            String text = source.b;
-            composer.p(false);
+            composer.startReplaceGroup(666084174);
+            String text = source.getLabel();
+            composer.endReplaceGroup();
             return text;
          }
          case 3: {
             TextClassification classification = (TextClassification)this.e;
-            p0.p_2 composer = (p0.p_2)first;
+            Composer composer = (Composer)first;
             ((Integer)second).intValue();
-            composer.W(950061013);
+            composer.startReplaceGroup(950061013);
             String label = String.valueOf(classification.getLabel());
-            composer.p(false);
+            composer.endReplaceGroup();
             return label;
          }
          case 4: {
             RemoteAction action = (RemoteAction)this.e;
-            p0.p_2 composer = (p0.p_2)first;
+            Composer composer = (Composer)first;
             ((Integer)second).intValue();
-            composer.W(-1376593684);
+            composer.startReplaceGroup(-1376593684);
             CharSequence title = (CharSequence)action.getTitle();
             String titleText = title.toString();
-            composer.p(false);
+            composer.endReplaceGroup();
             return titleText;
          }
          case 5: {
             Context context = (Context)this.e;
-            p0.p_2 composer = (p0.p_2)first;
-            Object empty = p0.l_2.a;
+            Composer composer = (Composer)first;
+            Object empty = Composer.Companion.getEmpty();
             int flags = (Integer)second;
-            // The second argument is false only when the low two bits of flags are 2. For example,
+            // The first argument is false only when the low two bits of flags are 2. For example,
             // flags 6 gives 6 & 3 = 2 and false, while flags 7 gives true.
-            if (composer.O(flags & 1, (flags & 3) != 2)) {
-               v2_2.b("Allow notification access", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, ((a3_2)composer.j(b3_2.a)).h, composer, 6, 0, 131070);
-               v2_2.b("Android only lets Selvedex see notifications after you switch it on in the next screen.", null, ((p0_2)composer.j(q0_2.a)).s, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262138);
-               boolean contextChanged = composer.h(context);
-               Object remembered = composer.L();
-               // The opener is rebuilt only when h reports a different context or L returns the
-               // p0.l_2.a marker. Otherwise the stored instance is reused, so the click handler
-               // keeps its identity across calls.
+            if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+               TextKt.text("Allow notification access", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, ((Typography)composer.consume(TypographyKt.getLocalTypography())).getTitleMedium(), composer, 6, 0, 131070);
+               TextKt.text("Android only lets Selvedex see notifications after you switch it on in the next screen.", null, material.ColorScheme.getOnSurfaceVariant((ColorScheme)composer.consume(ColorSchemeKt.getLocalColorScheme())), 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262138);
+               boolean contextChanged = composer.changedInstance(context);
+               Object remembered = composer.rememberedValue();
+               // The opener is rebuilt only when changedInstance reports a different context or
+               // rememberedValue returns the Composer.Empty marker. Otherwise the stored instance is
+               // reused, so the click handler keeps its identity across calls.
                if (contextChanged || remembered == empty) {
                   remembered = new SettingsOpener(context, 0);
-                  composer.g0(remembered);
+                  composer.updateRememberedValue(remembered);
                }
 
                Function0 onClick = (Function0)remembered;
-               d1.q_2 fillWidth = e1_2.b(d1.n_2.a, 1.0F);
-               y1_2.b(onClick, fillWidth, false, null, null, null, null, null, ComposableTokens.notificationAccessButton, composer, 805306416, 508);
-               v2_2.b("If the switch is greyed out (\"Restricted setting\"): open App info below, tap the three dots at the top right, choose \"Allow restricted settings\", then come back here.", null, ((p0_2)composer.j(q0_2.a)).s, 0L, null, 0L, 0L, 0, false, 0, 0, ((a3_2)composer.j(b3_2.a)).l, composer, 0, 0, 131066);
+               Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
+               ButtonKt.Button(onClick, fillWidth, false, null, null, null, null, null, null, (Function3)ComposableTokens.notificationAccessButton, composer, 805306416, 508);
+               TextKt.text("If the switch is greyed out (\"Restricted setting\"): open App info below, tap the three dots at the top right, choose \"Allow restricted settings\", then come back here.", null, material.ColorScheme.getOnSurfaceVariant((ColorScheme)composer.consume(ColorSchemeKt.getLocalColorScheme())), 0L, null, 0L, 0L, 0, false, 0, 0, ((Typography)composer.consume(TypographyKt.getLocalTypography())).getBodySmall(), composer, 0, 0, 131066);
                // This check is repeated for the second button because each stored value is read
-               // back from L in call order. The two remember blocks must stay in this order.
-               contextChanged = composer.h(context);
-               remembered = composer.L();
+               // back from rememberedValue in call order. The two remember blocks must stay in this
+               // order.
+               contextChanged = composer.changedInstance(context);
+               remembered = composer.rememberedValue();
                if (contextChanged || remembered == empty) {
                   remembered = new SettingsOpener(context, 1);
-                  composer.g0(remembered);
+                  composer.updateRememberedValue(remembered);
                }
 
-               y1_2.c((Function0)remembered, e1_2.b(d1.n_2.a, 1.0F), false, null, null, null, null, ComposableTokens.appInfoButton, composer, 805306416, 508);
+               ButtonKt.OutlinedButton((Function0)remembered, SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), false, null, null, null, null, null, null, (Function3)ComposableTokens.appInfoButton, composer, 805306416, 508);
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return Unit.INSTANCE;
          }
          case 6: {
-            c.g_2 activity = (c.g_2)this.e;
-            p0.p_2 composer = (p0.p_2)first;
+            ActivityResultLauncher activity = (ActivityResultLauncher)this.e;
+            Composer composer = (Composer)first;
             int flags = (Integer)second;
-            if (composer.O(flags & 1, (flags & 3) != 2)) {
-               v2_2.b("Allow notifications", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, ((a3_2)composer.j(b3_2.a)).h, composer, 6, 0, 131070);
-               v2_2.b("For \"Ring my phone\" (its Stop button), text sent from the PC (with Copy) and files on their way.", null, ((p0_2)composer.j(q0_2.a)).s, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262138);
-               boolean activityChanged = composer.h(activity);
-               Object remembered = composer.L();
+            if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+               TextKt.text("Allow notifications", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, ((Typography)composer.consume(TypographyKt.getLocalTypography())).getTitleMedium(), composer, 6, 0, 131070);
+               TextKt.text("For \"Ring my phone\" (its Stop button), text sent from the PC (with Copy) and files on their way.", null, material.ColorScheme.getOnSurfaceVariant((ColorScheme)composer.consume(ColorSchemeKt.getLocalColorScheme())), 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262138);
+               boolean activityChanged = composer.changedInstance(activity);
+               Object remembered = composer.rememberedValue();
                // The same rebuild rule as the settings buttons, keyed on the activity.
-               if (activityChanged || remembered == p0.l_2.a) {
+               if (activityChanged || remembered == Composer.Companion.getEmpty()) {
                   remembered = new PermissionRequestAction(activity, 1);
-                  composer.g0(remembered);
+                  composer.updateRememberedValue(remembered);
                }
 
-               y1_2.b((Function0)remembered, e1_2.b(d1.n_2.a, 1.0F), false, null, null, null, null, null, ComposableTokens.allowNotificationsButton, composer, 805306416, 508);
+               ButtonKt.Button((Function0)remembered, SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), false, null, null, null, null, null, null, (Function3)ComposableTokens.allowNotificationsButton, composer, 805306416, 508);
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return Unit.INSTANCE;
          }
          case 7: {
             SavedPc pc = (SavedPc)this.e;
-            p0.p_2 composer = (p0.p_2)first;
+            Composer composer = (Composer)first;
             int flags = (Integer)second;
-            if (composer.O(flags & 1, (flags & 3) != 2)) {
-               v2_2.b(HashUtils.concat("Unpair from ", pc.name, "?"), null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+            if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+               TextKt.text(HashUtils.concat("Unpair from ", pc.name, "?"), null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return Unit.INSTANCE;
          }
          case 8: {
             Ref.LongRef offsetRef = (Ref.LongRef)this.e;
-            x1.u_2 change = (x1.u_2)first;
-            j1.b_2 offset = (j1.b_2)second;
-            change.a();
-            offsetRef.element = offset.a;
+            PointerInputChange change = (PointerInputChange)first;
+            Offset offset = (Offset)second;
+            change.consume();
+            offsetRef.element = offset.getPackedValue();
             return Unit.INSTANCE;
          }
          case 9: {
@@ -319,73 +350,74 @@ public final class a_2 implements Function2 {
             return Unit.INSTANCE;
          }
          case 10: {
-            e0_2 content = (e0_2)this.e;
-            p0.p_2 composer = (p0.p_2)first;
+            InfiniteTransition content = (InfiniteTransition)this.e;
+            Composer composer = (Composer)first;
             ((Integer)second).intValue();
-            content.a(composer, p0.q_2.A(1));
+            content.run$animation_core(composer, RecomposeScopeImplKt.updateChangedFlags(1));
             return Unit.INSTANCE;
          }
          case 11: {
             IslandService service = (IslandService)this.e;
-            p0.p_2 composer = (p0.p_2)first;
+            Composer composer = (Composer)first;
             int flags = (Integer)second;
             int notificationId = IslandService.NOTIFICATION_ID;
-            Object empty = p0.l_2.a;
-            if (composer.O(flags & 1, (flags & 3) != 2)) {
+            Object empty = Composer.Companion.getEmpty();
+            if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                DrawnState state = (DrawnState)service.state.getValue();
-               boolean serviceChanged = composer.h(service);
-               // Each of the three handlers is stored separately and rebuilt only when h reports a
-               // different service. Their order here must match the order they are read back.
-               Object remembered = composer.L();
+               boolean serviceChanged = composer.changedInstance(service);
+               // Each of the three handlers is stored separately and rebuilt only when
+               // changedInstance reports a different service. Their order here must match the order
+               // they are read back.
+               Object remembered = composer.rememberedValue();
                if (serviceChanged || remembered == empty) {
-                  remembered = new f0.f_2(1, service, IslandService.class, "onGesture", "onGesture(Lcom/evdetia/selvedex/island/Gesture;)V", 0, 0, 4);
-                  composer.g0(remembered);
+                  remembered = new LambdaDispatcher(1, service, IslandService.class, "onGesture", "onGesture(Lcom/evdetia/selvedex/island/Gesture;)V", 0, 0, 4);
+                  composer.updateRememberedValue(remembered);
                }
 
                Function1 onGesture = (Function1)((FunctionReferenceImpl)remembered);
-               serviceChanged = composer.h(service);
-               remembered = composer.L();
+               serviceChanged = composer.changedInstance(service);
+               remembered = composer.rememberedValue();
                if (serviceChanged || remembered == empty) {
                   DemoCommandHandler handler = new DemoCommandHandler(3, service, IslandService.class, "onAction", "onAction(Lcom/evdetia/selvedex/island/IslandItem;Ljava/lang/String;Ljava/lang/String;)V", 0, 0);
-                  composer.g0(handler);
+                  composer.updateRememberedValue(handler);
                   remembered = handler;
                }
 
                Function3 onAction = (Function3)((FunctionReferenceImpl)remembered);
-               serviceChanged = composer.h(service);
-               remembered = composer.L();
+               serviceChanged = composer.changedInstance(service);
+               remembered = composer.rememberedValue();
                if (serviceChanged || remembered == empty) {
-                  remembered = new f0.f_2(1, service, IslandService.class, "onTyping", "onTyping(Z)V", 0, 0, 5);
-                  composer.g0(remembered);
+                  remembered = new LambdaDispatcher(1, service, IslandService.class, "onTyping", "onTyping(Z)V", 0, 0, 5);
+                  composer.updateRememberedValue(remembered);
                }
 
                NotificationComposables.island(state, onGesture, onAction, (Function1)((FunctionReferenceImpl)remembered), composer, 0);
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return Unit.INSTANCE;
          }
          case 12: {
             Function0 onClick = (Function0)this.e;
-            p0.p_2 composer = (p0.p_2)first;
+            Composer composer = (Composer)first;
             int flags = (Integer)second;
-            if (composer.O(flags & 1, (flags & 3) != 2)) {
-               y1_2.d(onClick, null, false, null, null, null, DeliveryUi.buttonContent, composer, 805306368, 510);
+            if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+               ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3)DeliveryUi.buttonContent, composer, 805306368, 510);
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return Unit.INSTANCE;
          }
          case 13: {
             CardColour colour = (CardColour)this.e;
-            p0.p_2 composer = (p0.p_2)first;
+            Composer composer = (Composer)first;
             int flags = (Integer)second;
-            if (composer.O(flags & 1, (flags & 3) != 2)) {
-               v2_2.b(colour.label, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+            if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+               TextKt.text(colour.label, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return Unit.INSTANCE;
@@ -411,23 +443,23 @@ public final class a_2 implements Function2 {
             d0_2 callback = (d0_2)this.e;
             RectF firstBounds = (RectF)first;
             RectF secondBounds = (RectF)second;
-            j1.c_2 firstRect = y_2.z(firstBounds);
-            j1.c_2 secondRect = y_2.z(secondBounds);
+            Rect firstRect = RectHelper_androidKt.toComposeRect(firstBounds);
+            Rect secondRect = RectHelper_androidKt.toComposeRect(secondBounds);
             int mode = callback.d;
             boolean result;
             if (mode != 14) {
                result = secondRect.a(firstRect.b());
             } else {
-               result = firstRect.g(secondRect);
+               result = firstRect.overlaps(secondRect);
             }
 
             return result;
          }
          case 16: {
-            w1_2 node = (w1_2)this.e;
+            ScrollableNode node = (ScrollableNode)this.e;
             float x = (Float)first;
             float y = (Float)second;
-            BuildersKt.launch(node.v0(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new v1_2(node, x, y, null));
+            BuildersKt.launch(node.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new v1_2(node, x, y, null));
             // Returns true at once. x and y are handed to the v1_2 block instead of being handled
             // here.
             return Boolean.TRUE;
@@ -437,47 +469,47 @@ public final class a_2 implements Function2 {
             ((Integer)first).intValue();
             // The three type checks are independent, so an object of more than one of these types
             // gets every matching treatment.
-            if (second instanceof p0.h_2) {
-               p0.h_2 instance = (p0.h_2)second;
-               n0_2 instances = (n0_2)dispatcher.h;
-               // The set is created lazily on the first p0.h_2 instance and then kept in
-               // dispatcher.h.
+            if (second instanceof ComposeNodeLifecycleCallback) {
+               ComposeNodeLifecycleCallback instance = (ComposeNodeLifecycleCallback)second;
+               MutableScatterSet instances = (MutableScatterSet)dispatcher.releasing;
+               // The set is created lazily on the first ComposeNodeLifecycleCallback instance and
+               // then kept in dispatcher.releasing.
                if (instances == null) {
-                  n0_2 emptySet = u0_2.a;
-                  instances = new n0_2();
-                  dispatcher.h = instances;
+                  ScatterSet emptySet = ScatterSetKt.emptyScatterSet();
+                  instances = new MutableScatterSet();
+                  dispatcher.releasing = instances;
                }
 
-               instances.k(instance);
-               ((r0.b_2)dispatcher.f).b(instance);
+               instances.plusAssign(instance);
+               ((MutableVector)dispatcher.leaving).add(instance);
             }
 
-            if (second instanceof p0.v1_2) {
-               dispatcher.e((p0.v1_2)second);
+            if (second instanceof RememberObserverHolder) {
+               dispatcher.forgetting((RememberObserverHolder)second);
             }
 
-            if (second instanceof l1_2) {
-               ((l1_2)second).d();
+            if (second instanceof RecomposeScopeImpl) {
+               ((RecomposeScopeImpl)second).release();
             }
 
             return Unit.INSTANCE;
          }
          case 18: {
-            r1_2 recomposer = (r1_2)this.e;
+            Recomposer recomposer = (Recomposer)this.e;
             Set changed = (Set)first;
-            b1.i_2 snapshot = (b1.i_2)second;
+            Snapshot snapshot = (Snapshot)second;
             Object continuation = null;
             // Changes are recorded only while the state compares at or after Idle. Earlier states
             // drop them.
-            synchronized(recomposer.c) {
-               if (((n1_2)recomposer.u.getValue()).compareTo(n1_2.Idle) >= 0) {
-                  n0_2 invalidated = recomposer.h;
-                  // For r0.d_2 the backing scatter set is read directly instead of through an
-                  // iterator. Both paths apply the same filter.
-                  if (changed instanceof r0.d_2) {
-                     n0_2 scatterSet = ((r0.d_2)changed).d;
-                     Object[] elements = scatterSet.b;
-                     long[] metadata = scatterSet.a;
+            synchronized(recomposer.stateLock) {
+               if (((Recomposer.State)recomposer._state.getValue()).compareTo(Recomposer.State.Idle) >= 0) {
+                  MutableScatterSet invalidated = recomposer.snapshotInvalidations;
+                  // For ScatterSetWrapper the backing scatter set is read directly instead of through
+                  // an iterator. Both paths apply the same filter.
+                  if (changed instanceof ScatterSetWrapper) {
+                     ScatterSet scatterSet = ((ScatterSetWrapper)changed).getSet$runtime();
+                     Object[] elements = scatterSet.elements;
+                     long[] metadata = scatterSet.metadata;
                      int lastGroup = metadata.length - 2;
                      // Each metadata long covers eight slots; a byte below 0x80 marks an occupied slot.
                      if (lastGroup >= 0) {
@@ -497,10 +529,10 @@ public final class a_2 implements Function2 {
                                     // Slot index is group * 8 + slot. For example, group 2, slot 5
                                     // reads elements[21].
                                     Object item = elements[(group << 3) + slot];
-                                    // An f0_2 item counts only when e(1) is true. Any other item
-                                    // always counts.
-                                    if (!(item instanceof f0_2) || ((f0_2)item).e(1)) {
-                                       invalidated.a(item);
+                                    // A StateObjectImpl item counts only when isReadIn(1) is true.
+                                    // Any other item always counts.
+                                    if (!(item instanceof StateObjectImpl) || ((StateObjectImpl)item).e(1)) {
+                                       invalidated.add(item);
                                     }
                                  }
 
@@ -525,18 +557,18 @@ public final class a_2 implements Function2 {
 
                      while(iterator.hasNext()) {
                         Object item = iterator.next();
-                        if (!(item instanceof f0_2) || ((f0_2)item).e(1)) {
-                           invalidated.a(item);
+                        if (!(item instanceof StateObjectImpl) || ((StateObjectImpl)item).e(1)) {
+                           invalidated.add(item);
                         }
                      }
                   }
 
-                  continuation = recomposer.y();
+                  continuation = recomposer.deriveStateLocked();
                }
             }
 
             // The continuation is resumed outside the synchronized block, so the resumed code
-            // never runs while recomposer.c is held.
+            // never runs while recomposer.stateLock is held.
             if (continuation != null) {
                ((CancellableContinuationImpl)continuation).resumeWith(Unit.INSTANCE);
             }
@@ -546,11 +578,11 @@ public final class a_2 implements Function2 {
          case 19: {
             SendChannel channel = (BufferedChannel)this.e;
             Set changed = (Set)first;
-            b1.i_2 snapshot = (b1.i_2)second;
-            if (changed instanceof r0.d_2) {
-               n0_2 scatterSet = ((r0.d_2)changed).d;
-               Object[] elements = scatterSet.b;
-               long[] metadata = scatterSet.a;
+            Snapshot snapshot = (Snapshot)second;
+            if (changed instanceof ScatterSetWrapper) {
+               ScatterSet scatterSet = ((ScatterSetWrapper)changed).getSet$runtime();
+               Object[] elements = scatterSet.elements;
+               long[] metadata = scatterSet.metadata;
                int lastGroup = metadata.length - 2;
                if (lastGroup >= 0) {
                   int group = 0;
@@ -563,10 +595,11 @@ public final class a_2 implements Function2 {
                         for(int slot = 0; slot < count; ++slot) {
                            if ((slots & 255L) < 128L) {
                               Object item = elements[(group << 3) + slot];
-                              // Here f0_2 items are tested with e(4), not e(1). The first item
-                              // that qualifies sends the whole set once and ends the call. If none
+                              // Here StateObjectImpl items are tested with isReadIn(4), not
+                              // isReadIn(1). The first item that qualifies sends the whole set
+                              // once and ends the call. If none
                               // qualifies, nothing is sent.
-                              if (!(item instanceof f0_2) || ((f0_2)item).e(4)) {
+                              if (!(item instanceof StateObjectImpl) || ((StateObjectImpl)item).e(4)) {
                                  channel.offer(changed);
                                  return Unit.INSTANCE;
                               }
@@ -598,7 +631,7 @@ public final class a_2 implements Function2 {
                   }
 
                   Object item = iterator.next();
-                  if (!(item instanceof f0_2) || ((f0_2)item).e(4)) {
+                  if (!(item instanceof StateObjectImpl) || ((StateObjectImpl)item).e(4)) {
                      break;
                   }
                }
@@ -616,27 +649,27 @@ public final class a_2 implements Function2 {
             return Unit.INSTANCE;
          }
          case 21: {
-            d1.q_2 modifier = (d1.q_2)this.e;
-            p0.p_2 composer = (p0.p_2)first;
+            Modifier modifier = (Modifier)this.e;
+            Composer composer = (Composer)first;
             ((Integer)second).intValue();
-            s.l_2.a(modifier, composer, p0.q_2.A(1));
+            BoxKt.Box(modifier, composer, RecomposeScopeImplKt.updateChangedFlags(1));
             return Unit.INSTANCE;
          }
          case 22: {
-            d1.h_2 alignment = (d1.h_2)this.e;
-            long packedSize = ((a3.l_2)first).a;
+            Alignment.Vertical alignment = (Alignment.Vertical)this.e;
+            long packedSize = ((IntSize)first).getPackedValue();
             long offsetX = (long)0;
             // The low 32 bits of the packed size hold the height. The result keeps x at 0 in the
             // high half and the aligned y in the low half.
             int height = (int)(packedSize & 4294967295L);
             // The mask stops a negative y from filling the high half with ones. For example,
             // height 100 with an aligned y of 50 packs to 50.
-            return new a3.j_2(offsetX << 32 | (long)alignment.a(0, height) & 4294967295L);
+            return new a3.j_2(offsetX << 32 | (long)alignment.align(0, height) & 4294967295L);
          }
          case 23: {
-            d1.i_2 alignment = (d1.i_2)this.e;
-            long packedSize = ((a3.l_2)first).a;
-            return new a3.j_2(alignment.a(0L, packedSize, (a3.m_2)second));
+            Alignment alignment = (Alignment)this.e;
+            long packedSize = ((IntSize)first).getPackedValue();
+            return new a3.j_2(alignment.a(0L, packedSize, (LayoutDirection)second));
          }
          case 24: {
             SafeCollector collector = (SafeCollector)this.e;
@@ -689,16 +722,16 @@ public final class a_2 implements Function2 {
             return count;
          }
          case 25: {
-            k0.e1_2 item = (k0.e1_2)this.e;
-            p0.p_2 composer = (p0.p_2)first;
+            TextFieldSelectionManager item = (TextFieldSelectionManager)this.e;
+            Composer composer = (Composer)first;
             ((Integer)second).intValue();
-            z.k_2.g(item, composer, p0.q_2.A(1));
+            CoreTextFieldKt.TextFieldCursorHandle(item, composer, RecomposeScopeImplKt.updateChangedFlags(1));
             return Unit.INSTANCE;
          }
          default: {
-            z.q0_2 manager = (z.q0_2)this.e;
-            x1.u_2 change = (x1.u_2)first;
-            manager.e(((j1.b_2)second).a);
+            TextDragObserver manager = (TextDragObserver)this.e;
+            PointerInputChange change = (PointerInputChange)first;
+            manager.e(((Offset)second).getPackedValue());
             return Unit.INSTANCE;
          }
       }

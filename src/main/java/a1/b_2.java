@@ -1,18 +1,22 @@
 package a1;
 
+import androidx.compose.runtime.saveable.SaveableHolder;
+import androidx.compose.runtime.saveable.SaveableStateRegistry;
+import androidx.compose.runtime.saveable.Saver;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class b_2 implements Function0 {
-   public final d_2 d;
-   public final r_2 e;
-   public final m_2 f;
+   public final SaveableHolder d;
+   public final Saver e;
+   public final SaveableStateRegistry f;
    public final String g;
    public final Object h;
    public final Object[] i;
 
-   public b_2(d_2 holder, r_2 saver, m_2 registry, String key, Object value, Object[] inputs) {
+   public b_2(SaveableHolder holder, Saver saver, SaveableStateRegistry registry, String key, Object value, Object[] inputs) {
       this.d = holder;
       this.e = saver;
       this.f = registry;
@@ -25,34 +29,34 @@ public final class b_2 implements Function0 {
    public Object invoke() {
       boolean registryChanged;
       // Only a different registry object counts as a change; the check compares references.
-      if (this.d.e != this.f) {
-         this.d.e = this.f;
+      if (this.d.registry != this.f) {
+         this.d.registry = this.f;
          registryChanged = true;
       } else {
          registryChanged = false;
       }
 
-      String currentKey = this.d.f;
+      String currentKey = this.d.key;
       String newKey = this.g;
       boolean changed = registryChanged;
       // The key comparison is null-safe, so a null key replaced by a null key is not a change.
       if (!Intrinsics.areEqual(currentKey, newKey)) {
-         this.d.f = newKey;
+         this.d.key = newKey;
          changed = true;
       }
 
       // Saver, value and inputs are always overwritten, even when nothing else changed. They are
-      // assigned before a() runs, so it sees the new values.
-      this.d.d = this.e;
-      this.d.g = this.h;
-      this.d.h = this.i;
-      n_2 entry = this.d.i;
+      // assigned before register() runs, so it sees the new values.
+      this.d.saver = this.e;
+      this.d.value = this.h;
+      this.d.inputs = this.i;
+      SaveableStateRegistry.Entry entry = this.d.entry;
       // The existing entry is released and cleared only when the registry or the key changed. Then
-      // a() runs against the new state.
+      // register() runs against the new state.
       if (entry != null && changed) {
-         entry.z();
-         this.d.i = null;
-         this.d.a();
+         entry.unregister();
+         this.d.entry = null;
+         this.d.register();
       }
 
       return Unit.INSTANCE;

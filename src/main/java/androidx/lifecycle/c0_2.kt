@@ -1,12 +1,43 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(ExperimentalComposeApi::class)
+
 package androidx.lifecycle
 
 import android.view.View
 import android.view.textclassifier.TextClassifier
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.gestures.MouseWheelScrollingLogic
+import androidx.compose.foundation.gestures.NestedScrollScope
+import androidx.compose.foundation.gestures.ScrollableNode
+import androidx.compose.foundation.gestures.ScrollingLogic
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.text.input.internal.CursorAnimationState
+import androidx.compose.material.ripple.RippleNode
+import androidx.compose.material.ripple.StateLayer
+import androidx.compose.runtime.ExperimentalComposeApi
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.monotonicFrameClock
+import androidx.compose.runtime.withFrameNanos
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.compositionContext
+import androidx.compose.ui.text.input.PlatformTextInputService
+import androidx.compose.ui.text.input.TextInputService
+import androidx.compose.ui.text.input.TextInputSession
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Velocity
+import androidx.compose.ui.window.PopupLayout
+import app.island.anim.ActionSwitch
 import com.evdetia.selvedex.R
-import flow.c3_2
 import flow.d2_2
 import flow.i2_2
-import flow.x1_2
 import flow.y1_2
 import flow.y2_2
 import java.util.ArrayList
@@ -14,6 +45,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -30,16 +62,10 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.selvedex.cache.e1_2
 import app.selvedex.cache.k1_2
-import app.island.anim.m1_2
 import app.support.d7_2
 import p.g1_2
-import p.o2_2
-import p.w1_2
-import p.y0_2
-import p0.d1_2
 import p0.j1_2
 import p0.o1_2
-import p0.r1_2
 
 /** Several coroutine bodies sharing one class; [variant] selects the body that runs. */
 class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
@@ -124,7 +150,7 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
         return apply
       }
       1 -> {
-        val apply = c0_2(operand as d3.b0_2?, p2, 1)
+        val apply = c0_2(operand as PopupLayout?, p2, 1)
         apply.receiver = p1
         return apply
       }
@@ -133,41 +159,41 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
         apply.receiver = p1
         return apply
       }
-      3 -> return c0_2(receiver as r1_2?, operand as View?, p2, 3)
+      3 -> return c0_2(receiver as Recomposer?, operand as View?, p2, 3)
       4 -> return c0_2(receiver as StateFlow<Any?>?, operand as d2_2?, p2, 4)
       5 -> return c0_2(receiver as i0.c_2?, operand as i0.o_2?, p2, 5)
-      6 -> return c0_2(receiver as Job?, operand as i0.k_2?, p2, 6)
+      6 -> return c0_2(receiver as Job?, operand as CursorAnimationState?, p2, 6)
       7 -> return c0_2(receiver as i0.q_2?, operand as d0_2?, p2, 7)
       // Goes through the first constructor, which always sets variant to 8.
       8 -> return c0_2(receiver as TextClassifier?, (operand as v6.i_2) as Function2<*, *, *>, p2)
       9 -> return c0_2(receiver as k2.c_2?, operand as Runnable?, p2, 9)
       10 -> {
-        val apply = c0_2(operand as l0.a_2?, p2, 10)
+        val apply = c0_2(operand as RippleNode?, p2, 10)
         apply.receiver = p1
         return apply
       }
-      11 -> return c0_2(receiver as l0.g_2?, operand as l.j_2?, p2, 11)
+      11 -> return c0_2(receiver as StateLayer?, operand as AnimationSpec<Float>?, p2, 11)
       12 -> {
-        val apply = c0_2(operand as i1.s_2?, p2, 12)
+        val apply = c0_2(operand as FocusRequester?, p2, 12)
         apply.receiver = p1
         return apply
       }
-      13 -> return c0_2(receiver as q.i_2?, operand as q.f_2?, p2, 13)
-      14 -> return c0_2(receiver as q.i_2?, operand as q.g_2?, p2, 14)
+      13 -> return c0_2(receiver as MutableInteractionSource?, operand as Interaction?, p2, 13)
+      14 -> return c0_2(receiver as MutableInteractionSource?, operand as Interaction?, p2, 14)
       15 -> {
         val apply = c0_2(operand as Channel<*>?, p2, 15)
         apply.receiver = p1
         return apply
       }
       16 -> {
-        val apply = c0_2(operand as a4.b_2?, p2, 16)
+        val apply = c0_2(operand as MouseWheelScrollingLogic?, p2, 16)
         apply.receiver = p1
         return apply
       }
-      17 -> return c0_2(receiver as p.d2_2?, operand as Function2<*, *, *>?, p2, 17)
-      18 -> return c0_2(receiver as p.v_2?, operand as w1_2?, p2, 18)
+      17 -> return c0_2(receiver as ScrollingLogic?, operand as Function2<*, *, *>?, p2, 17)
+      18 -> return c0_2(receiver as p.v_2?, operand as ScrollableNode?, p2, 18)
       19 -> return c0_2(receiver as Job?, operand as g1_2?, p2, 19)
-      20 -> return c0_2(receiver as q.i_2?, operand as p0.u0_2?, p2, 20)
+      20 -> return c0_2(receiver as MutableInteractionSource?, operand as MutableState<Any?>?, p2, 20)
       21 -> {
         val apply = c0_2(operand as FlowCollector<Any?>?, p2, 21)
         apply.receiver = p1
@@ -175,7 +201,7 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
       }
       22 -> return c0_2(receiver as w.h_2?, operand as k6.s_2?, p2, 22)
       23 -> return c0_2(receiver as Flow<Any?>?, operand as j1_2?, p2, 23)
-      else -> return c0_2(receiver as x1.x_2?, operand as e1_2?, p2, 24)
+      else -> return c0_2(receiver as PointerInputScope?, operand as e1_2?, p2, 24)
     }
   }
 
@@ -218,16 +244,16 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
           o6.a_2.e(result)
           // The first resumption does the same position check as the loop below. This keeps one
           // frame's comparison from being skipped.
-          val popup = operand as d3.b0_2
-          val location = popup.E
+          val popup = operand as PopupLayout
+          val location = popup.locationOnScreen
           if (popup.isAttachedToWindow) {
             // The old coordinates must be read before getLocationOnScreen overwrites the same
             // array in place.
             val oldX = location[0]
             val oldY = location[1]
-            popup.o.getLocationOnScreen(location)
+            popup.composeView.getLocationOnScreen(location)
             if (oldX != location[0] || oldY != location[1]) {
-              popup.k()
+              popup.updateParentBounds()
             }
           }
         } else {
@@ -243,27 +269,27 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
           label = 1
           val context: CoroutineContext = this.e
           Intrinsics.checkNotNull(context)
-          // A context that holds an x1_2.d element fails here with ClassCastException, before any
-          // frame wait.
-          if (context.get(x1_2.d) != null) {
+          // A context that holds an InfiniteAnimationPolicy element fails here with
+          // ClassCastException, before any frame wait.
+          if (context.get(InfiniteAnimationPolicy.Key) != null) {
             throw ClassCastException()
           }
           Intrinsics.checkNotNull(context)
-          if (p0.q_2.p(context).d(onFrame, this) === COROUTINE_SUSPENDED) {
+          if (suspend { context.monotonicFrameClock.withFrameNanos(onFrame) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
             return COROUTINE_SUSPENDED
           }
-          val popup = operand as d3.b0_2
-          val location = popup.E
+          val popup = operand as PopupLayout
+          val location = popup.locationOnScreen
           if (!popup.isAttachedToWindow) {
             continue
           }
           val oldX = location[0]
           val oldY = location[1]
-          popup.o.getLocationOnScreen(location)
+          popup.composeView.getLocationOnScreen(location)
           if (oldX == location[0] && oldY == location[1]) {
             continue
           }
-          popup.k()
+          popup.updateParentBounds()
         }
         return Unit
       }
@@ -282,11 +308,11 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
           label = 1
           val continuation = o7.g_2(1, this.intercepted())
           continuation.t()
-          val holder: t2.w_2 = host.e
-          val current: t2.q_2 = holder.a
-          current.a()
-          val entry = t2.a0_2(holder, current)
-          holder.b.set(entry)
+          val holder: TextInputService = host.e
+          val current: PlatformTextInputService = holder.platformTextInputService
+          current.startInput()
+          val entry = TextInputSession(holder, current)
+          holder._currentInputSession.set(entry)
           continuation.v(d3.j_2(4, owner, host))
           if (continuation.r() === COROUTINE_SUSPENDED) {
             return COROUTINE_SUSPENDED
@@ -296,18 +322,18 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
         throw a5.b_2()
       }
       3 -> {
-        val recomposer = receiver as r1_2
+        val recomposer = receiver as Recomposer
         val view = operand as View
         val state = label
         if (state == 0) {
           o6.a_2.e(result)
           val outcome = try {
             label = 1
-            recomposer.u.first(o1_2(2, null, 0), this)
+            suspend { recomposer.currentState.first(o1_2(2, null, 0)) }.startCoroutineUninterceptedOrReturn(this)
           } catch (e: Throwable) {
-            // The tag is cleared only while c3_2.b(view) still returns this recomposer. A tag that
-            // now refers to another one is left in place.
-            if (c3_2.b(view) === recomposer) {
+            // The tag is cleared only while view.compositionContext still returns this recomposer. A
+            // tag that now refers to another one is left in place.
+            if (view.compositionContext === recomposer) {
               view.setTag(R.id.androidx_compose_ui_view_composition_context, null)
             }
             // Failure paths clear the tag too, so the view does not keep pointing at this
@@ -324,13 +350,13 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
           try {
             o6.a_2.e(result)
           } catch (e: Throwable) {
-            if (c3_2.b(view) === recomposer) {
+            if (view.compositionContext === recomposer) {
               view.setTag(R.id.androidx_compose_ui_view_composition_context, null)
             }
             throw e
           }
         }
-        if (c3_2.b(view) === recomposer) {
+        if (view.compositionContext === recomposer) {
           view.setTag(R.id.androidx_compose_ui_view_composition_context, null)
         }
         return Unit
@@ -347,7 +373,7 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
           val flow: Flow<Any?> = receiver as StateFlow<Any?>
           val collector = y2_2(0, operand as d2_2)
           label = 1
-          if (flow.collect(collector, this) === COROUTINE_SUSPENDED) {
+          if (suspend { flow.collect(collector) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
             return COROUTINE_SUSPENDED
           }
         }
@@ -371,11 +397,11 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
           o6.a_2.e(result)
         } else {
           o6.a_2.e(result)
-          val onFrame = m1_2(23)
+          val onFrame = ActionSwitch(23)
           label = 1
           val context: CoroutineContext = this.e
           Intrinsics.checkNotNull(context)
-          if (p0.q_2.p(context).d(b1.b_2(onFrame, 1), this) === outcome) {
+          if (suspend { context.monotonicFrameClock.withFrameNanos(b1.b_2(onFrame, 1)) }.startCoroutineUninterceptedOrReturn(this) === outcome) {
             return outcome
           }
         }
@@ -384,7 +410,7 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
         if (flow != null) {
           val collector = y2_2(1, operand as i0.o_2)
           label = 2
-          (flow as SharedFlow<Any?>).collect(collector, this)
+          suspend { (flow as SharedFlow<Any?>).collect(collector) }.startCoroutineUninterceptedOrReturn(this)
         } else {
           outcome = Unit
         }
@@ -392,10 +418,10 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
       }
       6 -> {
         // Switches the value between 1 and 0 every 500 ms; resets it to 0 when ending with an error.
-        val cursorState = operand as i0.k_2
+        val cursorState = operand as CursorAnimationState
         val state = label
         val suspended = COROUTINE_SUSPENDED
-        // Labels mean: 1 after waiting on the receiver job, 2 parked because cursorState.a was
+        // Labels mean: 1 after waiting on the receiver job, 2 parked because cursorState.animate was
         // false, 3 after a delay with the value at 1, and 4 after a delay with the value at 0.
         if (state == 0) {
           o6.a_2.e(result)
@@ -405,7 +431,7 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
             // A non-null receiver job gets cancel(null) and is then awaited through join before the
             // blinking starts.
             job.cancel(null)
-            if (job.join(this) === suspended) {
+            if (suspend { job.join() }.startCoroutineUninterceptedOrReturn(this) === suspended) {
               return suspended
             }
           }
@@ -418,7 +444,7 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
           when (state) {
             4 -> {
               o6.a_2.e(result)
-              cursorState.c.h(1.0f)
+              cursorState.cursorAlpha = 1.0f
             }
             3 -> o6.a_2.e(result)
             2 -> {
@@ -426,12 +452,12 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
               throw a5.b_2()
             }
             else -> {
-              // The value is set to 1 before cursorState.a is checked, so it shows 1 even while
+              // The value is set to 1 before cursorState.animate is checked, so it shows 1 even while
               // parked at label 2.
-              cursorState.c.h(1.0f)
-              if (!cursorState.a) {
+              cursorState.cursorAlpha = 1.0f
+              if (!cursorState.animate) {
                 label = 2
-                awaitCancellation(this)
+                suspend { awaitCancellation() }.startCoroutineUninterceptedOrReturn(this)
                 return suspended
               }
             }
@@ -439,23 +465,23 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
           // Resuming at label 3 skips this first delay and goes straight to setting 0.
           if (state != 3) {
             label = 3
-            if (delay(500L, this) === suspended) {
+            if (suspend { delay(500L) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
               return suspended
             }
           }
           do {
-            cursorState.c.h(0.0f)
+            cursorState.cursorAlpha = 0.0f
             label = 4
-            if (delay(500L, this) === suspended) {
+            if (suspend { delay(500L) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
               return suspended
             }
-            cursorState.c.h(1.0f)
+            cursorState.cursorAlpha = 1.0f
             label = 3
-          } while (delay(500L, this) !== suspended)
+          } while (suspend { delay(500L) }.startCoroutineUninterceptedOrReturn(this) !== suspended)
           return suspended
         } catch (e: Throwable) {
           // Any exit by exception, including one thrown at label 2, leaves the value at 0.
-          cursorState.c.h(0.0f)
+          cursorState.cursorAlpha = 0.0f
           throw e
         }
       }
@@ -513,7 +539,7 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
             return COROUTINE_SUSPENDED
           }
         }
-        (sheet.c.e as d1_2).setValue(false)
+        (sheet.c.e as MutableState<Boolean>).value = false
         (operand as Runnable).run()
         // The flag is set and the Runnable runs only after the call on the offset has completed.
         return Unit
@@ -529,11 +555,11 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
         }
         o6.a_2.e(result)
         val scope = receiver as CoroutineScope?
-        val owner = operand as l0.a_2
-        val flow: SharedFlow<Any?> = owner.r.a
+        val owner = operand as RippleNode
+        val flow: Flow<Any?> = owner.interactionSource.interactions
         val collector = k0.n0_2(1, owner, scope)
         label = 1
-        flow.collect(collector, this)
+        suspend { flow.collect(collector) }.startCoroutineUninterceptedOrReturn(this)
         return COROUTINE_SUSPENDED
       }
       11 -> {
@@ -545,10 +571,10 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
           o6.a_2.e(result)
         } else {
           o6.a_2.e(result)
-          val animatable = (receiver as l0.g_2).c as l.c_2
-          val spec = operand as l.j_2?
+          val animatable = (receiver as StateLayer).animatedAlpha as Animatable<Float, AnimationVector1D>
+          val spec = operand as AnimationSpec<Float>?
           label = 1
-          if (l.c_2.c(animatable, 0.0f, spec, null, this, 12) === COROUTINE_SUSPENDED) {
+          if (suspend { animatable.animateTo(0.0f, spec!!) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
             return COROUTINE_SUSPENDED
           }
         }
@@ -566,16 +592,16 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
           o6.a_2.e(result)
           receiver = scope
           label = 1
-          // Waits 150 before calling i1.s_2.a on the target.
-          if (delay(150L, this) === COROUTINE_SUSPENDED) {
+          // Waits 150 before calling requestFocus on the target.
+          if (suspend { delay(150L) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
             return COROUTINE_SUSPENDED
           }
         }
-        val target = operand as i1.s_2?
+        val target = operand as FocusRequester?
         try {
-          i1.s_2.a(target)
+          target!!.requestFocus()
         } catch (e: Throwable) {
-          // Failures from i1.s_2.a are handed to Result.failure and not rethrown, so the body still
+          // Failures from requestFocus are handed to Result.failure and not rethrown, so the body still
           // returns unit.
           Result.failure<Any?>(e)
         }
@@ -590,10 +616,10 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
           o6.a_2.e(result)
         } else {
           o6.a_2.e(result)
-          val interactions = receiver as q.i_2
-          val interaction = operand as q.f_2?
+          val interactions = receiver as MutableInteractionSource
+          val interaction = operand as Interaction?
           label = 1
-          if (interactions.a(interaction, this) === COROUTINE_SUSPENDED) {
+          if (suspend { interactions.emit(interaction!!) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
             return COROUTINE_SUSPENDED
           }
         }
@@ -608,10 +634,10 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
           o6.a_2.e(result)
         } else {
           o6.a_2.e(result)
-          val interactions = receiver as q.i_2
-          val interaction = operand as q.g_2?
+          val interactions = receiver as MutableInteractionSource
+          val interaction = operand as Interaction?
           label = 1
-          if (interactions.a(interaction, this) === COROUTINE_SUSPENDED) {
+          if (suspend { interactions.emit(interaction!!) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
             return COROUTINE_SUSPENDED
           }
         }
@@ -643,7 +669,7 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
             // Stored so that the label 1 branch can recover the job after resuming.
             receiver = job
             label = 1
-            channel.receive(this)
+            suspend { channel.receive() }.startCoroutineUninterceptedOrReturn(this)
           } catch (e: Throwable) {
             job.cancel(null)
             throw e
@@ -653,7 +679,7 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
           }
         }
         val event = try {
-          received as y0_2?
+          received as MouseWheelScrollingLogic.MouseWheelScrollDelta?
         } catch (e: Throwable) {
           job.cancel(null)
           throw e
@@ -662,7 +688,7 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
         return event
       }
       16 -> {
-        val owner = operand as a4.b_2
+        val owner = operand as MouseWheelScrollingLogic
         val state = label
         val suspended = COROUTINE_SUSPENDED
         // Labels mean: 1 resumes with a received event, and 2 resumes after the event was handled.
@@ -682,45 +708,46 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
             if (state == 2) {
               o6.a_2.e(result)
             }
-            // Checked before each receive. When the check fails, owner.g is reset to null and the
-            // body returns unit.
+            // Checked before each receive. When the check fails,
+            // owner.receivingMouseWheelEventsJob is reset to null and the body returns unit.
             if (!scope.coroutineContext.isActive) {
-              owner.g = null
+              owner.receivingMouseWheelEventsJob = null
               return Unit
             }
-            val events = owner.f as Channel<*>
+            val events = owner.channel as Channel<*>
             receiver = scope
             label = 1
-            received = events.receive(this)
+            received = suspend { events.receive() }.startCoroutineUninterceptedOrReturn(this)
             if (received === suspended) {
               return suspended
             }
           }
           while (true) {
-            val event = received as y0_2?
-            val firstPx = (owner.e as a3.c_2).v(p.x0_2.a)
-            val secondPx = (owner.e as a3.c_2).v(p.x0_2.b)
-            val target = owner.b as p.d2_2?
+            val event = received as MouseWheelScrollingLogic.MouseWheelScrollDelta?
+            val firstPx = with(owner.density as Density) { p.x0_2.a.toPx() }
+            val secondPx = with(owner.density as Density) { p.x0_2.b.toPx() }
+            val target = owner.scrollingLogic as ScrollingLogic?
             receiver = scope
             label = 2
-            if (a4.b_2.a(owner, target, event, firstPx, secondPx, this) === suspended) {
+            if (suspend { with(owner) { target!!.dispatchMouseWheelScroll(event!!, firstPx, secondPx) } }.startCoroutineUninterceptedOrReturn(this) === suspended) {
               return suspended
             }
             if (!scope.coroutineContext.isActive) {
-              owner.g = null
+              owner.receivingMouseWheelEventsJob = null
               return Unit
             }
-            val events = owner.f as Channel<*>
+            val events = owner.channel as Channel<*>
             receiver = scope
             label = 1
-            received = events.receive(this)
+            received = suspend { events.receive() }.startCoroutineUninterceptedOrReturn(this)
             if (received === suspended) {
               return suspended
             }
           }
         } catch (e: Throwable) {
-          // owner.g is cleared on failure as well, so it is never left set after this body ends.
-          owner.g = null
+          // owner.receivingMouseWheelEventsJob is cleared on failure as well, so it is never left set
+          // after this body ends.
+          owner.receivingMouseWheelEventsJob = null
           throw e
         }
       }
@@ -733,10 +760,10 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
           o6.a_2.e(result)
         } else {
           o6.a_2.e(result)
-          val scrollable = receiver as p.d2_2
-          val block = operand as Function2<*, *, *>?
+          val scrollable = receiver as ScrollingLogic
+          val block = operand as suspend NestedScrollScope.() -> Unit
           label = 1
-          if (scrollable.f(n.t0_2.UserInput, block, this) === COROUTINE_SUSPENDED) {
+          if (suspend { scrollable.scroll(MutatePriority.UserInput, block) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
             return COROUTINE_SUSPENDED
           }
         }
@@ -759,7 +786,7 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
           } else {
             sign = 1.0f
           }
-          val scrolling: p.d2_2 = (operand as w1_2).Q
+          val scrolling: ScrollingLogic = (operand as ScrollableNode).scrollingLogic
           val packed = event.a
           // The high 32 bits hold x and the low 32 bits hold y. With event.b true, (3.0, -2.0)
           // becomes (-3.0, 2.0).
@@ -770,7 +797,7 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
           // Packs both floats back into one long: x in the high 32 bits, y in the low 32 bits.
           val offset = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
           label = 1
-          if (scrolling.b(offset, false, this) === COROUTINE_SUSPENDED) {
+          if (suspend { scrolling.onScrollStopped(Velocity(offset), false) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
             return COROUTINE_SUSPENDED
           }
         }
@@ -793,7 +820,7 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
           val job = receiver as Job
           label = 1
           // follower.e is called only after the receiver job has been awaited through join.
-          if (job.join(this) === suspended) {
+          if (suspend { job.join() }.startCoroutineUninterceptedOrReturn(this) === suspended) {
             return suspended
           }
         }
@@ -816,10 +843,10 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
         o6.a_2.e(result)
         // A new list is made for each run, so entries do not carry over between runs.
         val list = ArrayList<Any?>()
-        val flow: SharedFlow<Any?> = (receiver as q.i_2).a
-        val collector = k0.n0_2(3, list, operand as p0.u0_2?)
+        val flow: Flow<Any?> = (receiver as MutableInteractionSource).interactions
+        val collector = k0.n0_2(3, list, operand as MutableState<Any?>?)
         label = 1
-        flow.collect(collector, this)
+        suspend { flow.collect(collector) }.startCoroutineUninterceptedOrReturn(this)
         return COROUTINE_SUSPENDED
       }
       21 -> {
@@ -834,7 +861,7 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
           val value = receiver
           val collector = operand as FlowCollector<Any?>
           label = 1
-          if (collector.emit(value, this) === COROUTINE_SUSPENDED) {
+          if (suspend { collector.emit(value) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
             return COROUTINE_SUSPENDED
           }
         }
@@ -870,7 +897,7 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
           val flow = receiver as Flow<Any?>
           val collector = w3.a_2(operand as j1_2?, 1)
           label = 1
-          if (flow.collect(collector, this) === COROUTINE_SUSPENDED) {
+          if (suspend { flow.collect(collector) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
             return COROUTINE_SUSPENDED
           }
         }
@@ -885,11 +912,11 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
           o6.a_2.e(result)
         } else {
           o6.a_2.e(result)
-          val scope = receiver as x1.x_2?
+          val scope = receiver as PointerInputScope?
           val handler = operand as e1_2?
           val onEvent = k0.u0_2(handler, 2)
           label = 1
-          if (o2_2.d(scope, null, onEvent, this, 7) === COROUTINE_SUSPENDED) {
+          if (suspend { scope!!.detectTapGestures(onTap = onEvent) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
             return COROUTINE_SUSPENDED
           }
         }

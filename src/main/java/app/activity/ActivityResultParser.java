@@ -17,7 +17,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
 
-import app.result.IntentResult;
+import androidx.activity.result.ActivityResult;
 
 /**
  * Turns an activity result into a typed value. kind selects the contract and is fixed at
@@ -115,7 +115,7 @@ public final class ActivityResultParser {
                 return defaultResult;
             default:
                 // Any other kind returns the raw intent and code unparsed.
-                return new IntentResult(intent, resultCode);
+                return new ActivityResult(resultCode, intent);
         }
     }
 }

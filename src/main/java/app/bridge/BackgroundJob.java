@@ -3,7 +3,7 @@ package app.bridge;
 import com.evdetia.selvedex.bridge.SelvedexListenerService;
 
 import kotlin.collections.CollectionsKt;
-import app.support.TraceCollector;
+import androidx.compose.runtime.tooling.ComposeStackTraceBuilderKt;
 
 import app.bridge2.FrameCipher;
 import app.bridge2.OutgoingMessages;
@@ -18,67 +18,62 @@ import app.pairing3.ShareTask;
 
 import kotlin.jvm.functions.Function0;
 
-import changes.ChangeBuffer;
-import changes.ChangeTracker;
-import changes.JsonFields;
+import androidx.compose.runtime.changelist.ChangeList;
+import androidx.compose.runtime.changelist.ComposerChangeListWriter;
+import androidx.compose.runtime.changelist.OperationErrorContext;
 
 import kotlin.collections.EmptyList;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-import diagnostics.Errors;
+import androidx.compose.foundation.internal.InlineClassHelperKt;
 
 import kotlin.io.FilesKt;
 
-import geometry.ItemSnapshot;
+import androidx.compose.ui.geometry.Rect;
 
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 
-import node.PaymentKind;
-import node.PlacementInfo;
+import androidx.compose.ui.layout.LayoutCoordinates;
 
-import observable.ObservableValue;
+import androidx.compose.runtime.BroadcastFrameClock;
 
-import owner.CounterHolder;
+import androidx.collection.MutableIntObjectMap;
 
-import primitives.IntCountMap;
+import kotlin.ranges.IntRange;
 
-import ranges.ValueRange;
+import androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap;
 
-import render.SendState;
+import androidx.compose.foundation.relocation.BringIntoViewResponderNode;
 
-import requester.RequesterNode;
+import androidx.compose.foundation.lazy.LazyItemScopeImpl;
+import androidx.compose.foundation.lazy.LazyListItemProviderImpl;
+import androidx.compose.foundation.lazy.LazyListIntervalContent;
+import androidx.compose.foundation.lazy.LazyListState;
 
-import selection.SelectionCallbacks;
-import selection.SelectionHandle;
-import selection.SelectionLayout;
-import selection.SelectionManager;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MovableContentStateReference;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Anchor;
+import androidx.compose.runtime.SlotWriter;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SlotReader;
 
-import state.ComposeSession;
-import state.CompositionMarker;
-import state.ComputedState;
-import state.GroupAnchor;
-import state.GroupReader;
-import state.MutableState2;
-import state.TableWriter;
+import androidx.compose.runtime.internal.AtomicInt;
 
-import sync.Barrier;
-import sync.PackedCounter;
-
-import trace.Trace;
-import trace.TraceEntry;
+import androidx.compose.runtime.tooling.ComposeStackTraceFrame;
+import androidx.compose.runtime.tooling.SourceInformation;
 
 import units.PackedSizes;
 
-import vectors.GrowableArray;
+import androidx.compose.runtime.collection.MutableVector;
 
-import viewport.RequestQueue;
-import viewport.ScrollAnimator;
-import viewport.ScrollSpec;
-import viewport.ViewRequest;
-import viewport.ViewportNode;
+import androidx.compose.foundation.gestures.BringIntoViewRequestPriorityQueue;
+import androidx.compose.foundation.gestures.UpdatableAnimationState;
+import androidx.compose.foundation.gestures.BringIntoViewSpec;
+import androidx.compose.foundation.gestures.ContentInViewNode;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -131,7 +126,7 @@ public final class BackgroundJob implements Function0 {
             case 1:
                 CardColour colour = (CardColour) this.primary;
                 PrefsStore prefs = (PrefsStore) this.secondary;
-                ((MutableState2) this.tertiary).setValue(colour);
+                ((MutableState) this.tertiary).setValue(colour);
                 prefs.getClass();
                 Intrinsics.checkNotNullParameter(colour, "value");
                 prefs.prefs.edit().putString("card_colour", colour.name()).apply();
@@ -198,14 +193,14 @@ public final class BackgroundJob implements Function0 {
                 }
                 return obj;
             case 3:
-                ViewportNode viewportNode = (ViewportNode) this.primary;
-                ScrollAnimator animator = (ScrollAnimator) this.secondary;
-                ScrollSpec spec = (ScrollSpec) this.tertiary;
-                RequestQueue requests = viewportNode.requests;
+                ContentInViewNode viewportNode = (ContentInViewNode) this.primary;
+                UpdatableAnimationState animator = (UpdatableAnimationState) this.secondary;
+                BringIntoViewSpec spec = (BringIntoViewSpec) this.tertiary;
+                BringIntoViewRequestPriorityQueue requests = viewportNode.bringIntoViewRequests;
                 // resumes the newest queued requests as long as their bounds are already visible
                 while (true) {
-                    GrowableArray pending = requests.items;
-                    int count = pending.size;
+                    MutableVector pending = requests.requests;
+                    int count = pending.getSize();
                     if (count == 0) {
                         break;
                     }
@@ -213,82 +208,82 @@ public final class BackgroundJob implements Function0 {
                         throw new NoSuchElementException("MutableVector is empty.");
                     }
                     count--;
-                    ItemSnapshot bounds = (ItemSnapshot) ((ViewRequest) pending.content[count]).bounds.execute();
+                    Rect bounds = (Rect) ((ContentInViewNode.Request) pending.getContent()[count]).getCurrentBounds().invoke();
                     boolean visible;
                     // A request whose bounds come back null counts as visible and is resumed.
                     if (bounds == null) {
                         visible = true;
                     } else {
-                        visible = ViewportNode.isVisible(viewportNode, bounds, 0L, 0L, 3);
+                        visible = ContentInViewNode.isMaxVisible(viewportNode, bounds, 0L, 0L, 3);
                     }
                     if (!visible) {
                         break;
                     }
-                    GrowableArray current = requests.items;
-                    ((ViewRequest) current.removeAt(current.size - 1)).continuation.resume(obj);
+                    MutableVector current = requests.requests;
+                    ((ContentInViewNode.Request) current.removeAt(current.getSize() - 1)).getContinuation().resumeWith(obj);
                 }
-                if (viewportNode.trackingFocus) {
-                    ItemSnapshot focused = (ItemSnapshot) viewportNode.focusedBounds.execute();
-                    if (focused != null && ViewportNode.isVisible(viewportNode, focused, 0L, 0L, 3)) {
-                        viewportNode.trackingFocus = false;
+                if (viewportNode.trackingFocusedChild) {
+                    Rect focused = (Rect) viewportNode.getFocusedChildBounds();
+                    if (focused != null && ContentInViewNode.isMaxVisible(viewportNode, focused, 0L, 0L, 3)) {
+                        viewportNode.trackingFocusedChild = false;
                     }
                 }
                 // The scroll target is recomputed after the queue is trimmed, so it reflects only
                 // the requests still waiting.
-                animator.target = ViewportNode.computeTarget(viewportNode, spec, 0L);
+                animator.setValue(ContentInViewNode.calculateScrollDelta(viewportNode, spec, 0L));
                 return obj;
             case 4:
-                ComposeSession session = (ComposeSession) this.primary;
-                ChangeBuffer buffer = (ChangeBuffer) this.secondary;
-                TableWriter tableWriter = (TableWriter) this.tertiary;
-                ChangeTracker tracker = session.changeTracker;
-                ChangeBuffer previousBuffer = tracker.buffer;
+                ComposerImpl session = (ComposerImpl) this.primary;
+                ChangeList buffer = (ChangeList) this.secondary;
+                SlotReader tableWriter = (SlotReader) this.tertiary;
+                ComposerChangeListWriter tracker = session.changeListWriter;
+                ChangeList previousBuffer = tracker.getChangeList();
                 try {
                     // Buffer, writer, group counts and the active flag are swapped in, then
                     // restored in nested finally blocks, innermost first. The session gets its own
                     // values back whatever is thrown.
-                    tracker.buffer = buffer;
-                    TableWriter previousWriter = session.tableWriter;
-                    int[] groupCounts = session.groupCounts;
-                    IntCountMap overrides = session.groupCountOverrides;
-                    session.groupCounts = null;
-                    session.groupCountOverrides = null;
+                    tracker.setChangeList(buffer);
+                    SlotReader previousWriter = session.getReader$runtime();
+                    int[] groupCounts = session.nodeCountOverrides;
+                    MutableIntObjectMap overrides = session.providerUpdates;
+                    session.nodeCountOverrides = null;
+                    session.providerUpdates = null;
                     try {
-                        session.tableWriter = tableWriter;
-                        boolean wasActive = tracker.active;
-                        tracker.active = false;
+                        session.setReader$runtime(tableWriter);
+                        boolean wasActive = tracker.getImplicitRootStart();
+                        tracker.setImplicitRootStart(false);
                         try {
                             // always ends in a NullPointerException; the saved state is restored on the way out
                             throw null;
                         } finally {
-                            tracker.active = wasActive;
+                            tracker.setImplicitRootStart(wasActive);
                         }
                     } finally {
-                        session.tableWriter = previousWriter;
-                        session.groupCounts = groupCounts;
-                        session.groupCountOverrides = overrides;
+                        session.setReader$runtime(previousWriter);
+                        session.nodeCountOverrides = groupCounts;
+                        session.providerUpdates = overrides;
                     }
                 } finally {
-                    tracker.buffer = previousBuffer;
+                    tracker.setChangeList(previousBuffer);
                 }
             case 5:
-                GroupAnchor anchor = (GroupAnchor) this.primary;
-                GroupReader reader = (GroupReader) this.secondary;
-                JsonFields jsonFields = (JsonFields) this.tertiary;
+                Anchor anchor = (Anchor) this.primary;
+                SlotWriter reader = (SlotWriter) this.secondary;
+                OperationErrorContext jsonFields = (OperationErrorContext) this.tertiary;
                 if (anchor != null) {
                     // Moves the reader forward by the distance from its current position to the
                     // anchor.
-                    reader.skip(reader.indexOf(anchor) - reader.current);
+                    reader.advanceBy(reader.anchorIndex(anchor) - reader.getCurrentGroup());
                 }
-                List entries = TraceCollector.collect(reader, null, reader.current, null);
-                TraceEntry lastEntry = (TraceEntry) CollectionsKt.lastOrNull(entries);
-                Integer location = lastEntry != null ? lastEntry.location : null;
-                List related = jsonFields.entriesFor(location);
-                // The first related entry is replaced by one that keeps its key but has a null
-                // middle field and carries the location. Example: [a, b, c] becomes [(a.key, null,
-                // loc), b, c].
+                List entries = ComposeStackTraceBuilderKt.buildTrace(reader, null, reader.getCurrentGroup(), null);
+                ComposeStackTraceFrame lastEntry = (ComposeStackTraceFrame) CollectionsKt.lastOrNull(entries);
+                Integer location = lastEntry != null ? lastEntry.getGroupOffset() : null;
+                List related = jsonFields.buildStackTrace(location);
+                // The first related entry is replaced by one that keeps its source information
+                // and carries the location as its group offset. Example: [a, b, c] becomes
+                // [(a.sourceInfo, loc), b, c].
                 if (location != null && !related.isEmpty()) {
-                    int firstKey = ((TraceEntry) CollectionsKt.first(related)).key;
+                    SourceInformation firstKey = ((ComposeStackTraceFrame) CollectionsKt.first(related)).getSourceInfo();
                     int tailSize = related.size() - 1;
                     List listTail;
                     if (tailSize <= 0) {
@@ -310,45 +305,45 @@ public final class BackgroundJob implements Function0 {
                         }
                         listTail = arrayList;
                     }
-                    related = CollectionsKt.plus(CollectionsKt.listOf(new TraceEntry(firstKey, null, location)), listTail);
+                    related = CollectionsKt.plus(CollectionsKt.listOf(new ComposeStackTraceFrame(firstKey, location)), listTail);
                 }
                 // Collected entries come first, followed by the related ones. When location is
-                // null, whatever entriesFor(null) returns is appended unchanged.
-                Trace result = new Trace(CollectionsKt.plus(entries, related));
+                // null, whatever buildStackTrace(null) returns is appended unchanged.
+                List result = CollectionsKt.plus(entries, related);
                 return result;
             case 6:
-                ComputedState computedState = (ComputedState) this.primary;
-                SelectionManager manager = (SelectionManager) this.secondary;
-                SelectionCallbacks selectionCallbacks = (SelectionCallbacks) this.tertiary;
-                SelectionLayout layout = (SelectionLayout) computedState.getValue();
-                SendState sendState = new SendState((ValueRange) ((ObservableValue) manager.host.source).getValue(), layout);
-                SelectionHandle handle = new SelectionHandle(manager, layout, selectionCallbacks, sendState);
+                State computedState = (State) this.primary;
+                LazyListState manager = (LazyListState) this.secondary;
+                LazyItemScopeImpl selectionCallbacks = (LazyItemScopeImpl) this.tertiary;
+                LazyListIntervalContent layout = (LazyListIntervalContent) computedState.getValue();
+                NearestRangeKeyIndexMap sendState = new NearestRangeKeyIndexMap((IntRange) manager.getNearestRange$foundation_release(), layout);
+                LazyListItemProviderImpl handle = new LazyListItemProviderImpl(manager, layout, selectionCallbacks, sendState);
                 return handle;
             case 7:
-                RequesterNode requesterNode = (RequesterNode) this.primary;
-                PaymentKind paymentKind = (PaymentKind) this.secondary;
-                PlacementInfo placementInfo = (PlacementInfo) this.tertiary;
-                ItemSnapshot itemSnapshot = RequesterNode.localBounds(requesterNode, paymentKind, placementInfo);
+                BringIntoViewResponderNode requesterNode = (BringIntoViewResponderNode) this.primary;
+                LayoutCoordinates paymentKind = (LayoutCoordinates) this.secondary;
+                Function0 placementInfo = (Function0) this.tertiary;
+                Rect itemSnapshot = BringIntoViewResponderNode.bringIntoView$localRect(requesterNode, paymentKind, placementInfo);
                 if (itemSnapshot != null) {
-                    ViewportNode parentViewport = requesterNode.viewport;
+                    ContentInViewNode parentViewport = (ContentInViewNode) requesterNode.getResponder();
                     // A zero viewport size is reported, but the offset is still computed and
                     // returned.
                     if (PackedSizes.same(parentViewport.viewportSize, 0L)) {
-                        Errors.report("Expected BringIntoViewRequester to not be used before parents are placed.");
+                        InlineClassHelperKt.throwIllegalStateException("Expected BringIntoViewRequester to not be used before parents are placed.");
                     }
                     // the XOR flips the sign bit of both packed halves
-                    return itemSnapshot.offsetBy(parentViewport.offsetToView(itemSnapshot, parentViewport.viewportSize, 0L) ^ 0x8000000080000000L);
+                    return itemSnapshot.translate(parentViewport.relocationOffset(itemSnapshot, parentViewport.viewportSize, 0L) ^ 0x8000000080000000L);
                 }
                 return null;
             default:
-                Barrier barrier = (Barrier) this.primary;
-                CounterHolder holder = (CounterHolder) this.secondary;
+                BroadcastFrameClock.FrameAwaiter barrier = (BroadcastFrameClock.FrameAwaiter) this.primary;
+                BroadcastFrameClock holder = (BroadcastFrameClock) this.secondary;
                 Ref.IntRef intBox = (Ref.IntRef) this.tertiary;
                 // Decrements only while the 4-bit field at bits 27-30 equals the target. Otherwise
                 // the compareAndSet writes back the same value, which just confirms the read and
                 // ends the loop. Example: target 3, 0x18000005 becomes 0x18000004.
-                barrier.check();
-                AtomicInteger counter = (PackedCounter) holder.counter;
+                barrier.cancel();
+                AtomicInteger counter = (AtomicInt) holder.pendingAwaitersCountUnlocked;
                 int target = intBox.element;
                 // decrements only while bits 27-30 hold the expected value
                 while (true) {
@@ -371,7 +366,7 @@ public final class BackgroundJob implements Function0 {
     /**
      * Always builds a kind 4 job. The marker is not stored.
      */
-    public BackgroundJob(ComposeSession primary, ChangeBuffer secondary, TableWriter tertiary, CompositionMarker marker) {
+    public BackgroundJob(ComposerImpl primary, ChangeList secondary, SlotReader tertiary, MovableContentStateReference marker) {
         this.kind = 4;
         this.primary = primary;
         this.secondary = secondary;

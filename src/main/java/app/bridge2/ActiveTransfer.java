@@ -3,7 +3,7 @@ package app.bridge2;
 import java.io.InputStream;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.sampling.SampleWindow;
+import androidx.compose.ui.input.pointer.util.VelocityTracker1D;
 
 public final class ActiveTransfer {
     /**
@@ -15,11 +15,11 @@ public final class ActiveTransfer {
     public final Object stream;
 
     /**
-     * This form fills both fields with SampleWindow objects, which addSample casts to.
+     * This form fills both fields with VelocityTracker1D objects, which addSample casts to.
      */
     public ActiveTransfer() {
-        this.info = new SampleWindow();
-        this.stream = new SampleWindow();
+        this.info = new VelocityTracker1D();
+        this.stream = new VelocityTracker1D();
     }
 
     // The packed value holds two floats: the high 32 bits go to the first window, the low 32 bits to the second.
@@ -27,9 +27,9 @@ public final class ActiveTransfer {
         // Example: packed 0x3F800000_40000000 adds 1.0f to the first window and 2.0f to the
         // second.
         float high = Float.intBitsToFloat((int) (packed >> 32));
-        ((SampleWindow) this.info).add(high, timeNanos);
+        ((VelocityTracker1D) this.info).addDataPoint(timeNanos, high);
         float low = Float.intBitsToFloat((int) (packed & 0xffffffffL));
-        ((SampleWindow) this.stream).add(low, timeNanos);
+        ((VelocityTracker1D) this.stream).addDataPoint(timeNanos, low);
     }
 
     /**

@@ -1,14 +1,14 @@
 package app.compose;
 
-import app.node.NodeBase;
+import androidx.compose.ui.node.DelegatingNode;
 
-import app.node.NodeInterface;
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNode;
 
-import app.interaction.ActionHandler;
+import kotlin.jvm.functions.Function2;
 
-public final class ActionNode extends NodeBase implements NodeInterface {
+public final class ActionNode extends DelegatingNode implements CompositionLocalConsumerModifierNode {
     /**
      * Set by ActionNodeElement when the node is created and replaced on every update.
      */
-    public ActionHandler source;
+    public Function2 source;
 }

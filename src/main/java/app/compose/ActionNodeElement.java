@@ -2,29 +2,29 @@ package app.compose;
 
 import app.dispatch.LayoutSpec;
 
-import app.modifier.BaseNode;
+import androidx.compose.ui.Modifier;
 
-import app.node.NodeElement;
+import androidx.compose.ui.node.ModifierNodeElement;
 
-import app.interaction.ActionHandler;
+import kotlin.jvm.functions.Function2;
 
-final class ActionNodeElement extends NodeElement {
+final class ActionNodeElement extends ModifierNodeElement {
 
-    public final ActionHandler source;
+    public final Function2 source;
 
-    public ActionNodeElement(ActionHandler source) {
+    public ActionNodeElement(Function2 source) {
         this.source = source;
     }
 
     @Override
-    public final BaseNode create() {
+    public final Modifier.Node create() {
         // Each new node gets a ViewNode delegate whose layout spec points back at the node.
         ActionNode node = new ActionNode();
         node.source = this.source;
         LayoutSpec spec = new LayoutSpec(4, node);
         ViewNode baseNode = new ViewNode();
         baseNode.layoutSpec = spec;
-        node.delegate(baseNode);
+        node.delegateUnprotected$ui_release(baseNode);
         return node;
     }
 
@@ -47,7 +47,7 @@ final class ActionNodeElement extends NodeElement {
      * Keeps the existing node and only swaps its handler.
      */
     @Override
-    public final void update(BaseNode baseNode) {
+    public final void update(Modifier.Node baseNode) {
         ((ActionNode) baseNode).source = this.source;
     }
 

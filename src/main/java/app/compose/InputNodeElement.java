@@ -1,20 +1,20 @@
 package app.compose;
 
-import app.modifier.BaseNode;
+import androidx.compose.ui.Modifier;
 
-import app.node.NodeElement;
+import androidx.compose.ui.node.ModifierNodeElement;
 
-import app.selvedex.cache.InputSource;
+import kotlin.jvm.functions.Function1;
 
-final class InputNodeElement extends NodeElement {
-    public final InputSource source;
+final class InputNodeElement extends ModifierNodeElement {
+    public final Function1 source;
 
-    public InputNodeElement(InputSource source) {
+    public InputNodeElement(Function1 source) {
         this.source = source;
     }
 
     @Override
-    public final BaseNode create() {
+    public final Modifier.Node create() {
         return new ProcessNode(this.source);
     }
 
@@ -39,7 +39,7 @@ final class InputNodeElement extends NodeElement {
      * Keeps the existing ProcessNode and only replaces its source.
      */
     @Override
-    public final void update(BaseNode baseNode) {
+    public final void update(Modifier.Node baseNode) {
         ((ProcessNode) baseNode).source = this.source;
     }
 

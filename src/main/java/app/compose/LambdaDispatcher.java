@@ -53,22 +53,22 @@ import kotlinx.coroutines.CoroutineStart;
 
 import app.table.ObjectTable;
 
-import app.geometry.TimeEvent;
+import androidx.compose.ui.geometry.Offset;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import app.selvedex.cache.InputContext;
-import app.selvedex.cache.TextFocusState;
+import androidx.compose.foundation.text.selection.TextFieldPreparedSelection;
+import androidx.compose.foundation.text.selection.TextPreparedSelectionState;
 
 import app.host.ActivityHost;
 import app.host.HostJob;
 
-import app.node.NodeLookup;
+import androidx.compose.ui.node.TraversableNodeKt;
 
-import app.textdata.ValueEquality;
+import app.ranges.ValueEquality;
 
 import app.coroutines.ErrorSink;
 
@@ -77,17 +77,18 @@ import app.observe.ObservationKey;
 import app.target.TargetKey;
 import app.target.TargetNode;
 
-import app.input.TextFieldState;
-import app.input.TextInputEvent;
+import androidx.compose.ui.text.input.CommitTextCommand;
+import androidx.compose.ui.text.input.OffsetMapping;
+import androidx.compose.ui.text.input.TextFieldValue;
+
 import app.input.TextInputRequest;
 
 import app.keyevent.KeyEventUtils;
-import app.keyevent.KeyEventWrapper;
 
-import app.keyboard.KeyBinding;
-import app.keyboard.KeyHandlerState;
-import app.keyboard.KeyboardController;
-import app.keyboard.DeadKeyState;
+import androidx.compose.foundation.text.DeadKeyCombiner;
+import androidx.compose.foundation.text.KeyCommand;
+import androidx.compose.foundation.text.TextFieldKeyInput;
+import androidx.compose.foundation.text.UndoManager;
 
 /**
  * One function type serving several callbacks. kind picks the behaviour and fixes what the
@@ -107,14 +108,14 @@ public final class LambdaDispatcher extends FunctionReferenceImpl implements Fun
         Object receiver = this.receiver;
         switch (this.kind) {
             case 0: {
-                long position = ((TimeEvent) object).packedValue;
+                long position = ((Offset) object).getPackedValue();
                 ProcessNode node = (ProcessNode) receiver;
                 // The job is launched only when a node for TargetKey is found; otherwise the event
                 // is dropped.
-                TargetNode target = (TargetNode) NodeLookup.findByKey(node, TargetKey.INSTANCE);
+                TargetNode target = (TargetNode) TraversableNodeKt.findNearestAncestor(node, TargetKey.INSTANCE);
                 if (target != null) {
                     ProcessAction action = new ProcessAction(node, position);
-                    BuildersKt.launch(node.coroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessJob(node, position, target, action, null));
+                    BuildersKt.launch(node.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessJob(node, position, target, action, null));
                 }
                 return unit;
             }
@@ -369,29 +370,29 @@ public final class LambdaDispatcher extends FunctionReferenceImpl implements Fun
                 return unit;
             }
             default: {
-                KeyEvent nativeKeyEvent = ((KeyEventWrapper) object).nativeKeyEvent;
-                KeyboardController controller = (KeyboardController) receiver;
+                KeyEvent nativeKeyEvent = ((androidx.compose.ui.input.key.KeyEvent) object).getNativeKeyEvent();
+                TextFieldKeyInput controller = (TextFieldKeyInput) receiver;
                 boolean handled = false;
-                TextFocusState textFocusState = controller.focusState;
-                boolean editable = controller.editable;
-                TextInputEvent textInputEvent = null;
+                TextPreparedSelectionState textFocusState = controller.getPreparedSelectionState();
+                boolean editable = controller.getEditable();
+                CommitTextCommand textInputEvent = null;
                 // Only key-down events (action 0) carrying a non-control character are typed. Keys
                 // without a character report 0, which is a control character, so they fall through
                 // to bindings.
                 if (nativeKeyEvent.getAction() == 0 && !Character.isISOControl(nativeKeyEvent.getUnicodeChar())) {
-                    DeadKeyState deadKeyState = controller.deadKeys;
+                    DeadKeyCombiner deadKeyState = controller.keyCombiner;
                     int unicodeChar = nativeKeyEvent.getUnicodeChar();
                     Integer codePoint;
                     // The top bit is KeyCharacterMap.COMBINING_ACCENT; the lower 31 bits hold the
                     // accent.
                     if ((0x80000000 & unicodeChar) != 0) {
                         // Dead key: keep it to combine with the next character
-                        deadKeyState.pendingDeadChar = unicodeChar & 0x7fffffff;
+                        deadKeyState.deadKeyCode = unicodeChar & 0x7fffffff;
                         codePoint = null;
                     } else {
-                        Integer pendingDeadChar = deadKeyState.pendingDeadChar;
+                        Integer pendingDeadChar = deadKeyState.deadKeyCode;
                         if (pendingDeadChar != null) {
-                            deadKeyState.pendingDeadChar = null;
+                            deadKeyState.deadKeyCode = null;
                             int deadChar = KeyCharacterMap.getDeadChar(pendingDeadChar, unicodeChar);
                             // If the accent cannot combine with this character, getDeadChar
                             // returns 0. The plain character is then typed and the accent is
@@ -402,37 +403,37 @@ public final class LambdaDispatcher extends FunctionReferenceImpl implements Fun
                         }
                     }
                     if (codePoint != null) {
-                        textInputEvent = new TextInputEvent(1, new StringBuilder().appendCodePoint(codePoint.intValue()).toString());
+                        textInputEvent = new CommitTextCommand(new StringBuilder().appendCodePoint(codePoint.intValue()).toString(), 1);
                     }
                 }
                 // A typed character is consumed only when the field is editable. Otherwise the key
                 // is unhandled and bindings are not tried.
                 if (textInputEvent != null) {
                     if (editable) {
-                        controller.sendCommands(CollectionsKt.listOf(textInputEvent));
-                        textFocusState.pending = null;
+                        controller.apply(CollectionsKt.listOf(textInputEvent));
+                        textFocusState.setCachedX(null);
                         handled = true;
                     }
                 } else if (KeyEventUtils.keyEventType(nativeKeyEvent) == 2) {
-                    KeyBinding keyBinding = controller.keyMapping.map(nativeKeyEvent);
+                    KeyCommand keyBinding = controller.keyMapping.map(nativeKeyEvent);
                     if (keyBinding != null) {
                         // Bindings that change text are skipped when the field is not editable.
-                        if (!keyBinding.modifiesText || editable) {
+                        if (!keyBinding.getEditsText() || editable) {
                             Ref.BooleanRef booleanRef = new Ref.BooleanRef();
                             booleanRef.element = true;
                             ActionDispatcher action = new ActionDispatcher(keyBinding, controller, booleanRef, 14);
-                            TextInputRequest snapshot = controller.value;
-                            TextFieldState textFieldState = controller.fieldState;
-                            InputContext context = new InputContext(snapshot, textFieldState, controller.layoutState.current(), textFocusState);
+                            TextFieldValue snapshot = controller.getValue();
+                            OffsetMapping textFieldState = controller.getOffsetMapping();
+                            TextFieldPreparedSelection context = new TextFieldPreparedSelection(snapshot, textFieldState, controller.getState().getLayoutResult(), textFocusState);
                             action.invoke(context);
                             // onValueChange fires only when the action changed the text or the
                             // selection.
-                            if (!ValueEquality.equalsRange(context.selection, snapshot.selection) || !Intrinsics.areEqual(context.text, snapshot.text)) {
-                                controller.onValueChange.invoke(TextInputRequest.copyWith(snapshot, context.text, context.selection, 4));
+                            if (!ValueEquality.equalsRange(context.selection, TextInputRequest.getSelection(snapshot)) || !Intrinsics.areEqual(context.getAnnotatedString(), snapshot.getAnnotatedString())) {
+                                controller.onValueChange.invoke(TextInputRequest.copyWith(snapshot, context.getAnnotatedString(), context.selection, 4));
                             }
-                            KeyHandlerState handlerState = controller.handlerState;
+                            UndoManager handlerState = controller.getUndoManager();
                             if (handlerState != null) {
-                                handlerState.handled = true;
+                                handlerState.forceNextSnapshot();
                             }
                             // The action may clear the flag to report the key as unhandled.
                             handled = booleanRef.element;

@@ -2,11 +2,11 @@ package app.compose;
 
 import app.dispatch.LayoutSpec;
 
-import app.modifier.BaseNode;
+import androidx.compose.ui.Modifier;
 
-import app.node.NodeOwner;
+import androidx.compose.ui.node.TraversableNode;
 
-public final class ViewNode extends BaseNode implements NodeOwner {
+public final class ViewNode extends Modifier.Node implements TraversableNode {
 
     public LayoutSpec layoutSpec;
 
@@ -14,7 +14,7 @@ public final class ViewNode extends BaseNode implements NodeOwner {
      * Every instance reports the same shared key, EmptyValue.INSTANCE, for traversal.
      */
     @Override
-    public final Object traverseKey() {
+    public final Object getTraverseKey() {
         return EmptyValue.INSTANCE;
     }
 }

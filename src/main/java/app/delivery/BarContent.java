@@ -1,5 +1,7 @@
 package app.delivery;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -14,9 +16,9 @@ public final class BarContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p0.p_2 composer = (p0.p_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int i = p0.q_2.A(1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(1);
         NotificationComposables.ProgressRing(this.color, this.width, composer, i);
         return Unit.INSTANCE;
     }

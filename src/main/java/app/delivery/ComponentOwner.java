@@ -1,26 +1,32 @@
 package app.delivery;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistryController;
+import androidx.savedstate.SavedStateRegistryOwner;
+
 /**
  * Both fields are created once in the constructor and never reassigned; the two overrides hand
- * them out, with a() returning the controller's f field.
+ * them out, with getSavedStateRegistry() returning the controller's registry.
  */
-public final class ComponentOwner implements androidx.lifecycle.t_2, b4.e_2 {
-    public final androidx.lifecycle.v_2 lifecycleRegistry;
-    public final a1.s_2 savedStateController;
+public final class ComponentOwner implements LifecycleOwner, SavedStateRegistryOwner {
+    public final LifecycleRegistry lifecycleRegistry;
+    public final SavedStateRegistryController savedStateController;
 
     public ComponentOwner() {
-        this.lifecycleRegistry = new androidx.lifecycle.v_2(this, true);
-        this.savedStateController = new a1.s_2(new d4.a_2(this, new a1.c_2(3, this)));
+        this.lifecycleRegistry = new LifecycleRegistry(this);
+        this.savedStateController = SavedStateRegistryController.create(this);
     }
 
-    @Override // androidx.lifecycle.t_2
-    public final androidx.lifecycle.v_2 f() {
+    @Override // LifecycleOwner
+    public final LifecycleRegistry getLifecycle() {
         return this.lifecycleRegistry;
     }
 
-    @Override // b4.e_2
-    public final a1.s_2 a() {
-        return (a1.s_2) this.savedStateController.f;
+    @Override // SavedStateRegistryOwner
+    public final SavedStateRegistry getSavedStateRegistry() {
+        return (SavedStateRegistry) this.savedStateController.getSavedStateRegistry();
     }
 
 }

@@ -1,5 +1,6 @@
 package app.delivery;
 
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
@@ -18,33 +19,33 @@ public final class ComposeButtonLambda implements Function3 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int i = this.switching_field;
-        p0.p_2 $composer = (p0.p_2) obj2;
+        Composer $composer = (Composer) obj2;
         int intValue = (Integer) obj3;
         switch (i) {
             case 0:
-                // Drawing happens only when O accepts the flag bits (intValue & 1, and (intValue &
-                // 17) != 16); otherwise R is called and nothing is drawn.
-                if ($composer.O(intValue & 1, (intValue & 17) != 16)) {
+                // Drawing happens only when shouldExecute accepts the flag bits (intValue & 1, and (intValue &
+                // 17) != 16); otherwise skipToGroupEnd is called and nothing is drawn.
+                if ($composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
                     NotificationComposables.NotificationIcon(this.item, $composer, 0);
                     break;
                 } else {
-                    $composer.R();
+                    $composer.skipToGroupEnd();
                     break;
                 }
             case 1:
-                if ($composer.O(intValue & 1, (intValue & 17) != 16)) {
+                if ($composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
                     NotificationComposables.NotificationContent(this.item, $composer, 0);
                     break;
                 } else {
-                    $composer.R();
+                    $composer.skipToGroupEnd();
                     break;
                 }
             default:
-                if ($composer.O(intValue & 1, (intValue & 17) != 16)) {
+                if ($composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
                     NotificationComposables.NotificationIcon(this.item, $composer, 0);
                     break;
                 } else {
-                    $composer.R();
+                    $composer.skipToGroupEnd();
                     break;
                 }
         }

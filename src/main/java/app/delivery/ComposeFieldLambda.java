@@ -1,5 +1,7 @@
 package app.delivery;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -20,18 +22,18 @@ public final class ComposeFieldLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.switching_field;
-        p0.p_2 $composer = (p0.p_2) obj;
+        Composer $composer = (Composer) obj;
         // Cases 0 and 1 need value to be a String; any other switching_field needs an IslandItem,
         // or the cast fails.
         switch (i) {
             case 0:
-                NotificationComposables.SymbolText((String) this.value, this.amount, $composer, p0.q_2.A(7));
+                NotificationComposables.SymbolText((String) this.value, this.amount, $composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 break;
             case 1:
-                NotificationComposables.CaptionText((String) this.value, this.amount, $composer, p0.q_2.A(1));
+                NotificationComposables.CaptionText((String) this.value, this.amount, $composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
-                NotificationComposables.AvatarInitial((IslandItem) this.value, this.amount, $composer, p0.q_2.A(1));
+                NotificationComposables.AvatarInitial((IslandItem) this.value, this.amount, $composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
         return Unit.INSTANCE;

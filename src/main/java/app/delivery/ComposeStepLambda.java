@@ -1,5 +1,7 @@
 package app.delivery;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -18,26 +20,26 @@ public final class ComposeStepLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.switching_field;
-        p0.p_2 $composer = (p0.p_2) obj;
+        Composer $composer = (Composer) obj;
         // 0, 1 and any other value draw the icon, 2 and 3 the timer progress, 4 the content.
         switch (i) {
             case 0:
-                NotificationComposables.NotificationIcon(this.item, $composer, p0.q_2.A(1));
+                NotificationComposables.NotificationIcon(this.item, $composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 1:
-                NotificationComposables.NotificationIcon(this.item, $composer, p0.q_2.A(1));
+                NotificationComposables.NotificationIcon(this.item, $composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 2:
-                NotificationComposables.TimerProgress(this.item, $composer, p0.q_2.A(1));
+                NotificationComposables.TimerProgress(this.item, $composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 3:
-                NotificationComposables.TimerProgress(this.item, $composer, p0.q_2.A(1));
+                NotificationComposables.TimerProgress(this.item, $composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 4:
-                NotificationComposables.NotificationContent(this.item, $composer, p0.q_2.A(1));
+                NotificationComposables.NotificationContent(this.item, $composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
-                NotificationComposables.NotificationIcon(this.item, $composer, p0.q_2.A(1));
+                NotificationComposables.NotificationIcon(this.item, $composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
         return Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package app.delivery;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -17,8 +19,8 @@ public final class ComposeToggleLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p0.p_2 $composer = (p0.p_2) obj;
-        NotificationComposables.WaveBars(this.durationMs, this.foreground, $composer, p0.q_2.A(1));
+        Composer $composer = (Composer) obj;
+        NotificationComposables.WaveBars(this.durationMs, this.foreground, $composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

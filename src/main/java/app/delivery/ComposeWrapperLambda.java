@@ -1,5 +1,10 @@
 package app.delivery;
 
+import androidx.compose.foundation.lazy.layout.LazyLayoutPinnableItemKt;
+import androidx.compose.foundation.lazy.layout.LazyLayoutPinnedItemList;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -15,7 +20,7 @@ public final class ComposeWrapperLambda implements Function2 {
     /**
      * Sets switching_field 1; $changed comes from i2 and is later ORed with 1 before passing to A.
      */
-    public ComposeWrapperLambda(Object obj, int i, v.z_2 state, x0.e_2 content, int i2) {
+    public ComposeWrapperLambda(Object obj, int i, LazyLayoutPinnedItemList state, ComposableLambda content, int i2) {
         this.switching_field = 1;
         this.$item = obj;
         this.$index = i;
@@ -40,13 +45,13 @@ public final class ComposeWrapperLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.switching_field;
-        p0.p_2 $composer = (p0.p_2) obj;
+        Composer $composer = (Composer) obj;
         switch (i) {
             case 0:
-                NotificationComposables.NotificationCard((IslandItem) this.$item, this.$index, this.$changed, (Function1) this.$enabled, this.$content, $composer, p0.q_2.A(1));
+                NotificationComposables.NotificationCard((IslandItem) this.$item, this.$index, this.$changed, (Function1) this.$enabled, this.$content, $composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
-                v.j_2.b(this.$item, this.$index, (v.z_2) this.$enabled, (x0.e_2) this.$content, $composer, p0.q_2.A(this.$changed | 1));
+                LazyLayoutPinnableItemKt.LazyLayoutPinnableItem(this.$item, this.$index, (LazyLayoutPinnedItemList) this.$enabled, (Function2) this.$content, $composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
                 break;
         }
         return Unit.INSTANCE;

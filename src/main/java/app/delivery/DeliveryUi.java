@@ -11,64 +11,58 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import androidx.activity.compose.ActivityResultRegistryKt;
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.internal.InlineClassHelperKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.SwitchKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.lifecycle.compose.LifecycleEffectKt;
+
 import app.action.ActionHandler;
 import app.action.UpdateBlock;
 import app.activity.ActivityResultParser;
-import app.compose.ComposableLambda;
-import app.compose.ComposableLambdaKt;
-import app.core.Checks;
 import app.dispatch.ComposeDispatch;
 import app.dispatch.DispatchFunction;
-import flow.ContextLocal;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
-import app.launch.LaunchHandle;
-import app.layout.ArrangementKt;
-import app.layout.ColumnKt;
-import app.layout.ColumnMeasurePolicy;
-import app.layout.RowColumnKt;
-import app.layout.RowMeasurePolicy;
-import app.layout.SizeKt;
-import app.layout.WeightModifier;
-import app.material.LocalTextStyles;
-import app.material.ScaffoldKt;
-import app.material.SurfaceKt;
-import app.material.SwitchKt;
-import app.material.TextKt;
-import app.material.TextStyles;
-import app.material.ThemeColors;
-import app.material.ThemeLocals;
 import kotlin.math.MathKt;
 import app.notify.NotificationAccess;
 import app.pairing3.ComposableContent;
 import app.pairing3.ResultLambda;
-import app.runtime.Composer;
-import app.runtime.CompositionLocal;
-import app.runtime.CompositionLocalMap;
-import app.runtime.Empty;
-import app.runtime.EmptyValue;
-import app.runtime.MutableState;
-import app.runtime.RecomposeScope;
-import app.runtime.RuntimeFunctions;
-import app.shape.CornerShapes;
-import app.shape.RoundedShape;
-import app.support.ActivityResults;
-import app.support.EffectsKt;
-import app.support.FlowCollectors;
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.RangesKt;
-import app.ui.Alignment;
-import app.ui.ComposedModifier;
-import app.ui.Modifier;
-import app.ui.ModifierCompanion;
-import app.ui.VerticalAlignment;
-import app.ui.node.ComposeNodeAction;
-import app.ui.node.ComposeNodeFactory;
-import app.ui.node.ComposeNodeHolder;
-import app.ui.node.ComposeNodeKey;
-import app.ui.node.ComposeNodeKeys;
+import material.DialogKt;
+import material.TextKt;
+import runtime.ComposeUpdater;
+import shapes.ShapesKt;
 
 /**
  * Compose screens for the delivery feature: a launcher-app picker, a title/subtitle row with a
@@ -102,12 +96,12 @@ public abstract class DeliveryUi {
       int index = 0;
       // The body is skipped only when the low bit is clear and the masked flags equal 0x92,
       // meaning all three parameter slots report unchanged.
-      if ($composer.shouldExecute($dirty & 1, ($dirty & 0x93) != 146)) {
-         Context context = (Context)$composer.consume(ContextLocal.localContext);
+      if ($composer.shouldExecute(($dirty & 0x93) != 146, $dirty & 1)) {
+         Context context = (Context)$composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
          // rememberedValue reads slots by position. These remember blocks must keep this order and
          // must never become conditional, or each would read another one's value.
          Object remembered = $composer.rememberedValue();
-         EmptyValue empty = Empty.empty;
+         Object empty = Composer.Companion.getEmpty();
          if (remembered == empty) {
             PackageManager pm = context.getPackageManager();
             // MAIN plus LAUNCHER matches only activities that show a launcher icon.
@@ -158,7 +152,7 @@ public abstract class DeliveryUi {
          if (selectedValue == empty) {
             // initialSelection only seeds the state. Later toggles live in this state, not in the
             // argument.
-            selectedValue = RuntimeFunctions.mutableStateOf(initialSelection);
+            selectedValue = SnapshotStateKt.mutableStateOf(initialSelection, SnapshotStateKt.structuralEqualityPolicy());
             $composer.updateRememberedValue(selectedValue);
          }
 
@@ -166,21 +160,21 @@ public abstract class DeliveryUi {
          Object queryValue = $composer.rememberedValue();
          if (queryValue == empty) {
             // The search query always starts empty.
-            queryValue = RuntimeFunctions.mutableStateOf("");
+            queryValue = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
             $composer.updateRememberedValue(queryValue);
          }
 
          MutableState query = (MutableState)queryValue;
-         ComposableLambda header = ComposableLambdaKt.rememberLambda(-921159635, new ActionHandler(5, onDone, selected), $composer);
-         ComposableLambda dismiss = ComposableLambdaKt.rememberLambda(1242456939, new ComposeDispatch(12, onCancel), $composer);
-         ComposableLambda body = ComposableLambdaKt.rememberLambda(192914504, new UpdateBlock(all, query, selected, 2), $composer);
-         ScaffoldKt.Scaffold(
+         ComposableLambda header = ComposableLambdaKt.rememberComposableLambda(-921159635, true, new ActionHandler(5, onDone, selected), $composer, 54);
+         ComposableLambda dismiss = ComposableLambdaKt.rememberComposableLambda(1242456939, true, new ComposeDispatch(12, onCancel), $composer, 54);
+         ComposableLambda body = ComposableLambdaKt.rememberComposableLambda(192914504, true, new UpdateBlock(all, query, selected, 2), $composer, 54);
+         DialogKt.alertDialog(
             onCancel,
-            header,
+            (Function2) header,
             null,
-            dismiss,
-            dispatchContent3,
-            body,
+            (Function2) dismiss,
+            (Function2) dispatchContent3,
+            (Function2) body,
             null,
             0L,
             0L,
@@ -197,9 +191,9 @@ public abstract class DeliveryUi {
 
       // On recomposition the scope re-enters with the same three arguments and the original
       // $changed.
-      RecomposeScope scope = $composer.endRestartGroup();
+      ScopeUpdateScope scope = $composer.endRestartGroup();
       if (scope != null) {
-         scope.block = new UpdateBlock(initialSelection, onDone, onCancel, $changed, 3);
+         scope.updateScope(new UpdateBlock(initialSelection, onDone, onCancel, $changed, 3));
       }
    }
 
@@ -222,63 +216,63 @@ public abstract class DeliveryUi {
       $dirty |= $composer.changed(onChange) ? 16384 : 8192;
       // Skipped only when the tracked slots all report unchanged (0x2492) and the low bit is
       // clear.
-      if ($composer.shouldExecute($dirty & 1, ($dirty & 0x2493) != 9362)) {
+      if ($composer.shouldExecute(($dirty & 0x2493) != 9362, $dirty & 1)) {
          if (enabledDefault != 0) {
             enabled = true;
          }
 
-         VerticalAlignment alignment = Alignment.centerVertically;
-         RowMeasurePolicy rowPolicy = RowColumnKt.rowMeasurePolicy(ArrangementKt.Start, alignment, $composer, 48);
-         int keyHash = Long.hashCode($composer.compoundKeyHash);
-         CompositionLocalMap localMap = $composer.currentScope();
-         Modifier modifier = ComposedModifier.materialize(ModifierCompanion.instance, $composer);
-         ComposeNodeHolder.companion.getClass();
-         ComposeNodeFactory factory = ComposeNodeKeys.Constructor;
+         Alignment.Vertical alignment = Alignment.Companion.getCenterVertically();
+         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, $composer, 48);
+         int keyHash = Long.hashCode($composer.getCompositeKeyHashCode());
+         CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
+         Modifier modifier = ComposedModifierKt.materializeModifier($composer, Modifier.Companion);
+         ComposeUiNode.Companion.getClass();
+         Function0 factory = ComposeUiNode.Companion.getConstructor();
          // Either a fresh node is created while inserting, or the existing one is reused. The
          // setters below must run in the same order either way.
-         $composer.startNode();
-         if ($composer.inserting) {
+         $composer.startReusableNode();
+         if ($composer.getInserting()) {
             $composer.createNode(factory);
          } else {
             $composer.useNode();
          }
 
-         ComposeNodeKey setMeasurePolicy = ComposeNodeKeys.SetMeasurePolicy;
-         RuntimeFunctions.set(setMeasurePolicy, rowPolicy, $composer);
-         ComposeNodeKey setLocalMap = ComposeNodeKeys.SetCompositionLocalMap;
-         RuntimeFunctions.set(setLocalMap, localMap, $composer);
+         Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+         ComposeUpdater.set(setMeasurePolicy, rowPolicy, $composer);
+         Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+         ComposeUpdater.set(setLocalMap, localMap, $composer);
          Integer boxedKeyHash = keyHash;
-         ComposeNodeKey setKeyHash = ComposeNodeKeys.SetCompositeKeyHash;
-         RuntimeFunctions.setKeyHash($composer, boxedKeyHash, setKeyHash);
-         ComposeNodeAction init = ComposeNodeKeys.Init;
-         RuntimeFunctions.applyNodeAction($composer, init);
-         ComposeNodeKey setModifier = ComposeNodeKeys.SetModifier;
-         RuntimeFunctions.set(setModifier, modifier, $composer);
+         Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+         ComposeUpdater.setCompositeKeyHash($composer, boxedKeyHash, setKeyHash);
+         // Function1 init = ComposeUiNode.ApplyOnDeactivatedNodeAssertion: only in a newer Compose UI (see below).
+         // ComposeUpdater.applyNode($composer, init): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
+         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+         ComposeUpdater.set(setModifier, modifier, $composer);
          if (!(1.0F > 0.0)) {
-            Checks.illegalArgument("invalid weight; must be greater than zero");
+            InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
          }
 
          // A weight of 1 with fill lets the column take the space between the row start and the
          // switch.
-         WeightModifier weightModifier = new WeightModifier(1.0F, true);
-         ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ArrangementKt.Top, $composer, 0);
-         int columnKeyHash = Long.hashCode($composer.compoundKeyHash);
-         CompositionLocalMap columnLocalMap = $composer.currentScope();
-         Modifier columnModifier = ComposedModifier.materialize(weightModifier, $composer);
-         $composer.startNode();
-         if ($composer.inserting) {
+         LayoutWeightElement weightModifier = new LayoutWeightElement(1.0F, true);
+         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer, 0);
+         int columnKeyHash = Long.hashCode($composer.getCompositeKeyHashCode());
+         CompositionLocalMap columnLocalMap = $composer.getCurrentCompositionLocalMap();
+         Modifier columnModifier = ComposedModifierKt.materializeModifier($composer, weightModifier);
+         $composer.startReusableNode();
+         if ($composer.getInserting()) {
             $composer.createNode(factory);
          } else {
             $composer.useNode();
          }
 
-         RuntimeFunctions.set(setMeasurePolicy, columnPolicy, $composer);
-         RuntimeFunctions.set(setLocalMap, columnLocalMap, $composer);
-         RuntimeFunctions.setKeyHash($composer, columnKeyHash, setKeyHash);
-         RuntimeFunctions.applyNodeAction($composer, init);
-         RuntimeFunctions.set(setModifier, columnModifier, $composer);
-         CompositionLocal textStyles = LocalTextStyles.textStyles;
-         TextKt.Text(
+         ComposeUpdater.set(setMeasurePolicy, columnPolicy, $composer);
+         ComposeUpdater.set(setLocalMap, columnLocalMap, $composer);
+         ComposeUpdater.setCompositeKeyHash($composer, columnKeyHash, setKeyHash);
+         // ComposeUpdater.applyNode($composer, init): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
+         ComposeUpdater.set(setModifier, columnModifier, $composer);
+         CompositionLocal textStyles = TypographyKt.getLocalTypography();
+         TextKt.text(
             title,
             null,
             0L,
@@ -290,16 +284,16 @@ public abstract class DeliveryUi {
             false,
             0,
             0,
-            ((TextStyles)$composer.consume(textStyles)).titleStyle,
+            ((Typography)$composer.consume(textStyles)).getTitleSmall(),
             $composer,
             6,
             0,
             131070
          );
-         TextKt.Text(
+         TextKt.text(
             subtitle,
             null,
-            ((ThemeColors)$composer.consume(ThemeLocals.localColors)).secondaryTextColor,
+            material.ColorScheme.getOnSurfaceVariant((ColorScheme)$composer.consume(ColorSchemeKt.getLocalColorScheme())),
             0L,
             null,
             0L,
@@ -308,25 +302,25 @@ public abstract class DeliveryUi {
             false,
             0,
             0,
-            ((TextStyles)$composer.consume(textStyles)).subtitleStyle,
+            ((Typography)$composer.consume(textStyles)).getBodySmall(),
             $composer,
             6,
             0,
             131066
          );
-         // Closes the column node. The second endGroup closes the row.
-         $composer.endGroup(true);
+         // Closes the column node. The second endNode() closes the row.
+         $composer.endNode();
          SwitchKt.Switch(
-            checked && enabled, onChange, null, enabled, null, $composer, $dirty >> 9 & 0x70 | 0xe000 & $dirty << 3, 108
+            checked && enabled, onChange, null, null, enabled, null, null, $composer, $dirty >> 9 & 0x70 | 0xe000 & $dirty << 3, 108
          );
-         $composer.endGroup(true);
+         $composer.endNode();
       } else {
          $composer.skipToGroupEnd();
       }
 
-      RecomposeScope scope = $composer.endRestartGroup();
+      ScopeUpdateScope scope = $composer.endRestartGroup();
       if (scope != null) {
-         scope.block = new SwitchRowContent(title, subtitle, checked, enabled, onChange, $changed, $default);
+         scope.updateScope(new SwitchRowContent(title, subtitle, checked, enabled, onChange, $changed, $default));
       }
    }
 
@@ -338,20 +332,20 @@ public abstract class DeliveryUi {
    public static final void showSetupScreen(Composer $composer, int $changed) {
       $composer.startRestartGroup(507342927);
       // There are no parameters, so only $changed decides whether to skip.
-      if ($composer.shouldExecute($changed & 1, $changed != 0)) {
-         Context context = (Context)$composer.consume(ContextLocal.localContext);
+      if ($composer.shouldExecute($changed != 0, $changed & 1)) {
+         Context context = (Context)$composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
          Object remembered = $composer.rememberedValue();
-         EmptyValue empty = Empty.empty;
+         Object empty = Composer.Companion.getEmpty();
          if (remembered == empty) {
             remembered = new PrefsStore(context);
             $composer.updateRememberedValue(remembered);
          }
 
          PrefsStore store = (PrefsStore)remembered;
-         MutableState enabled = FlowCollectors.collectAsState(IslandRegistry.enabledAlias, $composer);
+         State enabled = SnapshotStateKt.collectAsState(IslandRegistry.enabledAlias, EmptyCoroutineContext.INSTANCE, $composer, 0, 0);
          Object accessValue = $composer.rememberedValue();
          if (accessValue == empty) {
-            accessValue = RuntimeFunctions.mutableStateOf(IslandRegistry.isAccessibilityEnabled(context));
+            accessValue = SnapshotStateKt.mutableStateOf(IslandRegistry.isAccessibilityEnabled(context), SnapshotStateKt.structuralEqualityPolicy());
             $composer.updateRememberedValue(accessValue);
          }
 
@@ -361,21 +355,21 @@ public abstract class DeliveryUi {
             Set enabledPackages = NotificationAccess.enabledPackages(context);
             String packageName = context.getPackageName();
             // True only when this package is among those with notification access.
-            notifValue = RuntimeFunctions.mutableStateOf(((HashSet)enabledPackages).contains(packageName));
+            notifValue = SnapshotStateKt.mutableStateOf(((HashSet)enabledPackages).contains(packageName), SnapshotStateKt.structuralEqualityPolicy());
             $composer.updateRememberedValue(notifValue);
          }
 
          MutableState notifOn = (MutableState)notifValue;
          Object callPermValue = $composer.rememberedValue();
          if (callPermValue == empty) {
-            callPermValue = RuntimeFunctions.mutableStateOf(hasPhoneStatePermissions(context));
+            callPermValue = SnapshotStateKt.mutableStateOf(hasPhoneStatePermissions(context), SnapshotStateKt.structuralEqualityPolicy());
             $composer.updateRememberedValue(callPermValue);
          }
 
          MutableState callPermOn = (MutableState)callPermValue;
          Object proValue = $composer.rememberedValue();
          if (proValue == empty) {
-            proValue = RuntimeFunctions.mutableStateOf(PrefsStore.isProActive(store));
+            proValue = SnapshotStateKt.mutableStateOf(PrefsStore.isProActive(store), SnapshotStateKt.structuralEqualityPolicy());
             $composer.updateRememberedValue(proValue);
          }
 
@@ -390,7 +384,7 @@ public abstract class DeliveryUi {
             loader = newLoader;
          }
 
-         EffectsKt.runEffect(null, (Function1)loader, $composer, 6);
+         LifecycleEffectKt.LifecycleResumeEffect(null, null, (Function1)loader, $composer, 6, 2);
          ActivityResultParser contract = new ActivityResultParser(1);
          boolean contextChanged = $composer.changed(context);
          Object onResult = $composer.rememberedValue();
@@ -401,16 +395,16 @@ public abstract class DeliveryUi {
             $composer.updateRememberedValue(onResult);
          }
 
-         LaunchHandle launcher = ActivityResults.rememberLauncher(contract, (Function1)onResult, $composer);
-         RoundedShape shape = CornerShapes.rounded(16);
-         long surfaceColor = ((ThemeColors)$composer.consume(ThemeLocals.localColors)).surfaceColor;
+         ManagedActivityResultLauncher launcher = ActivityResultRegistryKt.rememberLauncherForActivityResult(contract, (Function1)onResult, $composer, 0);
+         RoundedCornerShape shape = ShapesKt.rounded(16);
+         long surfaceColor = material.ColorScheme.getSurface((ColorScheme)$composer.consume(ColorSchemeKt.getLocalColorScheme()));
          IslandSettingsContent content = new IslandSettingsContent(context, store, launcher, accessOn, enabled, notifOn, callPermOn, proOn);
-         SurfaceKt.Surface(
-            SizeKt.fillMaxWidth(ModifierCompanion.instance, 1.0F),
+         material.SurfaceKt.surface(
+            SizeKt.fillMaxWidth(Modifier.Companion, 1.0F),
             shape,
             surfaceColor,
             0.0F,
-            ComposableLambdaKt.rememberLambda(1215094548, content, $composer),
+            (Function2) ComposableLambdaKt.rememberComposableLambda(1215094548, true, content, $composer, 54),
             $composer,
             12582918,
             120
@@ -419,9 +413,9 @@ public abstract class DeliveryUi {
          $composer.skipToGroupEnd();
       }
 
-      RecomposeScope scope = $composer.endRestartGroup();
+      ScopeUpdateScope scope = $composer.endRestartGroup();
       if (scope != null) {
-         scope.block = new DispatchFunction($changed);
+         scope.updateScope(new DispatchFunction($changed));
       }
    }
 
@@ -481,26 +475,26 @@ public abstract class DeliveryUi {
       // Each lambda key is fixed. Changing a key makes the runtime treat the lambda as a different
       // group.
       ComposableContent content = new ComposableContent(13);
-      content13 = new ComposableLambda(-1199819499, false, content);
+      content13 = ComposableLambdaKt.composableLambdaInstance(-1199819499, false, content);
       content = new ComposableContent(14);
-      content14 = new ComposableLambda(-1197716366, false, content);
+      content14 = ComposableLambdaKt.composableLambdaInstance(-1197716366, false, content);
       content = new ComposableContent(15);
-      content15 = new ComposableLambda(1646707186, false, content);
+      content15 = ComposableLambdaKt.composableLambdaInstance(1646707186, false, content);
       content = new ComposableContent(16);
-      content16 = new ComposableLambda(1910404211, false, content);
+      content16 = ComposableLambdaKt.composableLambdaInstance(1910404211, false, content);
       content = new ComposableContent(17);
-      content17 = new ComposableLambda(1049841796, false, content);
+      content17 = ComposableLambdaKt.composableLambdaInstance(1049841796, false, content);
       content = new ComposableContent(18);
-      content18 = new ComposableLambda(-1324280583, false, content);
+      content18 = ComposableLambdaKt.composableLambdaInstance(-1324280583, false, content);
       content = new ComposableContent(19);
-      content19 = new ComposableLambda(-1074516997, false, content);
+      content19 = ComposableLambdaKt.composableLambdaInstance(-1074516997, false, content);
       content = new ComposableContent(20);
-      content20 = new ComposableLambda(284431312, false, content);
+      content20 = ComposableLambdaKt.composableLambdaInstance(284431312, false, content);
       content = new ComposableContent(21);
-      content21 = new ComposableLambda(-1846919410, false, content);
+      content21 = ComposableLambdaKt.composableLambdaInstance(-1846919410, false, content);
       DispatchFunction dispatch = new DispatchFunction(3, (byte) 0);
-      dispatchContent3 = new ComposableLambda(-888893783, false, dispatch);
+      dispatchContent3 = ComposableLambdaKt.composableLambdaInstance(-888893783, false, dispatch);
       dispatch = new DispatchFunction(4, (byte) 0);
-      dispatchContent4 = new ComposableLambda(-920517319, false, dispatch);
+      dispatchContent4 = ComposableLambdaKt.composableLambdaInstance(-920517319, false, dispatch);
    }
 }

@@ -1,5 +1,8 @@
 package app.delivery;
 
+import androidx.compose.ui.graphics.Matrix;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.layout.LayoutCoordinatesKt;
 import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -16,7 +19,7 @@ public final class DispatchAction implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         // kind fixes the runtime types. Kind 0 needs an ArrayList target and a Number argument,
-        // and kind 1 a p0.f_2 target. Any other kind needs a b2.v_2 target and a k1.c0_2 argument.
+        // and kind 1 a p0.f_2 target. Any other kind needs a LayoutCoordinates target and a Matrix argument.
         // A mismatch throws ClassCastException.
         switch (this.kind) {
             case 0: {
@@ -29,11 +32,11 @@ public final class DispatchAction implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
-                k1.c0_2 matrix = (k1.c0_2) p1;
-                b2.v_2 node = (b2.v_2) this.target;
-                float[] values = matrix.a;
-                if(node.I()) {
-                    b2.y_2.g(node).p(node, values);
+                Matrix matrix = (Matrix) p1;
+                LayoutCoordinates node = (LayoutCoordinates) this.target;
+                float[] values = matrix.getValues();
+                if(node.isAttached()) {
+                    b2.v_2.transformFrom(LayoutCoordinatesKt.findRootCoordinates(node), node, values);
                 }
 
                 return Unit.INSTANCE;

@@ -1,14 +1,17 @@
 package app.delivery;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class GaugeContent implements Function2 {
     public final long color;
     public final float progress;
-    public final d1.q_2 modifier;
+    public final Modifier modifier;
 
-    public GaugeContent(long j, float f, d1.q_2 modifier, int i) {
+    public GaugeContent(long j, float f, Modifier modifier, int i) {
         this.color = j;
         this.progress = f;
         this.modifier = modifier;
@@ -16,9 +19,9 @@ public final class GaugeContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p0.p_2 composer = (p0.p_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int i = p0.q_2.A(385);
+        int i = RecomposeScopeImplKt.updateChangedFlags(385);
         NotificationComposables.ProgressBadge(this.color, this.progress, this.modifier, composer, i);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,10 @@
 package app.delivery;
 
+import androidx.compose.foundation.text.TextDragObserver;
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager;
+import androidx.compose.ui.hapticfeedback.HapticFeedback;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
 import app.config.ConfigAction;
 import app.pairing3.ShareTask;
@@ -22,18 +26,18 @@ public final class GesturePointerHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(x1.x_2 pointerInputScope, Continuation continuation) {
+    public final Object invoke(PointerInputScope pointerInputScope, Continuation continuation) {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
         Object obj = this.second;
         Object obj2 = this.third;
-        // Kind 0 reads third as the s1.a_2 target and second as the callback. Every other kind
-        // casts them to z.q0_2 and k0.e1_2.
+        // Kind 0 reads third as the HapticFeedback target and second as the callback. Every other kind
+        // casts them to TextDragObserver and TextFieldSelectionManager.
         switch (kind) {
             case 0:
-                s1.a_2 target = (s1.a_2) obj2;
+                HapticFeedback target = (HapticFeedback) obj2;
                 Function1 actionFunction = (Function1) obj;
-                Object awaitPointer = p.o2_2.d(pointerInputScope, new ShareTask(10, target, actionFunction), new ConfigAction(actionFunction, 2), continuation, 5);
+                Object awaitPointer = p.o2_2.detectTapGestures(pointerInputScope, new ShareTask(10, target, actionFunction), new ConfigAction(actionFunction, 2), continuation, 5);
                 // COROUTINE_SUSPENDED must be returned as is so the caller suspends. Any finished
                 // result is reduced to unit.
                 if (awaitPointer != CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -41,7 +45,7 @@ public final class GesturePointerHandler implements PointerInputEventHandler {
                 }
                 return awaitPointer;
             default:
-                Object withContext = CoroutineScopeKt.coroutineScope(new z.x_2(pointerInputScope, (z.q0_2) obj2, (k0.e1_2) obj, null), continuation);
+                Object withContext = CoroutineScopeKt.coroutineScope(new z.x_2(pointerInputScope, (TextDragObserver) obj2, (TextFieldSelectionManager) obj, null), continuation);
                 if (withContext != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return unit;
                 }

@@ -1,8 +1,21 @@
 package app.delivery;
 
-import flow.s2_2;
-import flow.z1;
-
+import androidx.compose.animation.AnimatedVisibilityScope;
+import androidx.compose.foundation.contextmenu.ContextMenuColors;
+import androidx.compose.foundation.internal.InlineClassHelperKt;
+import androidx.compose.foundation.text.LegacyTextFieldState;
+import androidx.compose.foundation.text.input.internal.CursorAnimationState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.LaunchedEffectImpl;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.DrawModifierKt;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.WindowInfo;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.TextRange;
+import androidx.compose.ui.text.input.OffsetMapping;
+import androidx.compose.ui.text.input.TextFieldValue;
 import java.util.Iterator;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
@@ -38,7 +51,7 @@ public final class IslandContent implements Function3 {
     @Override
     public final Object invoke(Object receiver, Object composerArg, Object flags) {
         // Each cached value below is reused unless one of its inputs changed or its slot still
-        // holds p0.l_2.a.
+        // holds Composer.Empty.
         switch (this.mode) {
             case 0:
                 {
@@ -46,13 +59,13 @@ public final class IslandContent implements Function3 {
                     IslandState islandState = (IslandState) this.second;
                     Function1 onAction = (Function1) this.fourth;
                     Function3 content = (Function3) this.third;
-                    k.l_2 animatedVisibilityScope = (k.l_2) receiver;
-                    p0.p_2 composer = (p0.p_2) composerArg;
+                    AnimatedVisibilityScope animatedVisibilityScope = (AnimatedVisibilityScope) receiver;
+                    Composer composer = (Composer) composerArg;
                     ((Integer) flags).getClass();
                     Intrinsics.checkNotNullParameter(animatedVisibilityScope, "$this$AnimatedVisibility");
                     // A null item renders nothing inside the group.
                     if (islandItem != null) {
-                        composer.W(-1434109229);
+                        composer.startReplaceGroup(-1434109229);
                         // The card receives the visible count and this item's position, matched by
                         // id. If the item is not visible, the position is -1.
                         int size = islandState.visibleItems().size();
@@ -70,17 +83,17 @@ public final class IslandContent implements Function3 {
                             indexOfItem++;
                         }
                         // The click lambda is rebuilt when either content or the item changes.
-                        boolean changed = composer.f(content) | composer.h(islandItem);
-                        Object nextSlotForCache = composer.L();
-                        if (changed || nextSlotForCache == p0.l_2.a) {
+                        boolean changed = composer.changed(content) | composer.changedInstance(islandItem);
+                        Object nextSlotForCache = composer.rememberedValue();
+                        if (changed || nextSlotForCache == Composer.Companion.getEmpty()) {
                             nextSlotForCache = new e0.o_2(7, content, islandItem);
-                            composer.g0(nextSlotForCache);
+                            composer.updateRememberedValue(nextSlotForCache);
                         }
                         NotificationComposables.NotificationCard(islandItem, size, indexOfItem, onAction, (Function2) nextSlotForCache, composer, 0);
                     } else {
-                        composer.W(-1441724596);
+                        composer.startReplaceGroup(-1441724596);
                     }
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     return Unit.INSTANCE;
                 }
             case 1:
@@ -89,19 +102,19 @@ public final class IslandContent implements Function3 {
                     o.e_2 defaults = (o.e_2) this.second;
                     Function3 content = (Function3) this.third;
                     Function0 action = (Function0) this.fourth;
-                    o.c_2 rowScope = (o.c_2) receiver;
-                    p0.p_2 composer = (p0.p_2) composerArg;
+                    ContextMenuColors rowScope = (ContextMenuColors) receiver;
+                    Composer composer = (Composer) composerArg;
                     int intValue = (Integer) flags;
                     // When the caller left bits 1-2 unset, they are filled with 4 or 2 depending
-                    // on composer.f(rowScope).
+                    // on composer.changed(rowScope).
                     if ((intValue & 6) == 0) {
-                        intValue |= composer.f(rowScope) ? 4 : 2;
+                        intValue |= composer.changed(rowScope) ? 4 : 2;
                     }
-                    if (composer.O(intValue & 1, (intValue & 0x13) != 18)) {
+                    if (composer.shouldExecute((intValue & 0x13) != 18, intValue & 1)) {
                         String resolveLabel = (String) labelFactory.invoke(composer, 0);
-                        // A blank label is reported through r.b_2.c before it is passed on.
+                        // A blank label is reported through throwIllegalStateException before it is passed on.
                         if (StringsKt.isBlank(resolveLabel)) {
-                            r.b_2.c("Label must not be blank");
+                            InlineClassHelperKt.throwIllegalStateException("Label must not be blank");
                         }
                         defaults.getClass();
                         Boolean enabled = Boolean.TRUE;
@@ -110,70 +123,70 @@ public final class IslandContent implements Function3 {
                         Integer changedFlags = intValue << 9 & 0x1c00;
                         o.b_2.a.j(resolveLabel, enabled, rowScope, content, action, composer, changedFlags);
                     } else {
-                        composer.R();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    k1.l0_2 cursorColor = (k1.l0_2) this.first;
-                    z.l0_2 manager = (z.l0_2) this.second;
-                    t2.v_2 value = (t2.v_2) this.fourth;
-                    long selection = value.b;
-                    t2.p_2 offsetMapping = (t2.p_2) this.third;
-                    d1.q_2 modifier = (d1.q_2) receiver;
-                    p0.p_2 composer = (p0.p_2) composerArg;
+                    SolidColor cursorColor = (SolidColor) this.first;
+                    LegacyTextFieldState manager = (LegacyTextFieldState) this.second;
+                    TextFieldValue value = (TextFieldValue) this.fourth;
+                    long selection = t2.v_2.getSelection(value);
+                    OffsetMapping offsetMapping = (OffsetMapping) this.third;
+                    Modifier modifier = (Modifier) receiver;
+                    Composer composer = (Composer) composerArg;
                     ((Integer) flags).getClass();
-                    composer.W(-84507373);
-                    boolean booleanValue = (Boolean) composer.j(e2.m1_2.w);
-                    boolean changed = composer.g(booleanValue);
-                    Object nextSlotForCache = composer.L();
-                    p0.e_2 empty = p0.l_2.a;
+                    composer.startReplaceGroup(-84507373);
+                    boolean booleanValue = (Boolean) composer.consume(CompositionLocalsKt.getLocalCursorBlinkEnabled());
+                    boolean changed = composer.changed(booleanValue);
+                    Object nextSlotForCache = composer.rememberedValue();
+                    Object empty = Composer.Companion.getEmpty();
                     if (changed || nextSlotForCache == empty) {
-                        // cursorAlpha is recreated whenever the boolean read from e2.m1_2.w
+                        // cursorAlpha is recreated whenever the boolean read from LocalCursorBlinkEnabled
                         // changes.
-                        nextSlotForCache = new i0.k_2(booleanValue);
-                        composer.g0(nextSlotForCache);
+                        nextSlotForCache = new CursorAnimationState(booleanValue);
+                        composer.updateRememberedValue(nextSlotForCache);
                     }
-                    i0.k_2 cursorAlpha = (i0.k_2) nextSlotForCache;
+                    CursorAnimationState cursorAlpha = (CursorAnimationState) nextSlotForCache;
                     // 16L marks an unspecified colour
-                    int colourSpecified = cursorColor.a == 16L ? 0 : 1;
-                    d1.q_2 result;
-                    if ((Boolean) ((z1) (s2_2) composer.j(e2.m1_2.t)).a.getValue() && manager.b() && o2.n0_2.c(selection) && colourSpecified != 0) {
-                        composer.W(-707487962);
-                        o2.g_2 text = value.a;
-                        o2.n0_2 range = new o2.n0_2(selection);
-                        boolean changed2 = composer.h(cursorAlpha);
-                        Object nextSlotForCache2 = composer.L();
+                    int colourSpecified = k1.l0_2.getValue(cursorColor) == 16L ? 0 : 1;
+                    Modifier result;
+                    if (((WindowInfo) composer.consume(CompositionLocalsKt.getLocalWindowInfo())).isWindowFocused() && manager.getHasFocus() && o2.n0_2.getCollapsed(selection) && colourSpecified != 0) {
+                        composer.startReplaceGroup(-707487962);
+                        AnnotatedString text = value.getAnnotatedString();
+                        TextRange range = o2.n0_2.box(selection);
+                        boolean changed2 = composer.changedInstance(cursorAlpha);
+                        Object nextSlotForCache2 = composer.rememberedValue();
                         if (changed2 || nextSlotForCache2 == empty) {
                             nextSlotForCache2 = new k0.k1_2(cursorAlpha, null, 10);
-                            composer.g0(nextSlotForCache2);
+                            composer.updateRememberedValue(nextSlotForCache2);
                         }
                         Function2 effectBlock = (Function2) nextSlotForCache2;
-                        CoroutineContext coroutineContext = composer.R;
-                        boolean changed3 = composer.f(text) | composer.f(range);
-                        Object nextSlotForCache3 = composer.L();
+                        CoroutineContext coroutineContext = composer.getApplyCoroutineContext();
+                        boolean changed3 = composer.changed(text) | composer.changed(range);
+                        Object nextSlotForCache3 = composer.rememberedValue();
                         if (changed3 || nextSlotForCache3 == empty) {
                             // The effect object is rebuilt when the text or the selection range
                             // changes.
-                            nextSlotForCache3 = new p0.q0_2(coroutineContext, effectBlock);
-                            composer.g0(nextSlotForCache3);
+                            nextSlotForCache3 = new LaunchedEffectImpl(coroutineContext, effectBlock);
+                            composer.updateRememberedValue(nextSlotForCache3);
                         }
-                        p0.q0_2 launchedEffect = (p0.q0_2) nextSlotForCache3;
-                        boolean changed4 = composer.h(cursorAlpha) | composer.h(offsetMapping) | composer.f(value) | composer.h(manager) | composer.f(cursorColor);
-                        Object nextSlotForCache4 = composer.L();
+                        LaunchedEffectImpl launchedEffect = (LaunchedEffectImpl) nextSlotForCache3;
+                        boolean changed4 = composer.changedInstance(cursorAlpha) | composer.changedInstance(offsetMapping) | composer.changed(value) | composer.changedInstance(manager) | composer.changed(cursorColor);
+                        Object nextSlotForCache4 = composer.rememberedValue();
                         if (changed4 || nextSlotForCache4 == empty) {
                             nextSlotForCache4 = new c.b_2(cursorAlpha, offsetMapping, value, manager, cursorColor, 4);
-                            composer.g0(nextSlotForCache4);
+                            composer.updateRememberedValue(nextSlotForCache4);
                         }
-                        result = h1.g_2.e(modifier, (Function1) nextSlotForCache4);
-                        composer.p(false);
+                        result = DrawModifierKt.drawWithContent(modifier, (Function1) nextSlotForCache4);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.W(-705473241);
-                        composer.p(false);
-                        result = d1.n_2.a;
+                        composer.startReplaceGroup(-705473241);
+                        composer.endReplaceGroup();
+                        result = Modifier.Companion;
                     }
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     return result;
                 }
         }

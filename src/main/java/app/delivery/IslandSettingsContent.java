@@ -10,10 +10,35 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import m0.v2_2;
-import m0.y1_2;
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.FlowLayoutKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
 
-import p0.n2_2;
+import kotlin.jvm.functions.Function3;
+
+import layout.ArrangementKt;
+import layout.PaddingKt;
+import material.TextKt;
+import runtime.ComposeUpdater;
 
 import app.dispatch.ActionDispatcher;
 import app.dispatch.IndexedAction;
@@ -30,17 +55,17 @@ import app.state.StateSetter;
 public final class IslandSettingsContent implements Function2 {
     public final Context context;
     public final PrefsStore settings;
-    public final c.g_2 launcher;
-    public final p0.u0_2 serviceEnabled;
-    public final n2_2 accessibilityOn;
-    public final p0.u0_2 notificationAccessOn;
-    public final p0.u0_2 callPermissionGranted;
-    public final p0.u0_2 proUnlocked;
+    public final ManagedActivityResultLauncher launcher;
+    public final MutableState serviceEnabled;
+    public final State accessibilityOn;
+    public final MutableState notificationAccessOn;
+    public final MutableState callPermissionGranted;
+    public final MutableState proUnlocked;
 
-    public IslandSettingsContent(Context context, PrefsStore settings, c.g_2 launcher,
-            p0.u0_2 serviceEnabled, p0.u0_2 accessibilityOn,
-            p0.u0_2 notificationAccessOn, p0.u0_2 callPermissionGranted,
-            p0.u0_2 proUnlocked) {
+    public IslandSettingsContent(Context context, PrefsStore settings, ManagedActivityResultLauncher launcher,
+            MutableState serviceEnabled, State accessibilityOn,
+            MutableState notificationAccessOn, MutableState callPermissionGranted,
+            MutableState proUnlocked) {
         this.context = context;
         this.settings = settings;
         this.launcher = launcher;
@@ -52,525 +77,525 @@ public final class IslandSettingsContent implements Function2 {
     }
 
     /**
-     * obj must be the p0.p_2 composer and obj2 a boxed Integer of change bits. Both arms return
+     * obj must be the Composer and obj2 a boxed Integer of change bits. Both arms return
      * Unit.INSTANCE.
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p0.p_2 composer = (p0.p_2) obj;
+        Composer composer = (Composer) obj;
         int changed = (Integer) obj2;
-        // When the low two bits of changed equal 2, the second argument is false; for example 2 &
-        // 3 = 2, while 3 & 3 = 3. The else arm only calls R() and emits nothing.
-        if (composer.O(changed & 1, (changed & 3) != 2)) {
-            d1.n_2 modifier = d1.n_2.a;
-            d1.q_2 padded = s.b_2.q(modifier, 16);
+        // When the low two bits of changed equal 2, the first argument is false; for example 2 &
+        // 3 = 2, while 3 & 3 = 3. The else arm only calls skipToGroupEnd() and emits nothing.
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            Modifier.Companion modifier = Modifier.Companion;
+            Modifier padded = PaddingKt.padding(modifier, 16);
             float gap = 10;
-            s.q_2 columnPolicy = s.p_2.a(s.h_2.g(gap), composer, 6);
-            // The hash, locals and modifier are taken before Z(). After the S test they are
-            // applied in this order: measure policy, locals, hash, u, modifier. Each row block
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ArrangementKt.spacedBy(gap), Alignment.Companion.getStart(), composer, 6);
+            // The hash, locals and modifier are taken before startReusableNode(). After the getInserting() test
+            // they are applied in this order: measure policy, locals, hash, modifier. Each row block
             // below repeats the same sequence with the same setters.
-            int columnHash = Long.hashCode(composer.T);
-            p0.h1_2 columnLocals = composer.l();
-            d1.q_2 columnModifier = d1.a_2.c(padded, composer);
+            int columnHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, padded);
             // One node constructor and one set of setters serve the column and all three rows.
-            d2.f_2 nodeConstructor = d2.g_2.b;
-            composer.Z();
-            if (composer.S) {
-                composer.k(nodeConstructor);
+            Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeConstructor);
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            d2.e_2 setMeasurePolicy = d2.g_2.f;
-            p0.q_2.y(setMeasurePolicy, columnPolicy, composer);
-            d2.e_2 setLocals = d2.g_2.e;
-            p0.q_2.y(setLocals, columnLocals, composer);
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ComposeUpdater.set(setMeasurePolicy, columnPolicy, composer);
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            ComposeUpdater.set(setLocals, columnLocals, composer);
             Integer columnHashKey = columnHash;
-            d2.e_2 setHash = d2.g_2.g;
-            p0.q_2.q(composer, columnHashKey, setHash);
-            d2.d_2 applyOnAttach = d2.g_2.h;
-            p0.q_2.u(composer, applyOnAttach);
-            d2.e_2 setModifier = d2.g_2.d;
-            p0.q_2.y(setModifier, columnModifier, composer);
-            v2_2.b("Island on this phone", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, y1_2.f(composer).h, composer, 6, 0, 131070);
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            ComposeUpdater.setCompositeKeyHash(composer, columnHashKey, setHash);
+            // Function1 applyOnAttach = ComposeUiNode.ApplyOnDeactivatedNodeAssertion: only in a newer Compose UI (see below).
+            // ComposeUpdater.applyNode(composer, applyOnAttach): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            ComposeUpdater.set(setModifier, columnModifier, composer);
+            TextKt.text("Island on this phone", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, MaterialTheme.INSTANCE.getTypography(composer, 0).getTitleMedium(), composer, 6, 0, 131070);
             boolean serviceOn = (Boolean) serviceEnabled.getValue();
             Context ctx = context;
-            p0.e_2 empty = p0.l_2.a;
-            // Both arms start with W and share the p(false) calls that follow their content.
-            // Throughout the file, each W(key) group ends with p(false) and each Z() node block
-            // ends with p(true).
+            Object empty = Composer.Companion.getEmpty();
+            // Both arms start with startReplaceGroup and share the endReplaceGroup() calls that follow their content.
+            // Throughout the file, each startReplaceGroup(key) group ends with endReplaceGroup() and each
+            // startReusableNode() node block ends with endNode().
             if (!serviceOn) {
                 // Accessibility service not switched on yet: show the setup steps.
-                composer.W(-891717196);
-                v2_2.b("A pill around the front camera that shows what's going on and grows into a card with buttons. Android lets an app draw over the status bar only through its accessibility settings, so Selvedex uses that. It draws the island and notes which app is open (its name only, for \"Hide in these apps\"); it doesn't read your screen or what you type.",
-                        null, y1_2.e(composer).s, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
-                v2_2.b("1. Tap Turn on, then Installed apps (or Downloaded apps), Selvedex island, and switch it on.",
-                        null, y1_2.e(composer).s, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262138);
-                // The opener is rebuilt whenever h reports a different context, so it never keeps
+                composer.startReplaceGroup(-891717196);
+                TextKt.text("A pill around the front camera that shows what's going on and grows into a card with buttons. Android lets an app draw over the status bar only through its accessibility settings, so Selvedex uses that. It draws the island and notes which app is open (its name only, for \"Hide in these apps\"); it doesn't read your screen or what you type.",
+                        null, material.ColorScheme.getOnSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 0)), 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
+                TextKt.text("1. Tap Turn on, then Installed apps (or Downloaded apps), Selvedex island, and switch it on.",
+                        null, material.ColorScheme.getOnSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 0)), 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262138);
+                // The opener is rebuilt whenever changedInstance reports a different context, so it never keeps
                 // an earlier Context. The int picks the action: 4 here, 2 for App info, 3 for
                 // notification access.
-                boolean contextChanged = composer.h(ctx);
-                Object openAccessibility = composer.L();
+                boolean contextChanged = composer.changedInstance(ctx);
+                Object openAccessibility = composer.rememberedValue();
                 if (contextChanged || openAccessibility == empty) {
                     openAccessibility = new SettingsOpener(ctx, 4);
-                    composer.g0(openAccessibility);
+                    composer.updateRememberedValue(openAccessibility);
                 }
-                y1_2.b((Function0) openAccessibility, s.e1_2.b(modifier, 1.0F), false, null, null, null, null, null, DeliveryUi.turnOnLabel, composer, 805306416, 508);
+                ButtonKt.Button((Function0) openAccessibility, SizeKt.fillMaxWidth(modifier, 1.0F), false, null, null, null, null, null, null, (Function3) DeliveryUi.turnOnLabel, composer, 805306416, 508);
                 // API 33 is Android 13. Below it, step 2 and the App info button are left out, but
-                // the empty arm still calls W so the two p(false) calls stay matched.
+                // the empty arm still calls startReplaceGroup so the two endReplaceGroup() calls stay matched.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    composer.W(-890663413);
-                    v2_2.b("2. If the switch is grey (\"Restricted setting\"): Android blocks it for apps installed from an APK until you allow it once. Tap App info, then \u22ee at the top right, Allow restricted settings, and go back to step 1.",
-                            null, y1_2.e(composer).s, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
-                    boolean contextChanged2 = composer.h(ctx);
-                    Object openAppInfo = composer.L();
+                    composer.startReplaceGroup(-890663413);
+                    TextKt.text("2. If the switch is grey (\"Restricted setting\"): Android blocks it for apps installed from an APK until you allow it once. Tap App info, then \u22ee at the top right, Allow restricted settings, and go back to step 1.",
+                            null, material.ColorScheme.getOnSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 0)), 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
+                    boolean contextChanged2 = composer.changedInstance(ctx);
+                    Object openAppInfo = composer.rememberedValue();
                     if (contextChanged2 || openAppInfo == empty) {
                         openAppInfo = new SettingsOpener(ctx, 2);
-                        composer.g0(openAppInfo);
+                        composer.updateRememberedValue(openAppInfo);
                     }
-                    y1_2.c((Function0) openAppInfo, s.e1_2.b(modifier, 1.0F), false, null, null, null, null, DeliveryUi.appInfoLabel, composer, 805306416, 508);
+                    ButtonKt.OutlinedButton((Function0) openAppInfo, SizeKt.fillMaxWidth(modifier, 1.0F), false, null, null, null, null, null, null, (Function3) DeliveryUi.appInfoLabel, composer, 805306416, 508);
                 } else {
                     // Every empty arm in this file uses the same key, -895566280.
-                    composer.W(-895566280);
+                    composer.startReplaceGroup(-895566280);
                 }
-                composer.p(false);
-                composer.p(false);
+                composer.endReplaceGroup();
+                composer.endReplaceGroup();
             } else {
-                composer.W(-889455622);
+                composer.startReplaceGroup(-889455622);
                 // This state also drives the Try it and second demo buttons further down.
-                n2_2 running = accessibilityOn;
+                State running = accessibilityOn;
                 if (!(Boolean) running.getValue()) {
-                    composer.W(-889701514);
-                    v2_2.b("Starting\u2026 If the island doesn't appear, switch Selvedex island off and on again in Accessibility.",
-                            null, y1_2.e(composer).s, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262138);
+                    composer.startReplaceGroup(-889701514);
+                    TextKt.text("Starting\u2026 If the island doesn't appear, switch Selvedex island off and on again in Accessibility.",
+                            null, material.ColorScheme.getOnSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 0)), 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262138);
                 } else {
-                    composer.W(-895566280);
+                    composer.startReplaceGroup(-895566280);
                 }
-                composer.p(false);
+                composer.endReplaceGroup();
                 // This state is built only when the slot equals empty, so the pref is read once at
                 // that point. The second getBoolean argument makes a missing key count as on. All
                 // the setting slots below follow the same rule.
-                Object showIslandSlot = composer.L();
+                Object showIslandSlot = composer.rememberedValue();
                 PrefsStore store = settings;
                 if (showIslandSlot == empty) {
-                    showIslandSlot = p0.q_2.s(store.prefs.getBoolean("enabled", true));
-                    composer.g0(showIslandSlot);
+                    showIslandSlot = SnapshotStateKt.mutableStateOf(store.prefs.getBoolean("enabled", true), SnapshotStateKt.structuralEqualityPolicy());
+                    composer.updateRememberedValue(showIslandSlot);
                 }
-                p0.u0_2 showIsland = (p0.u0_2) showIslandSlot;
-                Object hideLandscapeSlot = composer.L();
+                MutableState showIsland = (MutableState) showIslandSlot;
+                Object hideLandscapeSlot = composer.rememberedValue();
                 if (hideLandscapeSlot == empty) {
-                    hideLandscapeSlot = p0.q_2.s(store.prefs.getBoolean("hide_landscape", true));
-                    composer.g0(hideLandscapeSlot);
+                    hideLandscapeSlot = SnapshotStateKt.mutableStateOf(store.prefs.getBoolean("hide_landscape", true), SnapshotStateKt.structuralEqualityPolicy());
+                    composer.updateRememberedValue(hideLandscapeSlot);
                 }
-                p0.u0_2 hideLandscape = (p0.u0_2) hideLandscapeSlot;
+                MutableState hideLandscape = (MutableState) hideLandscapeSlot;
                 boolean showIslandOn = (Boolean) showIsland.getValue();
-                // Each save handler is rebuilt when h reports a different store, so it never
+                // Each save handler is rebuilt when changedInstance reports a different store, so it never
                 // writes through an old PrefsStore. The state holders themselves have no such
                 // check.
-                boolean storeChanged = composer.h(store);
-                Object onShowIsland = composer.L();
+                boolean storeChanged = composer.changedInstance(store);
+                Object onShowIsland = composer.rememberedValue();
                 if (storeChanged || onShowIsland == empty) {
                     // Saver index and state must stay paired. The mapping is 0 two_at_once, 1
                     // lock_screen, 2 enabled, 3 hide_landscape, then 4 to 12 for notifications,
                     // music, calls, charging, timers, deliveries, payments, navigation and
                     // pc_cards.
                     onShowIsland = new PreferenceSaver(store, showIsland, 2);
-                    composer.g0(onShowIsland);
+                    composer.updateRememberedValue(onShowIsland);
                 }
                 // Ordinary rows pass false and 8 as the last flag pair. The two Pro rows pass the
                 // pro state and 0. Move the pair together with its row.
                 DeliveryUi.switchRow("Show the island", "The pill around the camera.", showIslandOn, false, (Function1) onShowIsland, composer, 54, 8);
                 boolean hideLandscapeOn = (Boolean) hideLandscape.getValue();
-                boolean storeChanged2 = composer.h(store);
-                Object onHideLandscape = composer.L();
+                boolean storeChanged2 = composer.changedInstance(store);
+                Object onHideLandscape = composer.rememberedValue();
                 if (storeChanged2 || onHideLandscape == empty) {
                     onHideLandscape = new PreferenceSaver(store, hideLandscape, 3);
-                    composer.g0(onHideLandscape);
+                    composer.updateRememberedValue(onHideLandscape);
                 }
                 DeliveryUi.switchRow("Hide when sideways", "Steps aside in landscape, where videos and games play. Calls still show.",
                         hideLandscapeOn, false, (Function1) onHideLandscape, composer, 54, 8);
-                o2.o0_2 sectionStyle = y1_2.f(composer).i;
+                TextStyle sectionStyle = MaterialTheme.INSTANCE.getTypography(composer, 0).getTitleSmall();
                 // This keeps the show-island state for the Try it check after the section code.
-                n2_2 showIslandState = showIsland;
-                v2_2.b("On the island", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, sectionStyle, composer, 6, 0, 131070);
+                State showIslandState = showIsland;
+                TextKt.text("On the island", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, sectionStyle, composer, 6, 0, 131070);
                 // The notification-access hint and button show only while access is off. The
                 // switches below are drawn either way.
                 if (!(Boolean) this.notificationAccessOn.getValue()) {
-                    composer.W(-888733539);
-                    v2_2.b("Notifications, music and timers need notification access for Selvedex.", null, y1_2.e(composer).s,
+                    composer.startReplaceGroup(-888733539);
+                    TextKt.text("Notifications, music and timers need notification access for Selvedex.", null, material.ColorScheme.getOnSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 0)),
                             0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262138);
-                    boolean contextChanged3 = composer.h(ctx);
-                    Object openNotificationAccess = composer.L();
+                    boolean contextChanged3 = composer.changedInstance(ctx);
+                    Object openNotificationAccess = composer.rememberedValue();
                     if (contextChanged3 || openNotificationAccess == empty) {
                         openNotificationAccess = new SettingsOpener(ctx, 3);
-                        composer.g0(openNotificationAccess);
+                        composer.updateRememberedValue(openNotificationAccess);
                     }
-                    y1_2.c((Function0) openNotificationAccess, s.e1_2.b(modifier, 1.0F), false, null, null, null, null, DeliveryUi.notificationAccessLabel, composer, 805306416, 508);
+                    ButtonKt.OutlinedButton((Function0) openNotificationAccess, SizeKt.fillMaxWidth(modifier, 1.0F), false, null, null, null, null, null, null, (Function3) DeliveryUi.notificationAccessLabel, composer, 805306416, 508);
                 } else {
-                    composer.W(-895566280);
+                    composer.startReplaceGroup(-895566280);
                 }
-                composer.p(false);
+                composer.endReplaceGroup();
                 // These slot reads carry no key, so only their order tells them apart. Creation
                 // order is notifications, music, calls, charging, timers, pc_cards, deliveries,
                 // payments, navigation. The screen shows PC cards last.
-                Object notificationsSlot = composer.L();
+                Object notificationsSlot = composer.rememberedValue();
                 if (notificationsSlot == empty) {
-                    notificationsSlot = p0.q_2.s(store.prefs.getBoolean("notifications", true));
-                    composer.g0(notificationsSlot);
+                    notificationsSlot = SnapshotStateKt.mutableStateOf(store.prefs.getBoolean("notifications", true), SnapshotStateKt.structuralEqualityPolicy());
+                    composer.updateRememberedValue(notificationsSlot);
                 }
-                p0.u0_2 notifications = (p0.u0_2) notificationsSlot;
-                Object musicSlot = composer.L();
+                MutableState notifications = (MutableState) notificationsSlot;
+                Object musicSlot = composer.rememberedValue();
                 if (musicSlot == empty) {
-                    musicSlot = p0.q_2.s(store.prefs.getBoolean("music", true));
-                    composer.g0(musicSlot);
+                    musicSlot = SnapshotStateKt.mutableStateOf(store.prefs.getBoolean("music", true), SnapshotStateKt.structuralEqualityPolicy());
+                    composer.updateRememberedValue(musicSlot);
                 }
-                p0.u0_2 music = (p0.u0_2) musicSlot;
-                Object callsSlot = composer.L();
+                MutableState music = (MutableState) musicSlot;
+                Object callsSlot = composer.rememberedValue();
                 if (callsSlot == empty) {
-                    callsSlot = p0.q_2.s(store.prefs.getBoolean("calls", true));
-                    composer.g0(callsSlot);
+                    callsSlot = SnapshotStateKt.mutableStateOf(store.prefs.getBoolean("calls", true), SnapshotStateKt.structuralEqualityPolicy());
+                    composer.updateRememberedValue(callsSlot);
                 }
-                p0.u0_2 calls = (p0.u0_2) callsSlot;
-                Object chargingSlot = composer.L();
+                MutableState calls = (MutableState) callsSlot;
+                Object chargingSlot = composer.rememberedValue();
                 if (chargingSlot == empty) {
-                    chargingSlot = p0.q_2.s(store.prefs.getBoolean("charging", true));
-                    composer.g0(chargingSlot);
+                    chargingSlot = SnapshotStateKt.mutableStateOf(store.prefs.getBoolean("charging", true), SnapshotStateKt.structuralEqualityPolicy());
+                    composer.updateRememberedValue(chargingSlot);
                 }
-                p0.u0_2 charging = (p0.u0_2) chargingSlot;
-                Object timersSlot = composer.L();
+                MutableState charging = (MutableState) chargingSlot;
+                Object timersSlot = composer.rememberedValue();
                 if (timersSlot == empty) {
-                    timersSlot = p0.q_2.s(store.prefs.getBoolean("timers", true));
-                    composer.g0(timersSlot);
+                    timersSlot = SnapshotStateKt.mutableStateOf(store.prefs.getBoolean("timers", true), SnapshotStateKt.structuralEqualityPolicy());
+                    composer.updateRememberedValue(timersSlot);
                 }
-                p0.u0_2 timers = (p0.u0_2) timersSlot;
-                Object pcCardsSlot = composer.L();
+                MutableState timers = (MutableState) timersSlot;
+                Object pcCardsSlot = composer.rememberedValue();
                 if (pcCardsSlot == empty) {
-                    pcCardsSlot = p0.q_2.s(store.prefs.getBoolean("pc_cards", true));
-                    composer.g0(pcCardsSlot);
+                    pcCardsSlot = SnapshotStateKt.mutableStateOf(store.prefs.getBoolean("pc_cards", true), SnapshotStateKt.structuralEqualityPolicy());
+                    composer.updateRememberedValue(pcCardsSlot);
                 }
-                p0.u0_2 pcCards = (p0.u0_2) pcCardsSlot;
-                Object deliveriesSlot = composer.L();
+                MutableState pcCards = (MutableState) pcCardsSlot;
+                Object deliveriesSlot = composer.rememberedValue();
                 if (deliveriesSlot == empty) {
-                    deliveriesSlot = p0.q_2.s(store.prefs.getBoolean("deliveries", true));
-                    composer.g0(deliveriesSlot);
+                    deliveriesSlot = SnapshotStateKt.mutableStateOf(store.prefs.getBoolean("deliveries", true), SnapshotStateKt.structuralEqualityPolicy());
+                    composer.updateRememberedValue(deliveriesSlot);
                 }
-                p0.u0_2 deliveries = (p0.u0_2) deliveriesSlot;
-                Object paymentsSlot = composer.L();
+                MutableState deliveries = (MutableState) deliveriesSlot;
+                Object paymentsSlot = composer.rememberedValue();
                 if (paymentsSlot == empty) {
-                    paymentsSlot = p0.q_2.s(store.prefs.getBoolean("payments", true));
-                    composer.g0(paymentsSlot);
+                    paymentsSlot = SnapshotStateKt.mutableStateOf(store.prefs.getBoolean("payments", true), SnapshotStateKt.structuralEqualityPolicy());
+                    composer.updateRememberedValue(paymentsSlot);
                 }
-                p0.u0_2 payments = (p0.u0_2) paymentsSlot;
-                Object navigationSlot = composer.L();
+                MutableState payments = (MutableState) paymentsSlot;
+                Object navigationSlot = composer.rememberedValue();
                 if (navigationSlot == empty) {
-                    navigationSlot = p0.q_2.s(store.prefs.getBoolean("navigation", true));
-                    composer.g0(navigationSlot);
+                    navigationSlot = SnapshotStateKt.mutableStateOf(store.prefs.getBoolean("navigation", true), SnapshotStateKt.structuralEqualityPolicy());
+                    composer.updateRememberedValue(navigationSlot);
                 }
-                p0.u0_2 navigation = (p0.u0_2) navigationSlot;
+                MutableState navigation = (MutableState) navigationSlot;
                 boolean notificationsOn = (Boolean) notifications.getValue();
-                boolean storeChanged3 = composer.h(store);
-                Object onNotifications = composer.L();
+                boolean storeChanged3 = composer.changedInstance(store);
+                Object onNotifications = composer.rememberedValue();
                 if (storeChanged3 || onNotifications == empty) {
                     onNotifications = new PreferenceSaver(store, notifications, 4);
-                    composer.g0(onNotifications);
+                    composer.updateRememberedValue(onNotifications);
                 }
                 DeliveryUi.switchRow("Notifications", "Messages pop out of the camera, with Copy code, Reply and Open.", notificationsOn,
                         false, (Function1) onNotifications, composer, 54, 8);
                 boolean musicOn = (Boolean) music.getValue();
-                boolean storeChanged4 = composer.h(store);
-                Object onMusic = composer.L();
+                boolean storeChanged4 = composer.changedInstance(store);
+                Object onMusic = composer.rememberedValue();
                 if (storeChanged4 || onMusic == empty) {
                     onMusic = new PreferenceSaver(store, music, 5);
-                    composer.g0(onMusic);
+                    composer.updateRememberedValue(onMusic);
                 }
                 DeliveryUi.switchRow("Music", "What's playing, with Previous, Pause and Next.", musicOn, false, (Function1) onMusic, composer,
                         54, 8);
                 boolean callsOn = (Boolean) calls.getValue();
-                boolean storeChanged5 = composer.h(store);
-                Object onCalls = composer.L();
+                boolean storeChanged5 = composer.changedInstance(store);
+                Object onCalls = composer.rememberedValue();
                 if (storeChanged5 || onCalls == empty) {
                     onCalls = new PreferenceSaver(store, calls, 6);
-                    composer.g0(onCalls);
+                    composer.updateRememberedValue(onCalls);
                 }
                 DeliveryUi.switchRow("Calls", "Answer or decline, and the call's clock.", callsOn, false, (Function1) onCalls, composer, 54,
                         8);
                 // Calls are on but the phone permission is missing: offer to request it.
                 if ((Boolean) calls.getValue() && !(Boolean) callPermissionGranted.getValue()) {
-                    composer.W(-886724398);
-                    c.g_2 requester = launcher;
-                    // The request action is rebuilt when h reports a different launcher.
-                    boolean requesterChanged = composer.h(requester);
-                    Object requestPermission = composer.L();
+                    composer.startReplaceGroup(-886724398);
+                    ManagedActivityResultLauncher requester = launcher;
+                    // The request action is rebuilt when changedInstance reports a different launcher.
+                    boolean requesterChanged = composer.changedInstance(requester);
+                    Object requestPermission = composer.rememberedValue();
                     if (requesterChanged || requestPermission == empty) {
                         requestPermission = new PermissionRequestAction(requester, 3);
-                        composer.g0(requestPermission);
+                        composer.updateRememberedValue(requestPermission);
                     }
-                    y1_2.c((Function0) requestPermission, s.e1_2.b(modifier, 1.0F), false, null, null, null, null, DeliveryUi.callPermissionLabel, composer, 805306416, 508);
+                    ButtonKt.OutlinedButton((Function0) requestPermission, SizeKt.fillMaxWidth(modifier, 1.0F), false, null, null, null, null, null, null, (Function3) DeliveryUi.callPermissionLabel, composer, 805306416, 508);
                 } else {
-                    composer.W(-895566280);
+                    composer.startReplaceGroup(-895566280);
                 }
-                composer.p(false);
+                composer.endReplaceGroup();
                 boolean chargingOn = (Boolean) charging.getValue();
-                boolean storeChanged6 = composer.h(store);
-                Object onCharging = composer.L();
+                boolean storeChanged6 = composer.changedInstance(store);
+                Object onCharging = composer.rememberedValue();
                 if (storeChanged6 || onCharging == empty) {
                     onCharging = new PreferenceSaver(store, charging, 7);
-                    composer.g0(onCharging);
+                    composer.updateRememberedValue(onCharging);
                 }
                 DeliveryUi.switchRow("Charging", "A moment when the charger goes in, and low battery.", chargingOn, false,
                         (Function1) onCharging, composer, 54, 8);
                 boolean timersOn = (Boolean) timers.getValue();
-                boolean storeChanged7 = composer.h(store);
-                Object onTimers = composer.L();
+                boolean storeChanged7 = composer.changedInstance(store);
+                Object onTimers = composer.rememberedValue();
                 if (storeChanged7 || onTimers == empty) {
                     onTimers = new PreferenceSaver(store, timers, 8);
-                    composer.g0(onTimers);
+                    composer.updateRememberedValue(onTimers);
                 }
                 DeliveryUi.switchRow("Timers and downloads", "Timers, stopwatches and progress from other apps.", timersOn, false,
                         (Function1) onTimers, composer, 54, 8);
                 boolean deliveriesOn = (Boolean) deliveries.getValue();
-                boolean storeChanged8 = composer.h(store);
-                Object onDeliveries = composer.L();
+                boolean storeChanged8 = composer.changedInstance(store);
+                Object onDeliveries = composer.rememberedValue();
                 if (storeChanged8 || onDeliveries == empty) {
                     onDeliveries = new PreferenceSaver(store, deliveries, 9);
-                    composer.g0(onDeliveries);
+                    composer.updateRememberedValue(onDeliveries);
                 }
                 DeliveryUi.switchRow("Orders and rides",
                         "Swiggy, Zomato, Blinkit, Amazon, Uber, Rapido\u2026: one live item per app, with the time left.",
                         deliveriesOn, false, (Function1) onDeliveries, composer, 54, 8);
                 boolean paymentsOn = (Boolean) payments.getValue();
-                boolean storeChanged9 = composer.h(store);
-                Object onPayments = composer.L();
+                boolean storeChanged9 = composer.changedInstance(store);
+                Object onPayments = composer.rememberedValue();
                 if (storeChanged9 || onPayments == empty) {
                     onPayments = new PreferenceSaver(store, payments, 10);
-                    composer.g0(onPayments);
+                    composer.updateRememberedValue(onPayments);
                 }
                 DeliveryUi.switchRow("Payments", "Money paid or received, from UPI apps and bank messages.", paymentsOn, false,
                         (Function1) onPayments, composer, 54, 8);
                 boolean navigationOn = (Boolean) navigation.getValue();
-                boolean storeChanged10 = composer.h(store);
-                Object onNavigation = composer.L();
+                boolean storeChanged10 = composer.changedInstance(store);
+                Object onNavigation = composer.rememberedValue();
                 if (storeChanged10 || onNavigation == empty) {
                     onNavigation = new PreferenceSaver(store, navigation, 11);
-                    composer.g0(onNavigation);
+                    composer.updateRememberedValue(onNavigation);
                 }
                 DeliveryUi.switchRow("Directions", "The next turn and its distance from Google Maps and other navigation apps.",
                         navigationOn, false, (Function1) onNavigation, composer, 54, 8);
                 boolean pcCardsOn = (Boolean) pcCards.getValue();
-                boolean storeChanged11 = composer.h(store);
-                Object onPcCards = composer.L();
+                boolean storeChanged11 = composer.changedInstance(store);
+                Object onPcCards = composer.rememberedValue();
                 if (storeChanged11 || onPcCards == empty) {
                     onPcCards = new PreferenceSaver(store, pcCards, 12);
-                    composer.g0(onPcCards);
+                    composer.updateRememberedValue(onPcCards);
                 }
                 DeliveryUi.switchRow("PC cards",
                         "Your PC's island here: Claude asking, timers, downloads and music, with their buttons. Needs Selvedex Pro on the PC.",
                         pcCardsOn, false, (Function1) onPcCards, composer, 54, 8);
                 // This starts from store.hiddenApps() once per slot. Later changes arrive through
                 // the picker's confirm handler, which receives this same state.
-                Object hiddenAppsSlot = composer.L();
+                Object hiddenAppsSlot = composer.rememberedValue();
                 if (hiddenAppsSlot == empty) {
-                    hiddenAppsSlot = p0.q_2.s(store.hiddenApps());
-                    composer.g0(hiddenAppsSlot);
+                    hiddenAppsSlot = SnapshotStateKt.mutableStateOf(store.hiddenApps(), SnapshotStateKt.structuralEqualityPolicy());
+                    composer.updateRememberedValue(hiddenAppsSlot);
                 }
-                n2_2 hiddenApps = (p0.u0_2) hiddenAppsSlot;
-                Object pickerOpenSlot = composer.L();
+                State hiddenApps = (MutableState) hiddenAppsSlot;
+                Object pickerOpenSlot = composer.rememberedValue();
                 // The picker starts closed whenever the slot is new.
                 if (pickerOpenSlot == empty) {
-                    pickerOpenSlot = p0.q_2.s(Boolean.FALSE);
-                    composer.g0(pickerOpenSlot);
+                    pickerOpenSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                    composer.updateRememberedValue(pickerOpenSlot);
                 }
-                p0.u0_2 pickerOpen = (p0.u0_2) pickerOpenSlot;
+                MutableState pickerOpen = (MutableState) pickerOpenSlot;
                 // The row holds a weighted text column on the left and the choose button on the
                 // right.
-                d1.h_2 centerVertically = d1.d_2.n;
-                s.o_2 startArrangement = s.h_2.a;
-                s.a1_2 rowPolicy = s.z0_2.a(startArrangement, centerVertically, composer, 48);
-                int rowHash = Long.hashCode(composer.T);
-                p0.h1_2 rowLocals = composer.l();
-                d1.q_2 rowModifier = d1.a_2.c(modifier, composer);
-                composer.Z();
-                if (composer.S) {
-                    composer.k(nodeConstructor);
+                Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+                Arrangement.Horizontal startArrangement = Arrangement.INSTANCE.getStart();
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(startArrangement, centerVertically, composer, 48);
+                int rowHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+                Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, modifier);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(nodeConstructor);
                 } else {
-                    composer.j0();
+                    composer.useNode();
                 }
-                p0.q_2.y(setMeasurePolicy, rowPolicy, composer);
-                p0.q_2.y(setLocals, rowLocals, composer);
-                p0.q_2.q(composer, rowHash, setHash);
-                p0.q_2.u(composer, applyOnAttach);
-                p0.q_2.y(setModifier, rowModifier, composer);
-                d1.q_2 textWeight = s.b1_2.a();
-                s.q_2 textColumnPolicy = s.p_2.a(s.h_2.c, composer, 0);
-                int textColumnHash = Long.hashCode(composer.T);
-                p0.h1_2 textColumnLocals = composer.l();
-                d1.q_2 textColumnModifier = d1.a_2.c(textWeight, composer);
-                composer.Z();
-                if (composer.S) {
-                    composer.k(nodeConstructor);
+                ComposeUpdater.set(setMeasurePolicy, rowPolicy, composer);
+                ComposeUpdater.set(setLocals, rowLocals, composer);
+                ComposeUpdater.setCompositeKeyHash(composer, rowHash, setHash);
+                // ComposeUpdater.applyNode(composer, applyOnAttach): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
+                ComposeUpdater.set(setModifier, rowModifier, composer);
+                Modifier textWeight = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true);
+                MeasurePolicy textColumnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+                int textColumnHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap textColumnLocals = composer.getCurrentCompositionLocalMap();
+                Modifier textColumnModifier = ComposedModifierKt.materializeModifier(composer, textWeight);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(nodeConstructor);
                 } else {
-                    composer.j0();
+                    composer.useNode();
                 }
-                p0.q_2.y(setMeasurePolicy, textColumnPolicy, composer);
-                p0.q_2.y(setLocals, textColumnLocals, composer);
-                p0.q_2.q(composer, textColumnHash, setHash);
-                p0.q_2.u(composer, applyOnAttach);
-                p0.q_2.y(setModifier, textColumnModifier, composer);
-                v2_2.b("Hide in these apps", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, y1_2.f(composer).i, composer, 6, 0, 131070);
+                ComposeUpdater.set(setMeasurePolicy, textColumnPolicy, composer);
+                ComposeUpdater.set(setLocals, textColumnLocals, composer);
+                ComposeUpdater.setCompositeKeyHash(composer, textColumnHash, setHash);
+                // ComposeUpdater.applyNode(composer, applyOnAttach): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
+                ComposeUpdater.set(setModifier, textColumnModifier, composer);
+                TextKt.text("Hide in these apps", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, MaterialTheme.INSTANCE.getTypography(composer, 0).getTitleSmall(), composer, 6, 0, 131070);
                 // With an empty set the hint is shown. Otherwise the count is shown, for example
                 // three apps gives "3 chosen. Calls still show."
-                v2_2.b(((Set) hiddenApps.getValue()).isEmpty() ? "Games or video apps you use upright. Calls still show."
-                        : ((Set) hiddenApps.getValue()).size() + " chosen. Calls still show.", null, y1_2.e(composer).s, 0L, null,
-                        0L, 0L, 0, false, 0, 0, y1_2.f(composer).l, composer, 0, 0, 131066);
-                // This p(true) ends the text column. The p(true) after the button ends the row, so
+                TextKt.text(((Set) hiddenApps.getValue()).isEmpty() ? "Games or video apps you use upright. Calls still show."
+                        : ((Set) hiddenApps.getValue()).size() + " chosen. Calls still show.", null, material.ColorScheme.getOnSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 0)), 0L, null,
+                        0L, 0L, 0, false, 0, 0, MaterialTheme.INSTANCE.getTypography(composer, 0).getBodySmall(), composer, 0, 0, 131066);
+                // This endNode() ends the text column. The endNode() after the button ends the row, so
                 // the dialog sits outside the row.
-                composer.p(true);
-                Object openPicker = composer.L();
-                p0.u0_2 pickerShown;
-                // There is no h check because pickerOpen comes from this same group's slot, so the
+                composer.endNode();
+                Object openPicker = composer.rememberedValue();
+                MutableState pickerShown;
+                // There is no changedInstance check because pickerOpen comes from this same group's slot, so the
                 // setter is built once. Index 8 is used here and 9 for the dialog's close action.
                 if (openPicker == empty) {
                     openPicker = new StateSetter(pickerShown = pickerOpen, 8);
-                    composer.g0(openPicker);
+                    composer.updateRememberedValue(openPicker);
                 } else {
                     pickerShown = pickerOpen;
                 }
-                y1_2.c((Function0) openPicker, null, false, null, null, null, null, DeliveryUi.chooseAppsLabel, composer, 805306374, 510);
-                composer.p(true);
+                ButtonKt.OutlinedButton((Function0) openPicker, null, false, null, null, null, null, null, null, (Function3) DeliveryUi.chooseAppsLabel, composer, 805306374, 510);
+                composer.endNode();
                 // The dialog is composed only while pickerShown is true. Its confirm handler gets
                 // the store, the hidden-apps state and pickerShown with index 5.
                 if ((Boolean) pickerShown.getValue()) {
-                    composer.W(-883881326);
+                    composer.startReplaceGroup(-883881326);
                     Set chosenApps = (Set) hiddenApps.getValue();
-                    boolean storeChanged12 = composer.h(store);
-                    Object confirmSlot = composer.L();
+                    boolean storeChanged12 = composer.changedInstance(store);
+                    Object confirmSlot = composer.rememberedValue();
                     // The confirm handler is rebuilt when the store changes. The close setter has
                     // no such check because it captures only slot state.
                     if (storeChanged12 || confirmSlot == empty) {
                         confirmSlot = new ActionDispatcher(store, hiddenApps, pickerShown, 5);
-                        composer.g0(confirmSlot);
+                        composer.updateRememberedValue(confirmSlot);
                     }
                     Function1 onConfirm = (Function1) confirmSlot;
-                    Object closePicker = composer.L();
+                    Object closePicker = composer.rememberedValue();
                     if (closePicker == empty) {
                         closePicker = new StateSetter(pickerShown, 9);
-                        composer.g0(closePicker);
+                        composer.updateRememberedValue(closePicker);
                     }
                     DeliveryUi.appPickerDialog(chosenApps, onConfirm, (Function0) closePicker, composer, 384);
                 } else {
-                    composer.W(-895566280);
+                    composer.startReplaceGroup(-895566280);
                 }
-                composer.p(false);
-                Object cardColourSlot = composer.L();
+                composer.endReplaceGroup();
+                Object cardColourSlot = composer.rememberedValue();
                 if (cardColourSlot == empty) {
                     // The colour state is taken from store.cardColour() once per slot and shared
                     // with ColourRowContent, which also receives the store.
-                    cardColourSlot = p0.q_2.s(store.cardColour());
-                    composer.g0(cardColourSlot);
+                    cardColourSlot = SnapshotStateKt.mutableStateOf(store.cardColour(), SnapshotStateKt.structuralEqualityPolicy());
+                    composer.updateRememberedValue(cardColourSlot);
                 }
-                p0.u0_2 cardColour = (p0.u0_2) cardColourSlot;
-                v2_2.b("Card colour", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, y1_2.f(composer).i, composer, 6, 0, 131070);
+                MutableState cardColour = (MutableState) cardColourSlot;
+                TextKt.text("Card colour", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, MaterialTheme.INSTANCE.getTypography(composer, 0).getTitleSmall(), composer, 6, 0, 131070);
                 // colourStore is the same object as store. The Pro prefs and their handlers go
                 // through it.
                 PrefsStore colourStore;
-                s.b_2.a(null, s.h_2.g(6), null, null, 0, 0, x0.j_2.c(-1208578989, new ColourRowContent(1, colourStore = store, cardColour), composer),
-                        composer, 1572912);
-                v2_2.b("Selvedex Pro", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, y1_2.f(composer).i, composer, 6, 0, 131070);
-                n2_2 pro = this.proUnlocked;
+                FlowLayoutKt.FlowRow(null, ArrangementKt.spacedBy(6), null, null, 0, 0, (Function3) ComposableLambdaKt.rememberComposableLambda(-1208578989, true, new ColourRowContent(1, colourStore = store, cardColour), composer, 54),
+                        composer, 1572912, 61);
+                TextKt.text("Selvedex Pro", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, MaterialTheme.INSTANCE.getTypography(composer, 0).getTitleSmall(), composer, 6, 0, 131070);
+                State pro = this.proUnlocked;
                 // The explanatory text shows only without Pro. The two Pro switches are drawn in
                 // both cases.
                 if (!(Boolean) pro.getValue()) {
-                    composer.W(-882766628);
-                    v2_2.b("These come with Selvedex Pro on your PC: connect to a paired PC that has Pro once, and they stay on for 30 days.",
-                            null, y1_2.e(composer).s, 0L, null, 0L, 0L, 0, false, 0, 0, y1_2.f(composer).l, composer, 6, 0, 131066);
+                    composer.startReplaceGroup(-882766628);
+                    TextKt.text("These come with Selvedex Pro on your PC: connect to a paired PC that has Pro once, and they stay on for 30 days.",
+                            null, material.ColorScheme.getOnSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 0)), 0L, null, 0L, 0L, 0, false, 0, 0, MaterialTheme.INSTANCE.getTypography(composer, 0).getBodySmall(), composer, 6, 0, 131066);
                 } else {
-                    composer.W(-895566280);
+                    composer.startReplaceGroup(-895566280);
                 }
-                composer.p(false);
-                Object twoAtOnceSlot = composer.L();
+                composer.endReplaceGroup();
+                Object twoAtOnceSlot = composer.rememberedValue();
                 if (twoAtOnceSlot == empty) {
                     // Like the other switches, this defaults to on when the key is missing, even
                     // without Pro.
-                    twoAtOnceSlot = p0.q_2.s(colourStore.prefs.getBoolean("two_at_once", true));
-                    composer.g0(twoAtOnceSlot);
+                    twoAtOnceSlot = SnapshotStateKt.mutableStateOf(colourStore.prefs.getBoolean("two_at_once", true), SnapshotStateKt.structuralEqualityPolicy());
+                    composer.updateRememberedValue(twoAtOnceSlot);
                 }
-                p0.u0_2 twoAtOnce = (p0.u0_2) twoAtOnceSlot;
-                Object lockScreenSlot = composer.L();
+                MutableState twoAtOnce = (MutableState) twoAtOnceSlot;
+                Object lockScreenSlot = composer.rememberedValue();
                 if (lockScreenSlot == empty) {
-                    lockScreenSlot = p0.q_2.s(colourStore.prefs.getBoolean("lock_screen", true));
-                    composer.g0(lockScreenSlot);
+                    lockScreenSlot = SnapshotStateKt.mutableStateOf(colourStore.prefs.getBoolean("lock_screen", true), SnapshotStateKt.structuralEqualityPolicy());
+                    composer.updateRememberedValue(lockScreenSlot);
                 }
-                p0.u0_2 lockScreen = (p0.u0_2) lockScreenSlot;
+                MutableState lockScreen = (MutableState) lockScreenSlot;
                 boolean twoAtOnceOn = (Boolean) twoAtOnce.getValue();
                 // pro is read again for each Pro row and passed where ordinary rows pass false.
                 boolean proOn = (Boolean) pro.getValue();
-                boolean storeChanged13 = composer.h(colourStore);
-                Object onTwoAtOnce = composer.L();
+                boolean storeChanged13 = composer.changedInstance(colourStore);
+                Object onTwoAtOnce = composer.rememberedValue();
                 if (storeChanged13 || onTwoAtOnce == empty) {
                     onTwoAtOnce = new PreferenceSaver(colourStore, twoAtOnce, 0);
-                    composer.g0(onTwoAtOnce);
+                    composer.updateRememberedValue(onTwoAtOnce);
                 }
                 DeliveryUi.switchRow("Two at once",
                         "A second live item (music, a timer, an order) in a bubble beside the pill. Tap it to swap.",
                         twoAtOnceOn, proOn, (Function1) onTwoAtOnce, composer, 54, 0);
                 boolean lockScreenOn = (Boolean) lockScreen.getValue();
                 boolean proOn2 = (Boolean) pro.getValue();
-                boolean storeChanged14 = composer.h(colourStore);
-                Object onLockScreen = composer.L();
+                boolean storeChanged14 = composer.changedInstance(colourStore);
+                Object onLockScreen = composer.rememberedValue();
                 if (storeChanged14 || onLockScreen == empty) {
                     onLockScreen = new PreferenceSaver(colourStore, lockScreen, 1);
-                    composer.g0(onLockScreen);
+                    composer.updateRememberedValue(onLockScreen);
                 }
                 DeliveryUi.switchRow("On the lock screen",
                         "Music, timers, calls and orders on the lock screen. Messages show only who sent them.",
                         lockScreenOn, proOn2, (Function1) onLockScreen, composer, 54, 0);
-                v2_2.b("Android still shows its own pop-ups too. To see only the island, turn off pop-ups for an app in Settings, Notifications (Samsung: Notification pop-up style).",
-                        null, y1_2.e(composer).s, 0L, null, 0L, 0L, 0, false, 0, 0, y1_2.f(composer).l, composer, 0, 0, 131066);
-                v2_2.b("Try it shows made-up items to check the fit: tap the pill to open it, hold it, swipe sideways to switch, swipe up to put it away.",
-                        null, y1_2.e(composer).s, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
-                s.a1_2 buttonRowPolicy = s.z0_2.a(startArrangement, d1.d_2.m, composer, 0);
-                int buttonRowHash = Long.hashCode(composer.T);
-                p0.h1_2 buttonRowLocals = composer.l();
-                d1.q_2 buttonRowModifier = d1.a_2.c(modifier, composer);
-                composer.Z();
-                if (composer.S) {
-                    composer.k(nodeConstructor);
+                TextKt.text("Android still shows its own pop-ups too. To see only the island, turn off pop-ups for an app in Settings, Notifications (Samsung: Notification pop-up style).",
+                        null, material.ColorScheme.getOnSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 0)), 0L, null, 0L, 0L, 0, false, 0, 0, MaterialTheme.INSTANCE.getTypography(composer, 0).getBodySmall(), composer, 0, 0, 131066);
+                TextKt.text("Try it shows made-up items to check the fit: tap the pill to open it, hold it, swipe sideways to switch, swipe up to put it away.",
+                        null, material.ColorScheme.getOnSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 0)), 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
+                MeasurePolicy buttonRowPolicy = RowKt.rowMeasurePolicy(startArrangement, Alignment.Companion.getTop(), composer, 0);
+                int buttonRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap buttonRowLocals = composer.getCurrentCompositionLocalMap();
+                Modifier buttonRowModifier = ComposedModifierKt.materializeModifier(composer, modifier);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(nodeConstructor);
                 } else {
-                    composer.j0();
+                    composer.useNode();
                 }
-                p0.q_2.y(setMeasurePolicy, buttonRowPolicy, composer);
-                p0.q_2.y(setLocals, buttonRowLocals, composer);
-                p0.q_2.q(composer, buttonRowHash, setHash);
-                p0.q_2.u(composer, applyOnAttach);
-                p0.q_2.y(setModifier, buttonRowModifier, composer);
+                ComposeUpdater.set(setMeasurePolicy, buttonRowPolicy, composer);
+                ComposeUpdater.set(setLocals, buttonRowLocals, composer);
+                ComposeUpdater.setCompositeKeyHash(composer, buttonRowHash, setHash);
+                // ComposeUpdater.applyNode(composer, applyOnAttach): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
+                ComposeUpdater.set(setModifier, buttonRowModifier, composer);
                 // The demo needs the service running and the island shown.
                 boolean tryItEnabled = (Boolean) running.getValue() && (Boolean) showIslandState.getValue();
-                d1.q_2 tryItWeight = s.b1_2.a();
-                Object tryIt = composer.L();
+                Modifier tryItWeight = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true);
+                Object tryIt = composer.rememberedValue();
                 // The two demo actions capture nothing from this scope, so they are built once
-                // without an h check. Indexes 19 and 20 tell them apart.
+                // without a changedInstance check. Indexes 19 and 20 tell them apart.
                 if (tryIt == empty) {
                     tryIt = new IndexedAction(19);
-                    composer.g0(tryIt);
+                    composer.updateRememberedValue(tryIt);
                 }
-                y1_2.b((Function0) tryIt, tryItWeight, tryItEnabled, null, null, null, null, null, DeliveryUi.tryItLabel, composer, 805306374, 504);
+                ButtonKt.Button((Function0) tryIt, tryItWeight, tryItEnabled, null, null, null, null, null, null, (Function3) DeliveryUi.tryItLabel, composer, 805306374, 504);
                 // The spacer uses the same gap of 10 as the column spacing.
-                s.b_2.f(s.e1_2.l(gap), composer);
+                SpacerKt.Spacer(layout.SizeKt.width(gap), composer, 0);
                 boolean runningOn = (Boolean) running.getValue();
-                d1.q_2 secondWeight = s.b1_2.a();
-                Object secondAction = composer.L();
+                Modifier secondWeight = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true);
+                Object secondAction = composer.rememberedValue();
                 if (secondAction == empty) {
                     secondAction = new IndexedAction(20);
-                    composer.g0(secondAction);
+                    composer.updateRememberedValue(secondAction);
                 }
-                y1_2.c((Function0) secondAction, secondWeight, runningOn, null, null, null, null, DeliveryUi.demoSecondaryLabel, composer, 805306374, 504);
-                // p(true) ends the button row and p(false) ends the group opened with -889455622.
-                composer.p(true);
-                composer.p(false);
+                ButtonKt.OutlinedButton((Function0) secondAction, secondWeight, runningOn, null, null, null, null, null, null, (Function3) DeliveryUi.demoSecondaryLabel, composer, 805306374, 504);
+                // endNode() ends the button row and endReplaceGroup() ends the group opened with -889455622.
+                composer.endNode();
+                composer.endReplaceGroup();
             }
             // This ends the outer column node opened near the top.
-            composer.p(true);
+            composer.endNode();
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -2,8 +2,22 @@ package app.delivery;
 
 import android.graphics.Path;
 
+import androidx.compose.foundation.text.Handle;
+import androidx.compose.foundation.text.selection.AndroidSelectionHandles_androidKt;
+import androidx.compose.foundation.text.selection.SelectionHandleAnchor;
+import androidx.compose.foundation.text.selection.SelectionHandleInfo;
+import androidx.compose.foundation.text.selection.SelectionHandlesKt;
+import androidx.compose.ui.draw.CacheDrawScope;
+import androidx.compose.ui.graphics.AndroidPath;
+import androidx.compose.ui.graphics.AndroidPath_androidKt;
+import androidx.compose.ui.graphics.BlendModeColorFilter;
+import androidx.compose.ui.graphics.ImageBitmap;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.graphics.drawscope.Stroke;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
 import app.draw.ClipDraw;
-import app.support.ShapeFactory;
+import drawing.Drawing;
 
 import com.evdetia.selvedex.island.IslandService;
 import kotlin.ResultKt;
@@ -69,35 +83,35 @@ public final class IslandStateAction implements Function1 {
                 return findSecondaryItem != null ? IslandState.copy$default(islandState5, null, findSecondaryItem.id, false, null, null, null, false, false, false, 497).extendLeaveAt(timeMs) : islandState5;
             }
             case 5: {
-                m1.d_2 drawScope = (m1.d_2) obj;
+                DrawScope drawScope = (DrawScope) obj;
                 Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
-                // d() packs the canvas size as float bits, with width in the high 32 bits and
+                // getSize packs the canvas size as float bits, with width in the high 32 bits and
                 // height in the low 32 bits.
-                float intBitsToFloat = Float.intBitsToFloat((int) (drawScope.d() >> 32));
-                float intBitsToFloat2 = Float.intBitsToFloat((int) (drawScope.d() & 0xffffffffL));
-                k1.i_2 canvasPath = k1.k_2.a();
-                Path path = canvasPath.a;
+                float intBitsToFloat = Float.intBitsToFloat((int) (Drawing.getSize(drawScope) >> 32));
+                float intBitsToFloat2 = Float.intBitsToFloat((int) (Drawing.getSize(drawScope) & 0xffffffffL));
+                AndroidPath canvasPath = (AndroidPath) AndroidPath_androidKt.Path();
+                Path path = canvasPath.getInternalPath();
                 // A closed six-point outline with every vertex a fraction of the size. A 100 x 50
                 // canvas starts at (58, 0).
                 path.moveTo(0.58f * intBitsToFloat, 0.0f);
-                canvasPath.d(intBitsToFloat * 0.18f, intBitsToFloat2 * 0.56f);
-                canvasPath.d(intBitsToFloat * 0.46f, intBitsToFloat2 * 0.56f);
-                canvasPath.d(intBitsToFloat * 0.38f, intBitsToFloat2);
-                canvasPath.d(0.82f * intBitsToFloat, 0.42f * intBitsToFloat2);
-                canvasPath.d(intBitsToFloat * 0.54f, 0.42f * intBitsToFloat2);
+                canvasPath.lineTo(intBitsToFloat * 0.18f, intBitsToFloat2 * 0.56f);
+                canvasPath.lineTo(intBitsToFloat * 0.46f, intBitsToFloat2 * 0.56f);
+                canvasPath.lineTo(intBitsToFloat * 0.38f, intBitsToFloat2);
+                canvasPath.lineTo(0.82f * intBitsToFloat, 0.42f * intBitsToFloat2);
+                canvasPath.lineTo(intBitsToFloat * 0.54f, 0.42f * intBitsToFloat2);
                 path.close();
-                m1.d_2.f(drawScope, canvasPath, timeMs, null, 60);
+                Drawing.drawPath(drawScope, canvasPath, timeMs, null, 60);
                 return unit;
             }
             case 6: {
-                m1.d_2 drawScope2 = (m1.d_2) obj;
+                DrawScope drawScope2 = (DrawScope) obj;
                 Intrinsics.checkNotNullParameter(drawScope2, "$this$Canvas");
-                float intBitsToFloat3 = Float.intBitsToFloat((int) (drawScope2.d() >> 32));
-                float intBitsToFloat4 = Float.intBitsToFloat((int) (drawScope2.d() & 0xffffffffL));
+                float intBitsToFloat3 = Float.intBitsToFloat((int) (Drawing.getSize(drawScope2) >> 32));
+                float intBitsToFloat4 = Float.intBitsToFloat((int) (Drawing.getSize(drawScope2) & 0xffffffffL));
                 float two = 2;
-                // px is v(2), two units converted to pixels, and it serves as the stroke width for
+                // px is toPx(2), two units converted to pixels, and it serves as the stroke width for
                 // all three shapes.
-                float px = drawScope2.v(two);
+                float px = Drawing.toPx(drawScope2, two);
                 // Packed (x, y) offsets and sizes: high 32 bits hold x, low 32 bits hold y
                 long topLeft = (long) Float.floatToRawIntBits(px / two) << 32
                         | Float.floatToRawIntBits(0.12F * intBitsToFloat4) & 0xffffffffL;
@@ -105,21 +119,21 @@ public final class IslandStateAction implements Function1 {
                 // inside. Width 100 with px 4 gives x 2 and width 96, so the right edge is at 98.
                 long size = (long) Float.floatToRawIntBits(intBitsToFloat3 - px) << 32
                         | Float.floatToRawIntBits(0.58F * intBitsToFloat4) & 0xffffffffL;
-                float cornerPx = drawScope2.v(3);
+                float cornerPx = Drawing.toPx(drawScope2, 3);
                 // The same radius is packed into both the x and y halves.
                 long cornerRadius = (long) Float.floatToRawIntBits(cornerPx) << 32 | Float.floatToRawIntBits(cornerPx) & 0xffffffffL;
-                m1.h_2 stroke = new m1.h_2(px, 0.0F, 0, 0, 30);
-                m1.d_2.W(drawScope2, timeMs, topLeft, size, cornerRadius, stroke, 224);
+                Stroke stroke = m1.h_2.Stroke(px, 0.0F, 0, 0, 30);
+                Drawing.drawRoundRect(drawScope2, timeMs, topLeft, size, cornerRadius, stroke, 224);
                 float centerX = intBitsToFloat3 / two;
                 long centerXBits = Float.floatToRawIntBits(centerX);
                 // Vertical line at the horizontal center, from 72% to 86% of the height.
-                m1.d_2.w(drawScope2, timeMs, Float.floatToRawIntBits(intBitsToFloat4 * 0.72F) & 0xffffffffL | centerXBits << 32,
+                Drawing.drawLine(drawScope2, timeMs, Float.floatToRawIntBits(intBitsToFloat4 * 0.72F) & 0xffffffffL | centerXBits << 32,
                         (long) Float.floatToRawIntBits(centerX) << 32
                         | Float.floatToRawIntBits(0.86F * intBitsToFloat4) & 0xffffffffL, px, 496);
                 float f = intBitsToFloat4 * 0.88f;
                 long leftBits = Float.floatToRawIntBits(0.28F * intBitsToFloat3);
                 // Horizontal line at 88% of the height, from 28% to 72% of the width.
-                m1.d_2.w(drawScope2, timeMs, Float.floatToRawIntBits(f) & 0xffffffffL | leftBits << 32,
+                Drawing.drawLine(drawScope2, timeMs, Float.floatToRawIntBits(f) & 0xffffffffL | leftBits << 32,
                         (long) Float.floatToRawIntBits(intBitsToFloat3 * 0.72F) << 32
                         | Float.floatToRawIntBits(f) & 0xffffffffL, px, 480);
                 return unit;
@@ -142,16 +156,16 @@ public final class IslandStateAction implements Function1 {
                 return unit;
             }
             case 8: {
-                h1.c_2 clipScope = (h1.c_2) obj;
+                CacheDrawScope clipScope = (CacheDrawScope) obj;
                 // Half the clip width, used both for the shape and for ClipDraw.
-                float intBitsToFloat5 = Float.intBitsToFloat((int) (clipScope.d.d() >> 32)) / 2.0f;
-                k1.f_2 shape = ShapeFactory.createShape(clipScope, intBitsToFloat5);
-                k1.l_2 layerOptions = new k1.l_2(5, timeMs);
-                return clipScope.a(new ClipDraw(intBitsToFloat5, shape, layerOptions));
+                float intBitsToFloat5 = Float.intBitsToFloat((int) (h1.c_2.getSize(clipScope) >> 32)) / 2.0f;
+                ImageBitmap shape = AndroidSelectionHandles_androidKt.createHandleImage(clipScope, intBitsToFloat5);
+                BlendModeColorFilter layerOptions = k1.l_2.BlendModeColorFilter(5, timeMs);
+                return clipScope.onDrawWithContent(new ClipDraw(intBitsToFloat5, shape, layerOptions));
             }
             default: {
-                l2.w_2 animationScope = (l2.w_2) obj;
-                animationScope.a(k0.j0_2.c, new k0.i0_2(z.a0_2.Cursor, timeMs, k0.h0_2.Middle, true));
+                SemanticsPropertyReceiver animationScope = (SemanticsPropertyReceiver) obj;
+                animationScope.set(SelectionHandlesKt.getSelectionHandleInfoKey(), (SelectionHandleInfo) k0.i0_2.SelectionHandleInfo(Handle.Cursor, timeMs, SelectionHandleAnchor.Middle, true));
                 return unit;
             }
         }

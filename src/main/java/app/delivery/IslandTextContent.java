@@ -1,18 +1,22 @@
 package app.delivery;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Color;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 public final class IslandTextContent implements Function2 {
     public final String text;
-    public final d1.q_2 modifier;
-    public final k1.s_2 borderColor;
+    public final Modifier modifier;
+    public final Color borderColor;
     public final Function0 onClick;
     public final int changed;
     public final int defaults;
 
-    public IslandTextContent(String text, d1.q_2 modifier, k1.s_2 color, Function0 onClick, int changed, int defaults) {
+    public IslandTextContent(String text, Modifier modifier, Color color, Function0 onClick, int changed, int defaults) {
         this.text = text;
         this.modifier = modifier;
         this.borderColor = color;
@@ -23,9 +27,9 @@ public final class IslandTextContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p0.p_2 composer = (p0.p_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int i = p0.q_2.A(this.changed | 1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         NotificationComposables.ActionButton(this.text, this.modifier, this.borderColor, this.onClick, composer, i, this.defaults);
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.delivery;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -11,9 +12,9 @@ import kotlin.jvm.functions.Function1;
 public final class PreferenceSaver implements Function1 {
     public final int kind;
     public final PrefsStore store;
-    public final p0.u0_2 state;
+    public final MutableState state;
 
-    public PreferenceSaver(PrefsStore store, p0.u0_2 state, int kind) {
+    public PreferenceSaver(PrefsStore store, MutableState state, int kind) {
         this.kind = kind;
         this.store = store;
         this.state = state;

@@ -1,5 +1,8 @@
 package app.delivery;
 
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.graphics.drawscope.Stroke;
+import drawing.Drawing;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,28 +19,28 @@ public final class ProgressRingDrawer implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        m1.d_2 drawScope = (m1.d_2) obj;
+        DrawScope drawScope = (DrawScope) obj;
         Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
         float strokeWidth;
-        // The stroke width is 2.5 passed through drawScope.v. Half of it is used below as the
+        // The stroke width is 2.5 dp passed through toPx. Half of it is used below as the
         // inset.
-        m1.h_2 stroke = new m1.h_2(strokeWidth = drawScope.v((float) 2.5), 0.0F, 1, 0, 26);
+        Stroke stroke = m1.h_2.Stroke(strokeWidth = Drawing.toPx(drawScope, (float) 2.5), 0.0F, 1, 0, 26);
         float half = strokeWidth / 2;
         // Subtracting the full stroke from each side, and offsetting by half of it, keeps the
         // stroke inside the canvas.
-        float width = Float.intBitsToFloat((int) (drawScope.d() >> 32)) - strokeWidth;
-        float height = Float.intBitsToFloat((int) (drawScope.d() & 0xffffffffL)) - strokeWidth;
+        float width = Float.intBitsToFloat((int) (Drawing.getSize(drawScope) >> 32)) - strokeWidth;
+        float height = Float.intBitsToFloat((int) (Drawing.getSize(drawScope) & 0xffffffffL)) - strokeWidth;
         // Packed (width, height) of the arc bounds
         long size = (long) Float.floatToRawIntBits(width) << 32 | Float.floatToRawIntBits(height) & 0xffffffffL;
         long accent = this.accent;
-        long trackColour = k1.s_2.b(0.25F, accent);
+        long trackColour = k1.s_2.copy(0.25F, accent);
         long trackOffsetX = Float.floatToRawIntBits(half);
         // Draws the full 360 degree track in trackColour behind the progress arc.
-        drawScope.r(trackColour, 0.0F, 360.0F, Float.floatToRawIntBits(half) & 0xffffffffL | trackOffsetX << 32, size, stroke);
+        Drawing.drawArc(drawScope, trackColour, 0.0F, 360.0F, Float.floatToRawIntBits(half) & 0xffffffffL | trackOffsetX << 32, size, stroke);
         // Progress 0.5 gives a 180 degree sweep starting at -90 degrees.
         float sweep = RangesKt.coerceIn(progress, 0.0F, 1.0F) * 360.0F;
         long arcOffsetX = Float.floatToRawIntBits(half);
-        drawScope.r(accent, -90.0F, sweep, Float.floatToRawIntBits(half) & 0xffffffffL | arcOffsetX << 32, size, stroke);
+        Drawing.drawArc(drawScope, accent, -90.0F, sweep, Float.floatToRawIntBits(half) & 0xffffffffL | arcOffsetX << 32, size, stroke);
         return Unit.INSTANCE;
     }
 }

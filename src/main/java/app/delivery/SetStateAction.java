@@ -2,7 +2,7 @@ package app.delivery;
 
 import java.util.Set;
 
-import app.runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -1,14 +1,16 @@
 package app.delivery;
 
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import com.evdetia.selvedex.island.IslandService;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Kind 0 dismisses the entry named by command from the state. Every other kind sets the semantics
- * key l2.s_2.d to command.
+ * key SemanticsProperties.PaneTitle to command (the inlined paneTitle setter).
  */
 public final class StringCommandAction implements Function1 {
     public final int kind;
@@ -29,11 +31,11 @@ public final class StringCommandAction implements Function1 {
                 Intrinsics.checkNotNullParameter(islandState, "it");
                 return islandState.dismissItem(command);
             default:
-                l2.w_2 animationScope = (l2.w_2) obj;
-                KProperty[] propertyRefArr = l2.u_2.a;
-                l2.v_2 key = l2.s_2.d;
-                KProperty propertyRef = l2.u_2.a[2];
-                animationScope.a(key, command);
+                SemanticsPropertyReceiver animationScope = (SemanticsPropertyReceiver) obj;
+                // (the R8 copy also read SemanticsPropertiesKt.$$delegatedProperties, unused; package-private)
+                SemanticsPropertyKey key = SemanticsProperties.INSTANCE.getPaneTitle();
+                // (and its element [2], the paneTitle delegate)
+                animationScope.set(key, command);
                 return Unit.INSTANCE;
         }
     }

@@ -1,5 +1,7 @@
 package app.delivery;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -24,10 +26,10 @@ public final class SwitchRowContent implements Function2 {
         }
         @Override
         public final Object invoke(Object o, Object o2) {
-            p0.p_2 composer = (p0.p_2) o;
-            // invoke always passes p0.q_2.A(55) as the change value, whatever the constructor was
-            // given.
-            int changed = p0.q_2.A(55);
+            Composer composer = (Composer) o;
+            // invoke always passes RecomposeScopeImplKt.updateChangedFlags(55) as the change value,
+            // whatever the constructor was given.
+            int changed = RecomposeScopeImplKt.updateChangedFlags(55);
             DeliveryUi.switchRow(title, subtitle, checked, enabled, onCheckedChange, composer, changed, this.flags);
             return Unit.INSTANCE;
         }

@@ -9,7 +9,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Paint;
 import android.os.BaseBundle;
-import android.os.LocaleList;
 import android.os.PersistableBundle;
 import android.util.Base64;
 import android.util.Log;
@@ -19,11 +18,22 @@ import android.view.View;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.evdetia.selvedex.bridge.SelvedexListenerService;
 
-import notifications.Notification2;
-import notifications.Priority;
-import notifications.ItemSet;
+import androidx.collection.MutableScatterMap;
+import androidx.compose.runtime.internal.Thread_androidKt;
+import androidx.compose.runtime.internal.Thread_jvmKt;
+import androidx.compose.runtime.internal.ThreadMap;
+import androidx.compose.ui.graphics.Canvas;
+import androidx.compose.ui.graphics.drawscope.CanvasDrawScope;
+import androidx.compose.ui.node.DepthSortedSet;
+import androidx.compose.ui.node.Invalidation;
+import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.text.intl.LocaleList;
+import androidx.compose.ui.text.platform.SynchronizedObject;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
 
-import collection.MultiMap;
+import drawing.SettingsHolder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -271,16 +281,16 @@ public final class TransportHelper implements factories.ResultCallback, encoderc
 
     /**
      * Routes by priority ordinal. 0 goes to common and ongoing, and 1 to unknown and ongoing. 2
-     * goes to ongoing when the item has a tag, else to common. 3 goes to ongoing when tagged, else
-     * to unknown. Any other ordinal throws InitializationException.
+     * goes to ongoing when the item has a lookahead root, else to common. 3 goes to ongoing when it
+     * has one, else to unknown. Any other ordinal throws InitializationException.
      */
-    public void dispatchByPriority(Notification2 item, Priority priority) {
-        buckets.ItemBucket common = (buckets.ItemBucket) this.state1;
-        buckets.ItemBucket unknown = (buckets.ItemBucket) this.state2;
-        buckets.ItemBucket ongoing = (buckets.ItemBucket) this.state3;
+    public void dispatchByPriority(LayoutNode item, Invalidation priority) {
+        DepthSortedSet common = (DepthSortedSet) this.state1;
+        DepthSortedSet unknown = (DepthSortedSet) this.state2;
+        DepthSortedSet ongoing = (DepthSortedSet) this.state3;
         int ordinal = priority.ordinal();
         if (ordinal != 0) {
-            String what = item.tag;
+            LayoutNode what = item.getLookaheadRoot$ui_release();
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     if (ordinal == 3) {
@@ -405,11 +415,11 @@ public final class TransportHelper implements factories.ResultCallback, encoderc
     }
 
     /**
-     * True only for a tagged item present in the state1 or state2 bucket.
+     * True only for an item with a lookahead root present in the state1 or state2 set.
      */
-    public boolean hasPending(Notification2 item) {
-        boolean b = item.tag == null;
-        boolean b2 = ((ItemSet) ((buckets.ItemBucket) this.state1).items).contains(item) || ((ItemSet) ((buckets.ItemBucket) this.state2).items).contains(item);
+    public boolean hasPending(LayoutNode item) {
+        boolean b = item.getLookaheadRoot$ui_release() == null;
+        boolean b2 = ((DepthSortedSet) this.state1).contains(item) || ((DepthSortedSet) this.state2).contains(item);
         return !b && b2;
     }
 
@@ -434,17 +444,16 @@ public final class TransportHelper implements factories.ResultCallback, encoderc
                 return new TransportHelper(context, eventStore, config, 14);
             }
             default: {
-                // Per-thread lookup. The thread whose key equals the marker reads state3 directly.
-                // Other threads search the keyed array and get null when they never stored a
+                // Per-thread lookup. The main thread reads state3 directly.
+                // Other threads look in the ThreadMap and get null when they never stored a
                 // value. No lock is taken because setValue publishes through the AtomicReference.
-                long ident = snapshot.ThreadIds.currentKey();
+                long ident = Thread_jvmKt.currentThreadId();
                 Object value;
-                if (ident == snapshot.KeyMarker.value) {
+                if (ident == Thread_androidKt.getMainThreadId()) {
                     value = this.state3;
                 } else {
-                    snapshot.KeyedArray current = (snapshot.KeyedArray) ((AtomicReference) this.state1).get();
-                    int i = current.indexOf(ident);
-                    value = i >= 0 ? current.values[i] : null;
+                    ThreadMap current = (ThreadMap) ((AtomicReference) this.state1).get();
+                    value = current.get(ident);
                 }
                 return value;
             }
@@ -525,24 +534,24 @@ public final class TransportHelper implements factories.ResultCallback, encoderc
         return null;
     }
 
-    public app.canvas.ComposeCanvas getTransportSettings() {
-        return ((drawing.SettingsHolder) this.state3).settings.canvas;
+    public Canvas getCanvas() {
+        return ((CanvasDrawScope) this.state3).getDrawParams().getCanvas();
     }
 
-    public locale.LocaleSet getLocales() {
-        LocaleList current = LocaleList.getDefault();
-        locale.LocaleSet snapshot;
+    public LocaleList getLocales() {
+        android.os.LocaleList current = android.os.LocaleList.getDefault();
+        LocaleList snapshot;
         // Cached per LocaleList object identity under the lock on state3. A new default list
         // object rebuilds the set even when its locales are equal.
-        synchronized ((clock.EventClock) this.state3) {
-            snapshot = (locale.LocaleSet) this.state2;
-            if (snapshot == null || current != (LocaleList) this.state1) {
+        synchronized ((SynchronizedObject) this.state3) {
+            snapshot = (LocaleList) this.state2;
+            if (snapshot == null || current != (android.os.LocaleList) this.state1) {
                 int len = current.size();
                 ArrayList items = new ArrayList(len);
                 for (int i = 0; i < len; ++i) {
-                    items.add(new locale.LocaleItem(current.get(i)));
+                    items.add(new androidx.compose.ui.text.intl.Locale(current.get(i)));
                 }
-                locale.LocaleSet created = new locale.LocaleSet(items);
+                LocaleList created = new LocaleList(items);
                 this.state1 = current;
                 this.state2 = created;
                 return created;
@@ -551,8 +560,8 @@ public final class TransportHelper implements factories.ResultCallback, encoderc
         return snapshot;
     }
 
-    public long getDeadline() {
-        return ((drawing.SettingsHolder) this.state3).settings.deadline;
+    public long getSize() {
+        return SettingsHolder.getSize((CanvasDrawScope) this.state3);
     }
 
     public runtime.EventEncoder createEncoder(transport.Encoding encoding, transport.Transformer transformer) {
@@ -602,8 +611,8 @@ public final class TransportHelper implements factories.ResultCallback, encoderc
     }
 
     public boolean hasAnyEvents() {
-        boolean empty = ((ItemSet) ((buckets.ItemBucket) this.state1).items).isEmpty() && ((ItemSet) ((buckets.ItemBucket) this.state3).items).isEmpty();
-        return !empty || !((ItemSet) ((buckets.ItemBucket) this.state2).items).isEmpty();
+        boolean empty = ((DepthSortedSet) this.state1).isEmpty() && ((DepthSortedSet) this.state3).isEmpty();
+        return !empty || !((DepthSortedSet) this.state2).isEmpty();
     }
 
     /**
@@ -814,42 +823,40 @@ public final class TransportHelper implements factories.ResultCallback, encoderc
     }
 
     /**
-     * The marker thread writes state3 without locking. Other threads update under the lock on
-     * state2. They change an existing slot in place, or replace the array through withValue so
-     * readers in get see a whole array.
+     * The main thread writes state3 without locking. Other threads update under the lock on
+     * state2. They change an existing slot in place (trySet), or replace the map through newWith so
+     * readers in get see a whole map.
      */
     public void setValue(Object o) {
-        long id = snapshot.ThreadIds.currentKey();
-        if (id == snapshot.KeyMarker.value) {
+        long id = Thread_jvmKt.currentThreadId();
+        if (id == Thread_androidKt.getMainThreadId()) {
             this.state3 = o;
             return;
         }
         synchronized (this.state2) {
             AtomicReference ref = (AtomicReference) this.state1;
-            snapshot.KeyedArray current = (snapshot.KeyedArray) ref.get();
-            int i = current.indexOf(id);
-            if (i >= 0) {
-                current.values[i] = o;
+            ThreadMap current = (ThreadMap) ref.get();
+            if (current.trySet(id, o)) {
                 return;
             }
-            ref.set(current.withValue(id, o));
+            ref.set(current.newWith(id, o));
         }
     }
 
-    public void setSettings(app.canvas.ComposeCanvas composeCanvas) {
-        ((drawing.SettingsHolder) this.state3).settings.canvas = composeCanvas;
+    public void setCanvas(Canvas composeCanvas) {
+        ((CanvasDrawScope) this.state3).getDrawParams().setCanvas(composeCanvas);
     }
 
-    public void setFilter(resources.ResourceCache resourceCache) {
-        ((drawing.SettingsHolder) this.state3).settings.cache = resourceCache;
+    public void setDensity(Density resourceCache) {
+        ((CanvasDrawScope) this.state3).getDrawParams().setDensity(resourceCache);
     }
 
-    public void setFormatter(resources.ResourceFormatter resourceFormatter) {
-        ((drawing.SettingsHolder) this.state3).settings.formatter = resourceFormatter;
+    public void setLayoutDirection(LayoutDirection resourceFormatter) {
+        ((CanvasDrawScope) this.state3).getDrawParams().setLayoutDirection(resourceFormatter);
     }
 
-    public void setDeadline(long l) {
-        ((drawing.SettingsHolder) this.state3).settings.deadline = l;
+    public void setSize(long l) {
+        SettingsHolder.setSize((CanvasDrawScope) this.state3, l);
     }
 
     /**
@@ -955,14 +962,14 @@ public final class TransportHelper implements factories.ResultCallback, encoderc
      * The list is written back only while it still holds actions.
      */
     public void removeListener() {
-        MultiMap multiMap = (MultiMap) this.state1;
+        MutableScatterMap multiMap = (MutableScatterMap) this.state1;
         String key = (String) this.state2;
-        List list = (List) multiMap.getList(key);
+        List list = (List) multiMap.remove(key);
         if (list != null) {
             list.remove((kotlin.jvm.functions.Function0) this.state3);
         }
         if (list != null && !list.isEmpty()) {
-            multiMap.putList(key, list);
+            multiMap.set(key, list);
         }
     }
 
@@ -1003,10 +1010,10 @@ public final class TransportHelper implements factories.ResultCallback, encoderc
         this.state1 = view;
         actions.ViewAction action = new actions.ViewAction(11, this);
         this.state2 = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, action);
-        this.state3 = new views.ViewHandle(view);
+        this.state3 = new SoftwareKeyboardControllerCompat(view);
     }
 
-    public TransportHelper(drawing.SettingsHolder floatingToolbar) {
+    public TransportHelper(CanvasDrawScope floatingToolbar) {
         this.kind = 9;
         this.state3 = floatingToolbar;
         this.state1 = new buckets.ItemBucket(28, this);
@@ -1021,10 +1028,10 @@ public final class TransportHelper implements factories.ResultCallback, encoderc
                 this.state3 = common.Defaults.EMPTY;
                 return;
             case 20:
-                this.state1 = new MultiMap();
+                this.state1 = new MutableScatterMap();
                 return;
             case 21:
-                this.state3 = new clock.EventClock();
+                this.state3 = new SynchronizedObject();
                 return;
             case 24:
                 this.state1 = new WeakHashMap<>();
@@ -1032,13 +1039,13 @@ public final class TransportHelper implements factories.ResultCallback, encoderc
                 this.state3 = new WeakHashMap<>();
                 return;
             case 25:
-                this.state1 = new AtomicReference<>(snapshot.ThreadIds.EMPTY);
+                this.state1 = new AtomicReference<>(new ThreadMap(0, new long[0], new Object[0]));
                 this.state2 = new Object();
                 return;
             default:
-                this.state1 = new buckets.ItemBucket(6);
-                this.state2 = new buckets.ItemBucket(6);
-                this.state3 = new buckets.ItemBucket(6);
+                this.state1 = new DepthSortedSet(false);
+                this.state2 = new DepthSortedSet(false);
+                this.state3 = new DepthSortedSet(false);
                 return;
         }
     }

@@ -5,11 +5,31 @@ import android.os.Build
 import android.telephony.PhoneStateListener
 import android.telephony.TelephonyCallback
 import android.telephony.TelephonyManager
-import androidx.lifecycle.n0_2
-import androidx.lifecycle.r0_2
-import androidx.lifecycle.t0_2
-import androidx.lifecycle.v0_2
-import androidx.lifecycle.w0_2
+import androidx.compose.animation.AndroidFlingSpline
+import androidx.compose.animation.FlingCalculator
+import androidx.compose.animation.SplineBasedFloatDecayAnimationSpec
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.Animations
+import androidx.compose.animation.core.FloatAnimationSpec
+import androidx.compose.animation.core.VectorizedFiniteAnimationSpec
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.nestedscroll.NestedScrollNode
+import androidx.compose.ui.internal.throwIllegalStateException
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.TraversableNode
+import androidx.compose.ui.node.pop
+import androidx.compose.ui.node.requireLayoutNode
+import androidx.compose.ui.unit.Velocity
+import androidx.lifecycle.LegacySavedStateHandleController
+import androidx.lifecycle.SavedStateViewModelFactory
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.lifecycle.viewmodel.internal.SynchronizedObject
 import app.bridge2.ErrorCode
 import app.bridge2.FrameCipher
 import app.bridge2.ProtocolCodec
@@ -28,7 +48,7 @@ import kotlinx.serialization.json.put
  * store, animation buffers, telephony registration or emoji metadata. Each method casts them for
  * the constructor it expects.
  */
-class PairingHandshake : e1.i_2, l.q1_2, m4.b_2 {
+class PairingHandshake : e1.i_2, VectorizedFiniteAnimationSpec<AnimationVector>, m4.b_2 {
     var fourth: Any? = null
     var first: Any? = null
     var third: Any? = null
@@ -38,168 +58,168 @@ class PairingHandshake : e1.i_2, l.q1_2, m4.b_2 {
         first = value
     }
 
-    override fun b(initialValue: l.p_2, targetValue: l.p_2, initialVelocity: l.p_2): Long {
-        val size = initialValue.b()
+    override fun getDurationNanos(initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): Long {
+        val size = initialValue.size
         var duration = 0L
         for (i in 0 until size) {
             // The overall duration is the longest of the per-component durations.
             duration = Math.max(
                 duration,
-                (first as a4.f_2).k(i).d(initialValue.a(i), targetValue.a(i), initialVelocity.a(i))
+                (first as Animations).get(i).getDurationNanos(initialValue[i], targetValue[i], initialVelocity[i])
             )
         }
         return duration
     }
 
-    override fun c(initialValue: l.p_2, targetValue: l.p_2, initialVelocity: l.p_2): l.p_2 {
+    override fun getEndVelocity(initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): AnimationVector {
         // The buffer is created once and reused, so the returned value is overwritten by the next
         // call.
         if (fourth == null) {
-            fourth = initialVelocity.c()
+            fourth = initialVelocity.newVector()
         }
-        val endVelocity = fourth as l.p_2
-        val size = endVelocity.b()
+        val endVelocity = fourth as AnimationVector
+        val size = endVelocity.size
         for (i in 0 until size) {
-            (fourth as l.p_2).e(
-                (first as a4.f_2).k(i).e(initialValue.a(i), targetValue.a(i), initialVelocity.a(i)),
-                i
+            (fourth as AnimationVector).set(
+                value = (first as Animations).get(i).getEndVelocity(initialValue[i], targetValue[i], initialVelocity[i]),
+                index = i
             )
         }
-        return fourth as l.p_2
+        return fourth as AnimationVector
     }
 
-    suspend fun onPostFling(consumed: a3.q_2, available: a3.q_2): a3.q_2 {
-        val parent = findParentScrollNode(first as w1.e_2?)
+    suspend fun onPostFling(consumed: Velocity, available: Velocity): Velocity {
+        val parent = findParentScrollNode(first as NestedScrollNode?)
         if (parent == null) {
             // No attached parent: fall back to the last known one.
-            val lastKnown = second as w1.e_2? ?: return a3.q_2(0L)
-            return a3.q_2(lastKnown.I0(consumed, available).a)
+            val lastKnown = second as NestedScrollNode? ?: return Velocity(0L)
+            return Velocity(lastKnown.onPostFling(consumed, available).packedValue)
         }
         // The parent is looked up again; if it has gone by now, zero is returned.
-        val current = findParentScrollNode(first as w1.e_2?) ?: return a3.q_2(0L)
-        return a3.q_2(current.I0(consumed, available).a)
+        val current = findParentScrollNode(first as NestedScrollNode?) ?: return Velocity(0L)
+        return Velocity(current.onPostFling(consumed, available).packedValue)
     }
 
-    suspend fun onPreFling(available: a3.q_2): a3.q_2 {
-        val parent = findParentScrollNode(first as w1.e_2?) ?: return a3.q_2(0L)
-        return a3.q_2(parent.K0(available).a)
+    suspend fun onPreFling(available: Velocity): Velocity {
+        val parent = findParentScrollNode(first as NestedScrollNode?) ?: return Velocity(0L)
+        return Velocity(parent.onPreFling(available).packedValue)
     }
 
     /**
      * Walks up from [node] and returns the nearest ancestor nested scroll node that shares its
      * traverse key, or null when [node] is missing or detached.
      */
-    private fun findParentScrollNode(node: w1.e_2?): w1.e_2? {
-        if (node == null || !node.q) {
+    private fun findParentScrollNode(node: NestedScrollNode?): NestedScrollNode? {
+        if (node == null || !node.isAttached) {
             return null
         }
-        if (!node.d.q) {
-            a2.a_2.b("visitAncestors called on an unattached node")
+        if (!node.node.isAttached) {
+            throwIllegalStateException("visitAncestors called on an unattached node")
         }
-        var current: d1.p_2? = node.d.h
-        var layoutNode: d2.i0_2? = d2.l_2.v(node)
+        var current: Modifier.Node? = node.node.parent
+        var layoutNode: LayoutNode? = node.requireLayoutNode()
         while (layoutNode != null) {
-            if ((layoutNode.I.f.g and 0x40000) != 0) {
+            if ((layoutNode.nodes.head.aggregateChildKindSet and 0x40000) != 0) {
                 while (current != null) {
-                    if ((current.f and 0x40000) != 0) {
-                        var candidate: d1.p_2? = current
-                        var stack: r0.b_2? = null
+                    if ((current.kindSet and 0x40000) != 0) {
+                        var candidate: Modifier.Node? = current
+                        var stack: MutableVector<Modifier.Node>? = null
                         while (candidate != null) {
-                            if (candidate is d2.d2_2) {
-                                // A match needs the same m() value and exactly class w1.e_2;
-                                // subclasses are skipped.
-                                if (node.m() == candidate.m()) {
+                            if (candidate is TraversableNode) {
+                                // A match needs the same traverseKey and exactly class
+                                // NestedScrollNode; subclasses are skipped.
+                                if (node.traverseKey == candidate.traverseKey) {
                                     val candidateClass = candidate.javaClass
-                                    if (w1.e_2::class.java == candidateClass) {
-                                        return candidate as w1.e_2
+                                    if (NestedScrollNode::class.java == candidateClass) {
+                                        return candidate as NestedScrollNode
                                     }
                                 }
-                            } else if ((candidate.f and 0x40000) != 0 && candidate is d2.k_2) {
-                                var child: d1.p_2? = candidate.s
+                            } else if ((candidate.kindSet and 0x40000) != 0 && candidate is DelegatingNode) {
+                                var child: Modifier.Node? = candidate.delegate
                                 var count = 0
                                 while (child != null) {
-                                    if ((child.f and 0x40000) != 0) {
+                                    if ((child.kindSet and 0x40000) != 0) {
                                         count++
                                         if (count == 1) {
                                             candidate = child
                                         } else {
                                             if (stack == null) {
-                                                stack = r0.b_2(arrayOfNulls<d1.p_2>(16))
+                                                stack = MutableVector(arrayOfNulls<Modifier.Node>(16), 0)
                                             }
                                             if (candidate != null) {
-                                                stack.b(candidate)
+                                                stack.add(candidate)
                                                 candidate = null
                                             }
-                                            stack.b(child)
+                                            stack.add(child)
                                         }
                                     }
-                                    child = child.i_3
+                                    child = child.child
                                 }
                                 if (count == 1) {
                                     continue
                                 }
                             }
-                            candidate = d2.l_2.e(stack)
+                            candidate = stack.pop()
                         }
                     }
-                    current = current.h
+                    current = current.parent
                 }
             }
             // Nothing found on this layout node, so the search moves to its parent.
-            layoutNode = layoutNode.u()
-            current = layoutNode?.I?.e
+            layoutNode = layoutNode.parent
+            current = layoutNode?.nodes?.tail
         }
         return null
     }
 
-    override fun f(
+    override fun getValueFromNanos(
         playTimeNanos: Long,
-        initialValue: l.p_2,
-        targetValue: l.p_2,
-        initialVelocity: l.p_2
-    ): l.p_2 {
+        initialValue: AnimationVector,
+        targetValue: AnimationVector,
+        initialVelocity: AnimationVector
+    ): AnimationVector {
         if (second == null) {
-            second = initialValue.c()
+            second = initialValue.newVector()
         }
-        val value = second as l.p_2
-        val size = value.b()
+        val value = second as AnimationVector
+        val size = value.size
         for (i in 0 until size) {
-            (second as l.p_2).e(
-                (first as a4.f_2).k(i).b(
+            (second as AnimationVector).set(
+                value = (first as Animations).get(i).getValueFromNanos(
                     playTimeNanos,
-                    initialValue.a(i),
-                    targetValue.a(i),
-                    initialVelocity.a(i)
+                    initialValue[i],
+                    targetValue[i],
+                    initialVelocity[i]
                 ),
-                i
+                index = i
             )
         }
-        return second as l.p_2
+        return second as AnimationVector
     }
 
-    override fun g(
+    override fun getVelocityFromNanos(
         playTimeNanos: Long,
-        initialValue: l.p_2,
-        targetValue: l.p_2,
-        initialVelocity: l.p_2
-    ): l.p_2 {
+        initialValue: AnimationVector,
+        targetValue: AnimationVector,
+        initialVelocity: AnimationVector
+    ): AnimationVector {
         if (third == null) {
-            third = initialVelocity.c()
+            third = initialVelocity.newVector()
         }
-        val velocity = third as l.p_2
-        val size = velocity.b()
+        val velocity = third as AnimationVector
+        val size = velocity.size
         for (i in 0 until size) {
-            (third as l.p_2).e(
-                (first as a4.f_2).k(i).c(
+            (third as AnimationVector).set(
+                value = (first as Animations).get(i).getVelocityFromNanos(
                     playTimeNanos,
-                    initialValue.a(i),
-                    targetValue.a(i),
-                    initialVelocity.a(i)
+                    initialValue[i],
+                    targetValue[i],
+                    initialVelocity[i]
                 ),
-                i
+                index = i
             )
         }
-        return third as l.p_2
+        return third as AnimationVector
     }
 
     override fun get(): Any {
@@ -272,65 +292,65 @@ class PairingHandshake : e1.i_2, l.q1_2, m4.b_2 {
 
     fun getDecayVelocityFromNanos(
         playTimeNanos: Long,
-        initialValue: l.p_2,
-        initialVelocity: l.p_2
-    ): l.p_2 {
+        initialValue: AnimationVector,
+        initialVelocity: AnimationVector
+    ): AnimationVector {
         if (third == null) {
-            third = initialValue.c()
+            third = initialValue.newVector()
         }
-        val velocity = third as l.p_2
-        val size = velocity.b()
+        val velocity = third as AnimationVector
+        val size = velocity.size
         for (i in 0 until size) {
-            val target = third as l.p_2
-            val spec = first as a4.f_2
-            val startVelocity = initialVelocity.a(i)
+            val target = third as AnimationVector
+            val spec = first as SplineBasedFloatDecayAnimationSpec
+            val startVelocity = initialVelocity[i]
             // For example 250,000,000 ns is 250 ms; with a duration of 500 ms the fraction passed
             // on is 0.5.
             val playTimeMillis = playTimeNanos / 1000000L
-            val info = (spec.e as k.g0_2).a(startVelocity)
-            val duration = info.c
-            val coefficient = k.b_2.a(
+            val info = (spec.flingCalculator as FlingCalculator).flingInfo(startVelocity)
+            val duration = info.duration
+            val coefficient = AndroidFlingSpline.flingPosition(
                 if (duration > 0L) playTimeMillis.toFloat() / duration else 1.0f
-            ).b
-            target.e(Math.signum(info.a) * coefficient * info.b / duration * 1000.0f, i)
+            ).velocityCoefficient
+            target.set(value = Math.signum(info.initialVelocity) * coefficient * info.distance / duration * 1000.0f, index = i)
         }
-        return third as l.p_2
+        return third as AnimationVector
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun <T : t0_2> getViewModel(modelClass: KClass<T>, key: String): T {
-        synchronized(fourth as m5.q_2) {
-            val store = first as w0_2
-            val existing = store.a[key]
+    fun <T : ViewModel> getViewModel(modelClass: KClass<T>, key: String): T {
+        synchronized(fourth as SynchronizedObject) {
+            val store = first as ViewModelStore
+            val existing = store.map[key]
             // An existing instance of the requested class is reused, never recreated.
             if (modelClass.isInstance(existing)) {
-                val factory = second as v0_2
-                if (factory is r0_2) {
+                val factory = second as ViewModelProvider.Factory
+                if (factory is SavedStateViewModelFactory) {
                     val model = existing!!
-                    val lifecycle = factory.g
+                    val lifecycle = factory.lifecycle
                     if (lifecycle != null) {
-                        n0_2.a(model, factory.h!!, lifecycle)
+                        LegacySavedStateHandleController.attachHandleIfNeeded(model, factory.savedStateRegistry!!, lifecycle)
                     }
                 }
                 return existing as T
             }
-            val extras = y3.c_2(third as y3.b_2)
-            extras.a[n0_2.d] = key
-            val factory = second as v0_2
+            val extras = MutableCreationExtras(third as CreationExtras)
+            extras.extras[ViewModelProvider.VIEW_MODEL_KEY] = key
+            val factory = second as ViewModelProvider.Factory
             // AbstractMethodError means the factory lacks the newer overload, so older overloads
             // are tried in turn.
             val viewModel: T = try {
-                factory.c(modelClass, extras)
+                factory.create(modelClass, extras)
             } catch (e: AbstractMethodError) {
                 try {
-                    factory.b(modelClass.java, extras)
+                    factory.create(modelClass.java, extras)
                 } catch (e: AbstractMethodError) {
-                    factory.a(modelClass.java)
+                    factory.create(modelClass.java)
                 }
             }
-            // A model already stored under this key is replaced, and the old one gets a() called.
-            val previous = (first as w0_2).a.put(key, viewModel)
-            previous?.a()
+            // A model already stored under this key is replaced, and the old one gets clear() called.
+            val previous = (first as ViewModelStore).map.put(key, viewModel)
+            previous?.clear()
             return viewModel
         }
     }
@@ -359,11 +379,11 @@ class PairingHandshake : e1.i_2, l.q1_2, m4.b_2 {
         this.fourth = fourth
     }
 
-    constructor(store: w0_2, factory: v0_2, defaultExtras: y3.b_2) {
+    constructor(store: ViewModelStore, factory: ViewModelProvider.Factory, defaultExtras: CreationExtras) {
         first = store
         second = factory
         third = defaultExtras
-        fourth = m5.q_2()
+        fourth = SynchronizedObject()
     }
 
     constructor(typeface: Typeface, metadataList: u3.b_2) {
@@ -462,7 +482,7 @@ class PairingHandshake : e1.i_2, l.q1_2, m4.b_2 {
         fourth = hello.toString().toByteArray(Charsets.UTF_8)
     }
 
-    constructor(spec: l.y_2) : this(a4.f_2(24, spec))
+    constructor(spec: FloatAnimationSpec) : this(a4.f_2(24, spec))
 
     constructor()
 }

@@ -2,14 +2,15 @@ package app.pairing3;
 
 import com.evdetia.selvedex.MainActivity;
 
-import m0.b1_2;
-import m0.l2_2;
-import m0.p0_2;
-import m0.q0_2;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.MaterialThemeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
 
-import p0.p_2;
-
-import s.e1_2;
+import material.SurfaceKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -32,37 +33,37 @@ public final class ActivityContent implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0: {
-                p_2 composer = (p_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 int $dirty = ((Integer) changedArg).intValue();
                 int i = MainActivity.DEFAULT_FLAGS;
-                // The second argument is false only when the low two bits are exactly 2: $dirty 2
+                // The first argument is false only when the low two bits are exactly 2: $dirty 2
                 // gives false, while 0, 1 or 3 give true.
-                if (!composer.O($dirty & 1, ($dirty & 3) != 2)) {
-                    composer.R();
+                if (!composer.shouldExecute(($dirty & 3) != 2, $dirty & 1)) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
-                    b1_2.b(PairingScreen.colors, null, null, x0.j_2.c(-1103262130, new ActivityContent(this.activity, 1), composer), composer, 3078);
+                    MaterialThemeKt.MaterialTheme(PairingScreen.colors, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1103262130, true, new ActivityContent(this.activity, 1), composer, 54), composer, 3078, 6);
                     break;
                 }
             }
             case 1: {
-                p_2 composer = (p_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 int $dirty = ((Integer) changedArg).intValue();
                 int i = MainActivity.DEFAULT_FLAGS;
-                if (!composer.O($dirty & 1, ($dirty & 3) != 2)) {
-                    composer.R();
+                if (!composer.shouldExecute(($dirty & 3) != 2, $dirty & 1)) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
-                    l2_2.a(e1_2.b, null, ((p0_2) composer.j(q0_2.a)).n, 0.0f, x0.j_2.c(-640410007, new ActivityContent(this.activity, 2), composer), composer, 12582918, 122);
+                    SurfaceKt.surface(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), null, material.ColorScheme.getBackground((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())), 0.0f, (Function2) ComposableLambdaKt.rememberComposableLambda(-640410007, true, new ActivityContent(this.activity, 2), composer, 54), composer, 12582918, 122);
                     break;
                 }
             }
             default: {
-                p_2 composer = (p_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 int $dirty = ((Integer) changedArg).intValue();
                 int i = MainActivity.DEFAULT_FLAGS;
-                if (!composer.O($dirty & 1, ($dirty & 3) != 2)) {
-                    composer.R();
+                if (!composer.shouldExecute(($dirty & 3) != 2, $dirty & 1)) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     // Only this level reads activity.intentData, and it reads the field on each

@@ -1,45 +1,46 @@
 package app.pairing3;
 
-import x0.e_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Kind numbers do not follow field order. Each field must keep the kind whose label matches its
  * name, e.g. appInfoButton uses kind 1, "App info".
  */
 public abstract class ComposableTokens {
-    public static final e_2 scanQrButton;
-    public static final e_2 scanQrOutlinedButton;
-    public static final e_2 pasteCodeButton;
-    public static final e_2 unpairButton;
-    public static final e_2 sendFilesButton;
-    public static final e_2 notificationAccessButton;
-    public static final e_2 appInfoButton;
-    public static final e_2 allowNotificationsButton;
-    public static final e_2 allowPhoneButton;
-    public static final e_2 pairButton;
-    public static final e_2 cancelTextButton;
-    public static final e_2 lambdaContent;
-    public static final e_2 unpairTextButton;
-    public static final e_2 cancelButton;
+    public static final ComposableLambda scanQrButton;
+    public static final ComposableLambda scanQrOutlinedButton;
+    public static final ComposableLambda pasteCodeButton;
+    public static final ComposableLambda unpairButton;
+    public static final ComposableLambda sendFilesButton;
+    public static final ComposableLambda notificationAccessButton;
+    public static final ComposableLambda appInfoButton;
+    public static final ComposableLambda allowNotificationsButton;
+    public static final ComposableLambda allowPhoneButton;
+    public static final ComposableLambda pairButton;
+    public static final ComposableLambda cancelTextButton;
+    public static final ComposableLambda lambdaContent;
+    public static final ComposableLambda unpairTextButton;
+    public static final ComposableLambda cancelButton;
 
     static {
         // Every first argument is distinct and every second argument is false. Only lambdaContent
         // wraps an a1.g_2 instead of a ComposableContent.
-        scanQrButton = new e_2(-1031147022, false, new ComposableContent(0));
-        scanQrOutlinedButton = new e_2(1237231175, false, new ComposableContent(8));
-        pasteCodeButton = new e_2(-1642303040, false, new ComposableContent(9));
-        unpairButton = new e_2(1920028191, false, new ComposableContent(10));
-        sendFilesButton = new e_2(1908172115, false, new ComposableContent(11));
-        notificationAccessButton = new e_2(-1241592480, false, new ComposableContent(12));
-        appInfoButton = new e_2(1663689758, false, new ComposableContent(1));
-        allowNotificationsButton = new e_2(1243471231, false, new ComposableContent(2));
-        allowPhoneButton = new e_2(-917192705, false, new ComposableContent(3));
-        pairButton = new e_2(-914107356, false, new ComposableContent(4));
+        scanQrButton = ComposableLambdaKt.composableLambdaInstance(-1031147022, false, new ComposableContent(0));
+        scanQrOutlinedButton = ComposableLambdaKt.composableLambdaInstance(1237231175, false, new ComposableContent(8));
+        pasteCodeButton = ComposableLambdaKt.composableLambdaInstance(-1642303040, false, new ComposableContent(9));
+        unpairButton = ComposableLambdaKt.composableLambdaInstance(1920028191, false, new ComposableContent(10));
+        sendFilesButton = ComposableLambdaKt.composableLambdaInstance(1908172115, false, new ComposableContent(11));
+        notificationAccessButton = ComposableLambdaKt.composableLambdaInstance(-1241592480, false, new ComposableContent(12));
+        appInfoButton = ComposableLambdaKt.composableLambdaInstance(1663689758, false, new ComposableContent(1));
+        allowNotificationsButton = ComposableLambdaKt.composableLambdaInstance(1243471231, false, new ComposableContent(2));
+        allowPhoneButton = ComposableLambdaKt.composableLambdaInstance(-917192705, false, new ComposableContent(3));
+        pairButton = ComposableLambdaKt.composableLambdaInstance(-914107356, false, new ComposableContent(4));
         // cancelTextButton (kind 5) and cancelButton (kind 7) render the same label.
-        cancelTextButton = new e_2(686963750, false, new ComposableContent(5));
-        lambdaContent = new e_2(-1771590485, false, new a1.g_2(2, (byte) 0));
-        unpairTextButton = new e_2(207300618, false, new ComposableContent(6));
-        cancelButton = new e_2(51320076, false, new ComposableContent(7));
+        cancelTextButton = ComposableLambdaKt.composableLambdaInstance(686963750, false, new ComposableContent(5));
+        lambdaContent = ComposableLambdaKt.composableLambdaInstance(-1771590485, false, new a1.g_2(2, (byte) 0));
+        unpairTextButton = ComposableLambdaKt.composableLambdaInstance(207300618, false, new ComposableContent(6));
+        cancelButton = ComposableLambdaKt.composableLambdaInstance(51320076, false, new ComposableContent(7));
     }
 
 }

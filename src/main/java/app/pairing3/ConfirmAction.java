@@ -1,6 +1,6 @@
 package app.pairing3;
 
-import p0.u0_2;
+import androidx.compose.runtime.MutableState;
 
 import app.bridge.BridgeStore;
 
@@ -13,15 +13,15 @@ import kotlinx.coroutines.CoroutineScope;
  * The constructor order differs from the field order. Callers must follow the parameter list.
  */
 public final class ConfirmAction implements Function0 {
-    public final u0_2 busy;
-    public final u0_2 message;
+    public final MutableState busy;
+    public final MutableState message;
     public final BridgeStore settings;
     public final CoroutineScope scope;
-    public final u0_2 state;
-    public final u0_2 phase;
-    public final u0_2 pcState;
+    public final MutableState state;
+    public final MutableState phase;
+    public final MutableState pcState;
 
-    public ConfirmAction(BridgeStore settings, CoroutineScope scope, u0_2 busy, u0_2 message, u0_2 state, u0_2 phase, u0_2 pcState) {
+    public ConfirmAction(BridgeStore settings, CoroutineScope scope, MutableState busy, MutableState message, MutableState state, MutableState phase, MutableState pcState) {
         this.busy = busy;
         this.message = message;
         this.settings = settings;

@@ -12,15 +12,25 @@ import app.island.anim.e0_2;
 
 import p.b2_2;
 import p.x0_2;
-import p.z1;
 
-import p0.d1_2;
-import p0.n2_2;
-import p0.u0_2;
-
-import z.i0_2;
-import z.l0_2;
-
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.animation.core.AnimationScope;
+import androidx.compose.animation.core.AnimationState;
+import androidx.compose.animation.core.InfiniteTransition;
+import androidx.compose.animation.core.SuspendAnimationKt;
+import androidx.compose.foundation.gestures.DefaultFlingBehavior;
+import androidx.compose.foundation.gestures.ScrollScope;
+import androidx.compose.foundation.text.LegacyTextFieldState;
+import androidx.compose.foundation.text.KeyboardActionScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.collection.MutableVector;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.text.input.EditProcessor;
+import androidx.compose.ui.text.input.ImeOptions;
+import androidx.compose.ui.text.input.PlatformTextInputService;
+import androidx.compose.ui.text.input.TextFieldValue;
+import androidx.compose.ui.text.input.TextInputService;
+import androidx.compose.ui.text.input.TextInputSession;
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope;
 
 import kotlin.Unit;
@@ -55,32 +65,32 @@ public final class EffectLambda implements Function1 {
                 Intrinsics.checkNotNullParameter((LifecycleResumePauseEffectScope) singleParam, "$this$LifecycleResumeEffect");
                 Set enabledListeners = g3.e_2.a(context);
                 String packageName = context.getPackageName();
-                ((u0_2) this.second).setValue(enabledListeners.contains(packageName));
-                ((u0_2) this.third).setValue(PairingScreen.hasPhonePermissions(context));
-                ((u0_2) this.fourth).setValue(TransferNotifier.canPostNotifications(context));
+                ((MutableState) this.second).setValue(enabledListeners.contains(packageName));
+                ((MutableState) this.third).setValue(PairingScreen.hasPhonePermissions(context));
+                ((MutableState) this.fourth).setValue(TransferNotifier.canPostNotifications(context));
                 StatusHolder.notifyRunning(false);
                 return new PauseEffectResult();
             }
             case 1: {
-                l.c_2 animatable = (l.c_2) this.first;
-                l.k_2 targetHolder = (l.k_2) this.second;
+                Animatable animatable = (Animatable) this.first;
+                AnimationState targetHolder = (AnimationState) this.second;
                 Function1 callback = (Function1) this.third;
                 Ref.BooleanRef clampedFlag = (Ref.BooleanRef) this.fourth;
-                l.i_2 animationScope = (l.i_2) singleParam;
-                // If the value from l.c_2.a differs from the scope's current value, it replaces
+                AnimationScope animationScope = (AnimationScope) singleParam;
+                // If the value from clampToBounds differs from the scope's current value, it replaces
                 // the value in both holders and the run is stopped. clampedFlag.element records that
                 // this happened. The callback runs in both branches, always after any new value is
                 // written.
-                l.d_2.n(animationScope, animatable.c);
-                d1_2 valueState = animationScope.e;
+                SuspendAnimationKt.updateState(animationScope, animatable.getInternalState$animation_core());
+                MutableState valueState = animationScope.e;
                 Object clamped = l.c_2.a(animatable, valueState.getValue());
                 if (!Intrinsics.areEqual(clamped, valueState.getValue())) {
-                    animatable.c.e.setValue(clamped);
-                    targetHolder.e.setValue(clamped);
+                    animatable.getInternalState$animation_core().setValue$animation_core(clamped);
+                    targetHolder.setValue$animation_core(clamped);
                     if (callback != null) {
                         callback.invoke(animatable);
                     }
-                    animationScope.i.setValue(Boolean.FALSE);
+                    animationScope.setRunning$animation_core(false);
                     animationScope.d.invoke();
                     clampedFlag.element = true;
                 } else if (callback != null) {
@@ -89,52 +99,52 @@ public final class EffectLambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                n2_2 overrideState = (u0_2) this.second;
+                State overrideState = (MutableState) this.second;
                 e0_2 transition = (e0_2) this.first;
                 Ref.FloatRef durationScale = (Ref.FloatRef) this.third;
                 CoroutineScope coroutineScope = (CoroutineScope) this.fourth;
                 // When the override state holds a value, that value becomes the play time instead
                 // of the frame time.
                 long frameTime = (Long) singleParam;
-                n2_2 override = (n2_2) overrideState.getValue();
+                State override = (State) overrideState.getValue();
                 long playTime = override != null ? ((Number) override.getValue()).longValue() : frameTime;
                 long startTime = transition.c;
-                r0.b_2 animations = transition.a;
+                MutableVector animations = transition.a;
                 // Restart all animations on the first frame or when the duration scale changed
-                if (startTime == Long.MIN_VALUE || durationScale.element != l.d_2.i(coroutineScope.getCoroutineContext())) {
+                if (startTime == Long.MIN_VALUE || durationScale.element != SuspendAnimationKt.getDurationScale(coroutineScope.getCoroutineContext())) {
                     // Long.MIN_VALUE marks a transition that has not started. Re-basing on this
                     // frame makes the first scaledTime 0 when no override is set.
                     transition.c = frameTime;
-                    Object[] items = animations.d;
-                    int size = animations.f;
+                    Object[] items = animations.content;
+                    int size = animations.getSize();
                     for (int index = 0; index < size; index++) {
-                        ((l.c0_2) items[index]).i = true;
+                        ((InfiniteTransition.TransitionAnimationState) items[index]).i = true;
                     }
-                    durationScale.element = l.d_2.i(coroutineScope.getCoroutineContext());
+                    durationScale.element = SuspendAnimationKt.getDurationScale(coroutineScope.getCoroutineContext());
                 }
                 float scale = durationScale.element;
                 // A zero scale snaps every animation to its target and flags it to restart. No
                 // time is computed, which also keeps the division below from running with a zero
                 // divisor. transition.d is left as it was.
                 if (scale == 0.0F) {
-                    Object[] items = animations.d;
-                    int size = animations.f;
+                    Object[] items = animations.content;
+                    int size = animations.getSize();
                     for (int index = 0; index < size; index++) {
-                        l.c0_2 animation = (l.c0_2) items[index];
-                        Object target = animation.g.c;
-                        animation.f.setValue(target);
+                        InfiniteTransition.TransitionAnimationState animation = (InfiniteTransition.TransitionAnimationState) items[index];
+                        Object target = animation.getAnimation().getTargetValue();
+                        animation.setValue$animation_core(target);
                         animation.i = true;
                     }
                 } else {
                     // Elapsed time is divided by the scale and truncated toward zero. For example,
                     // 300 elapsed at scale 2.0 gives 150.
                     long scaledTime = (long) ((playTime - transition.c) / scale);
-                    Object[] items = animations.d;
-                    int size = animations.f;
+                    Object[] items = animations.content;
+                    int size = animations.getSize();
                     boolean allFinished = true;
                     for (int index = 0; index < size; index++) {
-                        l.c0_2 animation = (l.c0_2) items[index];
-                        if (!animation.h) {
+                        InfiniteTransition.TransitionAnimationState animation = (InfiniteTransition.TransitionAnimationState) items[index];
+                        if (!animation.isFinished$animation_core()) {
                             animation.k.b.setValue(Boolean.FALSE);
                             // An animation flagged to restart takes the current scaledTime as its
                             // own start, so its elapsed time begins at 0.
@@ -143,13 +153,13 @@ public final class EffectLambda implements Function1 {
                                 animation.j = scaledTime;
                             }
                             long elapsed = scaledTime - animation.j;
-                            Object current = animation.g.b(elapsed);
-                            animation.f.setValue(current);
+                            Object current = animation.getAnimation().getValueFromNanos(elapsed);
+                            animation.setValue$animation_core(current);
                             // Once this is true, later frames skip the animation but still count
                             // it as finished.
-                            animation.h = animation.g.g(elapsed);
+                            animation.setFinished$animation_core(animation.getAnimation().isFinishedFromNanos(elapsed));
                         }
-                        if (!animation.h) {
+                        if (!animation.isFinished$animation_core()) {
                             allFinished = false;
                         }
                     }
@@ -163,30 +173,30 @@ public final class EffectLambda implements Function1 {
                 // third. The slots do not follow parameter order.
                 Function1 dispatchAction = (Function1) this.first;
                 Function2 launchActivity = (Function2) this.fourth;
-                u0_2 hasTelephonyPermissions = (u0_2) this.second;
-                u0_2 notificationAccessEnabled = (u0_2) this.third;
-                Intrinsics.checkNotNullParameter((i0_2) singleParam, "$this$KeyboardActions");
+                MutableState hasTelephonyPermissions = (MutableState) this.second;
+                MutableState notificationAccessEnabled = (MutableState) this.third;
+                Intrinsics.checkNotNullParameter((KeyboardActionScope) singleParam, "$this$KeyboardActions");
                 NotificationComposables.submitReply(dispatchAction, launchActivity, hasTelephonyPermissions, notificationAccessEnabled);
                 return Unit.INSTANCE;
             }
             case 4: {
                 Ref.FloatRef previousValue = (Ref.FloatRef) this.first;
-                z1 scrollScope = (z1) this.second;
+                ScrollScope scrollScope = (ScrollScope) this.second;
                 Ref.FloatRef velocity = (Ref.FloatRef) this.third;
-                p.k_2 flingBehavior = (p.k_2) this.fourth;
-                l.i_2 animationScope = (l.i_2) singleParam;
+                DefaultFlingBehavior flingBehavior = (DefaultFlingBehavior) this.fourth;
+                AnimationScope animationScope = (AnimationScope) singleParam;
                 // Delta is the change since the previous frame. previousValue moves to the full
                 // new value even when only part of the delta was consumed, so the leftover is
                 // dropped, not applied again.
-                float delta = ((Number) animationScope.e.getValue()).floatValue() - previousValue.element;
-                float consumed = scrollScope.a(delta);
-                previousValue.element = ((Number) animationScope.e.getValue()).floatValue();
+                float delta = ((Number) animationScope.getValue()).floatValue() - previousValue.element;
+                float consumed = scrollScope.scrollBy(delta);
+                previousValue.element = ((Number) animationScope.getValue()).floatValue();
                 // Velocity is written before the stop check, so the last frame's velocity survives
                 // the stop.
-                velocity.element = ((Number) animationScope.a.b.invoke(animationScope.f)).floatValue();
+                velocity.element = ((Number) animationScope.getTypeConverter().getConvertFromVector().invoke(animationScope.getVelocityVector())).floatValue();
                 // Stop once the scroll no longer consumes the whole delta
                 if (Math.abs(delta - consumed) > 0.5F) {
-                    animationScope.i.setValue(Boolean.FALSE);
+                    animationScope.setRunning$animation_core(false);
                     animationScope.d.invoke();
                 }
                 // This only throws NullPointerException when flingBehavior is null.
@@ -198,10 +208,10 @@ public final class EffectLambda implements Function1 {
                 a4.b_2 scroller = (a4.b_2) this.second;
                 b2_2 scrollScope = (b2_2) this.third;
                 c.b_2 shouldStop = (c.b_2) this.fourth;
-                l.i_2 animationScope = (l.i_2) singleParam;
-                d1_2 valueState = animationScope.e;
+                AnimationScope animationScope = (AnimationScope) singleParam;
+                MutableState valueState = animationScope.e;
                 Function0 cancelAnimation = animationScope.d;
-                d1_2 runningState = animationScope.i;
+                MutableState runningState = animationScope.i;
                 float delta = ((Number) valueState.getValue()).floatValue() - previousValue.element;
                 // Unlike kind 4, previousValue advances only after the scroller's leftover passes
                 // the x0_2.a check. Otherwise the run stops and returns without asking shouldStop.
@@ -221,26 +231,26 @@ public final class EffectLambda implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
-                l0_2 textFieldState = (l0_2) this.first;
-                t2.w_2 inputService = (t2.w_2) this.second;
-                t2.v_2 value = (t2.v_2) this.third;
-                t2.l_2 imeOptions = (t2.l_2) this.fourth;
-                if (textFieldState.b()) {
-                    t2.h_2 editProcessor = textFieldState.d;
-                    z.p_2 onValueChange = textFieldState.v;
-                    z.p_2 onImeAction = textFieldState.w;
+                LegacyTextFieldState textFieldState = (LegacyTextFieldState) this.first;
+                TextInputService inputService = (TextInputService) this.second;
+                TextFieldValue value = (TextFieldValue) this.third;
+                ImeOptions imeOptions = (ImeOptions) this.fourth;
+                if (textFieldState.getHasFocus()) {
+                    EditProcessor editProcessor = textFieldState.getProcessor();
+                    Function1 onValueChange = textFieldState.getOnValueChange();
+                    Function1 onImeAction = textFieldState.getOnImeActionPerformed();
                     // sessionRef is created empty because the handler must hold it before the
                     // session exists. It is filled once the session is built.
                     Ref.ObjectRef sessionRef = new Ref.ObjectRef();
                     a1.h_2 editCommandHandler = new a1.h_2(editProcessor, onValueChange, sessionRef, 13);
-                    t2.q_2 platformService = inputService.a;
-                    platformService.b(value, imeOptions, editCommandHandler, onImeAction);
-                    t2.a0_2 session = new t2.a0_2(inputService, platformService);
+                    PlatformTextInputService platformService = inputService.a;
+                    platformService.startInput(value, imeOptions, editCommandHandler, onImeAction);
+                    TextInputSession session = new TextInputSession(inputService, platformService);
                     // The same session goes into three places: inputService.b, sessionRef.element and
-                    // textFieldState.e.
+                    // textFieldState.setInputSession.
                     inputService.b.set(session);
                     sessionRef.element = session;
-                    textFieldState.e = session;
+                    textFieldState.setInputSession(session);
                 }
                 // A new result is returned whether or not a session was started.
                 return new z.u_2();
@@ -252,7 +262,7 @@ public final class EffectLambda implements Function1 {
      * Kind 2 keeps controller in first and cameraState in second, which is the order case 2 reads
      * them in.
      */
-    public EffectLambda(u0_2 cameraState, e0_2 controller, Ref.FloatRef lastAppliedValue, CoroutineScope value) {
+    public EffectLambda(MutableState cameraState, e0_2 controller, Ref.FloatRef lastAppliedValue, CoroutineScope value) {
         this.kind = 2;
         this.second = cameraState;
         this.first = controller;
@@ -260,7 +270,7 @@ public final class EffectLambda implements Function1 {
         this.fourth = value;
     }
 
-    public EffectLambda(Function1 dispatchAction, Function2 launchActivity, u0_2 hasTelephonyPermissions, u0_2 notificationAccessEnabled) {
+    public EffectLambda(Function1 dispatchAction, Function2 launchActivity, MutableState hasTelephonyPermissions, MutableState notificationAccessEnabled) {
         this.kind = 3;
         this.first = dispatchAction;
         this.fourth = launchActivity;

@@ -2,27 +2,37 @@ package app.pairing3;
 
 import android.content.Context;
 
-import m0.a3_2;
-import m0.b3_2;
-import m0.p0_2;
-import m0.q0_2;
-import m0.v2_2;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+
 import m0.w1_2;
-import m0.y1_2;
 
-import p0.h1_2;
-import p0.o2_2;
-import p0.u0_2;
+import material.TextKt;
 
-import s.a1_2;
-import s.e1_2;
-import s.z0_2;
+import runtime.ComposeUpdater;
 
 import app.bridge.BridgeStore;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -36,12 +46,12 @@ public final class PairingContent implements Function2 {
     public final Context context;
     public final BridgeStore settings;
     public final CoroutineScope scope;
-    public final u0_2 expanded;
-    public final u0_2 message;
-    public final u0_2 busy;
-    public final u0_2 onRetry;
+    public final MutableState expanded;
+    public final MutableState message;
+    public final MutableState busy;
+    public final MutableState onRetry;
 
-    public PairingContent(boolean isFirstPc, Context context, BridgeStore settings, CoroutineScope scope, u0_2 expanded, u0_2 message, u0_2 busy, u0_2 onRetry) {
+    public PairingContent(boolean isFirstPc, Context context, BridgeStore settings, CoroutineScope scope, MutableState expanded, MutableState message, MutableState busy, MutableState onRetry) {
         this.isFirstPc = isFirstPc;
         this.context = context;
         this.settings = settings;
@@ -54,104 +64,104 @@ public final class PairingContent implements Function2 {
 
     @Override
     public final Object invoke(Object rawComposer, Object rawChanged) {
-        p0.p_2 composer = (p0.p_2) rawComposer;
+        Composer composer = (Composer) rawComposer;
         int changed = (Integer) rawChanged;
-        if (composer.O(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             boolean firstPc = this.isFirstPc;
             String title = firstPc ? "Pair with your PC" : "Add another PC";
-            v2_2.b(title, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, ((a3_2) composer.j(b3_2.a)).h, composer, 0, 0, 131070);
+            TextKt.text(title, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium(), composer, 0, 0, 131070);
             String steps = firstPc
                     ? "1. On your PC, open Selvedex and go to Settings, then Phone.\n2. Turn the phone bridge on and choose Pair.\n3. Scan the QR code it shows. The code works once and lasts 5 minutes."
                     : "On the other PC, open Selvedex, go to Settings, then Phone, choose Pair and scan its code. The PCs above stay paired.";
-            o2_2 colorScheme = q0_2.a;
-            v2_2.b(steps, null, ((p0_2) composer.j(colorScheme)).s, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
+            CompositionLocal colorScheme = ColorSchemeKt.getLocalColorScheme();
+            TextKt.text(steps, null, material.ColorScheme.getOnSurfaceVariant((ColorScheme) composer.consume(colorScheme)), 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
             boolean pairing = (Boolean) this.expanded.getValue();
-            d1.n_2 modifier = d1.n_2.a;
+            Modifier.Companion modifier = Modifier.Companion;
             if (pairing) {
-                composer.W(2038938675);
+                composer.startReplaceGroup(2038938675);
                 // Row with a progress indicator while pairing runs
-                d1.h_2 verticalAlignment = d1.d_2.n;
-                a1_2 rowPolicy = z0_2.a(s.h_2.a, verticalAlignment, composer, 48);
-                int compositeKeyHash = Long.hashCode(composer.T);
-                h1_2 localMap = composer.l();
-                d1.q_2 materialized = d1.a_2.c(modifier, composer);
-                d2.h_2.a.getClass();
-                d2.f_2 nodeFactory = d2.g_2.b;
-                composer.Z();
-                if (composer.S) {
-                    composer.k(nodeFactory);
+                Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
+                int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
+                ComposeUiNode.Companion.getClass();
+                Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(nodeFactory);
                 } else {
-                    composer.j0();
+                    composer.useNode();
                 }
-                p0.q_2.y(d2.g_2.f, rowPolicy, composer);
-                p0.q_2.y(d2.g_2.e, localMap, composer);
-                p0.q_2.q(composer, compositeKeyHash, d2.g_2.g);
-                p0.q_2.u(composer, d2.g_2.h);
-                p0.q_2.y(d2.g_2.d, materialized, composer);
-                w1_2.a(e1_2.i(modifier, 20), 0L, 2, 0L, 0, 0.0F, composer, 390);
-                s.b_2.f(e1_2.l(12), composer);
-                v2_2.b("Pairing\u2026", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
-                composer.p(true);
-                composer.p(false);
+                ComposeUpdater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy, composer);
+                ComposeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap, composer);
+                ComposeUpdater.setCompositeKeyHash(composer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                // p0.q_2.u(composer, d2.g_2.h): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
+                ComposeUpdater.set(ComposeUiNode.Companion.getSetModifier(), materialized, composer);
+                w1_2.a(layout.SizeKt.size(modifier, 20), 0L, 2, 0L, 0, 0.0F, composer, 390);
+                SpacerKt.Spacer(layout.SizeKt.width(12), composer, 0);
+                TextKt.text("Pairing\u2026", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
-                composer.W(2039250628);
-                p0.e_2 empty = p0.l_2.a;
+                composer.startReplaceGroup(2039250628);
+                Object empty = Composer.Companion.getEmpty();
                 if (firstPc) {
-                    composer.W(2039271708);
-                    // The three checks use | rather than ||, so every composer.h call is made on
+                    composer.startReplaceGroup(2039271708);
+                    // The three checks use | rather than ||, so every composer.changedInstance call is made on
                     // each pass. Only context, settings and scope cause a rebuild. message,
                     // expanded and busy are not compared, so new holders passed here do not
                     // replace those in an already stored action.
-                    boolean inputsChanged = composer.h(this.context) | composer.h(this.settings) | composer.h(this.scope);
-                    Object pairAction = composer.L();
+                    boolean inputsChanged = composer.changedInstance(this.context) | composer.changedInstance(this.settings) | composer.changedInstance(this.scope);
+                    Object pairAction = composer.rememberedValue();
                     if (inputsChanged || pairAction == empty) {
                         // Kind 0 is for the first PC.
                         PairButtonAction action = new PairButtonAction(this.context, this.message, this.settings, this.scope, this.expanded, this.busy, 0);
-                        composer.g0(action);
+                        composer.updateRememberedValue(action);
                         pairAction = action;
                     }
-                    y1_2.b((Function0) (FunctionReferenceImpl) pairAction, e1_2.b(modifier, 1.0F), false, null, null, null, null, null, ComposableTokens.pairButtonLabel, composer,
+                    ButtonKt.Button((Function0) (FunctionReferenceImpl) pairAction, SizeKt.fillMaxWidth(modifier, 1.0F), false, null, null, null, null, null, null, (Function3) ComposableTokens.pairButtonLabel, composer,
                             805306416, 508);
-                    composer.p(false);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.W(2039409844);
-                    boolean inputsChanged = composer.h(this.context) | composer.h(this.settings) | composer.h(this.scope);
-                    Object pairAction = composer.L();
+                    composer.startReplaceGroup(2039409844);
+                    boolean inputsChanged = composer.changedInstance(this.context) | composer.changedInstance(this.settings) | composer.changedInstance(this.scope);
+                    Object pairAction = composer.rememberedValue();
                     if (inputsChanged || pairAction == empty) {
                         // Kind 1 is for adding another PC. The inputs checked are the same as in
                         // the first-PC branch.
                         PairButtonAction action = new PairButtonAction(this.context, this.message, this.settings, this.scope, this.expanded, this.busy, 1);
-                        composer.g0(action);
+                        composer.updateRememberedValue(action);
                         pairAction = action;
                     }
-                    y1_2.c((Function0) (FunctionReferenceImpl) pairAction, e1_2.b(modifier, 1.0F), false, null, null, null, null, ComposableTokens.addPcButtonLabel, composer, 805306416,
+                    ButtonKt.OutlinedButton((Function0) (FunctionReferenceImpl) pairAction, SizeKt.fillMaxWidth(modifier, 1.0F), false, null, null, null, null, null, null, (Function3) ComposableTokens.addPcButtonLabel, composer, 805306416,
                             508);
-                    composer.p(false);
+                    composer.endReplaceGroup();
                 }
                 // This is stored once and never rebuilt, so it keeps the onRetry holder from the
                 // first composition.
-                Object linkAction = composer.L();
+                Object linkAction = composer.rememberedValue();
                 if (linkAction == empty) {
                     linkAction = new e0.j_2(this.onRetry, 6);
-                    composer.g0(linkAction);
+                    composer.updateRememberedValue(linkAction);
                 }
-                y1_2.d((Function0) linkAction, e1_2.b(modifier, 1.0F), false, null, null, null, ComposableTokens.linkButtonLabel, composer, 805306422, 508);
-                composer.p(false);
+                ButtonKt.TextButton((Function0) linkAction, SizeKt.fillMaxWidth(modifier, 1.0F), false, null, null, null, null, null, null, (Function3) ComposableTokens.linkButtonLabel, composer, 805306422, 508);
+                composer.endReplaceGroup();
             }
             // This is read after the button area, so a message shows under either the progress row
             // or the buttons. A null message adds no text.
             String value = (String) this.message.getValue();
             if (value == null) {
-                composer.W(2039765351);
-                composer.p(false);
+                composer.startReplaceGroup(2039765351);
+                composer.endReplaceGroup();
             } else {
-                composer.W(2039765352);
+                composer.startReplaceGroup(2039765352);
                 // Uses a different scheme colour from the steps text.
-                v2_2.b(value, null, ((p0_2) composer.j(colorScheme)).w, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
-                composer.p(false);
+                TextKt.text(value, null, material.ColorScheme.getError((ColorScheme) composer.consume(colorScheme)), 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
+                composer.endReplaceGroup();
             }
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,8 @@
 package app.pairing3;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -22,9 +25,9 @@ public final class PairingNotice implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        p0.p_2 composer = (p0.p_2) p1;
+        Composer composer = (Composer) p1;
         // p2 is ignored. All four fields go straight to settingRow.
-        PairingScreen.settingRow(this.title, this.text, this.dismissable, this.onConfirm, composer, p0.q_2.A(55));
+        PairingScreen.settingRow(this.title, this.text, this.dismissable, this.onConfirm, composer, RecomposeScopeImplKt.updateChangedFlags(55));
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.util.Log;
 
-import flow.ContextLocal;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import flow.RequestBuilder;
 
 import java.net.URLDecoder;
@@ -19,23 +19,24 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.cache.ResultQueue;
 
-import app.support.StateCollector;
-import app.support.EffectRunner;
-import app.support.LauncherFactory;
+import androidx.activity.compose.ActivityResultRegistryKt;
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.lifecycle.compose.LifecycleEffectKt;
 
 import material.TextKt;
-import material.ColorScheme;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
 import material.SurfaceKt;
-import material.LocalColors;
-import material.SwitchKt;
+import androidx.compose.material3.SwitchKt;
 import material.DialogKt;
-import material.AppTypography;
-import material.LocalTypography;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 
 import palette.PaletteColors;
-import styles.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
-import app.canvas.ColorUtils;
+import androidx.compose.ui.graphics.ColorKt;
 import app.activity.ActivityResultParser;
 import app.ipc.FeatureList;
 
@@ -49,43 +50,43 @@ import app.bridge2.ConnectionState;
 import app.bridge2.PairingInvite;
 import app.bridge2.ProtocolCodec;
 
-import runtime.ComposeScope;
-import runtime.RecomposeScope;
-import runtime.CompositionLocal;
-import runtime.MutableState2;
-import runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.SnapshotStateKt;
 import runtime.ComposeUpdater;
-import runtime.ComposerCompanion;
-import runtime.Empty;
 
 import layout.PaddingKt;
-import layout.SizeKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
+import androidx.compose.foundation.layout.Arrangement;
 import layout.ArrangementKt;
-import layout.ColumnKt;
-import layout.WeightModifier;
-import layout.RowKt;
-import layout.MeasurePolicy;
-import layout.RowMeasurePolicy;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import modifier.Alignment;
-import modifier.ComposedModifier;
-import modifier.Modifier;
-import modifier.ModifierCompanion;
-import modifier.VerticalAlignment;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
-import node.ComposeNodeHolder;
-import node.ComposeNodeKeys;
-import node.ComposeNodeFactory;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import fonts.Weights;
-import lambdas.ComposableLambdaKt;
-import lambdas.ComposableLambda;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 import shapes.ShapesKt;
-import shapes.RoundedShape;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -94,12 +95,11 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.collections.EmptyList;
 import app.coroutine.CoroutineStepLambda;
-import checks.Preconditions;
-import scroll.ScrollKt;
+import androidx.compose.foundation.layout.internal.InlineClassHelperKt;
+import androidx.compose.foundation.ScrollKt;
 import notify.ListenerAccess;
 import app.delivery.DeliveryUi;
 
-import launch.ResultLauncher;
 import launch.ScanSuccess;
 import launch.ScanResultHandler;
 import shared.IndexedLambda;
@@ -142,18 +142,18 @@ public abstract class PairingScreen {
     static {
         // These eight colors are fixed here. Every other role in the scheme comes from
         // PaletteColors.
-        long primary = ColorUtils.color(4287280383L);
-        long onPrimary = ColorUtils.color(4278591565L);
-        long background = ColorUtils.color(4278914322L);
-        long onBackground = ColorUtils.color(4293454576L);
-        long surface = ColorUtils.color(4279572771L);
-        long onSurface = ColorUtils.color(4293454576L);
-        long onSurfaceVariant = ColorUtils.color(4288324533L);
-        long error = ColorUtils.color(4294937216L);
-        CompositionLocal colorsLocal = LocalColors.current;
+        long primary = ColorKt.Color(4287280383L);
+        long onPrimary = ColorKt.Color(4278591565L);
+        long background = ColorKt.Color(4278914322L);
+        long onBackground = ColorKt.Color(4293454576L);
+        long surface = ColorKt.Color(4279572771L);
+        long onSurface = ColorKt.Color(4293454576L);
+        long onSurfaceVariant = ColorKt.Color(4288324533L);
+        long error = ColorKt.Color(4294937216L);
+        CompositionLocal colorsLocal = ColorSchemeKt.getLocalColorScheme();
         // primary is passed twice, once first and once after onSurfaceVariant. Both slots change
         // together when it changes.
-        colors = new ColorScheme(
+        colors = material.ColorScheme.colorScheme(
                 primary,
                 onPrimary,
                 PaletteColors.primaryContainer,
@@ -184,12 +184,12 @@ public abstract class PairingScreen {
                 PaletteColors.outlineVariant,
                 PaletteColors.scrim,
                 PaletteColors.surfaceBright,
+                PaletteColors.surfaceDim,
                 PaletteColors.surfaceContainer,
                 PaletteColors.surfaceContainerHigh,
                 PaletteColors.surfaceContainerHighest,
                 PaletteColors.surfaceContainerLow,
                 PaletteColors.surfaceContainerLowest,
-                PaletteColors.surfaceDim,
                 PaletteColors.primaryFixed,
                 PaletteColors.primaryFixedDim,
                 PaletteColors.onPrimaryFixed,
@@ -202,8 +202,8 @@ public abstract class PairingScreen {
                 PaletteColors.tertiaryFixedDim,
                 PaletteColors.onTertiaryFixed,
                 PaletteColors.onTertiaryFixedVariant);
-        accentColor = ColorUtils.color(4284208012L);
-        secondaryColor = ColorUtils.color(4294096971L);
+        accentColor = ColorKt.Color(4284208012L);
+        secondaryColor = ColorKt.Color(4294096971L);
     }
 
     /**
@@ -211,17 +211,17 @@ public abstract class PairingScreen {
      * of rememberedValue calls, and each call fills the next slot. Slots are matched by position,
      * so adding, removing or reordering a cached value shifts every later slot.
      */
-    public static final void pairingContent(final MutableState2 state, Composer composer, final int changed) {
+    public static final void pairingContent(final MutableState state, Composer composer, final int changed) {
         composer.startRestartGroup(-33478630);
         // Bit value 4 marks state as changed and 2 as unchanged. The body is skipped only when the
         // composer allows it and these bits report no change.
         int $dirty = changed | (composer.changed(state) ? 4 : 2);
-        if (composer.shouldExecute($dirty & 1, ($dirty & 3) != 2)) {
-            Context context = (Context) composer.consume(ContextLocal.context);
+        if (composer.shouldExecute(($dirty & 3) != 2, $dirty & 1)) {
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             Object $this$cache$iv = composer.rememberedValue();
-            Empty empty = ComposerCompanion.empty;
+            Object empty = Composer.Companion.getEmpty();
             if ($this$cache$iv == empty) {
-                $this$cache$iv = ComposeUpdater.rememberCoroutineScope(composer);
+                $this$cache$iv = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
                 composer.updateRememberedValue($this$cache$iv);
             }
             final CoroutineScope scope = (CoroutineScope) $this$cache$iv;
@@ -231,62 +231,62 @@ public abstract class PairingScreen {
                 composer.updateRememberedValue($this$cache$iv2);
             }
             final BridgeStore store = (BridgeStore) $this$cache$iv2;
-            MutableState2 status = StateCollector.collect(StatusHolder.status, composer);
+            State status = SnapshotStateKt.collectAsState(StatusHolder.status, EmptyCoroutineContext.INSTANCE, composer, 0, 0);
             Object $this$cache$iv3 = composer.rememberedValue();
             if ($this$cache$iv3 == empty) {
                 // The paired-PC list, listener access, phone permissions and notification access
                 // are read only on first composition. Later recompositions keep the remembered
                 // states and do not read them again.
-                $this$cache$iv3 = ComposeUpdater.mutableStateOf(store.pairedPcs());
+                $this$cache$iv3 = SnapshotStateKt.mutableStateOf(store.pairedPcs(), SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue($this$cache$iv3);
             }
-            final MutableState2 pcs = (MutableState2) $this$cache$iv3;
+            final MutableState pcs = (MutableState) $this$cache$iv3;
             Object $this$cache$iv4 = composer.rememberedValue();
             if ($this$cache$iv4 == empty) {
-                $this$cache$iv4 = ComposeUpdater.mutableStateOf(Boolean.FALSE);
+                $this$cache$iv4 = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue($this$cache$iv4);
             }
-            final MutableState2 scanning = (MutableState2) $this$cache$iv4;
+            final MutableState scanning = (MutableState) $this$cache$iv4;
             Object $this$cache$iv5 = composer.rememberedValue();
             if ($this$cache$iv5 == empty) {
-                $this$cache$iv5 = ComposeUpdater.mutableStateOf(null);
+                $this$cache$iv5 = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue($this$cache$iv5);
             }
-            final MutableState2 error = (MutableState2) $this$cache$iv5;
+            final MutableState error = (MutableState) $this$cache$iv5;
             Object $this$cache$iv6 = composer.rememberedValue();
             if ($this$cache$iv6 == empty) {
-                $this$cache$iv6 = ComposeUpdater.mutableStateOf(Boolean.FALSE);
+                $this$cache$iv6 = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue($this$cache$iv6);
             }
-            final MutableState2 busy = (MutableState2) $this$cache$iv6;
+            final MutableState busy = (MutableState) $this$cache$iv6;
             Object $this$cache$iv7 = composer.rememberedValue();
             if ($this$cache$iv7 == empty) {
-                $this$cache$iv7 = ComposeUpdater.mutableStateOf(null);
+                $this$cache$iv7 = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue($this$cache$iv7);
             }
-            final MutableState2 notice = (MutableState2) $this$cache$iv7;
+            final MutableState notice = (MutableState) $this$cache$iv7;
             Object $this$cache$iv8 = composer.rememberedValue();
             if ($this$cache$iv8 == empty) {
                 Set set = ListenerAccess.enabledPackages(context);
                 String packageName = context.getPackageName();
                 // Listener access counts as on only when this app's own package name is in the
                 // enabled set.
-                $this$cache$iv8 = ComposeUpdater.mutableStateOf(set.contains(packageName));
+                $this$cache$iv8 = SnapshotStateKt.mutableStateOf(set.contains(packageName), SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue($this$cache$iv8);
             }
-            final MutableState2 dndOn = (MutableState2) $this$cache$iv8;
+            final MutableState dndOn = (MutableState) $this$cache$iv8;
             Object $this$cache$iv9 = composer.rememberedValue();
             if ($this$cache$iv9 == empty) {
-                $this$cache$iv9 = ComposeUpdater.mutableStateOf(hasPhonePermissions(context));
+                $this$cache$iv9 = SnapshotStateKt.mutableStateOf(hasPhonePermissions(context), SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue($this$cache$iv9);
             }
-            final MutableState2 grantedState = (MutableState2) $this$cache$iv9;
+            final MutableState grantedState = (MutableState) $this$cache$iv9;
             Object $this$cache$iv10 = composer.rememberedValue();
             if ($this$cache$iv10 == empty) {
-                $this$cache$iv10 = ComposeUpdater.mutableStateOf(NotificationAccess.isGranted(context));
+                $this$cache$iv10 = SnapshotStateKt.mutableStateOf(NotificationAccess.isGranted(context), SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue($this$cache$iv10);
             }
-            final MutableState2 notifGranted = (MutableState2) $this$cache$iv10;
+            final MutableState notifGranted = (MutableState) $this$cache$iv10;
             boolean changedS1 = composer.changedInstance(context);
             Object $this$cache$iv11 = composer.rememberedValue();
             if (changedS1 || $this$cache$iv11 == empty) {
@@ -295,7 +295,7 @@ public abstract class PairingScreen {
                 $this$cache$iv11 = new EffectLambda(context, dndOn, grantedState, notifGranted, 0);
                 composer.updateRememberedValue($this$cache$iv11);
             }
-            EffectRunner.run(null, (Function1) $this$cache$iv11, composer, 6);
+            LifecycleEffectKt.LifecycleResumeEffect(null, null, (Function1) $this$cache$iv11, composer, 6, 2);
             Object value = state.getValue();
             // The result handler is rebuilt when state changes or when the store or scope instance
             // is replaced. The effect below is keyed on the current value of state, so it restarts
@@ -306,7 +306,7 @@ public abstract class PairingScreen {
                 $this$cache$iv12 = new ResultLambda(state, scanning, store, scope, error, pcs, null);
                 composer.updateRememberedValue($this$cache$iv12);
             }
-            ComposeUpdater.launchedEffect((Function2) $this$cache$iv12, value, composer);
+            EffectsKt.LaunchedEffect(value, (Function2) $this$cache$iv12, composer, 0);
             ActivityResultParser activityResultParser = new ActivityResultParser(1);
             boolean changedS2 = composer.changedInstance(context);
             Object $this$cache$iv13 = composer.rememberedValue();
@@ -317,7 +317,7 @@ public abstract class PairingScreen {
 
             // Each launcher's callback is cached and replaced only when the context instance
             // changes. permLauncher feeds grantedState and postLauncher feeds notifGranted.
-            final ResultLauncher permLauncher = LauncherFactory.remember(activityResultParser, (Function1) $this$cache$iv13, composer);
+            final ManagedActivityResultLauncher permLauncher = ActivityResultRegistryKt.rememberLauncherForActivityResult(activityResultParser, (Function1) $this$cache$iv13, composer, 0);
             ActivityResultParser activityResultParser2 = new ActivityResultParser(2);
             boolean changedS3 = composer.changedInstance(context);
             Object $this$cache$iv14 = composer.rememberedValue();
@@ -326,7 +326,7 @@ public abstract class PairingScreen {
                 composer.updateRememberedValue($this$cache$iv14);
             }
 
-            final ResultLauncher postLauncher = LauncherFactory.remember(activityResultParser2, (Function1) $this$cache$iv14, composer);
+            final ManagedActivityResultLauncher postLauncher = ActivityResultRegistryKt.rememberLauncherForActivityResult(activityResultParser2, (Function1) $this$cache$iv14, composer, 0);
             ActivityResultParser activityResultParser3 = new ActivityResultParser(0);
             boolean changedS4 = composer.changedInstance(context);
             Object $this$cache$iv15 = composer.rememberedValue();
@@ -335,46 +335,46 @@ public abstract class PairingScreen {
                 composer.updateRememberedValue($this$cache$iv15);
             }
 
-            final ResultLauncher dndLauncher = LauncherFactory.remember(activityResultParser3, (Function1) $this$cache$iv15, composer);
-            Modifier modifier = PaddingKt.padding(ScrollKt.verticalScroll(PaddingKt.insetsPadding(SizeKt.fillMaxSize), ScrollKt.rememberScrollState(composer)), 20, 16);
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ArrangementKt.spacedBy(14), composer, 6);
-            int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
-            ComposeScope currentCompositionLocalMap = composer.currentCompositionLocalMap();
-            Modifier modifierMaterialize = ComposedModifier.materialize(modifier, composer);
-            ComposeNodeHolder.instance.getClass();
-            ComposeNodeFactory constructor = ComposeNodeKeys.constructor;
+            final ManagedActivityResultLauncher dndLauncher = ActivityResultRegistryKt.rememberLauncherForActivityResult(activityResultParser3, (Function1) $this$cache$iv15, composer, 0);
+            Modifier modifier = PaddingKt.padding(ScrollKt.verticalScroll(WindowInsetsPadding_androidKt.safeDrawingPadding(SizeKt.fillMaxSize(Modifier.Companion, 1.0f)), ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false), 20, 16);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ArrangementKt.spacedBy(14), Alignment.Companion.getStart(), composer, 6);
+            int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composer, modifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            ComposeUpdater.set(ComposeNodeKeys.setMeasurePolicy, columnPolicy, composer);
-            ComposeUpdater.set(ComposeNodeKeys.setCompositionLocalMap, currentCompositionLocalMap, composer);
-            ComposeUpdater.setCompositeKeyHash(composer, compositeKeyHash, ComposeNodeKeys.setCompositeKeyHash);
-            ComposeUpdater.applyNode(composer, ComposeNodeKeys.nodeHook);
-            ComposeUpdater.set(ComposeNodeKeys.setModifier, modifierMaterialize, composer);
-            CompositionLocal typographyLocal = LocalTypography.current;
-            AppTypography typographySet = (AppTypography) composer.consume(typographyLocal);
-            TextStyle textStylePb = typographySet.headlineMedium;
-            Weights weight = Weights.heading;
+            ComposeUpdater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy, composer);
+            ComposeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap, composer);
+            ComposeUpdater.setCompositeKeyHash(composer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            // ComposeUpdater.applyNode(composer, ComposeNodeKeys.nodeHook): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
+            ComposeUpdater.set(ComposeUiNode.Companion.getSetModifier(), modifierMaterialize, composer);
+            CompositionLocal typographyLocal = TypographyKt.getLocalTypography();
+            Typography typographySet = (Typography) composer.consume(typographyLocal);
+            TextStyle textStylePb = typographySet.getHeadlineMedium();
+            FontWeight weight = FontWeight.Companion.getSemiBold();
             TextKt.text("Selvedex", null, 0L, 0L, weight, 0L, 0L, 0, false, 0, 0, textStylePb, composer, 1572870, 0, 131006);
-            CompositionLocal colorsLocal = LocalColors.current;
-            long colorsS2 = ((ColorScheme) composer.consume(colorsLocal)).onSurfaceVariant;
+            CompositionLocal colorsLocal = ColorSchemeKt.getLocalColorScheme();
+            long colorsS2 = material.ColorScheme.getOnSurfaceVariant((ColorScheme) composer.consume(colorsLocal));
             TextKt.text("Shows this phone's notifications, one-time codes, calls and battery on your PC's island. Reply, ring this phone and send text and files from the PC; share text, links or files to the PC with \"Send to PC\".", null, colorsS2, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
             DeliveryUi.content(composer, 0);
             // With no paired PC, the screen shows only the pair card and a privacy note. Status,
             // extra cards and the version line appear only once a PC is paired.
             if (((List) pcs.getValue()).isEmpty()) {
                 composer.startReplaceGroup(-2055052641);
-                card(ComposableLambdaKt.rememberLambda(2055643713, new PairCard(true, context, store, scope, scanning, error, pcs, busy), composer), composer, 6);
-                long colorsS3 = ((ColorScheme) composer.consume(colorsLocal)).onSurfaceVariant;
-                TextStyle pbTextStylePb2 = ((AppTypography) composer.consume(typographyLocal)).bodySmall;
+                card(ComposableLambdaKt.rememberComposableLambda(2055643713, true, new PairCard(true, context, store, scope, scanning, error, pcs, busy), composer, 54), composer, 6);
+                long colorsS3 = material.ColorScheme.getOnSurfaceVariant((ColorScheme) composer.consume(colorsLocal));
+                TextStyle pbTextStylePb2 = ((Typography) composer.consume(typographyLocal)).getBodySmall();
                 TextKt.text("The phone and the PC talk directly over your Wi-Fi, encrypted. Nothing goes through a server.", null, colorsS3, 0L, null, 0L, 0L, 0, false, 0, 0, pbTextStylePb2, composer, 6, 0, 131066);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-2054514822);
-                card(ComposableLambdaKt.rememberLambda(1387247811, new StatusCard(pcs, status, dndOn, notice), composer), composer, 6);
+                card(ComposableLambdaKt.rememberComposableLambda(1387247811, true, new StatusCard(pcs, status, dndOn, notice), composer, 54), composer, 6);
 
                 // The extra button only shows while listener access is on and a connected PC reports ready.
                 boolean connectedReady = false;
@@ -399,50 +399,50 @@ public abstract class PairingScreen {
                         composer.updateRememberedValue($this$cache$iv16);
                     }
                     Function0 onOpen = (Function0) $this$cache$iv16;
-                    Modifier buttonModifier = SizeKt.fillMaxWidth(ModifierCompanion.instance, 1.0F);
+                    Modifier buttonModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
                     ComposableLambda buttonContent = ScreenLambdas.buttonContent;
-                    DialogKt.button(onOpen, buttonModifier, false, null, null, null, null, buttonContent, composer, 805306416, 508);
+                    ButtonKt.OutlinedButton(onOpen, buttonModifier, false, null, null, null, null, null, null, (Function3) buttonContent, composer, 805306416, 508);
                 } else {
                     composer.startReplaceGroup(-2066684802);
                 }
-                composer.end(false);
+                composer.endReplaceGroup();
 
                 // The extra pair card shows only below 5 PCs. This is the same limit
                 // handlePairingUri applies, so the two numbers must change together.
                 if (((List) pcs.getValue()).size() < 5) {
                     composer.startReplaceGroup(-2051891385);
-                    card(ComposableLambdaKt.rememberLambda(2055643713, new PairCard(false, context, store, scope, scanning, error, pcs, busy), composer), composer, 6);
+                    card(ComposableLambdaKt.rememberComposableLambda(2055643713, true, new PairCard(false, context, store, scope, scanning, error, pcs, busy), composer, 54), composer, 6);
                 } else {
                     composer.startReplaceGroup(-2066684802);
                 }
-                composer.end(false);
+                composer.endReplaceGroup();
 
                 if (!(Boolean) dndOn.getValue()) {
                     composer.startReplaceGroup(-2051763231);
-                    card(ComposableLambdaKt.rememberLambda(611321680, new IndexedLambda(5, context), composer), composer, 6);
+                    card(ComposableLambdaKt.rememberComposableLambda(611321680, true, new IndexedLambda(5, context), composer, 54), composer, 6);
                 } else {
                     composer.startReplaceGroup(-2066684802);
                 }
-                composer.end(false);
+                composer.endReplaceGroup();
 
                 // This card appears only on API 33 and above, where posting notifications needs a
                 // runtime grant.
                 if (!(Boolean) notifGranted.getValue() && Build.VERSION.SDK_INT >= 33) {
                     composer.startReplaceGroup(-2050215556);
-                    card(ComposableLambdaKt.rememberLambda(-1198581905, new IndexedLambda(6, postLauncher), composer), composer, 6);
+                    card(ComposableLambdaKt.rememberComposableLambda(-1198581905, true, new IndexedLambda(6, postLauncher), composer, 54), composer, 6);
                 } else {
                     composer.startReplaceGroup(-2066684802);
                 }
-                composer.end(false);
+                composer.endReplaceGroup();
 
-                card(ComposableLambdaKt.rememberLambda(-1029921940, new PhoneCard(store, permLauncher, grantedState), composer), composer, 6);
-                long colorsS4 = ((ColorScheme) composer.consume(LocalColors.current)).onSurfaceVariant;
-                TextStyle pbTextStylePb3 = ((AppTypography) composer.consume(LocalTypography.current)).bodySmall;
+                card(ComposableLambdaKt.rememberComposableLambda(-1029921940, true, new PhoneCard(store, permLauncher, grantedState), composer, 54), composer, 6);
+                long colorsS4 = material.ColorScheme.getOnSurfaceVariant((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
+                TextStyle pbTextStylePb3 = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
                 TextKt.text("Version 0.5.2", null, colorsS4, 0L, null, 0L, 0L, 0, false, 0, 0, pbTextStylePb3, composer, 0, 0, 131066);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
 
-            composer.end(true);
+            composer.endNode();
             if ((Boolean) busy.getValue()) {
                 composer.startReplaceGroup(-915302280);
 
@@ -450,24 +450,24 @@ public abstract class PairingScreen {
                 // the dialog closes, so every reopening starts with empty text.
                 Object $this$cache$iv18 = composer.rememberedValue();
                 if ($this$cache$iv18 == empty) {
-                    $this$cache$iv18 = ComposeUpdater.mutableStateOf("");
+                    $this$cache$iv18 = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
                     composer.updateRememberedValue($this$cache$iv18);
                 }
-                final MutableState2 manualState = (MutableState2) $this$cache$iv18;
+                final MutableState manualState = (MutableState) $this$cache$iv18;
                 Object $this$cache$iv19 = composer.rememberedValue();
                 if ($this$cache$iv19 == empty) {
                     $this$cache$iv19 = new StateReset(busy, 3);
                     composer.updateRememberedValue($this$cache$iv19);
                 }
                 Function0 onDismiss = (Function0) $this$cache$iv19;
-                ComposableLambda confirmButton = ComposableLambdaKt.rememberLambda(-678765401, new ManualConfirm(store, scope, busy, manualState, error, scanning, pcs), composer);
-                ComposableLambda dismissButton = ComposableLambdaKt.rememberLambda(922305705, new ActionLambda2(busy, 0, (byte) 0), composer);
-                ComposableLambda composableLambdaC = ComposableLambdaKt.rememberLambda(-971054932, new ActionLambda2(manualState, 1, (byte) 0), composer);
-                DialogKt.alertDialog(onDismiss, confirmButton, null, dismissButton, ScreenLambdas.manualDialogTitle, composableLambdaC, null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598);
+                ComposableLambda confirmButton = ComposableLambdaKt.rememberComposableLambda(-678765401, true, new ManualConfirm(store, scope, busy, manualState, error, scanning, pcs), composer, 54);
+                ComposableLambda dismissButton = ComposableLambdaKt.rememberComposableLambda(922305705, true, new ActionLambda2(busy, 0, (byte) 0), composer, 54);
+                ComposableLambda composableLambdaC = ComposableLambdaKt.rememberComposableLambda(-971054932, true, new ActionLambda2(manualState, 1, (byte) 0), composer, 54);
+                DialogKt.alertDialog(onDismiss, (Function2) confirmButton, null, (Function2) dismissButton, (Function2) ScreenLambdas.manualDialogTitle, (Function2) composableLambdaC, null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598);
             } else {
                 composer.startReplaceGroup(-934510872);
             }
-            composer.end(false);
+            composer.endReplaceGroup();
 
             // The unpair dialog shows while notice holds a SavedPc. Dismissing it goes through
             // StateReset on notice.
@@ -484,25 +484,25 @@ public abstract class PairingScreen {
                     $this$cache$iv20 = new StateReset(notice, 7);
                     composer.updateRememberedValue($this$cache$iv20);
                 }
-                ComposableLambda confirmButton2 = ComposableLambdaKt.rememberLambda(-1841711091, new UnpairConfirm(store, target, notice, pcs, error), composer);
-                ComposableLambda dismissButton2 = ComposableLambdaKt.rememberLambda(-1997691633, new ActionLambda2(notice, 2, (byte) 0), composer);
-                ComposableLambda composableLambdaC2 = ComposableLambdaKt.rememberLambda(2141295121, new IndexedLambda(7, target), composer);
-                ComposableLambda composableLambdaC3 = ComposableLambdaKt.rememberLambda(2063304850, new SavedPcText(target, multi), composer);
-                DialogKt.alertDialog((Function0) $this$cache$iv20, confirmButton2, null, dismissButton2, composableLambdaC2, composableLambdaC3, null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598);
+                ComposableLambda confirmButton2 = ComposableLambdaKt.rememberComposableLambda(-1841711091, true, new UnpairConfirm(store, target, notice, pcs, error), composer, 54);
+                ComposableLambda dismissButton2 = ComposableLambdaKt.rememberComposableLambda(-1997691633, true, new ActionLambda2(notice, 2, (byte) 0), composer, 54);
+                ComposableLambda composableLambdaC2 = ComposableLambdaKt.rememberComposableLambda(2141295121, true, new IndexedLambda(7, target), composer, 54);
+                ComposableLambda composableLambdaC3 = ComposableLambdaKt.rememberComposableLambda(2063304850, true, new SavedPcText(target, multi), composer, 54);
+                DialogKt.alertDialog((Function0) $this$cache$iv20, (Function2) confirmButton2, null, (Function2) dismissButton2, (Function2) composableLambdaC2, (Function2) composableLambdaC3, null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598);
             }
-            composer.end(false);
+            composer.endReplaceGroup();
         } else {
             composer.skipToGroupEnd();
         }
         // Recomposition re-runs this function with the same state and the original changed flags.
-        RecomposeScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             ActionLambda2 block = new ActionLambda2(state, changed);
-            endRestartGroup.block = block;
+            endRestartGroup.updateScope(block);
         }
     }
 
-    public static final void setFlag(MutableState2 state, boolean value) {
+    public static final void setFlag(MutableState state, boolean value) {
         state.setValue(value);
     }
 
@@ -511,7 +511,7 @@ public abstract class PairingScreen {
      * sets a message and returns without touching the pairing flag. A message of null means no
      * message.
      */
-    public static final void handlePairingUri(BridgeStore store, CoroutineScope scope, MutableState2 message, MutableState2 pairing, MutableState2 saved, String uri) {
+    public static final void handlePairingUri(BridgeStore store, CoroutineScope scope, MutableState message, MutableState pairing, MutableState saved, String uri) {
         // Pairing codes look like selvedex://pair?v=1&name=..&hosts=..&port=..&secret=..
         String query = StringsKt.removePrefix(StringsKt.trim(uri).toString(), "selvedex://pair?");
         // removePrefix leaves the text unchanged when the prefix is missing. Equal lengths
@@ -647,19 +647,19 @@ public abstract class PairingScreen {
      */
     public static final void card(final ComposableLambda content, Composer composer, final int changed) {
         composer.startRestartGroup(-562800165);
-        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-            long colorsP = ((ColorScheme) composer.consume(LocalColors.current)).surface;
-            RoundedShape shape = ShapesKt.rounded(18);
-            Modifier modifierB = SizeKt.fillMaxWidth(ModifierCompanion.instance, 1.0f);
-            ComposableLambda composableLambdaC = ComposableLambdaKt.rememberLambda(201646304, new ComposableLambda2(content, 0, (byte) 0), composer);
-            SurfaceKt.surface(modifierB, shape, colorsP, 0.0f, composableLambdaC, composer, 12582918, 120);
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            long colorsP = material.ColorScheme.getSurface((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
+            RoundedCornerShape shape = ShapesKt.rounded(18);
+            Modifier modifierB = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+            ComposableLambda composableLambdaC = ComposableLambdaKt.rememberComposableLambda(201646304, true, new ComposableLambda2(content, 0, (byte) 0), composer, 54);
+            SurfaceKt.surface(modifierB, shape, colorsP, 0.0f, (Function2) composableLambdaC, composer, 12582918, 120);
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             ComposableLambda2 block = new ComposableLambda2(content, changed, 1);
-            endRestartGroup.block = block;
+            endRestartGroup.updateScope(block);
         }
     }
 
@@ -672,73 +672,73 @@ public abstract class PairingScreen {
         // Flag 256 means checked changed and 2048 means onChange changed. 128 and 1024 mean each
         // is unchanged.
         int $dirty = changed | (composer.changed(checked) ? 256 : 128) | (composer.changedInstance(onChange) ? 2048 : 1024);
-        if (composer.shouldExecute($dirty & 1, ($dirty & 1171) != 1170)) {
-            VerticalAlignment verticalAlignment = Alignment.centerVertically;
-            RowMeasurePolicy rowMeasurePolicyA = RowKt.rowMeasurePolicy(ArrangementKt.start, verticalAlignment, composer, 48);
-            int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
-            ComposeScope currentCompositionLocalMap = composer.currentCompositionLocalMap();
-            ModifierCompanion $this$Row_u24lambda_u243 = ModifierCompanion.instance;
-            Modifier rowPolicy = ComposedModifier.materialize($this$Row_u24lambda_u243, composer);
-            ComposeNodeHolder.instance.getClass();
-            ComposeNodeFactory constructor = ComposeNodeKeys.constructor;
+        if (composer.shouldExecute(($dirty & 1171) != 1170, $dirty & 1)) {
+            Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
+            MeasurePolicy rowMeasurePolicyA = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
+            int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier.Companion $this$Row_u24lambda_u243 = Modifier.Companion;
+            Modifier rowPolicy = ComposedModifierKt.materializeModifier(composer, $this$Row_u24lambda_u243);
+            ComposeUiNode.Companion.getClass();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            ComposeUpdater.set(ComposeNodeKeys.setMeasurePolicy, rowMeasurePolicyA, composer);
-            ComposeUpdater.set(ComposeNodeKeys.setCompositionLocalMap, currentCompositionLocalMap, composer);
+            ComposeUpdater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), rowMeasurePolicyA, composer);
+            ComposeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap, composer);
             Integer numValueOf = compositeKeyHash;
-            ComposeUpdater.setCompositeKeyHash(composer, numValueOf, ComposeNodeKeys.setCompositeKeyHash);
-            ComposeUpdater.applyNode(composer, ComposeNodeKeys.nodeHook);
-            ComposeUpdater.set(ComposeNodeKeys.setModifier, rowPolicy, composer);
+            ComposeUpdater.setCompositeKeyHash(composer, numValueOf, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            // ComposeUpdater.applyNode(composer, ComposeNodeKeys.nodeHook): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
+            ComposeUpdater.set(ComposeUiNode.Companion.getSetModifier(), rowPolicy, composer);
             float f = 1.0f;
             if (!(f > 0.0d)) {
-                Preconditions.throwIllegalArgument("invalid weight; must be greater than zero");
+                InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
             }
             // Weight 1 with fill true makes the text column take the width left after the spacer
             // and switch.
-            final Modifier $this$OverviewColForOverview_u24lambda_u248 = new WeightModifier(f, true);
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ArrangementKt.top, composer, 0);
-            int compositeKeyHash2 = Long.hashCode(composer.compoundKeyHash);
-            ComposeScope currentCompositionLocalMap2 = composer.currentCompositionLocalMap();
-            Modifier weightModifierB = ComposedModifier.materialize($this$OverviewColForOverview_u24lambda_u248, composer);
+            final Modifier $this$OverviewColForOverview_u24lambda_u248 = new LayoutWeightElement(f, true);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            int compositeKeyHash2 = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap currentCompositionLocalMap2 = composer.getCurrentCompositionLocalMap();
+            Modifier weightModifierB = ComposedModifierKt.materializeModifier(composer, $this$OverviewColForOverview_u24lambda_u248);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            ComposeUpdater.set(ComposeNodeKeys.setMeasurePolicy, columnPolicy, composer);
-            ComposeUpdater.set(ComposeNodeKeys.setCompositionLocalMap, currentCompositionLocalMap2, composer);
-            ComposeUpdater.setCompositeKeyHash(composer, compositeKeyHash2, ComposeNodeKeys.setCompositeKeyHash);
-            ComposeUpdater.applyNode(composer, ComposeNodeKeys.nodeHook);
-            ComposeUpdater.set(ComposeNodeKeys.setModifier, weightModifierB, composer);
-            CompositionLocal typographyLocal = LocalTypography.current;
-            AppTypography typographySet = (AppTypography) composer.consume(typographyLocal);
-            TextStyle textStylePi = typographySet.titleSmall;
+            ComposeUpdater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy, composer);
+            ComposeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap2, composer);
+            ComposeUpdater.setCompositeKeyHash(composer, compositeKeyHash2, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            // ComposeUpdater.applyNode(composer, ComposeNodeKeys.nodeHook): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
+            ComposeUpdater.set(ComposeUiNode.Companion.getSetModifier(), weightModifierB, composer);
+            CompositionLocal typographyLocal = TypographyKt.getLocalTypography();
+            Typography typographySet = (Typography) composer.consume(typographyLocal);
+            TextStyle textStylePi = typographySet.getTitleSmall();
             TextKt.text(title, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, textStylePi, composer, 6, 0, 131070);
-            Modifier weightModifierC = SizeKt.height($this$Row_u24lambda_u243, 2);
-            PaddingKt.spacer(weightModifierC, composer);
-            long colorsS = ((ColorScheme) composer.consume(LocalColors.current)).onSurfaceVariant;
-            TextStyle pbTextStylePb = ((AppTypography) composer.consume(typographyLocal)).bodySmall;
+            Modifier weightModifierC = layout.SizeKt.height($this$Row_u24lambda_u243, 2);
+            SpacerKt.Spacer(weightModifierC, composer, 0);
+            long colorsS = material.ColorScheme.getOnSurfaceVariant((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
+            TextStyle pbTextStylePb = ((Typography) composer.consume(typographyLocal)).getBodySmall();
             TextKt.text(subtitle, null, colorsS, 0L, null, 0L, 0L, 0, false, 0, 0, pbTextStylePb, composer, 6, 0, 131066);
-            composer.end(true);
-            PaddingKt.spacer(SizeKt.width(12), composer);
+            composer.endNode();
+            SpacerKt.Spacer(layout.SizeKt.width(12), composer, 0);
 
             // Shifting right by 6 moves this row's flags into the switch's first two parameter
             // slots. For example, 256 >> 6 = 4 for checked and 2048 >> 6 = 32 for onChange, and
             // 0x7e keeps only those bits.
-            SwitchKt.toggle(checked, onChange, null, false, null, composer, $dirty >> 6 & 0x7e, 124);
-            composer.end(true);
+            SwitchKt.Switch(checked, onChange, null, null, false, null, null, composer, $dirty >> 6 & 0x7e, 124);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             NoticeCard block = new NoticeCard(title, subtitle, checked, onChange, changed);
-            endRestartGroup.block = block;
+            endRestartGroup.updateScope(block);
         }
     }
 
@@ -746,7 +746,7 @@ public abstract class PairingScreen {
      * Starts a QR scan whose result goes to ScanSuccess, which is given the store, scope, error,
      * pcs and name. error is cleared first, so a stale message never outlives a new attempt.
      */
-    public static final void startQrScan(final Context context, final MutableState2 error, final BridgeStore store, final CoroutineScope scope, final MutableState2 pcs, final MutableState2 name) {
+    public static final void startQrScan(final Context context, final MutableState error, final BridgeStore store, final CoroutineScope scope, final MutableState pcs, final MutableState name) {
         final ApiOptions options = NoOptions.instance;
         final ApiHandle api = InstallClient.api;
         error.setValue(null);

@@ -2,13 +2,14 @@ package app.pairing3;
 
 import app.bridge.BridgeStore;
 
-import m0.y1_2;
-
-import p0.u0_2;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -18,13 +19,13 @@ import kotlinx.coroutines.CoroutineScope;
 public final class PairingSheetContent implements Function2 {
     public final BridgeStore settings;
     public final CoroutineScope scope;
-    public final u0_2 pairingState;
-    public final u0_2 codeState;
-    public final u0_2 pcState;
-    public final u0_2 messageState;
-    public final u0_2 busyState;
+    public final MutableState pairingState;
+    public final MutableState codeState;
+    public final MutableState pcState;
+    public final MutableState messageState;
+    public final MutableState busyState;
 
-    public PairingSheetContent(BridgeStore settings, CoroutineScope scope, u0_2 pairingState, u0_2 codeState, u0_2 pcState, u0_2 messageState, u0_2 busyState) {
+    public PairingSheetContent(BridgeStore settings, CoroutineScope scope, MutableState pairingState, MutableState codeState, MutableState pcState, MutableState messageState, MutableState busyState) {
         this.settings = settings;
         this.scope = scope;
         this.pairingState = pairingState;
@@ -36,15 +37,15 @@ public final class PairingSheetContent implements Function2 {
 
     @Override
     public final Object invoke(Object rawComposer, Object rawChanged) {
-        p0.p_2 composer = (p0.p_2) rawComposer;
+        Composer composer = (Composer) rawComposer;
         int flags = (Integer) rawChanged;
-        if (composer.O(flags & 1, (flags & 3) != 2)) {
-            // Only settings and scope are compared. The result of each composer.h call is computed
+        if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+            // Only settings and scope are compared. The result of each composer.changedInstance call is computed
             // before the ||, so both calls run on every pass.
-            boolean changedSettings = composer.h(this.settings);
-            boolean changedScope = changedSettings | composer.h(this.scope);
-            Object onClick = composer.L();
-            if (changedScope || onClick == p0.l_2.a) {
+            boolean changedSettings = composer.changedInstance(this.settings);
+            boolean changedScope = changedSettings | composer.changedInstance(this.scope);
+            Object onClick = composer.rememberedValue();
+            if (changedScope || onClick == Composer.Companion.getEmpty()) {
                 // Arguments are positional. pairingState fills ConfirmAction's busy slot,
                 // codeState fills its message slot, which it reads as the link, and the last three
                 // fill state, phase and pcState.
@@ -52,12 +53,12 @@ public final class PairingSheetContent implements Function2 {
                         this.settings, this.scope, this.pairingState,
                         this.codeState, this.pcState, this.messageState, this.busyState
                 );
-                composer.g0(action);
+                composer.updateRememberedValue(action);
                 onClick = action;
             }
-            y1_2.d((Function0) onClick, null, false, null, null, null, ComposableTokens.confirmButtonLabel, composer, 805306368, 510);
+            ButtonKt.TextButton((Function0) onClick, null, false, null, null, null, null, null, null, (Function3) ComposableTokens.confirmButtonLabel, composer, 805306368, 510);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package app.pairing3;
 import app.bridge.BridgeStore;
 import app.bridge.StatusHolder;
 
-import p0.u0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function1;
 public final class PreferenceSaveLambda implements Function1 {
     public final int kind;
     public final BridgeStore settings;
-    public final u0_2 state;
+    public final MutableState state;
 
-    public PreferenceSaveLambda(BridgeStore settings, u0_2 state, int kind) {
+    public PreferenceSaveLambda(BridgeStore settings, MutableState state, int kind) {
         this.kind = kind;
         this.settings = settings;
         this.state = state;

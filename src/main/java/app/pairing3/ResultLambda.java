@@ -9,7 +9,7 @@ import app.bridge.TransferNotifier;
 import app.delivery.DeliveryMonitor;
 import app.delivery.DeliveryUi;
 
-import p0.u0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -22,9 +22,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ResultLambda implements Function1 {
     public final int kind;
     public final Context context;
-    public final u0_2 state;
+    public final MutableState state;
 
-    public ResultLambda(Context context, u0_2 state, int kind) {
+    public ResultLambda(Context context, MutableState state, int kind) {
         this.kind = kind;
         this.context = context;
         this.state = state;

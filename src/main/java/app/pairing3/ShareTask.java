@@ -14,11 +14,8 @@ import app.bridge2.ConnectionState;
 import app.bridge2.FrameCipher;
 import app.bridge2.ProtocolCodec;
 
-import app.canvas.FillBrush;
 import app.canvas.OutlineShape;
 import app.canvas.ShapeFactory;
-import app.canvas.ShapeHolder;
-import app.canvas.ShapePath;
 
 import app.delivery.Gesture;
 
@@ -30,17 +27,24 @@ import app.island.anim.Transition;
 import app.island.anim.TransitionAnimation;
 import app.island.anim.TransitionUpdateBlock;
 
-import app.ringer.Offset;
-import app.ringer.TimeEvent;
+import app.geometry.TimeEvent;
 
 import kotlin.concurrent.ThreadsKt;
 
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Recomposer;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Outline;
+import androidx.compose.ui.graphics.Path;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.hapticfeedback.HapticFeedback;
+
 import composition.CompositionRecord;
-import composition.Holder;
-import composition.MediaStatus;
-import composition.MutableState2;
-import composition.RecomposeLoop;
-import composition.RunState;
 
 import dispatch.MainHandlerDispatcher;
 
@@ -54,15 +58,13 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 import foundation.OffsetNode;
 
-import gestures.Axis;
+import androidx.compose.foundation.gestures.Orientation;
 import gestures.DragAccumulator;
 import gestures.Listener;
 import gestures.ListenerOwner;
 import gestures.ScrollConfig;
 import gestures.ScrollDispatcher;
 import gestures.ScrollEvent;
-
-import handles.ClosableHandle;
 
 import haptics.Feedback;
 
@@ -102,7 +104,6 @@ import layout.ViewState;
 import material.Marker;
 import material.ValueProvider;
 
-import node.Disposable;
 import node.DrawAction;
 
 import observers.ReadObserver;
@@ -191,7 +192,7 @@ public final class ShareTask implements Function1 {
          case 2: {
             Function0 action = (Function0) this.first;
             Function0 shouldClose = (Function0) this.second;
-            ClosableHandle handle = (ClosableHandle) o;
+            TextContextMenuSession handle = (TextContextMenuSession) o;
             action.invoke();
             // The action always runs first. A null shouldClose means the handle is always closed;
             // otherwise it closes only when shouldClose returns true.
@@ -234,7 +235,7 @@ public final class ShareTask implements Function1 {
          case 4: {
             StatusAction action = (StatusAction) this.first;
             RunningAnimation animation = (RunningAnimation) this.second;
-            MediaStatus effectScope = (MediaStatus) o;
+            DisposableEffectScope effectScope = (DisposableEffectScope) o;
             // The animation is registered and a refresh is flagged before the result object is
             // returned.
             action.animations.add(animation);
@@ -244,49 +245,49 @@ public final class ShareTask implements Function1 {
          case 5: {
             CoroutineScope scope = (CoroutineScope) this.first;
             Transition transition = (Transition) this.second;
-            MediaStatus effectScope = (MediaStatus) o;
+            DisposableEffectScope effectScope = (DisposableEffectScope) o;
             BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, new TransitionUpdateBlock(transition, null));
             return new PaymentKind();
          }
          case 6: {
             Transition parent = (Transition) this.first;
             Transition child = (Transition) this.second;
-            MediaStatus effectScope = (MediaStatus) o;
+            DisposableEffectScope effectScope = (DisposableEffectScope) o;
             parent.children.add(child);
             return new JsonFields(3, parent, child);
          }
          case 7: {
             Transition transition = (Transition) this.first;
             PendingAnimation pending = (PendingAnimation) this.second;
-            MediaStatus effectScope = (MediaStatus) o;
+            DisposableEffectScope effectScope = (DisposableEffectScope) o;
             return new JsonFields(4, transition, pending);
          }
          case 8: {
             Transition transition = (Transition) this.first;
             TransitionAnimation animation = (TransitionAnimation) this.second;
-            MediaStatus effectScope = (MediaStatus) o;
+            DisposableEffectScope effectScope = (DisposableEffectScope) o;
             transition.animations.add(animation);
             return new JsonFields(5, transition, animation);
          }
          case 9: {
             Function1 callback = (Function1) this.first;
-            MutableState2 state = (MutableState2) this.second;
-            Intrinsics.checkNotNullParameter((MediaStatus) o, "$this$DisposableEffect");
+            MutableState state = (MutableState) this.second;
+            Intrinsics.checkNotNullParameter((DisposableEffectScope) o, "$this$DisposableEffect");
             return new JsonFields(6, callback, state);
          }
          case 10: {
-            Feedback feedback = (Feedback) this.first;
+            HapticFeedback feedback = (HapticFeedback) this.first;
             Function1 onGesture = (Function1) this.second;
-            TimeEvent point = (TimeEvent) o;
+            Offset point = (Offset) o;
             // Feedback is given before the gesture is reported.
-            feedback.perform(0);
+            Feedback.perform(feedback, 0);
             onGesture.invoke(Gesture.LongPress);
             return Unit.INSTANCE;
          }
          case 11: {
             Ref.FloatRef dragX = (Ref.FloatRef) this.first;
             Ref.FloatRef dragY = (Ref.FloatRef) this.second;
-            TimeEvent point = (TimeEvent) o;
+            Offset point = (Offset) o;
             // Both drag totals restart at zero, and the event itself is not read.
             dragX.element = 0.0F;
             dragY.element = 0.0F;
@@ -318,21 +319,21 @@ public final class ShareTask implements Function1 {
             return Unit.INSTANCE;
          }
          case 14: {
-            ShapePath path = (ShapePath) this.first;
-            FillBrush brush = (FillBrush) this.second;
-            Disposable scope = (Disposable) o;
+            Path path = (Path) this.first;
+            Brush brush = (Brush) this.second;
+            ContentDrawScope scope = (ContentDrawScope) o;
             // The content is drawn first so that the path is painted over it.
             scope.drawContent();
             Drawing.drawPath(scope, path, brush, 0.0F, null, 60);
             return Unit.INSTANCE;
          }
          case 15: {
-            ShapeHolder holder = (ShapeHolder) this.first;
-            FillBrush brush = (FillBrush) this.second;
-            Disposable scope = (Disposable) o;
+            Outline.Generic holder = (Outline.Generic) this.first;
+            Brush brush = (Brush) this.second;
+            ContentDrawScope scope = (ContentDrawScope) o;
             scope.drawContent();
             // Same as kind 14, but the path is read from the holder at draw time.
-            Drawing.drawPath(scope, holder.path, brush, 0.0F, null, 60);
+            Drawing.drawPath(scope, holder.getPath(), brush, 0.0F, null, 60);
             return Unit.INSTANCE;
          }
          case 16: {
@@ -346,25 +347,25 @@ public final class ShareTask implements Function1 {
          case 17: {
             OutlineShape outline = (OutlineShape) this.first;
             ValueProvider provider = (ValueProvider) this.second;
-            OutlineShape.draw((Drawing) o, outline, provider.get());
+            OutlineShape.draw((DrawScope) o, outline, provider.get());
             return Unit.INSTANCE;
          }
          case 18: {
-            Holder scale = (Holder) this.first;
-            MutableState2 size = (MutableState2) this.second;
+            State scale = (State) this.first;
+            MutableState size = (MutableState) this.second;
             Offset offset = (Offset) o;
             float factor = ((Number) scale.getValue()).floatValue();
             // The high 32 bits of packedValue hold x and the low 32 bits hold y, both as raw float
             // bits. A scale of 2 turns (3, 4) into (6, 8).
-            float x = Float.intBitsToFloat((int) (offset.packedValue >> 32)) * factor;
-            float y = Float.intBitsToFloat((int) (offset.packedValue & 0xffffffffL)) * factor;
-            if (Float.intBitsToFloat((int) (((Offset) size.getValue()).packedValue >> 32)) != x
-                  || Float.intBitsToFloat((int) (((Offset) size.getValue()).packedValue & 0xffffffffL)) != y) {
+            float x = Float.intBitsToFloat((int) (TimeEvent.getPackedValue(offset) >> 32)) * factor;
+            float y = Float.intBitsToFloat((int) (TimeEvent.getPackedValue(offset) & 0xffffffffL)) * factor;
+            if (Float.intBitsToFloat((int) (TimeEvent.getPackedValue(size.getValue()) >> 32)) != x
+                  || Float.intBitsToFloat((int) (TimeEvent.getPackedValue(size.getValue()) & 0xffffffffL)) != y) {
                // The state is written only when x or y differs from the stored value, so an
                // unchanged result writes nothing. Values are repacked the same way, with x high
                // and y low.
                long packed = (long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 0xffffffffL;
-               size.setValue(new Offset(packed));
+               size.setValue(TimeEvent.box(packed));
             }
             return Unit.INSTANCE;
          }
@@ -394,7 +395,7 @@ public final class ShareTask implements Function1 {
             // is dispatched.
             float sign = event.reverse ? -1.0F : 1.0F;
             long delta = event.delta;
-            dispatcher.dispatch(1, TimeEvent.scale(sign, config.orientation == Axis.Horizontal
+            dispatcher.dispatch(1, TimeEvent.times(sign, config.orientation == Orientation.Horizontal
                   ? TimeEvent.copy(delta, 0.0F, 1) : TimeEvent.copy(delta, 0.0F, 2)));
             return Unit.INSTANCE;
          }
@@ -420,7 +421,7 @@ public final class ShareTask implements Function1 {
             return Unit.INSTANCE;
          }
          case 24: {
-            RecomposeLoop loop = (RecomposeLoop) this.first;
+            Recomposer loop = (Recomposer) this.first;
             Throwable cause = (Throwable) this.second;
             Throwable jobCause = (Throwable) o;
             // If there is no loop cause, closeCause ends up null even when the job failed. A job
@@ -441,7 +442,7 @@ public final class ShareTask implements Function1 {
                }
                loop.closeCause = cause;
                MutableStateFlow state = loop.state;
-               RunState shutDown = RunState.ShutDown;
+               Recomposer.State shutDown = Recomposer.State.ShutDown;
                state.setValue(shutDown);
             }
             return Unit.INSTANCE;
@@ -501,7 +502,7 @@ public final class ShareTask implements Function1 {
          case 28: {
             SaveableHolder holder = (SaveableHolder) this.first;
             Object key = this.second;
-            MediaStatus effectScope = (MediaStatus) o;
+            DisposableEffectScope effectScope = (DisposableEffectScope) o;
             holder.keys.add(key);
             return new JsonFields(7, holder, key);
          }
@@ -517,7 +518,7 @@ public final class ShareTask implements Function1 {
    /**
     * Always builds a kind 18 instance; the marker is not stored.
     */
-   public ShareTask(Marker marker, TransitionAnimation first, MutableState2 second) {
+   public ShareTask(Marker marker, TransitionAnimation first, MutableState second) {
       this.kind = 18;
       this.first = first;
       this.second = second;

@@ -11,12 +11,12 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.diagnostics.ResultCallback;
+import androidx.profileinstaller.ProfileInstaller;
 
 import app.scheduling.JobConstraint;
 import app.scheduling.JobPolicy;
 
-import app.font.FontStyle;
+import androidx.compose.ui.text.font.FontWeight;
 
 import app.clock.EventClock;
 
@@ -26,15 +26,15 @@ import app.scheduling.PriorityConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ProfileInstallerProvider implements ConfigProvider, ResultCallback {
+public final class ProfileInstallerProvider implements ConfigProvider, ProfileInstaller.DiagnosticsCallback {
     
     /**
      * Returns the shared default only for regular weight, style 0 and no family name. Anything
      * else builds a typeface from the family with the requested weight, italic when fontStyle is
      * 1. A null family falls back to the default base.
      */
-    public static Typeface createTypeface(String family, FontStyle fontWeight, int fontStyle) {
-        if (fontStyle == 0 && Intrinsics.areEqual(fontWeight, FontStyle.NORMAL)) {
+    public static Typeface createTypeface(String family, FontWeight fontWeight, int fontStyle) {
+        if (fontStyle == 0 && Intrinsics.areEqual(fontWeight, FontWeight.Companion.getNormal())) {
             if (family == null || family.length() == 0) {
                 return Typeface.DEFAULT;
             }
@@ -44,16 +44,16 @@ public final class ProfileInstallerProvider implements ConfigProvider, ResultCal
                 ? Typeface.DEFAULT
                 : Typeface.create(family, 0);
                 
-        return Typeface.create(base, fontWeight.weight, fontStyle == 1);
+        return Typeface.create(base, fontWeight.getWeight(), fontStyle == 1);
     }
     
     @Override
-    public void onDiagnostic() {
+    public void onDiagnosticReceived(int code, Object data) {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 
     @Override
-    public void onResult(int code, Object payload) {
+    public void onResultReceived(int code, Object payload) {
         // Codes without a case, such as 9, log an empty message.
         String resultStr = "";
         switch (code) {

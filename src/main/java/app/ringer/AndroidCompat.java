@@ -2,19 +2,19 @@ package app.ringer;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import host.BackHost;
-import result.IntentResult;
+import androidx.activity.result.ActivityResult;
 
 public abstract class AndroidCompat {
   /**
    * This overload of getParcelable needs API 33.
    */
   public static Object readParcelable(String key, Bundle bundle) {
-    return bundle.getParcelable(key, IntentResult.class);
+    return bundle.getParcelable(key, ActivityResult.class);
   }
 
   /**
@@ -38,7 +38,7 @@ public abstract class AndroidCompat {
    * Registers at priority 1000000 (PRIORITY_OVERLAY). A null callback or a host with no dispatcher
    * does nothing.
    */
-  public static final void registerBackCallback(BackHost backHost, BackCallback backCallback) {
+  public static final void registerBackCallback(View backHost, OnBackInvokedCallback backCallback) {
     if (backCallback != null) {
       OnBackInvokedDispatcher dispatcher = backHost.findOnBackInvokedDispatcher();
       if (dispatcher != null) {
@@ -60,7 +60,7 @@ public abstract class AndroidCompat {
   /**
    * A null callback or a missing dispatcher makes this a no-op.
    */
-  public static final void unregisterBackCallback(BackHost backHost, BackCallback backCallback) {
+  public static final void unregisterBackCallback(View backHost, OnBackInvokedCallback backCallback) {
     if (backCallback != null) {
       OnBackInvokedDispatcher dispatcher = backHost.findOnBackInvokedDispatcher();
       if (dispatcher != null) {

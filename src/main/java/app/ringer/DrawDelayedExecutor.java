@@ -7,13 +7,16 @@ import android.view.ViewTreeObserver;
 
 import java.util.concurrent.Executor;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.FullyDrawnReporter;
+
 /**
  * Runs a task on the next draw of the activity's decor view. It stops listening
  * for draws once the activity's draw state is done, or after ten seconds while
  * no task is waiting.
  */
 public final class DrawDelayedExecutor implements ViewTreeObserver.OnDrawListener, Runnable, Executor {
-  public final HostActivity activity;
+  public final ComponentActivity activity;
   /**
    * The deadline is fixed at construction, 10000 ms of uptime later.
    */
@@ -21,7 +24,7 @@ public final class DrawDelayedExecutor implements ViewTreeObserver.OnDrawListene
   public boolean drawPending;
   public Runnable pendingTask;
 
-  public DrawDelayedExecutor(HostActivity activity) {
+  public DrawDelayedExecutor(ComponentActivity activity) {
     this.activity = activity;
     this.deadline = SystemClock.uptimeMillis() + 10000;
   }
@@ -59,10 +62,10 @@ public final class DrawDelayedExecutor implements ViewTreeObserver.OnDrawListene
     if (task != null) {
       task.run();
       this.pendingTask = null;
-      DrawState drawState = (DrawState) this.activity.drawState.getValue();
+      FullyDrawnReporter drawState = (FullyDrawnReporter) this.activity.getFullyDrawnReporter();
       boolean done;
-      synchronized (drawState.lock) {
-        done = drawState.done;
+      synchronized (drawState) {
+        done = drawState.isFullyDrawnReported();
       }
       if (done) {
         this.drawPending = false;

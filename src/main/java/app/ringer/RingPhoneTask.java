@@ -23,12 +23,14 @@ import com.evdetia.selvedex.bridge.ActionReceiver;
 
 import java.util.ArrayList;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.compose.ui.contentcapture.AndroidContentCaptureManager;
+
 import app.bridge.RingPlayer;
 import app.bridge.ServiceCommand;
 import app.bridge.TransferNotifier;
-import app.support.JsonFields;
 import flow.StopRingTask;
-import target.SparseTarget;
 
 /**
  * Runs one of three tasks picked by {@code kind}. The default task rings the phone:
@@ -37,8 +39,8 @@ import target.SparseTarget;
  */
 public final class RingPhoneTask implements Runnable {
   /**
-   * Selects the task: 0 queues a screen request, 1 applies JSON fields, any other value rings the
-   * phone.
+   * Selects the task: 0 queues a screen request, 1 applies view translation responses, any other
+   * value rings the phone.
    */
   public final int kind;
   public final Object primary;
@@ -54,13 +56,13 @@ public final class RingPhoneTask implements Runnable {
   public final void run() {
     switch (this.kind) {
       case 0: {
-        HostActivity hostActivity = (HostActivity) this.primary;
-        SessionStore sessionStore = (SessionStore) this.secondary;
-        hostActivity.requests.add(new ScreenRequest(sessionStore, hostActivity));
+        ComponentActivity hostActivity = (ComponentActivity) this.primary;
+        OnBackPressedDispatcher sessionStore = (OnBackPressedDispatcher) this.secondary;
+        hostActivity.getLifecycle().addObserver(new ScreenRequest(sessionStore, hostActivity));
         return;
       }
       case 1: {
-        JsonFields.apply((SparseTarget) this.primary, (LongSparseArray) this.secondary);
+        ((AndroidContentCaptureManager) this.primary).onVirtualViewTranslationResponses$ui_release((AndroidContentCaptureManager) this.primary, (LongSparseArray) this.secondary);
         return;
       }
     }

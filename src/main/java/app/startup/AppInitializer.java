@@ -2,13 +2,12 @@ package app.startup;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Trace;
 
 import com.evdetia.selvedex.R;
 
-import app.errors.InitializationException;
-
-import app.support.TraceHelper;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
+import androidx.tracing.Trace;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -59,13 +58,13 @@ public final class AppInitializer {
             HashSet initializing = new HashSet();
 
             // Only keys whose string value equals the startup resource are loaded. A key naming a
-            // missing class aborts discovery with InitializationException; classes not
-            // implementing ParsedSource are skipped.
+            // missing class aborts discovery with StartupException; classes not
+            // implementing Initializer are skipped.
             for (String key : bundle.keySet()) {
                 String value = bundle.getString(key, null);
                 if (providerName.equals(value)) {
                     Class<?> clazz = Class.forName(key);
-                    if (ParsedSource.class.isAssignableFrom(clazz)) {
+                    if (Initializer.class.isAssignableFrom(clazz)) {
                         discovered.add(clazz);
                     }
                 }
@@ -75,17 +74,17 @@ public final class AppInitializer {
                 initializeComponent((Class) componentClass, initializing);
             }
         } catch (ClassNotFoundException e) {
-            throw new InitializationException(e);
+            throw new StartupException(e);
         }
     }
 
     public final Object initializeComponent(Class componentClass, HashSet initializing) {
         HashMap componentCache = initialized;
-        boolean tracing = TraceHelper.isEnabled();
+        boolean tracing = Trace.isEnabled();
         
         try {
             if (tracing) {
-                TraceHelper.beginSection(componentClass.getSimpleName());
+                Trace.beginSection(componentClass.getSimpleName());
             }
             
             // A class still in the initializing set means the dependency chain has led back to it.
@@ -98,7 +97,7 @@ public final class AppInitializer {
                 
                 try {
                     // Instantiate component
-                    ParsedSource component = (ParsedSource) componentClass.getDeclaredConstructor().newInstance();
+                    Initializer component = (Initializer) componentClass.getDeclaredConstructor().newInstance();
                     
                     List dependencies = component.dependencies();
                     if (!dependencies.isEmpty()) {
@@ -115,11 +114,11 @@ public final class AppInitializer {
                     
                     Object result = component.create(mContext);
                     // The class leaves the in-progress set only on success. Any failure, including
-                    // a cycle found deeper down, is rethrown wrapped in InitializationException.
+                    // a cycle found deeper down, is rethrown wrapped in StartupException.
                     initializing.remove(componentClass);
                     componentCache.put(componentClass, result);
                 } catch (Throwable e) {
-                    throw new InitializationException(e);
+                    throw new StartupException(e);
                 }
             }
             

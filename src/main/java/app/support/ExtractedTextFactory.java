@@ -2,6 +2,8 @@ package app.support;
 
 import android.view.inputmethod.ExtractedText;
 
+import androidx.compose.ui.text.input.TextFieldValue;
+
 import app.input.TextInputRequest;
 import app.ranges.ValueEquality;
 import kotlin.text.StringsKt;
@@ -11,22 +13,22 @@ public abstract class ExtractedTextFactory {
     /**
      * Always reports the whole text, starting at offset 0.
      */
-    public static final ExtractedText toExtractedText(TextInputRequest other) {
+    public static final ExtractedText toExtractedText(TextFieldValue other) {
 
         ExtractedText extractedText = new ExtractedText();
-        String text = other.state.text;
+        String text = other.getText();
 
         extractedText.text = text;
         extractedText.startOffset = 0;
         extractedText.partialEndOffset = text.length();
         // A partial start of -1 marks the full text as replaced rather than a changed range.
         extractedText.partialStartOffset = -1;
-        long j = other.selection;
+        long j = TextInputRequest.getSelection(other);
         // Selection start and end are unpacked from one packed long.
-        extractedText.selectionStart = ValueEquality.startOf(j);
-        extractedText.selectionEnd = ValueEquality.endOf(j);
+        extractedText.selectionStart = ValueEquality.getMin(j);
+        extractedText.selectionEnd = ValueEquality.getMax(j);
         // Single-line flag when the text has no line break.
-        extractedText.flags = !StringsKt.contains(other.state.text, '\n', false) ? 1 : 0;
+        extractedText.flags = !StringsKt.contains(other.getText(), '\n', false) ? 1 : 0;
         return extractedText;
     }
 }

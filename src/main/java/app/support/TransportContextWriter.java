@@ -6,7 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 import app.backend.BackendRequest;
 import app.dispatch.TransitionState;
 import app.geometry.TimeEvent;
-import app.gestures.Orientation;
 import app.persistence.Columns;
 import app.persistence.TransactionFunction;
 import app.scheduling.PriorityMapping;
@@ -15,6 +14,8 @@ import app.transport.JobPriority;
 import app.transport.PriorityLevel;
 
 import java.util.concurrent.atomic.AtomicLong;
+
+import androidx.compose.foundation.gestures.Orientation;
 
 /**
  * Serves two uses: as a failure callback, delegate is a TransitionState; as a database
@@ -76,26 +77,26 @@ public final class TransportContextWriter implements FailureCallback, Transactio
      * null.
      */
     public long computeDelta(float maxVelocity, long delta1, long delta2) {
-        long normalizedVariable = TimeEvent.delta(delta1, delta2);
+        long normalizedVariable = TimeEvent.minus(delta1, delta2);
 
-        this.nextRequestMs = TimeEvent.advance(this.nextRequestMs, normalizedVariable);
+        this.nextRequestMs = TimeEvent.plus(this.nextRequestMs, normalizedVariable);
         // With no orientation the full two-axis magnitude is tested; otherwise only the absolute
         // component on the chosen axis.
-        float absVelocity = (Orientation) this.delegate == null ? TimeEvent.magnitude(nextRequestMs) : Math.abs(axisValue(nextRequestMs));
+        float absVelocity = (Orientation) this.delegate == null ? TimeEvent.getDistance(nextRequestMs) : Math.abs(axisValue(nextRequestMs));
 
         if (absVelocity >= maxVelocity) {
             long dampedVelocity;
             if ((Orientation) this.delegate == null) {
                 long velocity = this.nextRequestMs;
-                float magnitude = TimeEvent.magnitude(velocity);
+                float magnitude = TimeEvent.getDistance(velocity);
                 float x = Float.intBitsToFloat((int) (velocity >> 32)) / magnitude;
                 float y = Float.intBitsToFloat((int) (velocity & 0xFFFFFFFFL)) / magnitude;
                 long packedX = Float.floatToRawIntBits(x);
                 long packedY = Float.floatToRawIntBits(y);
                 long normalizedVelocity = (packedX << 32) | (packedY & 0xFFFFFFFFL);
                 // The direction is normalized to unit length before being scaled to maxVelocity.
-                dampedVelocity = TimeEvent.scale(maxVelocity, normalizedVelocity);
-                return TimeEvent.delta(this.nextRequestMs, dampedVelocity);
+                dampedVelocity = TimeEvent.times(maxVelocity, normalizedVelocity);
+                return TimeEvent.minus(this.nextRequestMs, dampedVelocity);
             } else {
                 float component = axisValue(this.nextRequestMs);
                 // Removes maxVelocity toward zero: component 5, limit 2 gives 3; component -5

@@ -1,9 +1,29 @@
+@file:OptIn(ExperimentalFoundationApi::class)
+
 package app.island.anim
 
 import android.content.Context
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.AnimationVector4D
+import androidx.compose.animation.core.KeyframesSpec
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.foundation.AndroidEdgeEffectOverscrollFactory
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.LocalOverscrollConfiguration
+import androidx.compose.foundation.OverscrollConfiguration
+import androidx.compose.foundation.ScrollState
+import androidx.compose.runtime.CompositionLocalAccessorScope
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.node.TraversableNode
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.unit.Density
 import app.delivery.IslandState
-import app.pairing.LinearEasing
-import app.pairing.MediaInfo
 
 /**
  * One of several small functions, chosen by [id].
@@ -12,10 +32,10 @@ class ActionSwitch(val id: Int) : (Any?) -> Any? {
 
     override fun invoke(value: Any?): Any? = when (id) {
         0 -> {
-            val vector = value as l.o_2
-            j1.c_2(vector.a, vector.b, vector.c, vector.d)
+            val vector = value as AnimationVector4D
+            Rect(vector.v1, vector.v2, vector.v3, vector.v4)
         }
-        1 -> (value as l.l_2).a
+        1 -> (value as AnimationVector1D).value
         2 -> value as IslandState
         3 -> {
             // Pure reducer: returns an updated state with dead items / expired fold deadline removed.
@@ -66,29 +86,29 @@ class ActionSwitch(val id: Int) : (Any?) -> Any? {
         9 -> value as IslandState
         10 -> (value as Pair<*, *>).first
         11 -> {
-            l2.u_2.c(value as l2.w_2, 0)
+            (value as SemanticsPropertyReceiver).role = Role.Button
             Unit
         }
         12 -> {
-            l2.u_2.c(value as l2.w_2, 1)
+            (value as SemanticsPropertyReceiver).role = Role.Checkbox
             Unit
         }
         13 -> {
-            val config = value as MediaInfo
+            val config = value as KeyframesSpec.KeyframesSpecConfig<Float>
             // The last entry below, 6000, matches this duration.
-            config.durationMs = 6_000
-            config.at(90f, 300).easing = LinearEasing
-            config.at(90f, 1500)
-            config.at(180f, 1800)
-            config.at(180f, 3000)
-            config.at(270f, 3300)
-            config.at(270f, 4500)
-            config.at(360f, 4800)
-            config.at(360f, 6000)
+            config.durationMillis = 6_000
+            with(config) { 90f.at(300) using LinearEasing }
+            with(config) { 90f.at(1500) }
+            with(config) { 180f.at(1800) }
+            with(config) { 180f.at(3000) }
+            with(config) { 270f.at(3300) }
+            with(config) { 270f.at(4500) }
+            with(config) { 360f.at(4800) }
+            with(config) { 360f.at(6000) }
             Unit
         }
         14 -> {
-            (value as l2.w_2).a(l2.s_2.l, true)
+            (value as SemanticsPropertyReceiver).set(SemanticsProperties.IsContainer, true)
             Unit
         }
         // Cases 15 to 20 are single-character tests: '-' separators, 'T' in either case, ':'
@@ -112,25 +132,25 @@ class ActionSwitch(val id: Int) : (Any?) -> Any? {
         22 -> Unit
         23 -> Unit
         24 -> {
-            val scope = value as p0.h1_2
-            val context = p0.q_2.t(scope, e2.n0_2.b) as Context
-            val environment = p0.q_2.t(scope, e2.m1_2.h) as a3.c_2
-            val configuration = p0.q_2.t(scope, n.z0_2.a) as n.y0_2?
-            if (configuration == null) null else n.h_2(context, environment, configuration.a, configuration.b)
+            val scope = value as CompositionLocalAccessorScope
+            val context = with(scope) { LocalContext.currentValue } as Context
+            val environment = with(scope) { LocalDensity.currentValue } as Density
+            val configuration = with(scope) { LocalOverscrollConfiguration.currentValue } as OverscrollConfiguration?
+            if (configuration == null) null else AndroidEdgeEffectOverscrollFactory(context, environment, configuration.glowColor, configuration.drawPadding)
         }
         25 -> {
-            (value as l2.w_2).a(l2.s_2.c, l2.g_2.b)
+            (value as SemanticsPropertyReceiver).set(SemanticsProperties.ProgressBarRangeInfo, ProgressBarRangeInfo.Indeterminate)
             Unit
         }
-        26 -> n.i1_2(value as Int)
+        26 -> ScrollState(value as Int)
         27 -> Unit
         28 -> {
-            value as d2.d2_2?
+            value as TraversableNode?
                 ?: throw NullPointerException("null cannot be cast to non-null type androidx.compose.material3.internal.ParentSemanticsNode")
             throw ClassCastException()
         }
         else -> {
-            value as d2.d2_2?
+            value as TraversableNode?
                 ?: throw NullPointerException("null cannot be cast to non-null type androidx.compose.material3.internal.ParentSemanticsNode")
             throw ClassCastException()
         }

@@ -1,5 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.selvedex.cache
 
+import androidx.compose.foundation.text.selection.PlatformSelectionBehaviorsImpl
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.OffsetMapping
 import androidx.lifecycle.d0_2
 import app.gesture.GestureDelta
 import app.gesture.GestureNode
@@ -7,9 +13,6 @@ import app.gesture.GestureScope
 import app.gesture.GestureSession
 import app.pairing.GestureEndCallback
 import app.step.GestureStep
-import app.text.SelectionRange
-import app.text.SelectionRanges
-import app.text.input.OffsetMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Job
@@ -24,12 +27,12 @@ class CacheFetchCoroutine : suspend (Any?) -> Unit {
     private val block: Any?
 
     constructor(
-        owner: SelectionHelper,
+        owner: PlatformSelectionBehaviorsImpl,
         operation: String,
         rowId: Long,
-        continuation: SelectionRange,
-        facade: SelectionManager,
-        upload: OffsetMapper,
+        continuation: TextRange,
+        facade: TextFieldSelectionManager,
+        upload: OffsetMapping,
     ) {
         // This form takes kind 0. rowId is used as the packed range tested by isCollapsed and
         // passed to the lookup.
@@ -63,12 +66,12 @@ class CacheFetchCoroutine : suspend (Any?) -> Unit {
     override suspend fun invoke(p1: Any?) {
         when (caseIndex) {
             0 -> {
-                val mapping = block as OffsetMapper
+                val mapping = block as OffsetMapping
                 val text = query as String
-                val manager = handler as SelectionManager
-                val helper = client as SelectionHelper
+                val manager = handler as TextFieldSelectionManager
+                val helper = client as PlatformSelectionBehaviorsImpl
                 // A lookup is only made for non-empty text and a non-collapsed range.
-                val lookup = if (text.length != 0 && !SelectionRange.isCollapsed(timestamp)) {
+                val lookup = if (text.length != 0 && !TextRange(timestamp).collapsed) {
                     val strategy = SuggestRangeBlock(timestamp, text, helper, null)
                     // The lookup runs in the helper's own context, and this call suspends until it
                     // returns.
@@ -79,25 +82,25 @@ class CacheFetchCoroutine : suspend (Any?) -> Unit {
                 } else {
                     null
                 }
-                val suggested = lookup as SelectionRange?
+                val suggested = lookup as TextRange?
                 if (suggested != null) {
                     // The start is in the upper 32 bits and the end in the lower 32. For example,
                     // 0x0000000500000009 gives 5 and 9 before mapping.
                     val packed = suggested.packedValue
-                    val mapped = SelectionRanges.of(
-                        mapping.map((packed shr 32).toInt()),
-                        mapping.map((packed and 0xffffffffL).toInt())
+                    val mapped = TextRange(
+                        mapping.transformedToOriginal((packed shr 32).toInt()),
+                        mapping.transformedToOriginal((packed and 0xffffffffL).toInt())
                     )
                     // Applied only if the range changed and the field still holds the same text and mapping.
-                    if (!SelectionRange.matches(mapped, options as SelectionRange) &&
-                        manager.currentValue().content.text == text &&
-                        mapping === manager.offsetMapper
+                    if (mapped != options as TextRange &&
+                        manager.value.annotatedString.text == text &&
+                        mapping === manager.offsetMapping
                     ) {
-                        // The listener gets the new value before suggestedRange is stored.
-                        manager.changeListener.onChange(
-                            SelectionManager.createValue(manager.currentValue().content, mapped)
+                        // The listener gets the new value before latestSelection is stored.
+                        manager.onValueChange(
+                            SelectionManager.createValue(manager.value.annotatedString, mapped)
                         )
-                        manager.suggestedRange = SelectionRange(mapped)
+                        manager.latestSelection = mapped
                     }
                 }
             }

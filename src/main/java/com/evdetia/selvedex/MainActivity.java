@@ -8,33 +8,33 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.SystemBarStyle;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.platform.ComposeView;
 import androidx.lifecycle.n0_2;
 
 import app.common.SavedStateOwner;
-import app.composition.KeyedLambda;
 import app.content.LayoutDefaults;
 import app.lambdas.ArityFunction;
 import app.pairing3.ActivityContent;
-import app.ringer.BarAppearance;
-import app.ringer.HostActivity;
 import app.ringer.InsetsSetup;
 import app.ringer.InsetsSetupApi30;
 import app.ringer.Pong;
 import app.ringer.SystemBarDefaults;
-import app.state.ComposeUpdater;
-import app.state.StateValue;
-
-import flow.ComposeHost;
-
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class MainActivity extends HostActivity {
+public final class MainActivity extends ComponentActivity {
 
     /**
      * Data string of the launching or latest intent, or {@code null} for a
      * plain launch.
      */
-    public final StateValue intentData = ComposeUpdater.stateOf(null);
+    public final MutableState intentData = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
 
     /**
      * The window is configured before super.onCreate(), and the light and dark bar styles each use
@@ -44,11 +44,11 @@ public final class MainActivity extends HostActivity {
     public final void onCreate(Bundle bundle) {
         // Edge-to-edge system bars, set up before super.onCreate().
         Function1 lightDetector = new ArityFunction(3);
-        BarAppearance light = new BarAppearance(0, 0, lightDetector);
+        SystemBarStyle light = SystemBarStyle.auto(0, 0, lightDetector);
         int lightScrim = SystemBarDefaults.LIGHT_SCRIM;
         int darkScrim = SystemBarDefaults.DARK_SCRIM;
         Function1 darkDetector = new ArityFunction(3);
-        BarAppearance dark = new BarAppearance(lightScrim, darkScrim, darkDetector);
+        SystemBarStyle dark = SystemBarStyle.auto(lightScrim, darkScrim, darkDetector);
 
         View view = getWindow().getDecorView();
         Resources resources = view.getResources();
@@ -74,28 +74,28 @@ public final class MainActivity extends HostActivity {
         }
         ActivityContent activityContent = new ActivityContent(this, 0);
 
-        KeyedLambda content = new KeyedLambda(159413410, true, activityContent);
+        ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(159413410, true, activityContent);
         ViewGroup.LayoutParams layoutParams = LayoutDefaults.DEFAULT_PARAMS;
 
         // Reuse the compose host already set as content, if any.
         View view2 = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
-        boolean oldComposeView = view2 instanceof ComposeHost;
-        ComposeHost composeHost = null;
+        boolean oldComposeView = view2 instanceof ComposeView;
+        ComposeView composeHost = null;
         if (oldComposeView) {
-            composeHost = (ComposeHost) view2;
+            composeHost = (ComposeView) view2;
         }
         // If a host is already the content, only its content is replaced. The early return skips
         // the owner tags and setContentView, because that view is already attached.
         if (composeHost != null) {
             composeHost.setParentCompositionContext(null);
-            composeHost.setContent(content);
+            composeHost.setContent((Function2) content);
             return;
         }
 
-        ComposeHost composeView = new ComposeHost(this);
+        ComposeView composeView = new ComposeView(this);
 
         composeView.setParentCompositionContext(null);
-        composeView.setContent(content);
+        composeView.setContent((Function2) content);
         View view3 = getWindow().getDecorView();
         // Each owner tag on the decor view is set only when none is present, so owners set earlier
         // are kept.

@@ -24,11 +24,12 @@ import android.widget.FrameLayout;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 import androidx.lifecycle.y_2;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import com.evdetia.selvedex.R;
 
@@ -36,7 +37,7 @@ import tasks.ActionRunnable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import flow.UsageGateKotlinCompatView;
+import androidx.compose.ui.platform.ComposeView;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -45,7 +46,7 @@ import java.util.Set;
 import app.bridge.DeviceEventReceiver;
 import app.bridge.ServiceTask;
 
-import transforms.StateTransform;
+import app.island.anim.ActionSwitch;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Result;
@@ -56,10 +57,10 @@ import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
 import app.support.ReceiverRegistrar;
 
-import app.dispatch.ComposeDispatch;
+import a1.a_2;
 import app.dispatch.DispatchTask;
 
-import composables.ComposableBlock;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.delivery.CardColour;
 import app.delivery.ComponentOwner;
@@ -75,8 +76,8 @@ import app.delivery.IslandState;
 import app.delivery.LayoutUpdateRunnable;
 import app.delivery.PrefsStore;
 
-import state.ComposeUpdater;
-import state.MutableState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -91,7 +92,7 @@ public final class IslandService extends AccessibilityService implements IslandH
    public String lastPackageName;
    public Set inputMethodPackages;
    public FrameLayout rootLayout;
-   public UsageGateKotlinCompatView composeView;
+   public ComposeView composeView;
    public WindowManager.LayoutParams layoutParams;
    public WindowManager windowManager;
    public boolean isLandscape;
@@ -106,7 +107,7 @@ public final class IslandService extends AccessibilityService implements IslandH
    public IslandService() {
       this.handler = new Handler(Looper.getMainLooper());
       this.lifecycleRegistry = new ComponentOwner();
-      this.stateFlow = ComposeUpdater.mutableStateOf(new DrawnState(new IslandState(), new Frame(0, 0, 0, Integer.valueOf(0), 0, 0, 0), 1.0F, 4278190080L));
+      this.stateFlow = SnapshotStateKt.mutableStateOf(new DrawnState(new IslandState(), new Frame(0, 0, 0, Integer.valueOf(0), 0, 0, 0), 1.0F, 4278190080L), SnapshotStateKt.structuralEqualityPolicy());
       this.islandState = new IslandState();
       this.expiryRunnable = new y_2(8, this);
       this.screenReceiver = new DeviceEventReceiver(this, 1);
@@ -119,7 +120,7 @@ public final class IslandService extends AccessibilityService implements IslandH
    public final void refreshKeyguardState() {
       KeyguardManager km = (KeyguardManager)this.getSystemService(KeyguardManager.class);
       this.isKeyguardLocked = km != null && km.isKeyguardLocked();
-      this.updateState(new StateTransform(2));
+      this.updateState(new ActionSwitch(2));
    }
 
    /**
@@ -549,7 +550,7 @@ public final class IslandService extends AccessibilityService implements IslandH
                   // Visibility depends on the package only through the hidden-apps list, so with
                   // an empty list no update is run. lastPackageName is still recorded.
                   if(store != null && !((Collection)store.loadHiddenApps()).isEmpty()) {
-                     this.updateState(new StateTransform(8));
+                     this.updateState(new ActionSwitch(8));
                   }
                }
             }
@@ -562,7 +563,7 @@ public final class IslandService extends AccessibilityService implements IslandH
       super.onConfigurationChanged(newConfig);
       // 2 is ORIENTATION_LANDSCAPE.
       this.isLandscape = newConfig.orientation == 2;
-      this.updateState(new StateTransform(9));
+      this.updateState(new ActionSwitch(9));
       // updateState already rendered with a possibly deferred shrink. This second pass applies the
       // new size at once after a rotation.
       this.renderIsland(true);
@@ -590,21 +591,20 @@ public final class IslandService extends AccessibilityService implements IslandH
          LifecycleRegistry registry = owner.registry;
          // The lifecycle is moved to RESUMED only once. Saved state is restored while the registry
          // is still INITIALIZED.
-         if(registry.c == Lifecycle.State.INITIALIZED) {
+         if(registry.getCurrentState() == Lifecycle.State.INITIALIZED) {
             owner.savedStateController.restore(null);
             Lifecycle.State resumed = Lifecycle.State.RESUMED;
-            registry.c("setCurrentState");
-            registry.e(resumed);
+            registry.setCurrentState(resumed);
          }
-         UsageGateKotlinCompatView compose = new UsageGateKotlinCompatView(this);
+         ComposeView compose = new ComposeView(this);
          // Both the compose view and its container get the lifecycle and saved-state owners on the
          // view tree.
-         n0_2.g(compose, owner);
+         ViewTreeLifecycleOwner.set(compose, owner);
          compose.setTag(R.id.view_tree_saved_state_registry_owner, owner);
-         ComposeDispatch dispatch = new ComposeDispatch(11, this);
-         compose.setContent(new ComposableBlock(1619912421, true, dispatch));
+         a_2 dispatch = new a_2(11, this);
+         compose.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(1619912421, true, dispatch));
          FrameLayout container = new FrameLayout(this);
-         n0_2.g(container, owner);
+         ViewTreeLifecycleOwner.set(container, owner);
          container.setTag(R.id.view_tree_saved_state_registry_owner, owner);
          container.addView(compose, new FrameLayout.LayoutParams(-1, -2));
          // Accessibility overlay window, translucent, anchored top-start
@@ -703,10 +703,9 @@ public final class IslandService extends AccessibilityService implements IslandH
       LifecycleRegistry registry = this.lifecycleRegistry.registry;
       // LifecycleRegistry does not allow going from INITIALIZED straight to DESTROYED, so a
       // never-started owner is left as is.
-      if(registry.c != Lifecycle.State.INITIALIZED) {
+      if(registry.getCurrentState() != Lifecycle.State.INITIALIZED) {
          Lifecycle.State destroyed = Lifecycle.State.DESTROYED;
-         registry.c("setCurrentState");
-         registry.e(destroyed);
+         registry.setCurrentState(destroyed);
       }
    }
 }

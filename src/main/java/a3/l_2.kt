@@ -1,0 +1,10 @@
+@file:JvmName("l_2")
+
+package a3
+
+import androidx.compose.ui.unit.IntSize
+
+// Shim for androidx.compose.ui.unit.IntSize: boxing is IntSize.box-impl (value class), so Java can't name it.
+
+/** The boxed IntSize of its packed long (width << 32 | height). */
+fun box(packed: Long): IntSize? = IntSize((packed shr 32).toInt(), packed.toInt())

@@ -1,0 +1,14 @@
+@file:JvmName("ValueEquality")
+
+package app.ranges
+
+import androidx.compose.ui.text.TextRange
+
+/** A TextRange from its JVM form, the packed long (start << 32 | end). */
+private fun range(packed: Long): TextRange = TextRange((packed shr 32).toInt(), packed.toInt())
+
+/** Java: `ValueEquality.getMin(packed)` = `TextRange.min`. */
+fun getMin(packed: Long): Int = range(packed).min
+
+/** Java: `ValueEquality.getMax(packed)` = `TextRange.max`. */
+fun getMax(packed: Long): Int = range(packed).max

@@ -1,0 +1,11 @@
+@file:JvmName("m1_2")
+
+package app.selvedex.cache
+
+import androidx.compose.foundation.text.selection.TextSelectionColors
+
+// Shim for androidx.compose.foundation.text.selection.TextSelectionColors: its Color getters are mangled
+// (getHandleColor-0d7_KjU). Color crosses as Long.
+
+/** TextSelectionColors.handleColor. */
+fun getHandleColor(colors: TextSelectionColors): Long = colors.handleColor.value.toLong()
