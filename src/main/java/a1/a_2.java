@@ -9,7 +9,7 @@ import androidx.compose.runtime.snapshots.Snapshot;
 import androidx.compose.runtime.snapshots.SnapshotStateObserver;
 import androidx.compose.runtime.snapshots.StateObjectImpl;
 
-import b2.d0_2;
+import androidx.compose.ui.text.TextInclusionStrategy;
 
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonObject;
@@ -73,7 +73,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import androidx.compose.animation.core.InfiniteTransition;
 
-import app.support.db;
+import androidx.compose.runtime.RememberManager;
 
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.ColorScheme;
@@ -96,7 +96,7 @@ import androidx.compose.runtime.Recomposer;
 import androidx.compose.runtime.RememberObserverHolder;
 import androidx.compose.runtime.collection.MutableVector;
 import androidx.compose.runtime.collection.ScatterSetWrapper;
-import androidx.compose.runtime.saveable.SaveableHolder;
+import app.support.Internals;
 import androidx.compose.runtime.saveable.SaveableStateRegistry;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -146,7 +146,7 @@ public final class a_2 implements Function2 {
       switch (this.d) {
          case 0: {
             Function2 saver = (Function2)this.e;
-            SaveableHolder holder = (SaveableHolder)first;
+            Object holder = first;
             // Null items are never checked. A non-null item the registry rejects fails the whole
             // call, and the message names its index.
             List list = (List)saver.invoke(holder, second);
@@ -155,7 +155,7 @@ public final class a_2 implements Function2 {
             for(int index = 0; index < size; ++index) {
                Object item = list.get(index);
                if (item != null) {
-                  SaveableStateRegistry registry = holder.registry;
+                  SaveableStateRegistry registry = (SaveableStateRegistry)Internals.get(holder, "registry");
                   // With no registry in holder.registry every item is accepted.
                   if (registry != null && !registry.canBeSaved(item)) {
                      StringBuilder message = new StringBuilder();
@@ -178,7 +178,7 @@ public final class a_2 implements Function2 {
             SnapshotStateObserver observer = (SnapshotStateObserver)this.e;
             Set changes = (Set)first;
             Snapshot snapshot = (Snapshot)second;
-            AtomicReference pending = observer.pendingChanges;
+            AtomicReference pending = (AtomicReference)Internals.get(observer, "pendingChanges");
 
             // Lock-free merge into observer.pendingChanges. A null slot takes the changes as they
             // are, a Set is combined with them, and a List gets them appended. Any other value throws.
@@ -205,8 +205,8 @@ public final class a_2 implements Function2 {
                   if (pending.compareAndSet(current, merged)) {
                      // Runs only after a successful publish, so each merge makes at most one call
                      // to observer.onChangedExecutor.
-                     if (observer.drainChanges()) {
-                        observer.onChangedExecutor.invoke(new c_2(2, observer));
+                     if ((Boolean)Internals.call(observer, "drainChanges")) {
+                        ((Function1)Internals.get(observer, "onChangedExecutor")).invoke((Function0)() -> Internals.call(SnapshotStateObserver.class, "sendNotifications$lambda$5", observer));
                      }
 
                      return Unit.INSTANCE;
@@ -360,10 +360,10 @@ public final class a_2 implements Function2 {
             IslandService service = (IslandService)this.e;
             Composer composer = (Composer)first;
             int flags = (Integer)second;
-            int notificationId = IslandService.NOTIFICATION_ID;
+            int notificationId = IslandService.ZERO_VALUE;
             Object empty = Composer.Companion.getEmpty();
             if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-               DrawnState state = (DrawnState)service.state.getValue();
+               DrawnState state = (DrawnState)service.stateFlow.getValue();
                boolean serviceChanged = composer.changedInstance(service);
                // Each of the three handlers is stored separately and rebuilt only when
                // changedInstance reports a different service. Their order here must match the order
@@ -391,7 +391,7 @@ public final class a_2 implements Function2 {
                   composer.updateRememberedValue(remembered);
                }
 
-               NotificationComposables.island(state, onGesture, onAction, (Function1)((FunctionReferenceImpl)remembered), composer, 0);
+               NotificationComposables.Island(state, onGesture, onAction, (Function1)((FunctionReferenceImpl)remembered), composer, 0);
             } else {
                composer.skipToGroupEnd();
             }
@@ -403,7 +403,7 @@ public final class a_2 implements Function2 {
             Composer composer = (Composer)first;
             int flags = (Integer)second;
             if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-               ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3)DeliveryUi.buttonContent, composer, 805306368, 510);
+               ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3)DeliveryUi.content21, composer, 805306368, 510);
             } else {
                composer.skipToGroupEnd();
             }
@@ -440,15 +440,15 @@ public final class a_2 implements Function2 {
             return range;
          }
          case 15: {
-            d0_2 callback = (d0_2)this.e;
+            TextInclusionStrategy callback = (TextInclusionStrategy)this.e;
             RectF firstBounds = (RectF)first;
             RectF secondBounds = (RectF)second;
             Rect firstRect = RectHelper_androidKt.toComposeRect(firstBounds);
             Rect secondRect = RectHelper_androidKt.toComposeRect(secondBounds);
-            int mode = callback.d;
+            int mode = callback == TextInclusionStrategy.Companion.getAnyOverlap() ? 14 : 0;
             boolean result;
             if (mode != 14) {
-               result = secondRect.a(firstRect.b());
+               result = geometry.ItemSnapshot.contains(secondRect, geometry.ItemSnapshot.getCenter(firstRect));
             } else {
                result = firstRect.overlaps(secondRect);
             }
@@ -465,23 +465,23 @@ public final class a_2 implements Function2 {
             return Boolean.TRUE;
          }
          case 17: {
-            db dispatcher = (db)this.e;
+            RememberManager dispatcher = (RememberManager)this.e;
             ((Integer)first).intValue();
             // The three type checks are independent, so an object of more than one of these types
             // gets every matching treatment.
             if (second instanceof ComposeNodeLifecycleCallback) {
                ComposeNodeLifecycleCallback instance = (ComposeNodeLifecycleCallback)second;
-               MutableScatterSet instances = (MutableScatterSet)dispatcher.releasing;
+               MutableScatterSet instances = (MutableScatterSet)Internals.get(dispatcher, "releasing");
                // The set is created lazily on the first ComposeNodeLifecycleCallback instance and
                // then kept in dispatcher.releasing.
                if (instances == null) {
                   ScatterSet emptySet = ScatterSetKt.emptyScatterSet();
                   instances = new MutableScatterSet();
-                  dispatcher.releasing = instances;
+                  Internals.set(dispatcher, "releasing", instances);
                }
 
                instances.plusAssign(instance);
-               ((MutableVector)dispatcher.leaving).add(instance);
+               ((MutableVector)Internals.get(dispatcher, "leaving")).add(instance);
             }
 
             if (second instanceof RememberObserverHolder) {
@@ -501,9 +501,9 @@ public final class a_2 implements Function2 {
             Object continuation = null;
             // Changes are recorded only while the state compares at or after Idle. Earlier states
             // drop them.
-            synchronized(recomposer.stateLock) {
-               if (((Recomposer.State)recomposer._state.getValue()).compareTo(Recomposer.State.Idle) >= 0) {
-                  MutableScatterSet invalidated = recomposer.snapshotInvalidations;
+            synchronized(Internals.get(recomposer, "stateLock")) {
+               if (((Recomposer.State)((kotlinx.coroutines.flow.MutableStateFlow)Internals.get(recomposer, "_state")).getValue()).compareTo(Recomposer.State.Idle) >= 0) {
+                  MutableScatterSet invalidated = (MutableScatterSet)Internals.get(recomposer, "snapshotInvalidations");
                   // For ScatterSetWrapper the backing scatter set is read directly instead of through
                   // an iterator. Both paths apply the same filter.
                   if (changed instanceof ScatterSetWrapper) {
@@ -531,7 +531,7 @@ public final class a_2 implements Function2 {
                                     Object item = elements[(group << 3) + slot];
                                     // A StateObjectImpl item counts only when isReadIn(1) is true.
                                     // Any other item always counts.
-                                    if (!(item instanceof StateObjectImpl) || ((StateObjectImpl)item).e(1)) {
+                                    if (!(item instanceof StateObjectImpl) || b1.f0_2.isReadIn((StateObjectImpl)item, 1)) {
                                        invalidated.add(item);
                                     }
                                  }
@@ -557,13 +557,13 @@ public final class a_2 implements Function2 {
 
                      while(iterator.hasNext()) {
                         Object item = iterator.next();
-                        if (!(item instanceof StateObjectImpl) || ((StateObjectImpl)item).e(1)) {
+                        if (!(item instanceof StateObjectImpl) || b1.f0_2.isReadIn((StateObjectImpl)item, 1)) {
                            invalidated.add(item);
                         }
                      }
                   }
 
-                  continuation = recomposer.deriveStateLocked();
+                  continuation = Internals.call(recomposer, "deriveStateLocked");
                }
             }
 
@@ -599,7 +599,7 @@ public final class a_2 implements Function2 {
                               // isReadIn(1). The first item that qualifies sends the whole set
                               // once and ends the call. If none
                               // qualifies, nothing is sent.
-                              if (!(item instanceof StateObjectImpl) || ((StateObjectImpl)item).e(4)) {
+                              if (!(item instanceof StateObjectImpl) || b1.f0_2.isReadIn((StateObjectImpl)item, 4)) {
                                  channel.offer(changed);
                                  return Unit.INSTANCE;
                               }
@@ -631,7 +631,7 @@ public final class a_2 implements Function2 {
                   }
 
                   Object item = iterator.next();
-                  if (!(item instanceof StateObjectImpl) || ((StateObjectImpl)item).e(4)) {
+                  if (!(item instanceof StateObjectImpl) || b1.f0_2.isReadIn((StateObjectImpl)item, 4)) {
                      break;
                   }
                }
@@ -664,12 +664,12 @@ public final class a_2 implements Function2 {
             int height = (int)(packedSize & 4294967295L);
             // The mask stops a negative y from filling the high half with ones. For example,
             // height 100 with an aligned y of 50 packs to 50.
-            return new a3.j_2(offsetX << 32 | (long)alignment.align(0, height) & 4294967295L);
+            return a3.j_2.box(offsetX << 32 | (long)alignment.align(0, height) & 4294967295L);
          }
          case 23: {
             Alignment alignment = (Alignment)this.e;
             long packedSize = ((IntSize)first).getPackedValue();
-            return new a3.j_2(alignment.a(0L, packedSize, (LayoutDirection)second));
+            return a3.j_2.box(d1.i_2.align(alignment, 0L, packedSize, (LayoutDirection)second));
          }
          case 24: {
             SafeCollector collector = (SafeCollector)this.e;
@@ -731,7 +731,7 @@ public final class a_2 implements Function2 {
          default: {
             TextDragObserver manager = (TextDragObserver)this.e;
             PointerInputChange change = (PointerInputChange)first;
-            manager.e(((Offset)second).getPackedValue());
+            z.q0_2.onDrag(manager, ((Offset)second).getPackedValue());
             return Unit.INSTANCE;
          }
       }

@@ -36,10 +36,10 @@ import androidx.compose.ui.unit.Velocity
 import androidx.compose.ui.window.PopupLayout
 import app.island.anim.ActionSwitch
 import com.evdetia.selvedex.R
-import flow.d2_2
-import flow.i2_2
-import flow.y1_2
-import flow.y2_2
+import androidx.compose.ui.platform.MotionDurationScaleImpl
+import androidx.compose.ui.platform.establishTextInputSession
+import androidx.compose.ui.platform.InputMethodSession
+import androidx.compose.ui.platform.AndroidPlatformTextInputSession
 import java.util.ArrayList
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
@@ -60,12 +60,21 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import app.selvedex.cache.e1_2
-import app.selvedex.cache.k1_2
-import app.support.d7_2
-import p.g1_2
-import p0.j1_2
-import p0.o1_2
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.foundation.text.TextDragObserver
+import androidx.compose.foundation.text.detectDownAndDragGesturesWithObserver
+import androidx.compose.foundation.gestures.PressGestureScopeImpl
+import androidx.compose.runtime.ProduceStateScope
+import app.support.Internals
+import androidx.compose.foundation.text.input.internal.AndroidLegacyPlatformTextInputServiceAdapter
+import androidx.compose.foundation.text.input.internal.InputMethodManager
+import androidx.compose.foundation.text.input.internal.LegacyAdaptingPlatformTextInputModifierNode
+import androidx.compose.runtime.withFrameMillis
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.platform.PlatformTextInputSessionScope
+import androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback
+import androidx.compose.ui.unit.Dp
+import kotlinx.coroutines.CancellableContinuationImpl
 
 /** Several coroutine bodies sharing one class; [variant] selects the body that runs. */
 class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
@@ -98,7 +107,7 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
       0 -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as c0_2).p(Unit)
       1 -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as c0_2).p(Unit)
       2 -> {
-        (m(p1 as y1_2?, p2 as Continuation<*>) as c0_2).p(Unit)
+        (m(p1 as InputMethodSession?, p2 as Continuation<*>) as c0_2).p(Unit)
         return COROUTINE_SUSPENDED
       }
       3 -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as c0_2).p(Unit)
@@ -155,18 +164,18 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
         return apply
       }
       2 -> {
-        val apply = c0_2(operand as e2.p0_2?, p2, 2)
+        val apply = c0_2(operand as AndroidPlatformTextInputSession?, p2, 2)
         apply.receiver = p1
         return apply
       }
       3 -> return c0_2(receiver as Recomposer?, operand as View?, p2, 3)
-      4 -> return c0_2(receiver as StateFlow<Any?>?, operand as d2_2?, p2, 4)
-      5 -> return c0_2(receiver as i0.c_2?, operand as i0.o_2?, p2, 5)
+      4 -> return c0_2(receiver as StateFlow<Any?>?, operand as MotionDurationScaleImpl?, p2, 4)
+      5 -> return c0_2(receiver as AndroidLegacyPlatformTextInputServiceAdapter?, operand as InputMethodManager?, p2, 5)
       6 -> return c0_2(receiver as Job?, operand as CursorAnimationState?, p2, 6)
-      7 -> return c0_2(receiver as i0.q_2?, operand as d0_2?, p2, 7)
+      7 -> return c0_2(receiver as LegacyAdaptingPlatformTextInputModifierNode?, operand as (suspend PlatformTextInputSessionScope.() -> Nothing)?, p2, 7)
       // Goes through the first constructor, which always sets variant to 8.
       8 -> return c0_2(receiver as TextClassifier?, (operand as v6.i_2) as Function2<*, *, *>, p2)
-      9 -> return c0_2(receiver as k2.c_2?, operand as Runnable?, p2, 9)
+      9 -> return c0_2(receiver as ComposeScrollCaptureCallback?, operand as Runnable?, p2, 9)
       10 -> {
         val apply = c0_2(operand as RippleNode?, p2, 10)
         apply.receiver = p1
@@ -192,22 +201,22 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
       }
       17 -> return c0_2(receiver as ScrollingLogic?, operand as Function2<*, *, *>?, p2, 17)
       18 -> return c0_2(receiver as p.v_2?, operand as ScrollableNode?, p2, 18)
-      19 -> return c0_2(receiver as Job?, operand as g1_2?, p2, 19)
+      19 -> return c0_2(receiver as Job?, operand as PressGestureScopeImpl?, p2, 19)
       20 -> return c0_2(receiver as MutableInteractionSource?, operand as MutableState<Any?>?, p2, 20)
       21 -> {
         val apply = c0_2(operand as FlowCollector<Any?>?, p2, 21)
         apply.receiver = p1
         return apply
       }
-      22 -> return c0_2(receiver as w.h_2?, operand as k6.s_2?, p2, 22)
-      23 -> return c0_2(receiver as Flow<Any?>?, operand as j1_2?, p2, 23)
-      else -> return c0_2(receiver as PointerInputScope?, operand as e1_2?, p2, 24)
+      22 -> return c0_2(receiver as PointerInputScope?, operand as TextDragObserver?, p2, 22)
+      23 -> return c0_2(receiver as Flow<Any?>?, operand as ProduceStateScope<Any?>?, p2, 23)
+      else -> return c0_2(receiver as PointerInputScope?, operand as TextFieldSelectionManager?, p2, 24)
     }
   }
 
   /**
    * Runs the body selected by variant. With label 0 it starts from the beginning; otherwise it
-   * continues from the stored label, and result is passed to o6.a_2.e before anything else
+   * continues from the stored label, and result is passed to Result.getOrThrow before anything else
    * happens.
    */
   public override fun p(result: Any?): Any? {
@@ -218,9 +227,9 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
           if (state != 1) {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
           }
-          o6.a_2.e(result)
+          Result<Any?>(result).getOrThrow()
         } else {
-          o6.a_2.e(result)
+          Result<Any?>(result).getOrThrow()
           val scope = receiver as CoroutineScope?
           val block = operand as Function2<Any?, Any?, Any?>
           label = 1
@@ -241,11 +250,11 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
           }
           scope = receiver as CoroutineScope?
-          o6.a_2.e(result)
+          Result<Any?>(result).getOrThrow()
           // The first resumption does the same position check as the loop below. This keeps one
           // frame's comparison from being skipped.
           val popup = operand as PopupLayout
-          val location = popup.locationOnScreen
+          val location = Internals.get(popup, "locationOnScreen") as IntArray
           if (popup.isAttachedToWindow) {
             // The old coordinates must be read before getLocationOnScreen overwrites the same
             // array in place.
@@ -257,13 +266,13 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
             }
           }
         } else {
-          o6.a_2.e(result)
+          Result<Any?>(result).getOrThrow()
           scope = receiver as CoroutineScope?
         }
         // Ends only when scope.isActive is false, and then returns unit. A detached popup is
         // skipped but does not stop the loop.
         while (scope!!.isActive) {
-          val onFrame = d3.c_2.g
+          val onFrame: (Long) -> Unit = {}
           // Stored so that the label 1 branch can read the scope back after resuming.
           receiver = scope
           label = 1
@@ -279,7 +288,7 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
             return COROUTINE_SUSPENDED
           }
           val popup = operand as PopupLayout
-          val location = popup.locationOnScreen
+          val location = Internals.get(popup, "locationOnScreen") as IntArray
           if (!popup.isAttachedToWindow) {
             continue
           }
@@ -299,37 +308,37 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
           if (state != 1) {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
           }
-          o6.a_2.e(result)
+          Result<Any?>(result).getOrThrow()
         } else {
-          o6.a_2.e(result)
-          val owner = receiver as y1_2?
-          val host = operand as e2.p0_2
+          Result<Any?>(result).getOrThrow()
+          val owner = receiver as InputMethodSession?
+          val host = operand as AndroidPlatformTextInputSession
           receiver = owner
           label = 1
-          val continuation = o7.g_2(1, this.intercepted())
-          continuation.t()
-          val holder: TextInputService = host.e
+          val continuation = CancellableContinuationImpl<Any?>(this.intercepted(), 1)
+          continuation.initCancellability()
+          val holder: TextInputService = Internals.get(host, "textInputService") as TextInputService
           val current: PlatformTextInputService = holder.platformTextInputService
           current.startInput()
           val entry = TextInputSession(holder, current)
           holder._currentInputSession.set(entry)
-          continuation.v(d3.j_2(4, owner, host))
-          if (continuation.r() === COROUTINE_SUSPENDED) {
+          continuation.invokeOnCancellation(real("androidx.compose.ui.platform.AndroidPlatformTextInputSession\$startInputMethod\$3\$1\$1", owner, host) as (Throwable?) -> Unit)
+          if (continuation.getResult() === COROUTINE_SUSPENDED) {
             return COROUTINE_SUSPENDED
           }
         }
         // Reaching this point always throws, so this body never completes with a value.
-        throw a5.b_2()
+        throw KotlinNothingValueException()
       }
       3 -> {
         val recomposer = receiver as Recomposer
         val view = operand as View
         val state = label
         if (state == 0) {
-          o6.a_2.e(result)
+          Result<Any?>(result).getOrThrow()
           val outcome = try {
             label = 1
-            suspend { recomposer.currentState.first(o1_2(2, null, 0)) }.startCoroutineUninterceptedOrReturn(this)
+            suspend { recomposer.join() }.startCoroutineUninterceptedOrReturn(this)
           } catch (e: Throwable) {
             // The tag is cleared only while view.compositionContext still returns this recomposer. A
             // tag that now refers to another one is left in place.
@@ -348,7 +357,7 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
           }
           try {
-            o6.a_2.e(result)
+            Result<Any?>(result).getOrThrow()
           } catch (e: Throwable) {
             if (view.compositionContext === recomposer) {
               view.setTag(R.id.androidx_compose_ui_view_composition_context, null)
@@ -367,22 +376,22 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
           if (state != 1) {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
           }
-          o6.a_2.e(result)
+          Result<Any?>(result).getOrThrow()
         } else {
-          o6.a_2.e(result)
+          Result<Any?>(result).getOrThrow()
           val flow: Flow<Any?> = receiver as StateFlow<Any?>
-          val collector = y2_2(0, operand as d2_2)
+          val collector = real("androidx.compose.ui.platform.WindowRecomposer_androidKt\$createLifecycleAwareWindowRecomposer\$2\$onStateChanged\$1\$1\$1\$1", operand as MotionDurationScaleImpl) as FlowCollector<Any?>
           label = 1
           if (suspend { flow.collect(collector) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
             return COROUTINE_SUSPENDED
           }
         }
         // After collection resumes, this body always throws instead of returning.
-        throw a5.b_2()
+        throw KotlinNothingValueException()
       }
       5 -> {
         val state = label
-        // Starts as COROUTINE_SUSPENDED and stays that way after j is called at label 2. Only a
+        // Starts as COROUTINE_SUSPENDED and stays that way after collect is called at label 2. Only a
         // null flow makes the body return unit.
         var outcome: Any? = COROUTINE_SUSPENDED
         if (state != 0) {
@@ -390,25 +399,25 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
             if (state != 2) {
               throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            o6.a_2.e(result)
+            Result<Any?>(result).getOrThrow()
             // Resuming from the collection at label 2 always throws.
-            throw a5.b_2()
+            throw KotlinNothingValueException()
           }
-          o6.a_2.e(result)
+          Result<Any?>(result).getOrThrow()
         } else {
-          o6.a_2.e(result)
+          Result<Any?>(result).getOrThrow()
           val onFrame = ActionSwitch(23)
           label = 1
           val context: CoroutineContext = this.e
           Intrinsics.checkNotNull(context)
-          if (suspend { context.monotonicFrameClock.withFrameNanos(b1.b_2(onFrame, 1)) }.startCoroutineUninterceptedOrReturn(this) === outcome) {
+          if (suspend { withFrameMillis(onFrame) }.startCoroutineUninterceptedOrReturn(this) === outcome) {
             return outcome
           }
         }
         // Runs only after the frame wait at label 1 has completed.
-        val flow: Flow<Any?>? = (receiver as i0.c_2).i()
+        val flow: Flow<Any?>? = Internals.call(receiver as AndroidLegacyPlatformTextInputServiceAdapter, "getStylusHandwritingTrigger") as Flow<Any?>?
         if (flow != null) {
-          val collector = y2_2(1, operand as i0.o_2)
+          val collector = real("androidx.compose.foundation.text.input.internal.AndroidLegacyPlatformTextInputServiceAdapter\$startInput\$2\$1\$1\$2", operand as InputMethodManager) as FlowCollector<Any?>
           label = 2
           suspend { (flow as SharedFlow<Any?>).collect(collector) }.startCoroutineUninterceptedOrReturn(this)
         } else {
@@ -424,7 +433,7 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
         // Labels mean: 1 after waiting on the receiver job, 2 parked because cursorState.animate was
         // false, 3 after a delay with the value at 1, and 4 after a delay with the value at 0.
         if (state == 0) {
-          o6.a_2.e(result)
+          Result<Any?>(result).getOrThrow()
           val job = receiver as Job?
           if (job != null) {
             label = 1
@@ -436,20 +445,20 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
             }
           }
         } else if (state == 1) {
-          o6.a_2.e(result)
+          Result<Any?>(result).getOrThrow()
         } else if (state != 2 && state != 3 && state != 4) {
           throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         try {
           when (state) {
             4 -> {
-              o6.a_2.e(result)
+              Result<Any?>(result).getOrThrow()
               cursorState.cursorAlpha = 1.0f
             }
-            3 -> o6.a_2.e(result)
+            3 -> Result<Any?>(result).getOrThrow()
             2 -> {
-              o6.a_2.e(result)
-              throw a5.b_2()
+              Result<Any?>(result).getOrThrow()
+              throw KotlinNothingValueException()
             }
             else -> {
               // The value is set to 1 before cursorState.animate is checked, so it shows 1 even while
@@ -491,14 +500,14 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
           if (state != 1) {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
           }
-          o6.a_2.e(result)
-          throw a5.b_2()
+          Result<Any?>(result).getOrThrow()
+          throw KotlinNothingValueException()
         }
-        o6.a_2.e(result)
-        val source = receiver as i0.q_2?
-        val owner = operand as d0_2?
+        Result<Any?>(result).getOrThrow()
+        val source = receiver as LegacyAdaptingPlatformTextInputModifierNode?
+        val owner = operand as (suspend PlatformTextInputSessionScope.() -> Nothing)?
         label = 1
-        i2_2.a(source, owner, this)
+        suspend { source!!.establishTextInputSession(owner!!) }.startCoroutineUninterceptedOrReturn(this)
         return COROUTINE_SUSPENDED
       }
       8 -> {
@@ -507,11 +516,11 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
           if (state != 1) {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
           }
-          o6.a_2.e(result)
+          Result<Any?>(result).getOrThrow()
           // On resumption, the block's result is returned unchanged.
           return result
         }
-        o6.a_2.e(result)
+        Result<Any?>(result).getOrThrow()
         val classifier = receiver as TextClassifier?
         if (classifier != null) {
           val block = operand as v6.i_2
@@ -522,24 +531,24 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
         return null
       }
       9 -> {
-        val sheet = receiver as k2.c_2
+        val sheet = receiver as ComposeScrollCaptureCallback
         val state = label
         if (state != 0) {
           if (state != 1) {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
           }
-          o6.a_2.e(result)
+          Result<Any?>(result).getOrThrow()
         } else {
-          o6.a_2.e(result)
-          val offset: k2.f_2 = sheet.f
+          Result<Any?>(result).getOrThrow()
+          val offset = Internals.get(sheet, "scrollTracker")
           label = 1
-          // Passes the negative of the current value. For example, with offset.b at 120 it passes
+          // Passes the negative of the current value. For example, with scrollAmount at 120 it passes
           // -120.
-          if (offset.b(0.0f - offset.b, this) === COROUTINE_SUSPENDED) {
+          if (Internals.call(offset, "scrollBy", 0.0f - Internals.get(offset, "scrollAmount") as Float, this) === COROUTINE_SUSPENDED) {
             return COROUTINE_SUSPENDED
           }
         }
-        (sheet.c.e as MutableState<Boolean>).value = false
+        (Internals.get(sheet, "listener") as ComposeScrollCaptureCallback.ScrollCaptureSessionListener).onSessionEnded()
         (operand as Runnable).run()
         // The flag is set and the Runnable runs only after the call on the offset has completed.
         return Unit
@@ -550,14 +559,14 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
           if (state != 1) {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
           }
-          o6.a_2.e(result)
+          Result<Any?>(result).getOrThrow()
           return Unit
         }
-        o6.a_2.e(result)
+        Result<Any?>(result).getOrThrow()
         val scope = receiver as CoroutineScope?
         val owner = operand as RippleNode
         val flow: Flow<Any?> = owner.interactionSource.interactions
-        val collector = k0.n0_2(1, owner, scope)
+        val collector = real("androidx.compose.material.ripple.RippleNode\$onAttach\$1\$1", owner, scope) as FlowCollector<Any?>
         label = 1
         suspend { flow.collect(collector) }.startCoroutineUninterceptedOrReturn(this)
         return COROUTINE_SUSPENDED
@@ -568,9 +577,9 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
           if (state != 1) {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
           }
-          o6.a_2.e(result)
+          Result<Any?>(result).getOrThrow()
         } else {
-          o6.a_2.e(result)
+          Result<Any?>(result).getOrThrow()
           val animatable = (receiver as StateLayer).animatedAlpha as Animatable<Float, AnimationVector1D>
           val spec = operand as AnimationSpec<Float>?
           label = 1
@@ -587,9 +596,9 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
           if (state != 1) {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
           }
-          o6.a_2.e(result)
+          Result<Any?>(result).getOrThrow()
         } else {
-          o6.a_2.e(result)
+          Result<Any?>(result).getOrThrow()
           receiver = scope
           label = 1
           // Waits 150 before calling requestFocus on the target.
@@ -613,9 +622,9 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
           if (state != 1) {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
           }
-          o6.a_2.e(result)
+          Result<Any?>(result).getOrThrow()
         } else {
-          o6.a_2.e(result)
+          Result<Any?>(result).getOrThrow()
           val interactions = receiver as MutableInteractionSource
           val interaction = operand as Interaction?
           label = 1
@@ -631,9 +640,9 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
           if (state != 1) {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
           }
-          o6.a_2.e(result)
+          Result<Any?>(result).getOrThrow()
         } else {
-          o6.a_2.e(result)
+          Result<Any?>(result).getOrThrow()
           val interactions = receiver as MutableInteractionSource
           val interaction = operand as Interaction?
           label = 1
@@ -653,17 +662,17 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
           }
           job = receiver as Job
           received = try {
-            o6.a_2.e(result)
+            Result<Any?>(result).getOrThrow()
             result
           } catch (e: Throwable) {
             job.cancel(null)
             throw e
           }
         } else {
-          o6.a_2.e(result)
+          Result<Any?>(result).getOrThrow()
           // The job started here gets cancel(null) on every exit: a normal return, a failure while
           // receiving, or a failed cast.
-          job = (receiver as CoroutineScope?)!!.launch(block = k1_2(2, null))
+          job = (receiver as CoroutineScope?)!!.launch(block = real("androidx.compose.foundation.gestures.MouseWheelScrollingLogic\$busyReceive\$2\$job\$1", null) as suspend CoroutineScope.() -> Unit)
           received = try {
             val channel: ReceiveChannel<*> = operand as Channel<*>
             // Stored so that the label 1 branch can recover the job after resuming.
@@ -697,16 +706,16 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
         }
         val scope = receiver as CoroutineScope
         if (state == 0) {
-          o6.a_2.e(result)
+          Result<Any?>(result).getOrThrow()
         }
         try {
           var received: Any?
           if (state == 1) {
-            o6.a_2.e(result)
+            Result<Any?>(result).getOrThrow()
             received = result
           } else {
             if (state == 2) {
-              o6.a_2.e(result)
+              Result<Any?>(result).getOrThrow()
             }
             // Checked before each receive. When the check fails,
             // owner.receivingMouseWheelEventsJob is reset to null and the body returns unit.
@@ -724,8 +733,8 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
           }
           while (true) {
             val event = received as MouseWheelScrollingLogic.MouseWheelScrollDelta?
-            val firstPx = with(owner.density as Density) { p.x0_2.a.toPx() }
-            val secondPx = with(owner.density as Density) { p.x0_2.b.toPx() }
+            val firstPx = with(owner.density as Density) { Dp(Internals.get(Class.forName("androidx.compose.foundation.gestures.MouseWheelScrollableKt"), "AnimationThreshold") as Float).toPx() }
+            val secondPx = with(owner.density as Density) { Dp(Internals.get(Class.forName("androidx.compose.foundation.gestures.MouseWheelScrollableKt"), "AnimationSpeed") as Float).toPx() }
             val target = owner.scrollingLogic as ScrollingLogic?
             receiver = scope
             label = 2
@@ -757,9 +766,9 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
           if (state != 1) {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
           }
-          o6.a_2.e(result)
+          Result<Any?>(result).getOrThrow()
         } else {
-          o6.a_2.e(result)
+          Result<Any?>(result).getOrThrow()
           val scrollable = receiver as ScrollingLogic
           val block = operand as suspend NestedScrollScope.() -> Unit
           label = 1
@@ -775,9 +784,9 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
           if (state != 1) {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
           }
-          o6.a_2.e(result)
+          Result<Any?>(result).getOrThrow()
         } else {
-          o6.a_2.e(result)
+          Result<Any?>(result).getOrThrow()
           val event = receiver as p.v_2
           val sign: Float
           // When event.b is true both components are negated.
@@ -811,22 +820,22 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
             if (state != 2) {
               throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            o6.a_2.e(result)
+            Result<Any?>(result).getOrThrow()
             return Unit
           }
-          o6.a_2.e(result)
+          Result<Any?>(result).getOrThrow()
         } else {
-          o6.a_2.e(result)
+          Result<Any?>(result).getOrThrow()
           val job = receiver as Job
           label = 1
-          // follower.e is called only after the receiver job has been awaited through join.
+          // follower.reset is called only after the receiver job has been awaited through join.
           if (suspend { job.join() }.startCoroutineUninterceptedOrReturn(this) === suspended) {
             return suspended
           }
         }
-        val follower = operand as g1_2
+        val follower = operand as PressGestureScopeImpl
         label = 2
-        if (follower.e(this) === suspended) {
+        if (suspend { follower.reset() }.startCoroutineUninterceptedOrReturn(this) === suspended) {
           return suspended
         }
         return Unit
@@ -837,14 +846,14 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
           if (state != 1) {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
           }
-          o6.a_2.e(result)
+          Result<Any?>(result).getOrThrow()
           return Unit
         }
-        o6.a_2.e(result)
+        Result<Any?>(result).getOrThrow()
         // A new list is made for each run, so entries do not carry over between runs.
         val list = ArrayList<Any?>()
         val flow: Flow<Any?> = (receiver as MutableInteractionSource).interactions
-        val collector = k0.n0_2(3, list, operand as MutableState<Any?>?)
+        val collector = real("androidx.compose.foundation.interaction.PressInteractionKt\$collectIsPressedAsState\$1\$1\$1", list, operand as MutableState<Any?>?) as FlowCollector<Any?>
         label = 1
         suspend { flow.collect(collector) }.startCoroutineUninterceptedOrReturn(this)
         return COROUTINE_SUSPENDED
@@ -855,9 +864,9 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
           if (state != 1) {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
           }
-          o6.a_2.e(result)
+          Result<Any?>(result).getOrThrow()
         } else {
-          o6.a_2.e(result)
+          Result<Any?>(result).getOrThrow()
           val value = receiver
           val collector = operand as FlowCollector<Any?>
           label = 1
@@ -873,13 +882,13 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
           if (state != 1) {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
           }
-          o6.a_2.e(result)
+          Result<Any?>(result).getOrThrow()
         } else {
-          o6.a_2.e(result)
-          val source = receiver as w.h_2?
-          val target = operand as k6.s_2?
+          Result<Any?>(result).getOrThrow()
+          val source = receiver as PointerInputScope?
+          val target = operand as TextDragObserver?
           label = 1
-          if (d7_2.a(source, target, this) === COROUTINE_SUSPENDED) {
+          if (suspend { source!!.detectDownAndDragGesturesWithObserver(target!!) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
             return COROUTINE_SUSPENDED
           }
         }
@@ -891,11 +900,11 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
           if (state != 1) {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
           }
-          o6.a_2.e(result)
+          Result<Any?>(result).getOrThrow()
         } else {
-          o6.a_2.e(result)
+          Result<Any?>(result).getOrThrow()
           val flow = receiver as Flow<Any?>
-          val collector = w3.a_2(operand as j1_2?, 1)
+          val collector = real("androidx.lifecycle.compose.FlowExtKt\$collectAsStateWithLifecycle\$1\$1\$1\$1", operand as ProduceStateScope<Any?>?) as FlowCollector<Any?>
           label = 1
           if (suspend { flow.collect(collector) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
             return COROUTINE_SUSPENDED
@@ -909,12 +918,12 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
           if (state != 1) {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
           }
-          o6.a_2.e(result)
+          Result<Any?>(result).getOrThrow()
         } else {
-          o6.a_2.e(result)
+          Result<Any?>(result).getOrThrow()
           val scope = receiver as PointerInputScope?
-          val handler = operand as e1_2?
-          val onEvent = k0.u0_2(handler, 2)
+          val handler = operand as TextFieldSelectionManager?
+          val onEvent: (Offset) -> Unit = { Internals.call(Class.forName("androidx.compose.foundation.text.CoreTextFieldKt\$TextFieldCursorHandle\$2\$1\$1\$2"), "invokeSuspend\$lambda\$0", handler, it) }
           label = 1
           if (suspend { scope!!.detectTapGestures(onTap = onEvent) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
             return COROUTINE_SUSPENDED
@@ -943,3 +952,10 @@ class c0_2 : v6.i_2, Function2<Any?, Any?, Any?> {
     this.receiver = null
   }
 }
+
+/**
+ * Builds the library's anonymous class [name] (a lambda or FlowCollector class of the library, package-private on the
+ * JVM, so neither Kotlin nor Java can name it) from its constructor arguments.
+ */
+private fun real(name: String, vararg args: Any?): Any =
+  Class.forName(name).declaredConstructors.single().apply { isAccessible = true }.newInstance(*args)

@@ -16,10 +16,11 @@ import app.delivery.PrefsStore;
 
 import app.pairing3.ShareTask;
 
+import app.support.Internals;
+
 import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.changelist.ChangeList;
-import androidx.compose.runtime.changelist.ComposerChangeListWriter;
 import androidx.compose.runtime.changelist.OperationErrorContext;
 
 import kotlin.collections.EmptyList;
@@ -32,6 +33,7 @@ import androidx.compose.foundation.internal.InlineClassHelperKt;
 import kotlin.io.FilesKt;
 
 import androidx.compose.ui.geometry.Rect;
+import geometry.ItemSnapshot;
 
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
@@ -49,11 +51,11 @@ import androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap;
 import androidx.compose.foundation.relocation.BringIntoViewResponderNode;
 
 import androidx.compose.foundation.lazy.LazyItemScopeImpl;
-import androidx.compose.foundation.lazy.LazyListItemProviderImpl;
+import androidx.compose.foundation.lazy.LazyListItemProvider;
+import selection.SelectionHandle;
 import androidx.compose.foundation.lazy.LazyListIntervalContent;
 import androidx.compose.foundation.lazy.LazyListState;
 
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MovableContentStateReference;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.Anchor;
@@ -66,7 +68,7 @@ import androidx.compose.runtime.internal.AtomicInt;
 import androidx.compose.runtime.tooling.ComposeStackTraceFrame;
 import androidx.compose.runtime.tooling.SourceInformation;
 
-import units.PackedSizes;
+import a3.l_2;
 
 import androidx.compose.runtime.collection.MutableVector;
 
@@ -103,7 +105,7 @@ public final class BackgroundJob implements Function0 {
         switch (this.kind) {
             case 0:
                 AtomicInteger atomicInteger = (AtomicInteger) this.primary;
-                ParsedSource parsedSource = (ParsedSource) this.secondary;
+                PreparedFile parsedSource = (PreparedFile) this.secondary;
                 SelvedexListenerService context = (SelvedexListenerService) this.tertiary;
                 int i = SelvedexListenerService.DEFAULT_FLAG;
                 // Shared reference count: only the caller that brings it to zero deletes anything.
@@ -168,10 +170,10 @@ public final class BackgroundJob implements Function0 {
                             } else {
                                 byte[] payload = popFirst.payload;
                                 if (payload.length != 0) {
-                                    // offerVersion is compared against System.nanoTime(). Payloads
-                                    // queued longer than STALE_AFTER_NANOS are dropped unsent, and
+                                    // timestamp is compared against System.nanoTime(). Payloads
+                                    // queued longer than TIMEOUT_NANOS are dropped unsent, and
                                     // empty payloads are skipped.
-                                    if (System.nanoTime() - popFirst.offerVersion > PcSession.STALE_AFTER_NANOS) {
+                                    if (System.nanoTime() - popFirst.timestamp > PcSession.TIMEOUT_NANOS) {
                                         continue;
                                     } else {
                                         shareTask.invoke(payload);
@@ -196,10 +198,10 @@ public final class BackgroundJob implements Function0 {
                 ContentInViewNode viewportNode = (ContentInViewNode) this.primary;
                 UpdatableAnimationState animator = (UpdatableAnimationState) this.secondary;
                 BringIntoViewSpec spec = (BringIntoViewSpec) this.tertiary;
-                BringIntoViewRequestPriorityQueue requests = viewportNode.bringIntoViewRequests;
+                BringIntoViewRequestPriorityQueue requests = (BringIntoViewRequestPriorityQueue) Internals.get(viewportNode, "bringIntoViewRequests");
                 // resumes the newest queued requests as long as their bounds are already visible
                 while (true) {
-                    MutableVector pending = requests.requests;
+                    MutableVector pending = (MutableVector) Internals.get(requests, "requests");
                     int count = pending.getSize();
                     if (count == 0) {
                         break;
@@ -214,57 +216,57 @@ public final class BackgroundJob implements Function0 {
                     if (bounds == null) {
                         visible = true;
                     } else {
-                        visible = ContentInViewNode.isMaxVisible(viewportNode, bounds, 0L, 0L, 3);
+                        visible = (boolean) Internals.call(ContentInViewNode.class, "isMaxVisible-O0kMr_c$default", viewportNode, bounds, 0L, 2, null);
                     }
                     if (!visible) {
                         break;
                     }
-                    MutableVector current = requests.requests;
+                    MutableVector current = (MutableVector) Internals.get(requests, "requests");
                     ((ContentInViewNode.Request) current.removeAt(current.getSize() - 1)).getContinuation().resumeWith(obj);
                 }
-                if (viewportNode.trackingFocusedChild) {
-                    Rect focused = (Rect) viewportNode.getFocusedChildBounds();
-                    if (focused != null && ContentInViewNode.isMaxVisible(viewportNode, focused, 0L, 0L, 3)) {
-                        viewportNode.trackingFocusedChild = false;
+                if ((boolean) Internals.get(viewportNode, "trackingFocusedChild")) {
+                    Rect focused = (Rect) Internals.call(viewportNode, "getFocusedChildBounds");
+                    if (focused != null && (boolean) Internals.call(ContentInViewNode.class, "isMaxVisible-O0kMr_c$default", viewportNode, focused, 0L, 2, null)) {
+                        Internals.set(viewportNode, "trackingFocusedChild", false);
                     }
                 }
                 // The scroll target is recomputed after the queue is trimmed, so it reflects only
                 // the requests still waiting.
-                animator.setValue(ContentInViewNode.calculateScrollDelta(viewportNode, spec, 0L));
+                animator.setValue((float) Internals.call(viewportNode, "calculateScrollDelta", spec));
                 return obj;
             case 4:
-                ComposerImpl session = (ComposerImpl) this.primary;
+                Object session = this.primary;
                 ChangeList buffer = (ChangeList) this.secondary;
                 SlotReader tableWriter = (SlotReader) this.tertiary;
-                ComposerChangeListWriter tracker = session.changeListWriter;
-                ChangeList previousBuffer = tracker.getChangeList();
+                Object tracker = Internals.get(session, "changeListWriter");
+                ChangeList previousBuffer = (ChangeList) Internals.call(tracker, "getChangeList");
                 try {
                     // Buffer, writer, group counts and the active flag are swapped in, then
                     // restored in nested finally blocks, innermost first. The session gets its own
                     // values back whatever is thrown.
-                    tracker.setChangeList(buffer);
-                    SlotReader previousWriter = session.getReader$runtime();
-                    int[] groupCounts = session.nodeCountOverrides;
-                    MutableIntObjectMap overrides = session.providerUpdates;
-                    session.nodeCountOverrides = null;
-                    session.providerUpdates = null;
+                    Internals.call(tracker, "setChangeList", buffer);
+                    SlotReader previousWriter = (SlotReader) Internals.call(session, "getReader$runtime");
+                    int[] groupCounts = (int[]) Internals.get(session, "nodeCountOverrides");
+                    MutableIntObjectMap overrides = (MutableIntObjectMap) Internals.get(session, "providerUpdates");
+                    Internals.set(session, "nodeCountOverrides", null);
+                    Internals.set(session, "providerUpdates", null);
                     try {
-                        session.setReader$runtime(tableWriter);
-                        boolean wasActive = tracker.getImplicitRootStart();
-                        tracker.setImplicitRootStart(false);
+                        Internals.call(session, "setReader$runtime", tableWriter);
+                        boolean wasActive = (boolean) Internals.call(tracker, "getImplicitRootStart");
+                        Internals.call(tracker, "setImplicitRootStart", false);
                         try {
                             // always ends in a NullPointerException; the saved state is restored on the way out
                             throw null;
                         } finally {
-                            tracker.setImplicitRootStart(wasActive);
+                            Internals.call(tracker, "setImplicitRootStart", wasActive);
                         }
                     } finally {
-                        session.setReader$runtime(previousWriter);
-                        session.nodeCountOverrides = groupCounts;
-                        session.providerUpdates = overrides;
+                        Internals.call(session, "setReader$runtime", previousWriter);
+                        Internals.set(session, "nodeCountOverrides", groupCounts);
+                        Internals.set(session, "providerUpdates", overrides);
                     }
                 } finally {
-                    tracker.setChangeList(previousBuffer);
+                    Internals.call(tracker, "setChangeList", previousBuffer);
                 }
             case 5:
                 Anchor anchor = (Anchor) this.primary;
@@ -317,33 +319,33 @@ public final class BackgroundJob implements Function0 {
                 LazyItemScopeImpl selectionCallbacks = (LazyItemScopeImpl) this.tertiary;
                 LazyListIntervalContent layout = (LazyListIntervalContent) computedState.getValue();
                 NearestRangeKeyIndexMap sendState = new NearestRangeKeyIndexMap((IntRange) manager.getNearestRange$foundation_release(), layout);
-                LazyListItemProviderImpl handle = new LazyListItemProviderImpl(manager, layout, selectionCallbacks, sendState);
+                LazyListItemProvider handle = SelectionHandle.create(manager, layout, selectionCallbacks, sendState);
                 return handle;
             case 7:
                 BringIntoViewResponderNode requesterNode = (BringIntoViewResponderNode) this.primary;
                 LayoutCoordinates paymentKind = (LayoutCoordinates) this.secondary;
                 Function0 placementInfo = (Function0) this.tertiary;
-                Rect itemSnapshot = BringIntoViewResponderNode.bringIntoView$localRect(requesterNode, paymentKind, placementInfo);
+                Rect itemSnapshot = (Rect) Internals.call(BringIntoViewResponderNode.class, "bringIntoView$localRect", requesterNode, paymentKind, placementInfo);
                 if (itemSnapshot != null) {
                     ContentInViewNode parentViewport = (ContentInViewNode) requesterNode.getResponder();
                     // A zero viewport size is reported, but the offset is still computed and
                     // returned.
-                    if (PackedSizes.same(parentViewport.viewportSize, 0L)) {
+                    if (l_2.same((long) Internals.get(parentViewport, "viewportSize"), 0L)) {
                         InlineClassHelperKt.throwIllegalStateException("Expected BringIntoViewRequester to not be used before parents are placed.");
                     }
                     // the XOR flips the sign bit of both packed halves
-                    return itemSnapshot.translate(parentViewport.relocationOffset(itemSnapshot, parentViewport.viewportSize, 0L) ^ 0x8000000080000000L);
+                    return ItemSnapshot.translate(itemSnapshot, (long) Internals.call(parentViewport, "relocationOffset-BMxPBkI", itemSnapshot, (long) Internals.get(parentViewport, "viewportSize")) ^ 0x8000000080000000L);
                 }
                 return null;
             default:
-                BroadcastFrameClock.FrameAwaiter barrier = (BroadcastFrameClock.FrameAwaiter) this.primary;
+                Object barrier = this.primary;
                 BroadcastFrameClock holder = (BroadcastFrameClock) this.secondary;
                 Ref.IntRef intBox = (Ref.IntRef) this.tertiary;
                 // Decrements only while the 4-bit field at bits 27-30 equals the target. Otherwise
                 // the compareAndSet writes back the same value, which just confirms the read and
                 // ends the loop. Example: target 3, 0x18000005 becomes 0x18000004.
-                barrier.cancel();
-                AtomicInteger counter = (AtomicInt) holder.pendingAwaitersCountUnlocked;
+                Internals.call(barrier, "cancel");
+                AtomicInteger counter = (AtomicInt) Internals.get(holder, "pendingAwaitersCountUnlocked");
                 int target = intBox.element;
                 // decrements only while bits 27-30 hold the expected value
                 while (true) {
@@ -366,7 +368,7 @@ public final class BackgroundJob implements Function0 {
     /**
      * Always builds a kind 4 job. The marker is not stored.
      */
-    public BackgroundJob(ComposerImpl primary, ChangeList secondary, SlotReader tertiary, MovableContentStateReference marker) {
+    public BackgroundJob(Object primary, ChangeList secondary, SlotReader tertiary, MovableContentStateReference marker) {
         this.kind = 4;
         this.primary = primary;
         this.secondary = secondary;

@@ -16,7 +16,7 @@ import com.evdetia.selvedex.bridge.ActionReceiver;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.bridge2.FileSizes;
+import app.bridge2.Checksums;
 import app.pairing.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
@@ -162,7 +162,7 @@ public abstract class TransferNotifier {
                // notification cannot be swiped away.
                Notification.Builder builder = new Notification.Builder(context, "file_progress")
                        .setSmallIcon(R.drawable.ic_stat_selvedex).setContentTitle(title)
-                       .setContentText(FileSizes.formatSize(transferred) + " of " + FileSizes.formatSize(total))
+                       .setContentText(Checksums.formatSize(transferred) + " of " + Checksums.formatSize(total))
                        .setProgress(100, percent, false).setOngoing(true).setOnlyAlertOnce(true);
                Intrinsics.checkNotNull(broadcast);
                Notification n = builder.addAction(buildCancelAction("Cancel", broadcast)).build();

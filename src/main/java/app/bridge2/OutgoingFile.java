@@ -4,7 +4,6 @@ import app.dispatch.DispatchTask;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.security.SecureRandom;
-import java.util.LinkedHashSet;
 
 public final class OutgoingFile {
 
@@ -17,13 +16,11 @@ public final class OutgoingFile {
     public final DispatchTask source;
 
     public OutgoingFile(String name, long size, String mime, DispatchTask source) {
-        LinkedHashSet checksums = Checksums.values;
-        byte[] defaultBytes = ProtocolCodec.defaultBytes;
         // The id comes from 16 bytes of a fresh SecureRandom, so two files with the same name and
         // size still get different ids.
         byte[] idBytes = new byte[16];
         new SecureRandom().nextBytes(idBytes);
-        String newId = ProtocolCodec.encode(idBytes);
+        String newId = ProtocolCodec.encodeUrl(idBytes);
         // Only name is checked for null; mime may be null, and pumpTransfer then omits it from
         // file_start.
         Intrinsics.checkNotNullParameter(name, "name");

@@ -13,9 +13,9 @@ import app.bridge.SendItem;
 import app.bridge.ServiceTask;
 import app.bridge.TransferNotifier;
 import app.dispatch.TransportHelper;
-import app.host.HostContext;
 import app.invite.PairingOffer;
 import app.notify.NotifyTask;
+import app.session.SessionHandler;
 import app.pairing.HashUtils;
 import app.pairing.PairingHandshake;
 import app.pairing3.ShareTask;
@@ -63,7 +63,7 @@ public final class PcSession {
      */
     public static final long TIMEOUT_NANOS = TimeUnit.SECONDS.toNanos(20L);
 
-    public final HostContext host;
+    public final SessionHandler host;
     public final PcLink listener;
     public final Function0 source;
     public final TransportHelper handler;
@@ -94,7 +94,7 @@ public final class PcSession {
     public volatile boolean notified;
     public volatile boolean running;
 
-    public PcSession(HostContext host, PcLink listener, ServiceTask source, TransportHelper handler) {
+    public PcSession(SessionHandler host, PcLink listener, ServiceTask source, TransportHelper handler) {
         this.host = host;
         this.listener = listener;
         this.source = source;
@@ -316,7 +316,6 @@ public final class PcSession {
         // The offset is the position of this chunk's first byte; current.offset advances only
         // after the send.
         JsonElement offsetValue = (JsonElement) map.put("offset", JsonElementKt.JsonPrimitive(boxedOffset));
-        LinkedHashSet checksums = Checksums.values;
         Base64.Encoder encoder = Base64.getUrlEncoder().withoutPadding();
         // The buffer is copied only on a short read, so the encoded data length always equals
         // total.
@@ -391,7 +390,7 @@ public final class PcSession {
         }
     }
 
-    public final void runSession(PairingOffer offer, String host) throws IOException, HandshakeException {
+    public final void runSession(PairingOffer offer, String host) throws IOException, ProtocolException {
         EmptySet empty = EmptySet.INSTANCE;
         Socket connection = Sockets.connect(offer.hosts, host);
         // The socket is stored before the handshake, so disconnect can close it while the
@@ -402,10 +401,10 @@ public final class PcSession {
                     (String) offer.nonce, false);
             OutputStream outputStream = connection.getOutputStream();
             Intrinsics.checkNotNullExpressionValue(outputStream, "getOutputStream(...)");
-            ProtocolCodec.writeFrame(outputStream, (byte[]) handshake.hello);
+            ProtocolCodec.writeFrame(outputStream, (byte[]) handshake.getFourth());
             InputStream inputStream = connection.getInputStream();
             Intrinsics.checkNotNullExpressionValue(inputStream, "getInputStream(...)");
-            Pair welcome = handshake.verifyWelcome(ProtocolCodec.readFrame(inputStream));
+            Pair welcome = handshake.readWelcome(ProtocolCodec.readFrame(inputStream));
             FrameCipher cipher = (FrameCipher) welcome.getFirst();
             String deviceName = (String) welcome.getSecond();
             // Features stay empty until the PC sends its Features2 message.
@@ -421,7 +420,7 @@ public final class PcSession {
                 while (true) {
                     Intrinsics.checkNotNull(input);
                     byte[] frame = ProtocolCodec.readFrame(input);
-                    Message message = MessageParser.parse(cipher.encrypt(frame));
+                    Message message = MessageParser.parse(cipher.decrypt(frame));
                     if (message instanceof Action) {
                         this.listener.handleAction(((Action) message).targetId, ((Action) message).action);
                     } else if (message instanceof Features2) {
@@ -437,7 +436,7 @@ public final class PcSession {
                         Context context = link.service;
                         context.getMainExecutor().execute(new NotifyTask(context, targetId, text, 1));
                     } else if (message instanceof Ring) {
-                        this.listener.setPersistent(((Ring) message).on);
+                        this.listener.setRinging(((Ring) message).on);
                     } else if (message instanceof Share) {
                         this.listener.showTextNotification(((Share) message).text);
                     } else if (message instanceof FileStart) {

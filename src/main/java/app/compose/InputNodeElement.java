@@ -4,6 +4,10 @@ import androidx.compose.ui.Modifier;
 
 import androidx.compose.ui.node.ModifierNodeElement;
 
+import androidx.compose.foundation.text.contextmenu.modifier.TextContextMenuGesturesModifierKt;
+
+import app.support.Internals;
+
 import kotlin.jvm.functions.Function1;
 
 final class InputNodeElement extends ModifierNodeElement {
@@ -15,7 +19,7 @@ final class InputNodeElement extends ModifierNodeElement {
 
     @Override
     public final Modifier.Node create() {
-        return new ProcessNode(this.source);
+        return ((ModifierNodeElement) TextContextMenuGesturesModifierKt.textContextMenuGestures(Modifier.Companion, this.source)).create();
     }
 
     /**
@@ -40,7 +44,7 @@ final class InputNodeElement extends ModifierNodeElement {
      */
     @Override
     public final void update(Modifier.Node baseNode) {
-        ((ProcessNode) baseNode).source = this.source;
+        Internals.call(baseNode, "update", this.source);
     }
 
     @Override

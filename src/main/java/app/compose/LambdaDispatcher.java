@@ -7,9 +7,9 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import app.bridge.BridgeStore;
-import app.bridge.CallFoundResult;
-import app.bridge.CallTarget;
-import app.bridge.ConnectionRegistry;
+import app.bridge.Ready;
+import app.bridge.SharePc;
+import app.bridge.Link;
 import app.bridge.NoCapablePc;
 import app.bridge.NoConnectedPc;
 import app.bridge.NoSavedPc;
@@ -18,18 +18,18 @@ import app.bridge.SavedPc;
 import app.bridge.Status;
 import app.bridge.StatusHolder;
 
-import app.bridge2.Capabilities;
+import app.bridge2.PcSession;
 import app.bridge2.ConnectionState;
 import app.bridge2.OutgoingMessages;
 
-import app.callbacks.CallbackOwner;
+import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope;
 
 import app.delivery.Gesture;
 import app.delivery.IslandStateAction;
 import app.delivery.NotificationRouter;
 import app.delivery.TimeoutAdjustAction;
 
-import app.dispatch.ActionDispatcher;
+import app.support.Internals;
 
 import app.island.anim.ActionSwitch;
 
@@ -51,7 +51,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import app.table.ObjectTable;
+import androidx.collection.MutableLongObjectMap;
 
 import androidx.compose.ui.geometry.Offset;
 
@@ -63,19 +63,21 @@ import java.util.Map;
 import androidx.compose.foundation.text.selection.TextFieldPreparedSelection;
 import androidx.compose.foundation.text.selection.TextPreparedSelectionState;
 
-import app.host.ActivityHost;
+import androidx.compose.foundation.AbstractClickableNode;
 import app.host.HostJob;
 
-import androidx.compose.ui.node.TraversableNodeKt;
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNode;
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt;
+import androidx.compose.ui.node.DelegatingNode;
 
 import app.ranges.ValueEquality;
 
-import app.coroutines.ErrorSink;
+import kotlinx.coroutines.JobNode;
 
-import app.observe.ObservationKey;
+import androidx.compose.foundation.interaction.PressInteraction;
 
-import app.target.TargetKey;
-import app.target.TargetNode;
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuProvider;
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuProviderKt;
 
 import androidx.compose.ui.text.input.CommitTextCommand;
 import androidx.compose.ui.text.input.OffsetMapping;
@@ -109,10 +111,10 @@ public final class LambdaDispatcher extends FunctionReferenceImpl implements Fun
         switch (this.kind) {
             case 0: {
                 long position = ((Offset) object).getPackedValue();
-                ProcessNode node = (ProcessNode) receiver;
-                // The job is launched only when a node for TargetKey is found; otherwise the event
+                DelegatingNode node = (DelegatingNode) receiver;
+                // The job is launched only when a TextContextMenuProvider is found; otherwise the event
                 // is dropped.
-                TargetNode target = (TargetNode) TraversableNodeKt.findNearestAncestor(node, TargetKey.INSTANCE);
+                TextContextMenuProvider target = (TextContextMenuProvider) CompositionLocalConsumerModifierNodeKt.currentValueOf((CompositionLocalConsumerModifierNode) node, TextContextMenuProviderKt.getLocalTextContextMenuDropdownProvider());
                 if (target != null) {
                     ProcessAction action = new ProcessAction(node, position);
                     BuildersKt.launch(node.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessJob(node, position, target, action, null));
@@ -120,7 +122,7 @@ public final class LambdaDispatcher extends FunctionReferenceImpl implements Fun
                 return unit;
             }
             case 1: {
-                ((CallbackOwner) receiver).callbacks.add((Function1) object);
+                ((TextContextMenuBuilderScope) receiver).addFilter$foundation_release((Function1) object);
                 return unit;
             }
             case 2: {
@@ -159,7 +161,7 @@ public final class LambdaDispatcher extends FunctionReferenceImpl implements Fun
                         throw null;
                     }
                     if (store.prefs.getBoolean("forward_calls", true) && service.callerNumber != null) {
-                        service.broadcastToClients(OutgoingMessages.callMessage(12, service.callerNumber, "ended", null));
+                        service.sendToAll(OutgoingMessages.callMessage(service.callerNumber, "ended", null));
                     }
                     service.callerNumber = null;
                     service.callerName = null;
@@ -175,20 +177,20 @@ public final class LambdaDispatcher extends FunctionReferenceImpl implements Fun
                     Intrinsics.throwUninitializedPropertyAccessException("store");
                     throw null;
                 }
-                List savedPcs = store.savedPcs();
+                List savedPcs = store.getSavedPcs();
                 Object result;
                 // Outcome order: no saved PCs, then connected PCs supporting the feature, then
                 // connected but none capable, then none connected.
                 if (savedPcs.isEmpty()) {
                     result = NoSavedPc.INSTANCE;
                 } else {
-                    Map statuses = ((StatusHolder) ConnectionRegistry.state.getValue()).statuses;
+                    Map statuses = ((Status) StatusHolder.statusState.getValue()).links;
                     // Saved PCs that are currently connected
                     ArrayList connected = new ArrayList<>();
                     Iterator iterator = savedPcs.iterator();
                     while (iterator.hasNext()) {
                         Object next = iterator.next();
-                        Status status = (Status) statuses.get(((SavedPc) next).id);
+                        Link status = (Link) statuses.get(((SavedPc) next).id);
                         // A PC with no status entry counts as not connected.
                         if ((status != null ? status.state : null) == ConnectionState.Connected) {
                             connected.add(next);
@@ -202,12 +204,12 @@ public final class LambdaDispatcher extends FunctionReferenceImpl implements Fun
                         Object item = connected.get(index);
                         index++;
                         SavedPc pc = (SavedPc) item;
-                        PcLink link = (PcLink) service.links.get(pc.id);
+                        PcLink link = (PcLink) service.clients.get(pc.id);
                         // A connected PC without a link, or without a feature set, counts as not
                         // capable.
                         if (link != null) {
-                            Capabilities features = link.features;
-                            if (features != null && features.supports(feature)) {
+                            PcSession features = link.controller;
+                            if (features != null && features.hasFeature(feature)) {
                                 capable.add(item);
                             }
                         }
@@ -221,16 +223,16 @@ public final class LambdaDispatcher extends FunctionReferenceImpl implements Fun
                             position++;
                             SavedPc pc = (SavedPc) item;
                             String id = pc.id;
-                            Status status = (Status) statuses.get(id);
+                            Link status = (Link) statuses.get(id);
                             String name;
                             // The live status name wins; the saved name is used when the status or
                             // its name is missing.
                             if (status == null || (name = status.name) == null) {
                                 name = pc.name;
                             }
-                            targets.add(new CallTarget(id, name));
+                            targets.add(new SharePc(id, name));
                         }
-                        result = new CallFoundResult(targets);
+                        result = new Ready(targets);
                     } else {
                         result = !connected.isEmpty() ? NoCapablePc.INSTANCE : NoConnectedPc.INSTANCE;
                     }
@@ -307,16 +309,16 @@ public final class LambdaDispatcher extends FunctionReferenceImpl implements Fun
             }
             case 6: {
                 boolean booleanValue = ((Boolean) object).booleanValue();
-                ActivityHost host = (ActivityHost) receiver;
-                ObjectTable scatterMap = host.observedKeys;
+                AbstractClickableNode host = (AbstractClickableNode) receiver;
+                MutableLongObjectMap scatterMap = (MutableLongObjectMap) Internals.get(host, "currentKeyPressInteractions");
                 if (booleanValue) {
-                    host.startObserving();
+                    Internals.call(host, "initializeIndicationAndInteractionSourceIfNeeded");
                 } else {
                     // Jobs are launched only while an owner exists, but the table and active key
                     // are cleared either way.
-                    if (host.owner != null) {
+                    if (Internals.get(host, "interactionSource") != null) {
                         // Cancel the job of every occupied slot in the table
-                        Object[] keys = scatterMap.entries;
+                        Object[] keys = scatterMap.values;
                         long[] metadata = scatterMap.metadata;
                         // metadata holds one byte per slot, eight slots per long. The scan covers
                         // groups 0 to metadataLimit = length - 2.
@@ -337,8 +339,8 @@ public final class LambdaDispatcher extends FunctionReferenceImpl implements Fun
                                         // A byte below 128 marks an occupied slot. Its key sits at
                                         // 8 * i + bitIndex, so group 2, byte 3 is entry 19.
                                         if ((block & 0xffL) < 128L) {
-                                            ObservationKey observationKey = (ObservationKey) keys[(i << 3) + bitIndex];
-                                            BuildersKt.launch(host.coroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HostJob(host, observationKey, null, 0));
+                                            PressInteraction.Press observationKey = (PressInteraction.Press) keys[(i << 3) + bitIndex];
+                                            BuildersKt.launch(host.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HostJob(host, observationKey, null, 0));
                                         }
                                         block >>= 8;
                                     }
@@ -354,19 +356,19 @@ public final class LambdaDispatcher extends FunctionReferenceImpl implements Fun
                                 i++;
                             }
                         }
-                        ObservationKey observationKey = host.activeKey;
+                        PressInteraction.Press observationKey = (PressInteraction.Press) Internals.get(host, "pressInteraction");
                         if (observationKey != null) {
                             // The active key gets its own job, with final argument 1 instead of 0.
-                            BuildersKt.launch(host.coroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HostJob(host, observationKey, null, 1));
+                            BuildersKt.launch(host.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HostJob(host, observationKey, null, 1));
                         }
                     }
                     scatterMap.clear();
-                    host.activeKey = null;
+                    Internals.set(host, "pressInteraction", null);
                 }
                 return unit;
             }
             case 7: {
-                ((ErrorSink) receiver).onError((Throwable) object);
+                ((JobNode) receiver).invoke((Throwable) object);
                 return unit;
             }
             default: {
@@ -380,19 +382,19 @@ public final class LambdaDispatcher extends FunctionReferenceImpl implements Fun
                 // without a character report 0, which is a control character, so they fall through
                 // to bindings.
                 if (nativeKeyEvent.getAction() == 0 && !Character.isISOControl(nativeKeyEvent.getUnicodeChar())) {
-                    DeadKeyCombiner deadKeyState = controller.keyCombiner;
+                    DeadKeyCombiner deadKeyState = (DeadKeyCombiner) Internals.get(controller, "keyCombiner");
                     int unicodeChar = nativeKeyEvent.getUnicodeChar();
                     Integer codePoint;
                     // The top bit is KeyCharacterMap.COMBINING_ACCENT; the lower 31 bits hold the
                     // accent.
                     if ((0x80000000 & unicodeChar) != 0) {
                         // Dead key: keep it to combine with the next character
-                        deadKeyState.deadKeyCode = unicodeChar & 0x7fffffff;
+                        Internals.set(deadKeyState, "deadKeyCode", unicodeChar & 0x7fffffff);
                         codePoint = null;
                     } else {
-                        Integer pendingDeadChar = deadKeyState.deadKeyCode;
+                        Integer pendingDeadChar = (Integer) Internals.get(deadKeyState, "deadKeyCode");
                         if (pendingDeadChar != null) {
-                            deadKeyState.deadKeyCode = null;
+                            Internals.set(deadKeyState, "deadKeyCode", null);
                             int deadChar = KeyCharacterMap.getDeadChar(pendingDeadChar, unicodeChar);
                             // If the accent cannot combine with this character, getDeadChar
                             // returns 0. The plain character is then typed and the accent is
@@ -410,26 +412,26 @@ public final class LambdaDispatcher extends FunctionReferenceImpl implements Fun
                 // is unhandled and bindings are not tried.
                 if (textInputEvent != null) {
                     if (editable) {
-                        controller.apply(CollectionsKt.listOf(textInputEvent));
+                        Internals.call(controller, "apply", textInputEvent);
                         textFocusState.setCachedX(null);
                         handled = true;
                     }
                 } else if (KeyEventUtils.keyEventType(nativeKeyEvent) == 2) {
-                    KeyCommand keyBinding = controller.keyMapping.map(nativeKeyEvent);
+                    KeyCommand keyBinding = (KeyCommand) Internals.call(Internals.get(controller, "keyMapping"), "map-ZmokQxo", nativeKeyEvent);
                     if (keyBinding != null) {
                         // Bindings that change text are skipped when the field is not editable.
                         if (!keyBinding.getEditsText() || editable) {
                             Ref.BooleanRef booleanRef = new Ref.BooleanRef();
                             booleanRef.element = true;
-                            ActionDispatcher action = new ActionDispatcher(keyBinding, controller, booleanRef, 14);
+                            Function1 action = selection -> Internals.call(TextFieldKeyInput.class, "process_ZmokQxo$lambda$17", keyBinding, controller, booleanRef, selection);
                             TextFieldValue snapshot = controller.getValue();
                             OffsetMapping textFieldState = controller.getOffsetMapping();
                             TextFieldPreparedSelection context = new TextFieldPreparedSelection(snapshot, textFieldState, controller.getState().getLayoutResult(), textFocusState);
                             action.invoke(context);
                             // onValueChange fires only when the action changed the text or the
                             // selection.
-                            if (!ValueEquality.equalsRange(context.selection, TextInputRequest.getSelection(snapshot)) || !Intrinsics.areEqual(context.getAnnotatedString(), snapshot.getAnnotatedString())) {
-                                controller.onValueChange.invoke(TextInputRequest.copyWith(snapshot, context.getAnnotatedString(), context.selection, 4));
+                            if (!ValueEquality.equalsRange((long) Internals.get(context, "selection"), TextInputRequest.getSelection(snapshot)) || !Intrinsics.areEqual(context.getAnnotatedString(), snapshot.getAnnotatedString())) {
+                                ((Function1) Internals.get(controller, "onValueChange")).invoke(TextInputRequest.copyWith(snapshot, context.getAnnotatedString(), (long) Internals.get(context, "selection"), 4));
                             }
                             UndoManager handlerState = controller.getUndoManager();
                             if (handlerState != null) {

@@ -23,11 +23,11 @@ public final class CallButtonListener implements ActionHandler, FunctionAdapter 
         switch (index) {
             case 0:
                 Intrinsics.checkNotNullParameter(str, "p0");
-                NotificationRouter.handleCallAction(owner, str);
+                owner.handleCallAction(str);
                 break;
             default:
                 Intrinsics.checkNotNullParameter(str, "p0");
-                NotificationRouter.handleCallAction(owner, str);
+                owner.handleCallAction(str);
                 break;
         }
         return true;

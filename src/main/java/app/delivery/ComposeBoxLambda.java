@@ -1,6 +1,7 @@
 package app.delivery;
 
 import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.text.AndroidCursorHandle_androidKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -12,6 +13,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import app.support.Internals;
 import runtime.ComposeUpdater;
 
 public final class ComposeBoxLambda implements Function2 {
@@ -76,15 +78,15 @@ public final class ComposeBoxLambda implements Function2 {
                         ComposeUpdater.setCompositeKeyHash($composer, hash, ComposeUiNode.Companion.getSetCompositeKeyHash());
                         // p0.q_2.u($composer, d2.g_2.h), ApplyOnDeactivatedNodeAssertion: a node-assertion step of a newer Compose UI; 1.9.4's ComposeUiNode has none.
                         ComposeUpdater.set(ComposeUiNode.Companion.getSetModifier(), materialized, $composer);
-                        z.b_2.b(null, $composer, 0, 1);
+                        Internals.call(AndroidCursorHandle_androidKt.class, "DefaultCursorHandle", null, $composer, 0, 1);
                         $composer.endNode();
                         $composer.endReplaceGroup();
                         break;
                     } else {
                         $composer.startReplaceGroup(-1243644858);
-                        // An unset size hands fill straight to z.b_2.b, with no container around
+                        // An unset size hands fill straight to DefaultCursorHandle, with no container around
                         // it.
-                        z.b_2.b(fill, $composer, 0, 0);
+                        Internals.call(AndroidCursorHandle_androidKt.class, "DefaultCursorHandle", fill, $composer, 0, 0);
                         $composer.endReplaceGroup();
                         break;
                     }

@@ -30,7 +30,7 @@ public final class ComposeWrapperLambda implements Function2 {
     }
 
     /**
-     * i3 is ignored; $changed holds i2 and reaches NotificationCard as an ordinary argument.
+     * i3 is ignored; $changed holds i2 and reaches ExpandedContent as an ordinary argument.
      */
     public ComposeWrapperLambda(IslandItem islandItem, int i, int i2, Function1 actionFunction, Function2 function2, int i3) {
         this.switching_field = 0;
@@ -48,7 +48,7 @@ public final class ComposeWrapperLambda implements Function2 {
         Composer $composer = (Composer) obj;
         switch (i) {
             case 0:
-                NotificationComposables.NotificationCard((IslandItem) this.$item, this.$index, this.$changed, (Function1) this.$enabled, this.$content, $composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                NotificationComposables.ExpandedContent((IslandItem) this.$item, this.$index, this.$changed, (Function1) this.$enabled, this.$content, $composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
                 LazyLayoutPinnableItemKt.LazyLayoutPinnableItem(this.$item, this.$index, (LazyLayoutPinnedItemList) this.$enabled, (Function2) this.$content, $composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));

@@ -21,7 +21,7 @@ public final class DemoCommandHandler extends FunctionReferenceImpl implements F
 
     @Override
     public final Object invoke(Object p0, Object p1, Object p2) {
-        NoticeCard noticeCard = (NoticeCard) p0;
+        IslandItem noticeCard = (IslandItem) p0;
         String action = (String) p1;
         String argument = (String) p2;
         Intrinsics.checkNotNullParameter(noticeCard, "p0");

@@ -3,6 +3,7 @@ package app.delivery;
 import androidx.compose.ui.graphics.Matrix;
 import androidx.compose.ui.layout.LayoutCoordinates;
 import androidx.compose.ui.layout.LayoutCoordinatesKt;
+import app.support.Internals;
 import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -19,7 +20,7 @@ public final class DispatchAction implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         // kind fixes the runtime types. Kind 0 needs an ArrayList target and a Number argument,
-        // and kind 1 a p0.f_2 target. Any other kind needs a LayoutCoordinates target and a Matrix argument.
+        // and kind 1 a target with a no-argument cancel(). Any other kind needs a LayoutCoordinates target and a Matrix argument.
         // A mismatch throws ClassCastException.
         switch (this.kind) {
             case 0: {
@@ -28,7 +29,7 @@ public final class DispatchAction implements Function1 {
                 return null;
             }
             case 1: {
-                ((p0.f_2) this.target).cancel();
+                Internals.call(this.target, "cancel");
                 return Unit.INSTANCE;
             }
             default: {

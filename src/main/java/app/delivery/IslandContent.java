@@ -2,6 +2,7 @@ package app.delivery;
 
 import androidx.compose.animation.AnimatedVisibilityScope;
 import androidx.compose.foundation.contextmenu.ContextMenuColors;
+import androidx.compose.foundation.contextmenu.ContextMenuUi_androidKt;
 import androidx.compose.foundation.internal.InlineClassHelperKt;
 import androidx.compose.foundation.text.LegacyTextFieldState;
 import androidx.compose.foundation.text.input.internal.CursorAnimationState;
@@ -40,7 +41,7 @@ public final class IslandContent implements Function3 {
     /**
      * Always builds mode 1, and stores the arguments in parameter order.
      */
-    public IslandContent(Function2 labelFactory, o.e_2 defaults, Function3 content, Function0 action) {
+    public IslandContent(Function2 labelFactory, Object defaults, Function3 content, Function0 action) {
         this.mode = 1;
         this.first = labelFactory;
         this.second = defaults;
@@ -89,7 +90,7 @@ public final class IslandContent implements Function3 {
                             nextSlotForCache = new e0.o_2(7, content, islandItem);
                             composer.updateRememberedValue(nextSlotForCache);
                         }
-                        NotificationComposables.NotificationCard(islandItem, size, indexOfItem, onAction, (Function2) nextSlotForCache, composer, 0);
+                        NotificationComposables.ExpandedContent(islandItem, size, indexOfItem, onAction, (Function2) nextSlotForCache, composer, 0);
                     } else {
                         composer.startReplaceGroup(-1441724596);
                     }
@@ -99,7 +100,7 @@ public final class IslandContent implements Function3 {
             case 1:
                 {
                     Function2 labelFactory = (Function2) this.first;
-                    o.e_2 defaults = (o.e_2) this.second;
+                    Object defaults = this.second;
                     Function3 content = (Function3) this.third;
                     Function0 action = (Function0) this.fourth;
                     ContextMenuColors rowScope = (ContextMenuColors) receiver;
@@ -121,7 +122,7 @@ public final class IslandContent implements Function3 {
                         // Moves bits 1-3 up to bits 10-12. For example, flags 4 become 4 << 9 =
                         // 0x800.
                         Integer changedFlags = intValue << 9 & 0x1c00;
-                        o.b_2.a.j(resolveLabel, enabled, rowScope, content, action, composer, changedFlags);
+                        ContextMenuUi_androidKt.ContextMenuItem(resolveLabel, enabled, rowScope, null, content, action, composer, changedFlags, 8);
                     } else {
                         composer.skipToGroupEnd();
                     }

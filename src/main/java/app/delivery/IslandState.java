@@ -70,7 +70,7 @@ public final class IslandState {
     public final app.delivery.IslandItem findSecondaryItem() {
         Object next;
         app.delivery.IslandItem islandItem = null;
-        if (this.twoAtOnce && resolveMode() == IslandMode.Compact) {
+        if (this.twoAtOnce && resolveMode() == IslandState2.Compact) {
             Iterator it = visibleItems().iterator();
             while (true) {
                 if (it.hasNext()) {
@@ -160,18 +160,18 @@ public final class IslandState {
      * Order matters. Disabled hides everything. Fullscreen hides unless the focused item is
      * urgent. No focus gives Idle. Otherwise expanded picks the mode.
      */
-    public final IslandMode resolveMode() {
+    public final IslandState2 resolveMode() {
         app.delivery.IslandItem focusedItem = findFocusedItem();
         if (!this.enabled) {
-            return IslandMode.Hidden;
+            return IslandState2.Hidden;
         }
         if (this.fullscreen && (focusedItem == null || !focusedItem.urgent)) {
-            return IslandMode.Hidden;
+            return IslandState2.Hidden;
         }
         if (focusedItem == null) {
-            return IslandMode.Idle;
+            return IslandState2.Idle;
         }
-        return this.expanded ? IslandMode.Expanded : IslandMode.Compact;
+        return this.expanded ? IslandState2.Expanded : IslandState2.Compact;
     }
 
     /**
@@ -238,7 +238,7 @@ public final class IslandState {
         }
         app.delivery.IslandItem existing = (app.delivery.IslandItem) next;
         long postedAt = keepExisting && existing != null ? existing.postedAt : now;
-        app.delivery.IslandItem updatedItem = IslandItem.copy(islandItem, null, null, null, postedAt, 520191);
+        app.delivery.IslandItem updatedItem = IslandItem.copy$default(islandItem, null, null, null, postedAt, 520191);
         ArrayList arrayList = new ArrayList();
         for (Object obj : list) {
             if (!Intrinsics.areEqual(((app.delivery.IslandItem) obj).id, id)) {

@@ -17,6 +17,7 @@ import androidx.compose.ui.graphics.drawscope.Stroke;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 import app.draw.ClipDraw;
+import app.support.Internals;
 import drawing.Drawing;
 
 import com.evdetia.selvedex.island.IslandService;
@@ -77,7 +78,7 @@ public final class IslandStateAction implements Function1 {
                 IslandState islandState5 = (IslandState) obj;
                 int zeroValue = IslandService.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(islandState5, "it");
-                NoticeCard findSecondaryItem = islandState5.findSecondaryItem();
+                IslandItem findSecondaryItem = islandState5.findSecondaryItem();
                 // The secondary item's id goes in as the second copy argument. With no secondary
                 // item, the state is returned unchanged.
                 return findSecondaryItem != null ? IslandState.copy$default(islandState5, null, findSecondaryItem.id, false, null, null, null, false, false, false, 497).extendLeaveAt(timeMs) : islandState5;
@@ -139,9 +140,9 @@ public final class IslandStateAction implements Function1 {
                 return unit;
             }
             case 7: {
-                final p0.d_2 actionTask = (p0.d_2) obj;
-                final Function1 actionFunction = actionTask.b;
-                CancellableContinuation resultSink = actionTask.a;
+                final Object actionTask = obj;
+                final Function1 actionFunction = (Function1) Internals.get(actionTask, "onFrame");
+                CancellableContinuation resultSink = (CancellableContinuation) Internals.get(actionTask, "continuation");
                 // Runs only when both the function and the sink are present. A throw is wrapped by
                 // ResultKt.createFailure and still handed to the sink, so the sink gets exactly one result.
                 if (actionFunction != null && resultSink != null) {

@@ -24,7 +24,7 @@ public final class IslandTimeText implements Function1 {
                     IslandState islandState = (IslandState) obj;
                     int zeroValue = IslandService.ZERO_VALUE;
                     Intrinsics.checkNotNullParameter(islandState, "it");
-                    return islandState.dismiss(islandItem.id);
+                    return islandState.dismissItem(islandItem.id);
                 }
             case 1:
                 {

@@ -67,7 +67,7 @@ public final class ItemsContent implements Function4 {
             // The cached action is rebuilt only when key changes or the slot holds Composer.Empty, so a
             // row keeps one instance across passes.
             if (keyChanged || clickAction == empty) {
-                clickAction = new RowClickAction(key, dismissed);
+                clickAction = new ToggleAppAction(key, dismissed);
                 composer.updateRememberedValue(clickAction);
             }
             Modifier clickableModifier = n.l_2.clickable(fillModifier, false, null, (Function0) clickAction, 15);

@@ -36,10 +36,10 @@ public final class LayoutUpdateRunnable implements Runnable {
         FrameLayout frameLayout = this.shellView;
         int zeroValue = IslandService.ZERO_VALUE;
         Frame frame = this.panelPosition;
-        int offsetX = frame.offsetX;
+        int offsetX = frame.x;
         WindowManager.LayoutParams layoutParams = this.layoutParams;
         layoutParams.x = offsetX;
-        layoutParams.y = frame.offsetY;
+        layoutParams.y = frame.y;
         layoutParams.width = this.width;
         layoutParams.height = this.height;
         // 16 is FLAG_NOT_FOCUSABLE: cleared only while keyboard input is needed

@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function0;
  * Posts a PlaybackAction of kind 1 for the item. The visible flag is passed through untouched.
  */
 public final class PostIslandTask implements Function0 {
-    public final NoticeCard item;
+    public final IslandItem item;
     public final IslandService service;
     public final boolean visible;
 
-    public PostIslandTask(IslandService service, NoticeCard item, boolean visible) {
+    public PostIslandTask(IslandService service, IslandItem item, boolean visible) {
         this.service = service;
         this.item = item;
         this.visible = visible;

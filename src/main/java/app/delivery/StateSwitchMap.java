@@ -4,18 +4,18 @@ public abstract class StateSwitchMap {
     public static final int[] $SwitchMap$app$delivery$AppState;
 
     static {
-        int[] iArr = new int[AppState.values().length];
+        int[] iArr = new int[DeliveryStage.values().length];
         try {
             iArr[5] = 1;
         } catch (NoSuchFieldError e) {}
         try {
             iArr[6] = 2;
         } catch (NoSuchFieldError e) {}
-        int[] iArr2 = new int[NoticeType.values().length];
+        int[] iArr2 = new int[IslandType.values().length];
         try {
             iArr2[5] = 1;
         } catch (NoSuchFieldError e) {}
-        // The published array is sized by NoticeType; only ordinal 5 maps to 1 and the rest stay
+        // The published array is sized by IslandType; only ordinal 5 maps to 1 and the rest stay
         // 0.
         $SwitchMap$app$delivery$AppState = iArr2;
     }

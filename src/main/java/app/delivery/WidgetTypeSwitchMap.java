@@ -2,14 +2,14 @@ package app.delivery;
 
 public abstract class WidgetTypeSwitchMap {
     /**
-     * Indexed by NoticeType ordinal; ordinal 6 is never assigned and stays 0.
+     * Indexed by IslandType ordinal; ordinal 6 is never assigned and stays 0.
      */
     public static final int[] $SwitchMap$app$delivery$NoticeType;
 
     static {
         // Needs at least ten constants: the catches cover only NoSuchFieldError, so a shorter enum
         // throws ArrayIndexOutOfBoundsException here.
-        int[] iArr = new int[NoticeType.values().length];
+        int[] iArr = new int[IslandType.values().length];
         try {
             iArr[0] = 1;
         } catch (NoSuchFieldError e) {}

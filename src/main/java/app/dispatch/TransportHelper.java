@@ -15,7 +15,36 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.view.View;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.Transformer;
+import com.google.android.datatransport.Transport;
+import com.google.android.datatransport.cct.internal.BatchedLogRequest;
+import com.google.android.datatransport.runtime.EncodedPayload;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
+import com.google.android.datatransport.runtime.TransportRuntime_Factory;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
+import com.google.android.datatransport.runtime.scheduling.Scheduler;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.time.UptimeClock;
+import com.google.android.datatransport.runtime.time.WallTimeClock;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.config.EncoderConfig;
+import com.google.firebase.encoders.proto.ProtobufEncoder;
+import javax.inject.Provider;
 import com.evdetia.selvedex.bridge.SelvedexListenerService;
 
 import androidx.collection.MutableScatterMap;
@@ -32,6 +61,10 @@ import androidx.compose.ui.text.platform.SynchronizedObject;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.LayoutDirection;
 import androidx.core.view.SoftwareKeyboardControllerCompat;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.MetadataRepo;
+import androidx.emoji2.text.TypefaceEmojiRasterizer;
+import androidx.emoji2.text.flatbuffer.Table;
 
 import drawing.SettingsHolder;
 
@@ -57,7 +90,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Pattern;
 import java.util.zip.Adler32;
 
-import app.support.Logger;
+import com.google.android.datatransport.runtime.logging.Logging;
+import app.support.Internals;
 
 import app.bridge2.ProtocolCodec;
 import app.bridge2.FileTransfer;
@@ -75,7 +109,9 @@ import app.bridge.TransferNotifier;
  * fixed by the constructor that set them, and the methods cast them to the types they expect, so a
  * method called on an instance built for another kind fails with ClassCastException.
  */
-public final class TransportHelper implements factories.ResultCallback, encoderconfig.BindingRegistry, guards.Dispatcher, persistence.StoreCallback {
+// SQLiteEventStore.Function, the interface of apply, is package-private; the JDK Function of the same
+// shape stands in for it.
+public final class TransportHelper implements Factory, EncoderConfig, SynchronizationGuard.CriticalSection, java.util.function.Function {
     public final int kind;
     public Object state1;
     public Object state2;
@@ -103,9 +139,18 @@ public final class TransportHelper implements factories.ResultCallback, encoderc
      * one of the two maps. Returns this for chaining.
      */
     @Override
-    public encoderconfig.BindingRegistry putBinding(Class bindingType, encoder.Binding binding) {
+    public EncoderConfig registerEncoder(Class bindingType, ObjectEncoder binding) {
         ((HashMap) this.state1).put(bindingType, binding);
         ((HashMap) this.state2).remove(bindingType);
+        return this;
+    }
+
+    // R8 dropped the ValueEncoder overload because nothing called it; EncoderConfig declares it, so
+    // it is restored in the same form, with the two maps swapped.
+    @Override
+    public EncoderConfig registerEncoder(Class bindingType, ValueEncoder binding) {
+        ((HashMap) this.state2).put(bindingType, binding);
+        ((HashMap) this.state1).remove(bindingType);
         return this;
     }
 
@@ -117,36 +162,36 @@ public final class TransportHelper implements factories.ResultCallback, encoderc
             // name, 5 inline payload, 6 code, 7 inline flag. The query must select them in that
             // order.
             case 15: {
-                persistence.SqliteEventStore sqliteEventStore = (persistence.SqliteEventStore) this.state1;
+                SQLiteEventStore sqliteEventStore = (SQLiteEventStore) this.state1;
                 ArrayList list = (ArrayList) this.state2;
-                runtime.TransportContext transportContext = (runtime.TransportContext) this.state3;
+                TransportContext transportContext = (TransportContext) this.state3;
                 Cursor cursor = (Cursor) arg0;
                 while (cursor.moveToNext()) {
                     long eventId = cursor.getLong(0);
                     boolean inline = cursor.getInt(7) != 0;
-                    runtime.EventBuilder builder = new runtime.EventBuilder();
-                    builder.metadata = new HashMap<>();
+                    EventInternal.Builder builder = EventInternal.builder();
+                    Internals.set(builder, "autoMetadata", new HashMap<>());
                     String transportName = cursor.getString(1);
                     // A row without a transport name aborts the whole read, and events already
                     // added stay in the list.
                     if (transportName == null) {
                         throw new NullPointerException("Null transportName");
                     }
-                    builder.transportName = transportName;
-                    builder.timestampMs = cursor.getLong(2);
-                    builder.uptimeMs = cursor.getLong(3);
+                    builder.setTransportName(transportName);
+                    builder.setEventMillis(cursor.getLong(2));
+                    builder.setUptimeMillis(cursor.getLong(3));
                     if (inline) {
                         String encodingName = cursor.getString(4);
                         // A null encoding column falls back to the store default.
-                        transport.Encoding encoding2 = (encodingName == null) ? persistence.SqliteEventStore.DEFAULT_ENCODING : new transport.Encoding(encodingName);
+                        Encoding encoding2 = (encodingName == null) ? (Encoding) Internals.get(SQLiteEventStore.class, "PROTOBUF_ENCODING") : Encoding.of(encodingName);
                         byte[] blob = cursor.getBlob(5);
-                        builder.payload = new runtime.EncodedPayload(encoding2, blob);
+                        builder.setEncodedPayload(new EncodedPayload(encoding2, blob));
                     } else {
                         String encodingName = cursor.getString(4);
-                        transport.Encoding encoding2 = (encodingName == null) ? persistence.SqliteEventStore.DEFAULT_ENCODING : new transport.Encoding(encodingName);
+                        Encoding encoding2 = (encodingName == null) ? (Encoding) Internals.get(SQLiteEventStore.class, "PROTOBUF_ENCODING") : Encoding.of(encodingName);
                         byte[] bytes;
                         // Payloads that were too large to inline are stored as ordered chunks
-                        Cursor cursor2 = sqliteEventStore.db().query("event_payloads", new String[]{"bytes"}, "event_id = ?", new String[]{String.valueOf(eventId)}, null, null, "sequence_num");
+                        Cursor cursor2 = ((SQLiteDatabase) Internals.call(sqliteEventStore, "getDb")).query("event_payloads", new String[]{"bytes"}, "event_id = ?", new String[]{String.valueOf(eventId)}, null, null, "sequence_num");
                         // Chunks are joined in sequence_num order, so chunks of 3 and 2 bytes give
                         // one 5-byte payload. No chunk rows give an empty payload. The chunk
                         // cursor is closed even when a read throws.
@@ -168,63 +213,64 @@ public final class TransportHelper implements factories.ResultCallback, encoderc
                         } finally {
                             cursor2.close();
                         }
-                        builder.payload = new runtime.EncodedPayload(encoding2, bytes);
+                        builder.setEncodedPayload(new EncodedPayload(encoding2, bytes));
                     }
                     // code stays unset when the column is SQL NULL, which is not the same as 0.
                     if (!cursor.isNull(6)) {
-                        builder.code = cursor.getInt(6);
+                        builder.setCode(cursor.getInt(6));
                     }
-                    runtime.EventRecord event = builder.build();
-                    list.add(new persistence.PersistedEvent(eventId, transportContext, event));
+                    EventInternal event = builder.build();
+                    list.add(PersistedEvent.create(eventId, transportContext, event));
                 }
                 return null;
             }
             default: {
                 // Writes one event in the caller's transaction and returns its row id. It returns
                 // -1 and writes nothing when the database is already at or past the size limit.
-                persistence.SqliteEventStore sqliteEventStore = (persistence.SqliteEventStore) this.state1;
-                runtime.TransportContext transportContext = (runtime.TransportContext) this.state2;
-                runtime.EventRecord event = (runtime.EventRecord) this.state3;
-                runtime.EncodedPayload payload = event.payload;
+                SQLiteEventStore sqliteEventStore = (SQLiteEventStore) this.state1;
+                TransportContext transportContext = (TransportContext) this.state2;
+                EventInternal event = (EventInternal) this.state3;
+                EncodedPayload payload = event.getEncodedPayload();
                 SQLiteDatabase database = (SQLiteDatabase) arg0;
                 Integer zero = 0;
-                long pageCount = sqliteEventStore.db().compileStatement("PRAGMA page_count").simpleQueryForLong();
+                long pageCount = ((SQLiteDatabase) Internals.call(sqliteEventStore, "getDb")).compileStatement("PRAGMA page_count").simpleQueryForLong();
                 // Size is page size times page count, e.g. 4096 × 250 = 1,024,000 bytes.
-                long sizeBytes = sqliteEventStore.db().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount;
-                persistence.StoreLimits limits = sqliteEventStore.limits;
+                long sizeBytes = ((SQLiteDatabase) Internals.call(sqliteEventStore, "getDb")).compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount;
+                // The EventStoreConfig is package-private.
+                Object limits = Internals.get(sqliteEventStore, "config");
                 Long result;
-                if (sizeBytes >= limits.maxSizeBytes) {
+                if (sizeBytes >= (long) Internals.get(limits, "maxStorageSizeInBytes")) {
                     result = -1L;
                 } else {
                     // An existing context row is reused. A new one starts with next_request_ms 0
                     // and stores extras as default-flag Base64 text.
-                    Long findContextId = persistence.SqliteEventStore.findContextId(database, transportContext);
+                    Long findContextId = (Long) Internals.call(sqliteEventStore, "getTransportContextId", database, transportContext);
                     long contextId;
                     if (findContextId != null) {
                         contextId = findContextId;
                     } else {
                         ContentValues contentValues = new ContentValues();
-                        contentValues.put("backend_name", transportContext.backendName);
-                        contentValues.put("priority", Integer.valueOf(priorities.PriorityMapper.toInt(transportContext.priority)));
+                        contentValues.put("backend_name", transportContext.getBackendName());
+                        contentValues.put("priority", Integer.valueOf(PriorityMapping.toInt(transportContext.getPriority())));
                         contentValues.put("next_request_ms", zero);
-                        byte[] extras = transportContext.extras;
+                        byte[] extras = transportContext.getExtras();
                         if (extras != null) {
                             contentValues.put("extras", Base64.encodeToString(extras, 0));
                         }
                         contextId = database.insert("transport_contexts", null, contentValues);
                     }
-                    int maxInlineBytes = limits.maxInlineBytes;
-                    byte[] bytes2 = payload.bytes;
+                    int maxInlineBytes = (int) Internals.get(limits, "maxBlobByteSizePerRow");
+                    byte[] bytes2 = payload.getBytes();
                     // Payloads up to and including maxInlineBytes stay in the events row. Larger
                     // ones leave an empty payload there and go to event_payloads.
                     boolean inline = bytes2.length <= maxInlineBytes;
                     ContentValues contentValues2 = new ContentValues();
                     contentValues2.put("context_id", Long.valueOf(contextId));
-                    contentValues2.put("transport_name", event.transportName);
-                    contentValues2.put("timestamp_ms", Long.valueOf(event.timestampMs));
-                    contentValues2.put("uptime_ms", Long.valueOf(event.uptimeMs));
-                    contentValues2.put("payload_encoding", payload.encoding.name);
-                    contentValues2.put("code", event.code);
+                    contentValues2.put("transport_name", event.getTransportName());
+                    contentValues2.put("timestamp_ms", Long.valueOf(event.getEventMillis()));
+                    contentValues2.put("uptime_ms", Long.valueOf(event.getUptimeMillis()));
+                    contentValues2.put("payload_encoding", payload.getEncoding().getName());
+                    contentValues2.put("code", event.getCode());
                     contentValues2.put("num_attempts", zero);
                     contentValues2.put("inline", Boolean.valueOf(inline));
                     contentValues2.put("payload", inline ? bytes2 : new byte[0]);
@@ -242,7 +288,7 @@ public final class TransportHelper implements factories.ResultCallback, encoderc
                         }
                     }
                     // Each metadata entry becomes its own row keyed by the new event id.
-                    Iterator iterator2 = Collections.unmodifiableMap(event.metadata).entrySet().iterator();
+                    Iterator iterator2 = Collections.unmodifiableMap(event.getMetadata()).entrySet().iterator();
                     while (iterator2.hasNext()) {
                         Map.Entry entry = (Map.Entry) iterator2.next();
                         ContentValues contentValues4 = new ContentValues();
@@ -264,18 +310,18 @@ public final class TransportHelper implements factories.ResultCallback, encoderc
      * pending for this context is left alone.
      */
     @Override
-    public Object storeEvent() {
-        scheduling.StoreTransaction storeTransaction = (scheduling.StoreTransaction) this.state1;
-        runtime.TransportContext transportContext = (runtime.TransportContext) this.state2;
-        runtime.EventRecord event = (runtime.EventRecord) this.state3;
-        persistence.SqliteEventStore sqliteEventStore = (persistence.SqliteEventStore) storeTransaction.store;
-        transport.JobPriority priority = transportContext.priority;
-        String name = event.transportName;
-        String backendName = transportContext.backendName;
+    public Object execute() {
+        DefaultScheduler storeTransaction = (DefaultScheduler) this.state1;
+        TransportContext transportContext = (TransportContext) this.state2;
+        EventInternal event = (EventInternal) this.state3;
+        SQLiteEventStore sqliteEventStore = (SQLiteEventStore) Internals.get(storeTransaction, "eventStore");
+        Priority priority = transportContext.getPriority();
+        String name = event.getTransportName();
+        String backendName = transportContext.getBackendName();
         String tag = "TransportRuntime.".concat("SQLiteEventStore");
         Log.d(tag, "Storing event with priority=" + priority + ", name=" + name + " for destination " + backendName);
-        sqliteEventStore.runInTransaction(new TransportHelper(sqliteEventStore, transportContext, event, 16));
-        storeTransaction.scheduler.scheduleJob(transportContext, 1, false);
+        Internals.call(sqliteEventStore, "inTransaction", new TransportHelper(sqliteEventStore, transportContext, event, 16));
+        ((WorkScheduler) Internals.get(storeTransaction, "workScheduler")).schedule(transportContext, 1, false);
         return null;
     }
 
@@ -429,18 +475,18 @@ public final class TransportHelper implements factories.ResultCallback, encoderc
             // Builds the event store bundle with fresh clocks and values taken from the three
             // providers.
             case 4: {
-                clock.EventClock eventClock = new clock.EventClock();
-                timing.UptimeClock uptimeClock = new timing.UptimeClock();
-                scheduling.EventStore eventStore = (scheduling.EventStore) ((providers.Provider) this.state1).get();
-                backends.SchedulerSupplier schedulerSupplier = (backends.SchedulerSupplier) ((runtime.EventBuilder) this.state2).get();
-                app.pairing.PairingHandshake handshake = (app.pairing.PairingHandshake) ((app.pairing.PairingHandshake) this.state3).get();
-                return new runtime.EventStoreBundle(eventClock, uptimeClock, eventStore, schedulerSupplier, handshake);
+                WallTimeClock eventClock = new WallTimeClock();
+                UptimeClock uptimeClock = new UptimeClock();
+                Scheduler eventStore = (Scheduler) ((Provider) this.state1).get();
+                Uploader schedulerSupplier = (Uploader) ((Provider) this.state2).get();
+                WorkInitializer handshake = (WorkInitializer) ((Provider) this.state3).get();
+                return TransportRuntime_Factory.newInstance(eventClock, uptimeClock, eventStore, schedulerSupplier, handshake);
             }
             // Builds the kind 14 job scheduler helper from context, store and priority config.
             case 12: {
-                Context context = (Context) ((inject.InstanceProvider) this.state1).get();
-                persistence.SqliteHelper eventStore = (persistence.SqliteHelper) ((inject.InstanceProvider) this.state2).get();
-                jobs.PriorityConfig config = (jobs.PriorityConfig) ((lazy.LazyProvider) this.state3).get();
+                Context context = (Context) ((Provider) this.state1).get();
+                EventStore eventStore = (EventStore) ((Provider) this.state2).get();
+                SchedulerConfig config = (SchedulerConfig) ((Provider) this.state3).get();
                 return new TransportHelper(context, eventStore, config, 14);
             }
             default: {
@@ -564,14 +610,14 @@ public final class TransportHelper implements factories.ResultCallback, encoderc
         return SettingsHolder.getSize((CanvasDrawScope) this.state3);
     }
 
-    public runtime.EventEncoder createEncoder(transport.Encoding encoding, transport.Transformer transformer) {
+    public Transport createEncoder(Encoding encoding, Transformer transformer) {
         Set supportedEncodings = (Set) this.state1;
         // Only encodings in state1 are accepted. Others throw IllegalArgumentException naming the
         // supported set.
         if (!supportedEncodings.contains(encoding)) {
             throw new IllegalArgumentException(String.format("%s is not supported byt this factory. Supported encodings are: %s.", encoding, supportedEncodings));
         }
-        return new runtime.EventEncoder((runtime.TransportContext) this.state2, encoding, transformer, (runtime.EventStoreBundle) this.state3);
+        return new runtime.EventEncoder((TransportContext) this.state2, encoding, transformer, (TransportRuntime) this.state3);
     }
 
     /**
@@ -579,17 +625,18 @@ public final class TransportHelper implements factories.ResultCallback, encoderc
      * bit with value 4 is kept, so flags 4 with a glyph become 6. Returns true only when the paint
      * can draw the sequence.
      */
-    public boolean updateGlyphState(CharSequence charSequence, int startIndex, int endIndex, emoji.EmojiGlyphEntry metadata) {
+    public boolean updateGlyphState(CharSequence charSequence, int startIndex, int endIndex, TypefaceEmojiRasterizer metadata) {
         // Only check the glyph once; the low two flag bits cache the result
-        if ((metadata.flags & 3) == 0) {
-            emoji.EmojiState emojiState = (emoji.EmojiState) this.state3;
-            tables.Table table = metadata.table();
-            int n = table.offset(8);
+        if (((int) Internals.get(metadata, "mCache") & 3) == 0) {
+            EmojiCompat.GlyphChecker emojiState = (EmojiCompat.GlyphChecker) this.state3;
+            Table table = (Table) Internals.call(metadata, "getMetadataItem");
+            int n = (int) Internals.call(table, "__offset", 8);
             if (n != 0) {
-                ((ByteBuffer) table.buffer).getShort(n + table.position);
+                ((ByteBuffer) table.getByteBuffer()).getShort(n + (int) Internals.get(table, "bb_pos"));
             }
-            emoji.EmojiRenderer emojiRenderer = (emoji.EmojiRenderer) emojiState;
-            ThreadLocal threadLocal = emoji.EmojiRenderer.BUILDERS;
+            // A DefaultGlyphChecker, which is package-private.
+            Object emojiRenderer = (Object) emojiState;
+            ThreadLocal threadLocal = (ThreadLocal) Internals.get(emojiRenderer.getClass(), "sStringBuilder");
             // One StringBuilder is reused per thread, so it is cleared before the range is copied
             // in.
             if (threadLocal.get() == null) {
@@ -601,13 +648,13 @@ public final class TransportHelper implements factories.ResultCallback, encoderc
                 builder.append(charSequence.charAt(startIndex));
                 ++startIndex;
             }
-            Paint paint = emojiRenderer.paint;
+            Paint paint = (Paint) Internals.get(emojiRenderer, "mTextPaint");
             String string = builder.toString();
             boolean hasGlyph = paint.hasGlyph(string);
-            int kept = metadata.flags & 4;
-            metadata.flags = hasGlyph ? kept | 2 : kept | 1;
+            int kept = (int) Internals.get(metadata, "mCache") & 4;
+            Internals.set(metadata, "mCache", hasGlyph ? kept | 2 : kept | 1);
         }
-        return (metadata.flags & 3) == 2;
+        return ((int) Internals.get(metadata, "mCache") & 3) == 2;
     }
 
     public boolean hasAnyEvents() {
@@ -636,8 +683,10 @@ public final class TransportHelper implements factories.ResultCallback, encoderc
      * current code point. startIndex must lie inside the text, because the first code point is
      * read before any bound check.
      */
-    public Object iterateGraphemes(CharSequence charSequence, int startIndex, int endIndex, int maximumCount, boolean refreshEmojiState, emoji.MatchConsumer consumer) {
-        emoji.EmojiMatcher emojiMatcher = new emoji.EmojiMatcher((emoji.EmojiTrieNode) ((app.pairing.PairingHandshake) this.state2).nonce);
+    public Object iterateGraphemes(CharSequence charSequence, int startIndex, int endIndex, int maximumCount, boolean refreshEmojiState, Object consumer) {
+        // The matcher (EmojiProcessor.ProcessorSm), the trie nodes (MetadataRepo.Node) and the
+        // consumer (EmojiProcessor.EmojiProcessCallback) are package-private, so they are typed Object.
+        Object emojiMatcher = new emoji.EmojiMatcher(Internals.get((MetadataRepo) this.state2, "mRootNode"));
         int codePoint = Character.codePointAt(charSequence, startIndex);
         int matches = 0;
         boolean keepGoing = true;
@@ -645,57 +694,57 @@ public final class TransportHelper implements factories.ResultCallback, encoderc
         while (true) {
             int matchStart = startIndex;
             while (startIndex < endIndex && matches < maximumCount && keepGoing) {
-                SparseArray children = emojiMatcher.node.children;
-                emoji.EmojiTrieNode emojiTrieNode;
+                SparseArray children = (SparseArray) Internals.get(Internals.get(emojiMatcher, "mCurrentNode"), "mChildren");
+                Object emojiTrieNode;
                 if (children == null) {
                     emojiTrieNode = null;
                 } else {
-                    emojiTrieNode = (emoji.EmojiTrieNode) children.get(codePoint);
+                    emojiTrieNode = children.get(codePoint);
                 }
                 int action;
-                if (emojiMatcher.state != 2) {
+                if ((int) Internals.get(emojiMatcher, "mState") != 2) {
                     if (emojiTrieNode == null) {
-                        emojiMatcher.reset();
+                        Internals.call(emojiMatcher, "reset");
                         action = 1;
                     } else {
-                        emojiMatcher.state = 2;
-                        emojiMatcher.node = emojiTrieNode;
-                        emojiMatcher.count = 1;
+                        Internals.set(emojiMatcher, "mState", 2);
+                        Internals.set(emojiMatcher, "mCurrentNode", emojiTrieNode);
+                        Internals.set(emojiMatcher, "mCurrentDepth", 1);
                         action = 2;
                     }
                 } else if (emojiTrieNode != null) {
-                    emojiMatcher.node = emojiTrieNode;
-                    emojiMatcher.count++;
+                    Internals.set(emojiMatcher, "mCurrentNode", emojiTrieNode);
+                    Internals.set(emojiMatcher, "mCurrentDepth", (int) Internals.get(emojiMatcher, "mCurrentDepth") + 1);
                     action = 2;
                 } else if (codePoint == 65038) {
-                    emojiMatcher.reset();
+                    Internals.call(emojiMatcher, "reset");
                     action = 1;
                 } else if (codePoint != 65039) {
-                    emoji.EmojiTrieNode node = emojiMatcher.node;
-                    if (node.metadata != null) {
+                    Object node = Internals.get(emojiMatcher, "mCurrentNode");
+                    if (Internals.get(node, "mData") != null) {
                         // A single-code-point match counts only when canMatch allows it.
-                        if (emojiMatcher.count == 1) {
-                            if (!emojiMatcher.canMatch()) {
-                                emojiMatcher.reset();
+                        if ((int) Internals.get(emojiMatcher, "mCurrentDepth") == 1) {
+                            if (!(boolean) Internals.call(emojiMatcher, "shouldUseEmojiPresentationStyleForSingleCodepoint")) {
+                                Internals.call(emojiMatcher, "reset");
                                 action = 1;
                             } else {
-                                emojiMatcher.matched = emojiMatcher.node;
-                                emojiMatcher.reset();
+                                Internals.set(emojiMatcher, "mFlushNode", Internals.get(emojiMatcher, "mCurrentNode"));
+                                Internals.call(emojiMatcher, "reset");
                                 action = 3;
                             }
                         } else {
-                            emojiMatcher.matched = node;
-                            emojiMatcher.reset();
+                            Internals.set(emojiMatcher, "mFlushNode", node);
+                            Internals.call(emojiMatcher, "reset");
                             action = 3;
                         }
                     } else {
-                        emojiMatcher.reset();
+                        Internals.call(emojiMatcher, "reset");
                         action = 1;
                     }
                 } else {
                     action = 2;
                 }
-                emojiMatcher.lastCodePoint = codePoint;
+                Internals.set(emojiMatcher, "mLastCodepoint", codePoint);
                 if (action != 1) {
                     if (action != 2) {
                         if (action != 3) {
@@ -704,10 +753,10 @@ public final class TransportHelper implements factories.ResultCallback, encoderc
                         // Unless refreshEmojiState is set, a sequence the paint already draws is
                         // skipped rather than reported. On a match startIndex does not advance, so
                         // the current code point starts the next candidate.
-                        if (!refreshEmojiState && updateGlyphState(charSequence, matchStart, startIndex, emojiMatcher.matched.metadata)) {
+                        if (!refreshEmojiState && updateGlyphState(charSequence, matchStart, startIndex, (TypefaceEmojiRasterizer) Internals.get(Internals.get(emojiMatcher, "mFlushNode"), "mData"))) {
                             continue outer;
                         }
-                        keepGoing = consumer.onMatch(charSequence, matchStart, startIndex, emojiMatcher.matched.metadata);
+                        keepGoing = (boolean) Internals.call(consumer, "handleEmoji", charSequence, matchStart, startIndex, Internals.get(Internals.get(emojiMatcher, "mFlushNode"), "mData"));
                         matches++;
                         continue outer;
                     }
@@ -726,11 +775,11 @@ public final class TransportHelper implements factories.ResultCallback, encoderc
             }
             // A candidate still open when the range ends is reported under the same rules as
             // inside the loop.
-            if (emojiMatcher.state == 2 && emojiMatcher.node.metadata != null && (emojiMatcher.count > 1 || emojiMatcher.canMatch()) && matches < maximumCount && keepGoing
-                    && (refreshEmojiState || !updateGlyphState(charSequence, matchStart, startIndex, emojiMatcher.node.metadata))) {
-                consumer.onMatch(charSequence, matchStart, startIndex, emojiMatcher.node.metadata);
+            if ((int) Internals.get(emojiMatcher, "mState") == 2 && Internals.get(Internals.get(emojiMatcher, "mCurrentNode"), "mData") != null && ((int) Internals.get(emojiMatcher, "mCurrentDepth") > 1 || (boolean) Internals.call(emojiMatcher, "shouldUseEmojiPresentationStyleForSingleCodepoint")) && matches < maximumCount && keepGoing
+                    && (refreshEmojiState || !updateGlyphState(charSequence, matchStart, startIndex, (TypefaceEmojiRasterizer) Internals.get(Internals.get(emojiMatcher, "mCurrentNode"), "mData")))) {
+                Internals.call(consumer, "handleEmoji", charSequence, matchStart, startIndex, Internals.get(Internals.get(emojiMatcher, "mCurrentNode"), "mData"));
             }
-            return consumer.getResult();
+            return Internals.call(consumer, "getResult");
         }
     }
 
@@ -738,22 +787,22 @@ public final class TransportHelper implements factories.ResultCallback, encoderc
      * The job id is stable per context, so scheduling again for the same context replaces its
      * pending job.
      */
-    public void scheduleJob(runtime.TransportContext transportContext, int attemptNumber, boolean override) {
-        jobs.PriorityConfig config = (jobs.PriorityConfig) this.state3;
+    public void scheduleJob(TransportContext transportContext, int attemptNumber, boolean override) {
+        SchedulerConfig config = (SchedulerConfig) this.state3;
         Context context = (Context) this.state1;
         ComponentName componentName = new ComponentName(context, JobInfoSchedulerService.class);
         JobScheduler jobScheduler = (JobScheduler) context.getSystemService("jobscheduler");
         // The job id is a checksum of package, backend, priority and extras
         Adler32 adler32 = new Adler32();
         adler32.update(context.getPackageName().getBytes(Charset.forName("UTF-8")));
-        String backendName = transportContext.backendName;
+        String backendName = transportContext.getBackendName();
         adler32.update(backendName.getBytes(Charset.forName("UTF-8")));
         ByteBuffer byteBuffer = ByteBuffer.allocate(4);
-        transport.JobPriority priority = transportContext.priority;
+        Priority priority = transportContext.getPriority();
         // Priority is added as a 4-byte big-endian int, and extras only when present. The cast
         // keeps the 32-bit checksum, which can come out negative.
-        adler32.update(byteBuffer.putInt(priorities.PriorityMapper.toInt(priority)).array());
-        byte[] extras = transportContext.extras;
+        adler32.update(byteBuffer.putInt(PriorityMapping.toInt(priority)).array());
+        byte[] extras = transportContext.getExtras();
         if (extras != null) {
             adler32.update(extras);
         }
@@ -767,16 +816,16 @@ public final class TransportHelper implements factories.ResultCallback, encoderc
                     continue;
                 }
                 if (value >= attemptNumber) {
-                    Logger.debug("JobInfoScheduler", "Upload for context %s is already scheduled. Returning...", transportContext);
+                    Logging.d("JobInfoScheduler", "Upload for context %s is already scheduled. Returning...", transportContext);
                     return;
                 }
                 break;
             }
         }
-        persistence.SqliteHelper sqliteEventStore = (persistence.SqliteHelper) this.state2;
-        SQLiteDatabase sqLiteDatabase = ((persistence.SqliteEventStore) sqliteEventStore).db();
+        EventStore sqliteEventStore = (EventStore) this.state2;
+        SQLiteDatabase sqLiteDatabase = (SQLiteDatabase) Internals.call((SQLiteEventStore) sqliteEventStore, "getDb");
         String s = "SELECT next_request_ms FROM transport_contexts WHERE backend_name = ? and priority = ?";
-        Cursor query = sqLiteDatabase.rawQuery(s, new String[] { backendName, String.valueOf(priorities.PriorityMapper.toInt(priority)) });
+        Cursor query = sqLiteDatabase.rawQuery(s, new String[] { backendName, String.valueOf(PriorityMapping.toInt(priority)) });
         Long l;
         try {
             if (query.moveToNext()) {
@@ -792,8 +841,8 @@ public final class TransportHelper implements factories.ResultCallback, encoderc
         long n = l;
         JobInfo.Builder builder = new JobInfo.Builder(jobId, componentName);
         builder.setMinimumLatency(config.getScheduleDelay(priority, n, attemptNumber));
-        Set v = ((jobs.JobPolicy) config.policies.get(priority)).constraints;
-        if (v.contains(jobs.JobConstraint.NETWORK_UNMETERED)) {
+        Set v = config.getFlags(priority);
+        if (v.contains(SchedulerConfig.Flag.NETWORK_UNMETERED)) {
             // 2 is JobInfo.NETWORK_TYPE_UNMETERED and 1 is NETWORK_TYPE_ANY, so every job needs
             // some network.
             builder.setRequiredNetworkType(2);
@@ -801,10 +850,10 @@ public final class TransportHelper implements factories.ResultCallback, encoderc
         else {
             builder.setRequiredNetworkType(1);
         }
-        if (v.contains(jobs.JobConstraint.DEVICE_CHARGING)) {
+        if (v.contains(SchedulerConfig.Flag.DEVICE_CHARGING)) {
             builder.setRequiresCharging(true);
         }
-        if (v.contains(jobs.JobConstraint.DEVICE_IDLE)) {
+        if (v.contains(SchedulerConfig.Flag.DEVICE_IDLE)) {
             builder.setRequiresDeviceIdle(true);
         }
         // The bundle carries what the service needs to rebuild the context and continue the
@@ -812,7 +861,7 @@ public final class TransportHelper implements factories.ResultCallback, encoderc
         PersistableBundle persistableBundle = new PersistableBundle();
         ((BaseBundle) persistableBundle).putInt("attemptNumber", attemptNumber);
         ((BaseBundle) persistableBundle).putString("backendName", backendName);
-        ((BaseBundle) persistableBundle).putInt("priority", priorities.PriorityMapper.toInt(priority));
+        ((BaseBundle) persistableBundle).putInt("priority", PriorityMapping.toInt(priority));
         if (extras != null) ((BaseBundle) persistableBundle).putString("extras", Base64.encodeToString(extras, 0));
         builder.setExtras(persistableBundle);
         Object[] formatArgs = { transportContext, jobId, config.getScheduleDelay(priority, n, attemptNumber), l, attemptNumber };
@@ -1025,7 +1074,7 @@ public final class TransportHelper implements factories.ResultCallback, encoderc
             case 6:
                 this.state1 = new HashMap<>();
                 this.state2 = new HashMap<>();
-                this.state3 = common.Defaults.EMPTY;
+                this.state3 = Internals.get(ProtobufEncoder.Builder.class, "DEFAULT_FALLBACK_ENCODER");
                 return;
             case 20:
                 this.state1 = new MutableScatterMap();
@@ -1054,7 +1103,7 @@ public final class TransportHelper implements factories.ResultCallback, encoderc
      * state2 must be set before the loop, because iterateGraphemes reads the trie from it. Each
      * sequence is matched once with refreshEmojiState true, so no glyph check runs.
      */
-    public TransportHelper(app.pairing.PairingHandshake triggerAction, fonts.FontSource shadowRepaintHandler, emoji.EmojiRenderer focusChangeHandler, Set hoverEventCoordinator) {
+    public TransportHelper(MetadataRepo triggerAction, EmojiCompat.SpanFactory shadowRepaintHandler, EmojiCompat.GlyphChecker focusChangeHandler, Set hoverEventCoordinator) {
         this.kind = 18;
         this.state1 = shadowRepaintHandler;
         this.state2 = triggerAction;
@@ -1062,7 +1111,7 @@ public final class TransportHelper implements factories.ResultCallback, encoderc
         if (!hoverEventCoordinator.isEmpty()) {
             for (int[] codePoints : (Set<int[]>) hoverEventCoordinator) {
                 String sequence = new String(codePoints, 0, codePoints.length);
-                emoji.EmojiMetadata consumer = new emoji.EmojiMetadata(0, sequence);
+                Object consumer = new emoji.EmojiMetadata(0, sequence);
                 iterateGraphemes(sequence, 0, sequence.length(), 1, true, consumer);
             }
         }
@@ -1078,7 +1127,7 @@ public final class TransportHelper implements factories.ResultCallback, encoderc
     /**
      * state2 holds the API key and state3 the payload, in the opposite order to the parameters.
      */
-    public TransportHelper(URL backendUrl, backends.LogBatch payloadJson, String apiKey) {
+    public TransportHelper(URL backendUrl, BatchedLogRequest payloadJson, String apiKey) {
         this.kind = 2;
         this.state1 = backendUrl;
         this.state3 = payloadJson;

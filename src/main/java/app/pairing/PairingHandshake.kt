@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.pairing
 
 import android.graphics.Typeface
@@ -11,6 +13,7 @@ import androidx.compose.animation.SplineBasedFloatDecayAnimationSpec
 import androidx.compose.animation.core.AnimationVector
 import androidx.compose.animation.core.Animations
 import androidx.compose.animation.core.FloatAnimationSpec
+import androidx.compose.animation.core.VectorizedAnimationSpec
 import androidx.compose.animation.core.VectorizedFiniteAnimationSpec
 import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.ui.Modifier
@@ -22,6 +25,9 @@ import androidx.compose.ui.node.TraversableNode
 import androidx.compose.ui.node.pop
 import androidx.compose.ui.node.requireLayoutNode
 import androidx.compose.ui.unit.Velocity
+import androidx.emoji2.text.MetadataRepo
+import androidx.emoji2.text.TypefaceEmojiRasterizer
+import androidx.emoji2.text.flatbuffer.MetadataList
 import androidx.lifecycle.LegacySavedStateHandleController
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModel
@@ -33,10 +39,15 @@ import androidx.lifecycle.viewmodel.internal.SynchronizedObject
 import app.bridge2.ErrorCode
 import app.bridge2.FrameCipher
 import app.bridge2.ProtocolCodec
+import com.google.android.datatransport.runtime.dagger.internal.Factory
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import java.nio.ByteBuffer
 import java.security.MessageDigest
 import java.security.SecureRandom
 import java.util.concurrent.Executor
+import javax.inject.Provider
 import kotlin.reflect.KClass
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.intOrNull
@@ -48,7 +59,7 @@ import kotlinx.serialization.json.put
  * store, animation buffers, telephony registration or emoji metadata. Each method casts them for
  * the constructor it expects.
  */
-class PairingHandshake : e1.i_2, VectorizedFiniteAnimationSpec<AnimationVector>, m4.b_2 {
+class PairingHandshake : VectorizedAnimationSpec<AnimationVector>, VectorizedFiniteAnimationSpec<AnimationVector>, Factory<Any> {
     var fourth: Any? = null
     var first: Any? = null
     var third: Any? = null
@@ -96,12 +107,12 @@ class PairingHandshake : e1.i_2, VectorizedFiniteAnimationSpec<AnimationVector>,
             return Velocity(lastKnown.onPostFling(consumed, available).packedValue)
         }
         // The parent is looked up again; if it has gone by now, zero is returned.
-        val current = findParentScrollNode(first as NestedScrollNode?) ?: return Velocity(0L)
+        val current: NestedScrollNode = findParentScrollNode(first as NestedScrollNode?) ?: return Velocity(0L)
         return Velocity(current.onPostFling(consumed, available).packedValue)
     }
 
     suspend fun onPreFling(available: Velocity): Velocity {
-        val parent = findParentScrollNode(first as NestedScrollNode?) ?: return Velocity(0L)
+        val parent: NestedScrollNode = findParentScrollNode(first as NestedScrollNode?) ?: return Velocity(0L)
         return Velocity(parent.onPreFling(available).packedValue)
     }
 
@@ -224,37 +235,37 @@ class PairingHandshake : e1.i_2, VectorizedFiniteAnimationSpec<AnimationVector>,
 
     override fun get(): Any {
         // Builds a new instance from the current values of the four providers.
-        val executor = (first as n6.a_2<*>).get() as Executor
-        val backend = (second as n6.a_2<*>).get() as q4.c_2
-        val scheduler = (third as a1.n_2).get() as a1.n_2
-        val guard = (fourth as n6.a_2<*>).get() as r4.c_2
+        val executor = (first as Provider<*>).get() as Executor
+        val backend = (second as Provider<*>).get() as EventStore
+        val scheduler = (third as Provider<*>).get() as WorkScheduler
+        val guard = (fourth as Provider<*>).get() as SynchronizationGuard
         return PairingHandshake(executor, backend, scheduler, guard)
     }
 
     fun readWelcome(message: ByteArray): Pair<FrameCipher, String> {
         val clientNonce = third as ByteArray
         val key = first as ByteArray
-        val json = ProtocolCodec.parseObject(message)
+        val json = ProtocolCodec.parseMessage(message)
         if (ProtocolCodec.getString(json, "type") != "welcome") {
             ProtocolCodec.fail(ErrorCode.BadMessage)
         }
         // A missing or non-integer "v" is BadMessage; only a well-formed integer other than 1
         // yields UnsupportedVersion.
         val version = runCatching { json["v"]?.jsonPrimitive?.intOrNull }.getOrNull()
-            ?: ProtocolCodec.fail(ErrorCode.BadMessage)
+            ?: ProtocolCodec.fail(ErrorCode.BadMessage) as Nothing
         if (version != 1) {
             ProtocolCodec.fail(ErrorCode.UnsupportedVersion)
         }
         val nonceText = ProtocolCodec.getString(json, "nonce")
-            ?: ProtocolCodec.fail(ErrorCode.BadMessage)
-        val serverNonce = ProtocolCodec.decodeBase64(nonceText)
+            ?: ProtocolCodec.fail(ErrorCode.BadMessage) as Nothing
+        val serverNonce = ProtocolCodec.decodeUrl(nonceText)
         // The server nonce must be exactly 16 bytes, the same length as the client nonce.
         if (serverNonce.size != 16) {
             ProtocolCodec.fail(ErrorCode.BadMessage)
         }
         val proofText = ProtocolCodec.getString(json, "proof")
-            ?: ProtocolCodec.fail(ErrorCode.BadMessage)
-        val proof = ProtocolCodec.decodeBase64(proofText)
+            ?: ProtocolCodec.fail(ErrorCode.BadMessage) as Nothing
+        val proof = ProtocolCodec.decodeUrl(proofText)
         val deviceId = second as String
         // The desktop proves it holds the key over the device id and both nonces.
         val expected = ProtocolCodec.hmacParts(
@@ -271,16 +282,16 @@ class PairingHandshake : e1.i_2, VectorizedFiniteAnimationSpec<AnimationVector>,
         }
         // Derive one key per direction from the shared key and both nonces.
         val nonces = clientNonce + serverNonce
-        val sendPrk = ProtocolCodec.hmac(nonces, key)
+        val sendPrk = ProtocolCodec.hmacSha256(nonces, key)
         // Both directions start from the same intermediate value and differ only in their label,
         // so the send key never equals the receive key. Each label ends in one byte of value 1.
-        val sendKey = ProtocolCodec.hmac(
+        val sendKey = ProtocolCodec.hmacSha256(
             sendPrk,
             "selvedex-phone-v1 phone-to-desktop".toByteArray(Charsets.UTF_8) + 1.toByte()
         )
         // Recomputes the same value as sendPrk from the same inputs.
-        val receivePrk = ProtocolCodec.hmac(nonces, key)
-        val receiveKey = ProtocolCodec.hmac(
+        val receivePrk = ProtocolCodec.hmacSha256(nonces, key)
+        val receiveKey = ProtocolCodec.hmacSha256(
             receivePrk,
             "selvedex-phone-v1 desktop-to-phone".toByteArray(Charsets.UTF_8) + 1.toByte()
         )
@@ -386,63 +397,63 @@ class PairingHandshake : e1.i_2, VectorizedFiniteAnimationSpec<AnimationVector>,
         fourth = SynchronizedObject()
     }
 
-    constructor(typeface: Typeface, metadataList: u3.b_2) {
+    constructor(typeface: Typeface, metadataList: MetadataList) {
         fourth = typeface
         first = metadataList
-        third = t3.t_2(1024)
+        third = MetadataRepo.Node(1024)
         // Length of the flatbuffer vector in field slot 6 of the metadata list.
-        val listSlot = metadataList.a(6)
+        val listSlot = metadataList.__offset(6)
         val charCount = if (listSlot != 0) {
-            val position = listSlot + metadataList.d
-            val vector = (metadataList.g as ByteBuffer).getInt(position) + position
-            (metadataList.g as ByteBuffer).getInt(vector)
+            val position = listSlot + metadataList.bb_pos
+            val vector = (metadataList.bb as ByteBuffer).getInt(position) + position
+            (metadataList.bb as ByteBuffer).getInt(vector)
         } else {
             0
         }
         // Two chars per entry, so an id outside the Basic Multilingual Plane fits as a surrogate
         // pair at index * 2.
         second = CharArray(charCount * 2)
-        val countSlot = metadataList.a(6)
+        val countSlot = metadataList.__offset(6)
         val itemCount = if (countSlot != 0) {
-            val position = countSlot + metadataList.d
-            val vector = (metadataList.g as ByteBuffer).getInt(position) + position
-            (metadataList.g as ByteBuffer).getInt(vector)
+            val position = countSlot + metadataList.bb_pos
+            val vector = (metadataList.bb as ByteBuffer).getInt(position) + position
+            (metadataList.bb as ByteBuffer).getInt(vector)
         } else {
             0
         }
         for (index in 0 until itemCount) {
-            val item = t3.u_2(this, index)
-            val idTable = item.b()
-            val idSlot = idTable.a(4)
+            val item = TypefaceEmojiRasterizer(this as MetadataRepo, index)
+            val idTable = item.metadataItem
+            val idSlot = idTable.__offset(4)
             Character.toChars(
-                if (idSlot != 0) (idTable.g as ByteBuffer).getInt(idSlot + idTable.d) else 0,
+                if (idSlot != 0) (idTable.bb as ByteBuffer).getInt(idSlot + idTable.bb_pos) else 0,
                 second as CharArray,
                 index * 2
             )
-            val lengthTable = item.b()
-            val lengthSlot = lengthTable.a(16)
+            val lengthTable = item.metadataItem
+            val lengthSlot = lengthTable.__offset(16)
             val codepointsLength = if (lengthSlot != 0) {
-                val position = lengthSlot + lengthTable.d
-                val vector = (lengthTable.g as ByteBuffer).getInt(position) + position
-                (lengthTable.g as ByteBuffer).getInt(vector)
+                val position = lengthSlot + lengthTable.bb_pos
+                val vector = (lengthTable.bb as ByteBuffer).getInt(position) + position
+                (lengthTable.bb as ByteBuffer).getInt(vector)
             } else {
                 0
             }
             // Each metadata item must list at least one codepoint; otherwise the constructor
             // throws.
             require(codepointsLength > 0) { "invalid metadata codepoint length" }
-            val root = third as t3.t_2
-            val sizeTable = item.b()
-            val sizeSlot = sizeTable.a(16)
+            val root = third as MetadataRepo.Node
+            val sizeTable = item.metadataItem
+            val sizeSlot = sizeTable.__offset(16)
             val size = if (sizeSlot != 0) {
-                val position = sizeSlot + sizeTable.d
-                val vector = (sizeTable.g as ByteBuffer).getInt(position) + position
-                (sizeTable.g as ByteBuffer).getInt(vector)
+                val position = sizeSlot + sizeTable.bb_pos
+                val vector = (sizeTable.bb as ByteBuffer).getInt(position) + position
+                (sizeTable.bb as ByteBuffer).getInt(vector)
             } else {
                 0
             }
             // Inserts the item into the root over codepoint indices 0 to size - 1.
-            root.a(item, 0, size - 1)
+            root.put(item, 0, size - 1)
         }
     }
 
@@ -457,7 +468,7 @@ class PairingHandshake : e1.i_2, VectorizedFiniteAnimationSpec<AnimationVector>,
         // Fails with IllegalArgumentException on a key that is not 32 bytes or an invalid device
         // id.
         require(key.size == 32) { "key must be 32 bytes" }
-        require(ProtocolCodec.isValidDeviceId(deviceId)) { "invalid device id" }
+        require(ProtocolCodec.isValidId(deviceId)) { "invalid device id" }
         require(nonce.size == 16) { "nonce must be 16 bytes" }
         val hello = buildJsonObject {
             put("type", "hello")
@@ -465,10 +476,10 @@ class PairingHandshake : e1.i_2, VectorizedFiniteAnimationSpec<AnimationVector>,
             put("device_id", deviceId)
             put("device_name", ProtocolCodec.sanitizeName(deviceName))
             put("pairing", pairing)
-            put("nonce", ProtocolCodec.encodeBase64(nonce))
+            put("nonce", ProtocolCodec.encodeUrl(nonce))
             put(
                 "proof",
-                ProtocolCodec.encodeBase64(
+                ProtocolCodec.encodeUrl(
                     ProtocolCodec.hmacParts(
                         key,
                         "selvedex-hello-v1".toByteArray(Charsets.UTF_8),
@@ -482,7 +493,7 @@ class PairingHandshake : e1.i_2, VectorizedFiniteAnimationSpec<AnimationVector>,
         fourth = hello.toString().toByteArray(Charsets.UTF_8)
     }
 
-    constructor(spec: FloatAnimationSpec) : this(a4.f_2(24, spec))
+    constructor(spec: FloatAnimationSpec) : this(object : Animations { override fun get(index: Int) = spec })
 
     constructor()
 }

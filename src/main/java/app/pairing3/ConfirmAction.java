@@ -37,7 +37,7 @@ public final class ConfirmAction implements Function0 {
         // text is used, and null is passed on unchanged.
         this.busy.setValue(Boolean.FALSE);
         String link = (String) this.message.getValue();
-        PairingScreen.pairFromLink(this.settings, this.scope, this.state, this.phase, this.pcState, link);
+        PairingScreen.handlePairingUri(this.settings, this.scope, this.state, this.phase, this.pcState, link);
         return Unit.INSTANCE;
     }
 }

@@ -8,10 +8,8 @@ import app.bridge.StatusHolder;
 import app.bridge.TransferNotifier;
 import app.delivery.NotificationComposables;
 
-import app.island.anim.e0_2;
+import app.support.Internals;
 
-import p.b2_2;
-import p.x0_2;
 
 import androidx.compose.animation.core.Animatable;
 import androidx.compose.animation.core.AnimationScope;
@@ -19,9 +17,14 @@ import androidx.compose.animation.core.AnimationState;
 import androidx.compose.animation.core.InfiniteTransition;
 import androidx.compose.animation.core.SuspendAnimationKt;
 import androidx.compose.foundation.gestures.DefaultFlingBehavior;
+import androidx.compose.foundation.gestures.MouseWheelScrollableKt;
+import androidx.compose.foundation.gestures.MouseWheelScrollingLogic;
+import androidx.compose.foundation.gestures.NestedScrollScope;
 import androidx.compose.foundation.gestures.ScrollScope;
 import androidx.compose.foundation.text.LegacyTextFieldState;
 import androidx.compose.foundation.text.KeyboardActionScope;
+import androidx.compose.foundation.text.TextFieldDelegate;
+import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.collection.MutableVector;
 import androidx.compose.runtime.State;
@@ -31,7 +34,10 @@ import androidx.compose.ui.text.input.PlatformTextInputService;
 import androidx.compose.ui.text.input.TextFieldValue;
 import androidx.compose.ui.text.input.TextInputService;
 import androidx.compose.ui.text.input.TextInputSession;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -63,13 +69,13 @@ public final class EffectLambda implements Function1 {
                 // in system settings while the app was paused show up.
                 Context context = (Context) this.first;
                 Intrinsics.checkNotNullParameter((LifecycleResumePauseEffectScope) singleParam, "$this$LifecycleResumeEffect");
-                Set enabledListeners = g3.e_2.a(context);
+                Set enabledListeners = NotificationManagerCompat.getEnabledListenerPackages(context);
                 String packageName = context.getPackageName();
                 ((MutableState) this.second).setValue(enabledListeners.contains(packageName));
                 ((MutableState) this.third).setValue(PairingScreen.hasPhonePermissions(context));
                 ((MutableState) this.fourth).setValue(TransferNotifier.canPostNotifications(context));
                 StatusHolder.notifyRunning(false);
-                return new PauseEffectResult();
+                return ((LifecycleResumePauseEffectScope) singleParam).onPauseOrDispose(owner -> Unit.INSTANCE);
             }
             case 1: {
                 Animatable animatable = (Animatable) this.first;
@@ -82,8 +88,8 @@ public final class EffectLambda implements Function1 {
                 // this happened. The callback runs in both branches, always after any new value is
                 // written.
                 SuspendAnimationKt.updateState(animationScope, animatable.getInternalState$animation_core());
-                MutableState valueState = animationScope.e;
-                Object clamped = l.c_2.a(animatable, valueState.getValue());
+                MutableState valueState = (MutableState) Internals.get(animationScope, "value$delegate");
+                Object clamped = Internals.call(animatable, "clampToBounds", valueState.getValue());
                 if (!Intrinsics.areEqual(clamped, valueState.getValue())) {
                     animatable.getInternalState$animation_core().setValue$animation_core(clamped);
                     targetHolder.setValue$animation_core(clamped);
@@ -91,7 +97,7 @@ public final class EffectLambda implements Function1 {
                         callback.invoke(animatable);
                     }
                     animationScope.setRunning$animation_core(false);
-                    animationScope.d.invoke();
+                    ((Function0) Internals.get(animationScope, "onCancel")).invoke();
                     clampedFlag.element = true;
                 } else if (callback != null) {
                     callback.invoke(animatable);
@@ -100,7 +106,7 @@ public final class EffectLambda implements Function1 {
             }
             case 2: {
                 State overrideState = (MutableState) this.second;
-                e0_2 transition = (e0_2) this.first;
+                InfiniteTransition transition = (InfiniteTransition) this.first;
                 Ref.FloatRef durationScale = (Ref.FloatRef) this.third;
                 CoroutineScope coroutineScope = (CoroutineScope) this.fourth;
                 // When the override state holds a value, that value becomes the play time instead
@@ -108,24 +114,24 @@ public final class EffectLambda implements Function1 {
                 long frameTime = (Long) singleParam;
                 State override = (State) overrideState.getValue();
                 long playTime = override != null ? ((Number) override.getValue()).longValue() : frameTime;
-                long startTime = transition.c;
-                MutableVector animations = transition.a;
+                long startTime = (Long) Internals.get(transition, "startTimeNanos");
+                MutableVector animations = (MutableVector) Internals.get(transition, "_animations");
                 // Restart all animations on the first frame or when the duration scale changed
                 if (startTime == Long.MIN_VALUE || durationScale.element != SuspendAnimationKt.getDurationScale(coroutineScope.getCoroutineContext())) {
                     // Long.MIN_VALUE marks a transition that has not started. Re-basing on this
                     // frame makes the first scaledTime 0 when no override is set.
-                    transition.c = frameTime;
+                    Internals.set(transition, "startTimeNanos", frameTime);
                     Object[] items = animations.content;
                     int size = animations.getSize();
                     for (int index = 0; index < size; index++) {
-                        ((InfiniteTransition.TransitionAnimationState) items[index]).i = true;
+                        Internals.set((InfiniteTransition.TransitionAnimationState) items[index], "startOnTheNextFrame", true);
                     }
                     durationScale.element = SuspendAnimationKt.getDurationScale(coroutineScope.getCoroutineContext());
                 }
                 float scale = durationScale.element;
                 // A zero scale snaps every animation to its target and flags it to restart. No
                 // time is computed, which also keeps the division below from running with a zero
-                // divisor. transition.d is left as it was.
+                // divisor. transition's isRunning$delegate is left as it was.
                 if (scale == 0.0F) {
                     Object[] items = animations.content;
                     int size = animations.getSize();
@@ -133,26 +139,26 @@ public final class EffectLambda implements Function1 {
                         InfiniteTransition.TransitionAnimationState animation = (InfiniteTransition.TransitionAnimationState) items[index];
                         Object target = animation.getAnimation().getTargetValue();
                         animation.setValue$animation_core(target);
-                        animation.i = true;
+                        Internals.set(animation, "startOnTheNextFrame", true);
                     }
                 } else {
                     // Elapsed time is divided by the scale and truncated toward zero. For example,
                     // 300 elapsed at scale 2.0 gives 150.
-                    long scaledTime = (long) ((playTime - transition.c) / scale);
+                    long scaledTime = (long) ((playTime - (Long) Internals.get(transition, "startTimeNanos")) / scale);
                     Object[] items = animations.content;
                     int size = animations.getSize();
                     boolean allFinished = true;
                     for (int index = 0; index < size; index++) {
                         InfiniteTransition.TransitionAnimationState animation = (InfiniteTransition.TransitionAnimationState) items[index];
                         if (!animation.isFinished$animation_core()) {
-                            animation.k.b.setValue(Boolean.FALSE);
+                            ((MutableState) Internals.get(Internals.get(animation, "this$0"), "refreshChildNeeded$delegate")).setValue(Boolean.FALSE);
                             // An animation flagged to restart takes the current scaledTime as its
                             // own start, so its elapsed time begins at 0.
-                            if (animation.i) {
-                                animation.i = false;
-                                animation.j = scaledTime;
+                            if ((Boolean) Internals.get(animation, "startOnTheNextFrame")) {
+                                Internals.set(animation, "startOnTheNextFrame", false);
+                                Internals.set(animation, "playTimeNanosOffset", scaledTime);
                             }
-                            long elapsed = scaledTime - animation.j;
+                            long elapsed = scaledTime - (Long) Internals.get(animation, "playTimeNanosOffset");
                             Object current = animation.getAnimation().getValueFromNanos(elapsed);
                             animation.setValue$animation_core(current);
                             // Once this is true, later frames skip the animation but still count
@@ -164,7 +170,7 @@ public final class EffectLambda implements Function1 {
                         }
                     }
                     // Stays true while any animation has not finished.
-                    transition.d.setValue(!allFinished);
+                    ((MutableState) Internals.get(transition, "isRunning$delegate")).setValue(!allFinished);
                 }
                 return Unit.INSTANCE;
             }
@@ -197,7 +203,7 @@ public final class EffectLambda implements Function1 {
                 // Stop once the scroll no longer consumes the whole delta
                 if (Math.abs(delta - consumed) > 0.5F) {
                     animationScope.setRunning$animation_core(false);
-                    animationScope.d.invoke();
+                    ((Function0) Internals.get(animationScope, "onCancel")).invoke();
                 }
                 // This only throws NullPointerException when flingBehavior is null.
                 flingBehavior.getClass();
@@ -205,18 +211,18 @@ public final class EffectLambda implements Function1 {
             }
             case 5: {
                 Ref.FloatRef previousValue = (Ref.FloatRef) this.first;
-                a4.b_2 scroller = (a4.b_2) this.second;
-                b2_2 scrollScope = (b2_2) this.third;
-                c.b_2 shouldStop = (c.b_2) this.fourth;
+                MouseWheelScrollingLogic scroller = (MouseWheelScrollingLogic) this.second;
+                NestedScrollScope scrollScope = (NestedScrollScope) this.third;
+                Function1 shouldStop = (Function1) this.fourth;
                 AnimationScope animationScope = (AnimationScope) singleParam;
-                MutableState valueState = animationScope.e;
-                Function0 cancelAnimation = animationScope.d;
-                MutableState runningState = animationScope.i;
+                MutableState valueState = (MutableState) Internals.get(animationScope, "value$delegate");
+                Function0 cancelAnimation = (Function0) Internals.get(animationScope, "onCancel");
+                MutableState runningState = (MutableState) Internals.get(animationScope, "isRunning$delegate");
                 float delta = ((Number) valueState.getValue()).floatValue() - previousValue.element;
                 // Unlike kind 4, previousValue advances only after the scroller's leftover passes
-                // the x0_2.a check. Otherwise the run stops and returns without asking shouldStop.
-                if (!x0_2.a(delta)) {
-                    if (!x0_2.a(delta - scroller.c(scrollScope, delta))) {
+                // the isLowScrollingDelta check. Otherwise the run stops and returns without asking shouldStop.
+                if (!(Boolean) Internals.call(MouseWheelScrollableKt.class, "isLowScrollingDelta", delta)) {
+                    if (!(Boolean) Internals.call(MouseWheelScrollableKt.class, "isLowScrollingDelta", delta - (Float) Internals.call(scroller, "dispatchMouseWheelScroll", scrollScope, delta))) {
                         runningState.setValue(Boolean.FALSE);
                         cancelAnimation.invoke();
                         return Unit.INSTANCE;
@@ -224,7 +230,7 @@ public final class EffectLambda implements Function1 {
                     previousValue.element += delta;
                 }
                 // This is checked on every frame, including frames where the delta was skipped.
-                if ((Boolean) shouldStop.f(previousValue.element)) {
+                if ((Boolean) shouldStop.invoke(previousValue.element)) {
                     runningState.setValue(Boolean.FALSE);
                     cancelAnimation.invoke();
                 }
@@ -242,18 +248,18 @@ public final class EffectLambda implements Function1 {
                     // sessionRef is created empty because the handler must hold it before the
                     // session exists. It is filled once the session is built.
                     Ref.ObjectRef sessionRef = new Ref.ObjectRef();
-                    a1.h_2 editCommandHandler = new a1.h_2(editProcessor, onValueChange, sessionRef, 13);
-                    PlatformTextInputService platformService = inputService.a;
+                    Function1 editCommandHandler = ops -> Internals.call(TextFieldDelegate.Companion.class, "restartInput$lambda$4", editProcessor, onValueChange, sessionRef, ops);
+                    PlatformTextInputService platformService = (PlatformTextInputService) Internals.get(inputService, "platformTextInputService");
                     platformService.startInput(value, imeOptions, editCommandHandler, onImeAction);
                     TextInputSession session = new TextInputSession(inputService, platformService);
-                    // The same session goes into three places: inputService.b, sessionRef.element and
+                    // The same session goes into three places: inputService's _currentInputSession, sessionRef.element and
                     // textFieldState.setInputSession.
-                    inputService.b.set(session);
+                    ((AtomicReference) Internals.get(inputService, "_currentInputSession")).set(session);
                     sessionRef.element = session;
                     textFieldState.setInputSession(session);
                 }
                 // A new result is returned whether or not a session was started.
-                return new z.u_2();
+                return ((DisposableEffectScope) singleParam).onDispose(() -> Unit.INSTANCE);
             }
         }
     }
@@ -262,7 +268,7 @@ public final class EffectLambda implements Function1 {
      * Kind 2 keeps controller in first and cameraState in second, which is the order case 2 reads
      * them in.
      */
-    public EffectLambda(MutableState cameraState, e0_2 controller, Ref.FloatRef lastAppliedValue, CoroutineScope value) {
+    public EffectLambda(MutableState cameraState, InfiniteTransition controller, Ref.FloatRef lastAppliedValue, CoroutineScope value) {
         this.kind = 2;
         this.second = cameraState;
         this.first = controller;

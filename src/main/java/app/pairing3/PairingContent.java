@@ -39,7 +39,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * isFirstPc picks the title, the help text, the button style and the kind given to
- * PairButtonAction.
+ * ScanReference.
  */
 public final class PairingContent implements Function2 {
     public final boolean isFirstPc;
@@ -116,11 +116,11 @@ public final class PairingContent implements Function2 {
                     Object pairAction = composer.rememberedValue();
                     if (inputsChanged || pairAction == empty) {
                         // Kind 0 is for the first PC.
-                        PairButtonAction action = new PairButtonAction(this.context, this.message, this.settings, this.scope, this.expanded, this.busy, 0);
+                        ScanReference action = new ScanReference(this.context, this.message, this.settings, this.scope, this.expanded, this.busy, 0);
                         composer.updateRememberedValue(action);
                         pairAction = action;
                     }
-                    ButtonKt.Button((Function0) (FunctionReferenceImpl) pairAction, SizeKt.fillMaxWidth(modifier, 1.0F), false, null, null, null, null, null, null, (Function3) ComposableTokens.pairButtonLabel, composer,
+                    ButtonKt.Button((Function0) (FunctionReferenceImpl) pairAction, SizeKt.fillMaxWidth(modifier, 1.0F), false, null, null, null, null, null, null, (Function3) ComposableTokens.scanQrButton, composer,
                             805306416, 508);
                     composer.endReplaceGroup();
                 } else {
@@ -130,11 +130,11 @@ public final class PairingContent implements Function2 {
                     if (inputsChanged || pairAction == empty) {
                         // Kind 1 is for adding another PC. The inputs checked are the same as in
                         // the first-PC branch.
-                        PairButtonAction action = new PairButtonAction(this.context, this.message, this.settings, this.scope, this.expanded, this.busy, 1);
+                        ScanReference action = new ScanReference(this.context, this.message, this.settings, this.scope, this.expanded, this.busy, 1);
                         composer.updateRememberedValue(action);
                         pairAction = action;
                     }
-                    ButtonKt.OutlinedButton((Function0) (FunctionReferenceImpl) pairAction, SizeKt.fillMaxWidth(modifier, 1.0F), false, null, null, null, null, null, null, (Function3) ComposableTokens.addPcButtonLabel, composer, 805306416,
+                    ButtonKt.OutlinedButton((Function0) (FunctionReferenceImpl) pairAction, SizeKt.fillMaxWidth(modifier, 1.0F), false, null, null, null, null, null, null, (Function3) ComposableTokens.scanQrOutlinedButton, composer, 805306416,
                             508);
                     composer.endReplaceGroup();
                 }
@@ -145,7 +145,7 @@ public final class PairingContent implements Function2 {
                     linkAction = new e0.j_2(this.onRetry, 6);
                     composer.updateRememberedValue(linkAction);
                 }
-                ButtonKt.TextButton((Function0) linkAction, SizeKt.fillMaxWidth(modifier, 1.0F), false, null, null, null, null, null, null, (Function3) ComposableTokens.linkButtonLabel, composer, 805306422, 508);
+                ButtonKt.TextButton((Function0) linkAction, SizeKt.fillMaxWidth(modifier, 1.0F), false, null, null, null, null, null, null, (Function3) ComposableTokens.pasteCodeButton, composer, 805306422, 508);
                 composer.endReplaceGroup();
             }
             // This is read after the button area, so a message shows under either the progress row

@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function3;
 
 /**
  * Kind 0 draws a cancel button, 1 the help text and link field, 2 a close button, and any other
- * kind the whole link dialog through pairLinkDialog.
+ * kind the whole link dialog through pairingContent.
  */
 public final class PairingHelpContent implements Function2 {
     public final int kind;
@@ -53,7 +53,7 @@ public final class PairingHelpContent implements Function2 {
                         onClick = new e0.j_2(this.state, 4);
                         composer.updateRememberedValue(onClick);
                     }
-                    ButtonKt.TextButton((Function0) onClick, null, false, null, null, null, null, null, null, (Function3) ComposableTokens.cancelButtonLabel, composer, 805306374, 510);
+                    ButtonKt.TextButton((Function0) onClick, null, false, null, null, null, null, null, null, (Function3) ComposableTokens.cancelTextButton, composer, 805306374, 510);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -110,7 +110,7 @@ public final class PairingHelpContent implements Function2 {
                         onClick = new e0.j_2(this.state, 5);
                         composer.updateRememberedValue(onClick);
                     }
-                    ButtonKt.TextButton((Function0) onClick, null, false, null, null, null, null, null, null, (Function3) ComposableTokens.closeButtonLabel, composer, 805306374, 510);
+                    ButtonKt.TextButton((Function0) onClick, null, false, null, null, null, null, null, null, (Function3) ComposableTokens.cancelButton, composer, 805306374, 510);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -122,7 +122,7 @@ public final class PairingHelpContent implements Function2 {
                 // The incoming flags are only unboxed. The dialog gets the value from updateChangedFlags(1)
                 // in their place.
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
-                PairingScreen.pairLinkDialog(this.state, composer, updatedFlags);
+                PairingScreen.pairingContent(this.state, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
         }

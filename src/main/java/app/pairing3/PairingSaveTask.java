@@ -1,7 +1,7 @@
 package app.pairing3;
 
 import androidx.compose.runtime.MutableState;
-import bridge.PairingStore;
+import app.bridge.BridgeStore;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -10,17 +10,17 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Consumes one pending URI from uri and hands it to PairingScreen.save.
+ * Consumes one pending URI from uri and hands it to PairingScreen.handlePairingUri.
  */
 public final class PairingSaveTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState pairedPc;
     public final MutableState selectedPc;
     public final MutableState uri;
-    public final PairingStore store;
+    public final BridgeStore store;
     public final CoroutineScope scope;
     public final MutableState busy;
 
-    public PairingSaveTask(MutableState uri, MutableState busy, PairingStore store, CoroutineScope scope, MutableState pairedPc, MutableState selectedPc, Continuation continuation) {
+    public PairingSaveTask(MutableState uri, MutableState busy, BridgeStore store, CoroutineScope scope, MutableState pairedPc, MutableState selectedPc, Continuation continuation) {
         super(2, continuation);
         this.uri = uri;
         this.busy = busy;
@@ -54,7 +54,7 @@ public final class PairingSaveTask extends SuspendLambda implements Function2<Ob
             // and each URI is handled at most once.
             this.uri.setValue(null);
             if (!((Boolean) this.busy.getValue()).booleanValue()) {
-                PairingScreen.save(this.store, this.scope, this.pairedPc, this.busy, this.selectedPc, pendingUri);
+                PairingScreen.handlePairingUri(this.store, this.scope, this.pairedPc, this.busy, this.selectedPc, pendingUri);
             }
         }
         return Unit.INSTANCE;

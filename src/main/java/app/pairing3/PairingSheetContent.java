@@ -56,7 +56,7 @@ public final class PairingSheetContent implements Function2 {
                 composer.updateRememberedValue(action);
                 onClick = action;
             }
-            ButtonKt.TextButton((Function0) onClick, null, false, null, null, null, null, null, null, (Function3) ComposableTokens.confirmButtonLabel, composer, 805306368, 510);
+            ButtonKt.TextButton((Function0) onClick, null, false, null, null, null, null, null, null, (Function3) ComposableTokens.pairButton, composer, 805306368, 510);
         } else {
             composer.skipToGroupEnd();
         }

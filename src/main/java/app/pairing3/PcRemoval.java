@@ -3,7 +3,7 @@ package app.pairing3;
 import java.util.ArrayList;
 
 import androidx.compose.runtime.MutableState;
-import bridge.PairingStore;
+import app.bridge.BridgeStore;
 import app.bridge.SavedPc;
 import app.bridge.StatusHolder;
 import app.delivery.IslandAction;
@@ -37,7 +37,7 @@ public final class PcRemoval implements Function0 {
         this.pairedPc = replyState;
     }
 
-    public PcRemoval(PairingStore pairingStore, SavedPc pc, MutableState pairedPc, MutableState pcsState, MutableState selectedPc) {
+    public PcRemoval(BridgeStore pairingStore, SavedPc pc, MutableState pairedPc, MutableState pcsState, MutableState selectedPc) {
         this.mode = 0;
         this.store = pairingStore;
         this.pc = pc;
@@ -50,7 +50,7 @@ public final class PcRemoval implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                PairingStore pairingStore = (PairingStore) this.store;
+                BridgeStore pairingStore = (BridgeStore) this.store;
                 SavedPc removedPc = (SavedPc) this.pc;
                 MutableState pcs = (MutableState) this.pcsState;
                 MutableState selected = (MutableState) this.selectedPc;
@@ -58,7 +58,7 @@ public final class PcRemoval implements Function0 {
                 this.pairedPc.setValue(null);
                 String id = removedPc.id;
                 // Store the saved PCs again without the one that has this id.
-                synchronized (PairingStore.LOCK) {
+                synchronized (BridgeStore.LOCK) {
                     // Every saved entry whose id equals the removed id is dropped, so duplicates
                     // go too. An unknown id rewrites the list unchanged.
                     ArrayList remaining = new ArrayList<>();

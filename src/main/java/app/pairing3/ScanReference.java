@@ -3,7 +3,7 @@ package app.pairing3;
 import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
-import bridge.PairingStore;
+import app.bridge.BridgeStore;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -11,19 +11,19 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * A zero-argument function reference to PairingScreen.scan. Every mode calls scan with the same
+ * A zero-argument function reference to PairingScreen.startQrScan. Every mode calls startQrScan with the same
  * six captured values, so mode changes nothing that invoke does.
  */
 public final class ScanReference extends FunctionReferenceImpl implements Function0 {
     public final MutableState pairedPc;
     public final MutableState selectedPc;
-    public final PairingStore store;
+    public final BridgeStore store;
     public final Context context;
     public final CoroutineScope scope;
     public final MutableState uri;
     public final int mode;
 
-    public ScanReference(Context context, MutableState pairedPc, PairingStore store, CoroutineScope scope, MutableState selectedPc, MutableState uri, int mode) {
+    public ScanReference(Context context, MutableState pairedPc, BridgeStore store, CoroutineScope scope, MutableState selectedPc, MutableState uri, int mode) {
         // The name and signature string only describe this reference, and they do not change what
         // invoke calls. The 0 passed first is the arity and must match the zero parameters of
         // invoke.
@@ -54,10 +54,10 @@ public final class ScanReference extends FunctionReferenceImpl implements Functi
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                PairingScreen.scan(this.context, this.pairedPc, this.store, this.scope, this.selectedPc, this.uri);
+                PairingScreen.startQrScan(this.context, this.pairedPc, this.store, this.scope, this.selectedPc, this.uri);
                 return Unit.INSTANCE;
             default:
-                PairingScreen.scan(this.context, this.pairedPc, this.store, this.scope, this.selectedPc, this.uri);
+                PairingScreen.startQrScan(this.context, this.pairedPc, this.store, this.scope, this.selectedPc, this.uri);
                 return Unit.INSTANCE;
         }
     }

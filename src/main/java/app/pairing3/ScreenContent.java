@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function3;
 import layout.ArrangementKt;
 import layout.PaddingKt;
 import runtime.ComposeUpdater;
-import s.g0_2;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 
 /**
  * mode picks which composable invoke runs. Modes 1, 2 and 4 ignore p2.
@@ -101,8 +101,8 @@ public final class ScreenContent implements Function2 {
                     composer2.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
-                // Mode 3 passes g0_2.a to content.invoke, with 6 as the last argument.
-                this.content.invoke(g0_2.a, composer2, 6);
+                // Mode 3 passes ColumnScopeInstance.INSTANCE to content.invoke, with 6 as the last argument.
+                this.content.invoke(ColumnScopeInstance.INSTANCE, composer2, 6);
                 return Unit.INSTANCE;
             default:
                 LazySaveableStateHolderKt.LazySaveableStateHolderProvider((Function3) this.content, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(7));

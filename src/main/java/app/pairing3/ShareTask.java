@@ -21,8 +21,8 @@ import app.delivery.Gesture;
 
 import app.island.anim.PaymentKind;
 import app.island.anim.PendingAnimation;
-import app.island.anim.RunningAnimation;
-import app.island.anim.StatusAction;
+import androidx.compose.animation.core.InfiniteTransition;
+import androidx.compose.runtime.collection.MutableVector;
 import app.island.anim.Transition;
 import app.island.anim.TransitionAnimation;
 import app.island.anim.TransitionUpdateBlock;
@@ -44,11 +44,11 @@ import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
 import androidx.compose.ui.graphics.drawscope.DrawScope;
 import androidx.compose.ui.hapticfeedback.HapticFeedback;
 
-import composition.CompositionRecord;
+import androidx.compose.runtime.ControlledComposition;
 
-import dispatch.MainHandlerDispatcher;
+import kotlinx.coroutines.android.HandlerContext;
 
-import draw.CacheScope;
+import androidx.compose.ui.draw.CacheDrawScope;
 
 import drawing.Drawing;
 
@@ -56,23 +56,25 @@ import flow.JsonFields;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import foundation.OffsetNode;
+import app.support.Internals;
 
 import androidx.compose.foundation.gestures.Orientation;
-import gestures.DragAccumulator;
-import gestures.Listener;
-import gestures.ListenerOwner;
+import androidx.compose.foundation.gestures.UpdatableAnimationState;
+import android.view.Choreographer;
+import androidx.compose.ui.platform.AndroidUiFrameClock;
 import gestures.ScrollConfig;
 import gestures.ScrollDispatcher;
 import gestures.ScrollEvent;
 
 import haptics.Feedback;
 
-import interaction.ListenerRef;
-import interaction.Registry;
-import interaction.Subscription;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.compose.ui.platform.AndroidUiDispatcher;
+import androidx.activity.contextaware.ContextAware;
 
+import java.io.IOException;
 import java.io.OutputStream;
+import java.security.GeneralSecurityException;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -83,8 +85,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
 
-import jobs.JobCore;
-import jobs.JobHelpers;
+import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.JobSupportKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
@@ -98,27 +100,27 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
-import layout.PlacedChild;
+import androidx.compose.ui.layout.Placeable;
 import layout.ViewState;
 
 import material.Marker;
-import material.ValueProvider;
+import androidx.compose.ui.graphics.ColorProducer;
 
-import node.DrawAction;
+import androidx.compose.ui.graphics.Shape;
 
-import observers.ReadObserver;
+import androidx.collection.MutableScatterSet;
 
 import popup.DismissEvent;
 import popup.PopupHandle;
 
 import relay.TextRelay;
 
-import saveable.SaveableProvider;
-import saveable.SaveableRegistry;
+import androidx.compose.runtime.saveable.SaveableStateHolder;
+import androidx.compose.runtime.saveable.SaveableStateRegistry;
 
 import strings.Concat;
 
-import tasks.PendingTask;
+import android.os.Handler;
 
 import text.PendingRequest;
 import text.PopupHost;
@@ -206,11 +208,11 @@ public final class ShareTask implements Function1 {
             Set features = (Set) this.second;
             Status status = (Status) o;
             Intrinsics.checkNotNullParameter(status, "status");
-            Map pcs = status.pcs;
-            Link link = (Link) pcs.get(pc.id);
+            Map pcs = status.links;
+            Link link = (Link) pcs.get(pc.linkId);
             // A PC that is absent from the status leaves the status unchanged.
             if (link != null) {
-               String id = pc.id;
+               String id = pc.linkId;
                boolean filesEnabled = features.contains("files");
                ConnectionState state = link.state;
                String name = link.name;
@@ -233,13 +235,13 @@ public final class ShareTask implements Function1 {
             return status;
          }
          case 4: {
-            StatusAction action = (StatusAction) this.first;
-            RunningAnimation animation = (RunningAnimation) this.second;
+            InfiniteTransition action = (InfiniteTransition) this.first;
+            InfiniteTransition.TransitionAnimationState animation = (InfiniteTransition.TransitionAnimationState) this.second;
             DisposableEffectScope effectScope = (DisposableEffectScope) o;
             // The animation is registered and a refresh is flagged before the result object is
             // returned.
-            action.animations.add(animation);
-            action.refreshNeeded.setValue(Boolean.TRUE);
+            ((MutableVector) Internals.get(action, "_animations")).add(animation);
+            ((MutableState) Internals.get(action, "refreshChildNeeded$delegate")).setValue(Boolean.TRUE);
             return new JsonFields(2, action, animation);
          }
          case 5: {
@@ -253,7 +255,7 @@ public final class ShareTask implements Function1 {
             Transition parent = (Transition) this.first;
             Transition child = (Transition) this.second;
             DisposableEffectScope effectScope = (DisposableEffectScope) o;
-            parent.children.add(child);
+            parent.getChildTransitions$selvedex().add(child);
             return new JsonFields(3, parent, child);
          }
          case 7: {
@@ -266,7 +268,7 @@ public final class ShareTask implements Function1 {
             Transition transition = (Transition) this.first;
             TransitionAnimation animation = (TransitionAnimation) this.second;
             DisposableEffectScope effectScope = (DisposableEffectScope) o;
-            transition.animations.add(animation);
+            transition.getAnimations().add(animation);
             return new JsonFields(5, transition, animation);
          }
          case 9: {
@@ -300,22 +302,27 @@ public final class ShareTask implements Function1 {
             Intrinsics.checkNotNullParameter(payload, "payload");
             Intrinsics.checkNotNull(out);
             byte[] frame;
+            try {
             // Encrypting and bumping the counter under one lock means no two payloads are ever
             // encrypted with the same counter value. If the counter is 7, this frame uses 7 and
             // the next call sees 8.
-            synchronized (cipher.lock) {
-               frame = FrameCipher.crypt(1, cipher.key, cipher.counter, payload);
-               cipher.counter += 1L;
+            synchronized (cipher.writeLock) {
+               frame = FrameCipher.crypt(1, cipher.writeKey, cipher.writeCounter, payload);
+               cipher.writeCounter += 1L;
             }
             ProtocolCodec.writeFrame(out, frame);
+            } catch (IOException | GeneralSecurityException e) {
+               // Kotlin has no checked exceptions: the exception leaves invoke as it is, as in the original.
+               throw ShareTask.<RuntimeException>sneakyThrow(e);
+            }
             return Unit.INSTANCE;
          }
          case 13: {
-            Registry registry = (Registry) this.first;
-            Subscription subscription = (Subscription) this.second;
+            AndroidUiDispatcher registry = (AndroidUiDispatcher) this.first;
+            Choreographer.FrameCallback subscription = (Choreographer.FrameCallback) this.second;
             Throwable cause = (Throwable) o;
             // The cause is ignored, so the subscription is removed however the job ended.
-            registry.remove(subscription);
+            registry.removeFrameCallback$ui_release(subscription);
             return Unit.INSTANCE;
          }
          case 14: {
@@ -337,17 +344,17 @@ public final class ShareTask implements Function1 {
             return Unit.INSTANCE;
          }
          case 16: {
-            Registry registry = (Registry) this.first;
-            ListenerRef listener = (ListenerRef) this.second;
+            ContextAware registry = (ContextAware) this.first;
+            OnContextAvailableListener listener = (OnContextAvailableListener) this.second;
             Throwable cause = (Throwable) o;
             // The cause is ignored, so the listener is removed on any completion.
-            registry.remove(listener);
+            registry.removeOnContextAvailableListener(listener);
             return Unit.INSTANCE;
          }
          case 17: {
-            OutlineShape outline = (OutlineShape) this.first;
-            ValueProvider provider = (ValueProvider) this.second;
-            OutlineShape.draw((DrawScope) o, outline, provider.get());
+            Outline outline = (Outline) this.first;
+            ColorProducer provider = (ColorProducer) this.second;
+            OutlineShape.draw((DrawScope) o, outline, provider);
             return Unit.INSTANCE;
          }
          case 18: {
@@ -370,21 +377,21 @@ public final class ShareTask implements Function1 {
             return Unit.INSTANCE;
          }
          case 19: {
-            ShapeFactory factory = (ShapeFactory) this.first;
-            ValueProvider provider = (ValueProvider) this.second;
-            CacheScope scope = (CacheScope) o;
-            OutlineShape outline = factory.create(scope.target.size(), scope.target.getLayoutDirection(), scope);
+            Shape factory = (Shape) this.first;
+            ColorProducer provider = (ColorProducer) this.second;
+            CacheDrawScope scope = (CacheDrawScope) o;
+            Outline outline = ShapeFactory.create(factory, h1.c_2.getSize(scope), scope.getLayoutDirection(), scope);
             // The outline is built once from the current size and layout direction and is then
             // drawn through kind 17 on each draw.
             ShareTask drawer = new ShareTask(17, outline, provider);
-            return scope.onDraw(new DrawAction(11, drawer));
+            return scope.onDrawBehind(drawer);
          }
          case 20: {
-            ListenerOwner owner = (ListenerOwner) this.first;
-            Listener listener = (Listener) this.second;
+            AndroidUiFrameClock owner = (AndroidUiFrameClock) this.first;
+            Choreographer.FrameCallback listener = (Choreographer.FrameCallback) this.second;
             Throwable cause = (Throwable) o;
             // The cause is ignored, so the listener is removed on any completion.
-            owner.registry.remove(listener);
+            owner.getChoreographer().removeFrameCallback(listener);
             return Unit.INSTANCE;
          }
          case 21: {
@@ -400,23 +407,23 @@ public final class ShareTask implements Function1 {
             return Unit.INSTANCE;
          }
          case 22: {
-            DragAccumulator accumulator = (DragAccumulator) this.first;
+            UpdatableAnimationState accumulator = (UpdatableAnimationState) this.first;
             Function1 onDelta = (Function1) this.second;
             ((Long) o).longValue();
             // pending is zeroed before onDelta runs, so each accumulated amount is handed over
             // exactly once. A call with nothing accumulated passes 0. The Long argument is unused.
-            float pending = accumulator.pending;
-            accumulator.pending = 0.0F;
+            float pending = accumulator.getValue();
+            accumulator.setValue(0.0F);
             onDelta.invoke(pending);
             return Unit.INSTANCE;
          }
          case 23: {
-            CompositionRecord record = (CompositionRecord) this.first;
-            ReadObserver observer = (ReadObserver) this.second;
+            ControlledComposition record = (ControlledComposition) this.first;
+            Function1 observer = (Function1) this.second;
             // Every read is recorded. The observer, when present, sees the same value afterwards.
-            record.recordRead(o);
+            record.recordReadOf(o);
             if (observer != null) {
-               observer.onRead(o);
+               observer.invoke(o);
             }
             return Unit.INSTANCE;
          }
@@ -427,7 +434,7 @@ public final class ShareTask implements Function1 {
             // If there is no loop cause, closeCause ends up null even when the job failed. A job
             // cause that is a CancellationException is dropped. Any other job cause is attached to
             // the loop cause as suppressed. State becomes ShutDown under the same lock.
-            synchronized (loop.lock) {
+            synchronized (Internals.get(loop, "stateLock")) {
                if (cause != null) {
                   if (jobCause != null) {
                      if (jobCause instanceof CancellationException) {
@@ -440,31 +447,31 @@ public final class ShareTask implements Function1 {
                } else {
                   cause = null;
                }
-               loop.closeCause = cause;
-               MutableStateFlow state = loop.state;
+               Internals.set(loop, "closeCause", cause);
+               MutableStateFlow state = (MutableStateFlow) Internals.get(loop, "_state");
                Recomposer.State shutDown = Recomposer.State.ShutDown;
                state.setValue(shutDown);
             }
             return Unit.INSTANCE;
          }
          case 25: {
-            MainHandlerDispatcher dispatcher = (MainHandlerDispatcher) this.first;
-            PendingTask task = (PendingTask) this.second;
+            HandlerContext dispatcher = (HandlerContext) this.first;
+            Runnable task = (Runnable) this.second;
             Throwable cause = (Throwable) o;
             // The cause is ignored, so the queued task is dropped whether the job completed or was
             // cancelled.
-            dispatcher.handler.removeCallbacks(task);
+            ((Handler) Internals.get(dispatcher, "handler")).removeCallbacks(task);
             return Unit.INSTANCE;
          }
          case 26: {
-            OffsetNode node = (OffsetNode) this.first;
-            PlacedChild child = (PlacedChild) this.second;
-            ViewState scope = (ViewState) o;
+            Object node = this.first;
+            Placeable child = (Placeable) this.second;
+            Placeable.PlacementScope scope = (Placeable.PlacementScope) o;
             // rtlAware selects placeRelative over place, and both use the rounded node offsets.
-            if (node.rtlAware) {
-               ViewState.placeRelative(scope, child, scope.roundToPx(node.x), scope.roundToPx(node.y));
+            if ((Boolean) Internals.get(node, "rtlAware")) {
+               scope.placeRelative(child, ViewState.roundToPx(scope, (Float) Internals.get(node, "x")), ViewState.roundToPx(scope, (Float) Internals.get(node, "y")), 0.0F);
             } else {
-               ViewState.place(scope, child, scope.roundToPx(node.x), scope.roundToPx(node.y));
+               scope.place(child, ViewState.roundToPx(scope, (Float) Internals.get(node, "x")), ViewState.roundToPx(scope, (Float) Internals.get(node, "y")), 0.0F);
             }
             return Unit.INSTANCE;
          }
@@ -478,7 +485,7 @@ public final class ShareTask implements Function1 {
                popup.dismiss();
             }
             host.popup = null;
-            JobCore completion = request.completion;
+            JobSupport completion = request.completion;
             if (completion != null) {
                // Complete the pending job with Unit, retrying while its state keeps changing.
                Object result;
@@ -486,13 +493,13 @@ public final class ShareTask implements Function1 {
                // afterComplete. Any other result except RETRY_COMPLETING is passed to
                // afterComplete exactly once.
                do {
-                  result = completion.tryComplete(JobCore.STATE.get(completion), unit);
-                  if (result == JobHelpers.ALREADY_COMPLETING || result == JobHelpers.WAITING_FOR_CHILDREN) {
+                  result = Internals.call(completion, "tryMakeCompleting", completion.getState$kotlinx_coroutines_core(), unit);
+                  if (result == Internals.get(JobSupportKt.class, "COMPLETING_ALREADY") || result == JobSupportKt.COMPLETING_WAITING_CHILDREN) {
                      request.completion = null;
                      return unit;
                   }
-               } while (result == JobHelpers.RETRY_COMPLETING);
-               completion.afterComplete(result);
+               } while (result == Internals.get(JobSupportKt.class, "COMPLETING_RETRY"));
+               Internals.call(completion, "afterCompletion", result);
             }
             // completion is cleared on every path, so a second dismiss never completes the same
             // job again.
@@ -500,15 +507,15 @@ public final class ShareTask implements Function1 {
             return unit;
          }
          case 28: {
-            SaveableHolder holder = (SaveableHolder) this.first;
+            Object holder = this.first;
             Object key = this.second;
             DisposableEffectScope effectScope = (DisposableEffectScope) o;
-            holder.keys.add(key);
+            ((MutableScatterSet) Internals.get(holder, "previouslyComposedKeys")).add(key);
             return new JsonFields(7, holder, key);
          }
          default: {
-            SaveableRegistry registry = (SaveableRegistry) this.first;
-            SaveableProvider provider = (SaveableProvider) this.second;
+            SaveableStateRegistry registry = (SaveableStateRegistry) this.first;
+            SaveableStateHolder provider = (SaveableStateHolder) this.second;
             Map map = (Map) o;
             return new SaveableHolder(registry, map, provider);
          }
@@ -522,5 +529,11 @@ public final class ShareTask implements Function1 {
       this.kind = 18;
       this.first = first;
       this.second = second;
+   }
+
+   /** Throws e unchanged without declaring it: the Kotlin original lets checked exceptions through invoke. */
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable e) throws T {
+      throw (T) e;
    }
 }

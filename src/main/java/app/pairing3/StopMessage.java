@@ -1,6 +1,8 @@
 package app.pairing3;
 
 import app.bridge.SavedPc;
+import app.support.Internals;
+import androidx.compose.foundation.text.CoreTextFieldKt;
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -47,7 +49,7 @@ public final class StopMessage implements Function2 {
                 TextKt.text("Notifications stop going to " + savedPc.name + "." + (this.hasOtherPcs ? " Your other PCs stay paired." : "") + " To finish, also remove this phone in Selvedex's Settings, Phone on that PC.", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 return Unit.INSTANCE;
             default:
-                z.k_2.f((TextFieldSelectionManager) this.pc, this.hasOtherPcs, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(1));
+                Internals.call(CoreTextFieldKt.class, "SelectionToolbarAndHandles", (TextFieldSelectionManager) this.pc, this.hasOtherPcs, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,6 @@
 package app.profile;
 
-import app.inject.ConfigProvider;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
 
 import android.graphics.Typeface;
 import android.util.Log;
@@ -13,20 +13,22 @@ import java.util.Set;
 
 import androidx.profileinstaller.ProfileInstaller;
 
-import app.scheduling.JobConstraint;
-import app.scheduling.JobPolicy;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig.Flag;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig.ConfigValue;
 
 import androidx.compose.ui.text.font.FontWeight;
 
-import app.clock.EventClock;
+import com.google.android.datatransport.runtime.time.WallTimeClock;
 
-import app.priority.JobPriority;
+import com.google.android.datatransport.Priority;
 
-import app.scheduling.PriorityConfig;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ProfileInstallerProvider implements ConfigProvider, ProfileInstaller.DiagnosticsCallback {
+import app.support.Internals;
+
+public final class ProfileInstallerProvider implements Factory, ProfileInstaller.DiagnosticsCallback {
     
     /**
      * Returns the shared default only for regular weight, style 0 and no family name. Anything
@@ -102,51 +104,52 @@ public final class ProfileInstallerProvider implements ConfigProvider, ProfileIn
 
     @Override
     public Object get() {
-        EventClock clock = new EventClock();
+        WallTimeClock clock = new WallTimeClock();
 
-        // One policy per JobPriority. The check below throws if any enum constant lacks an entry,
+        // One policy per Priority. The check below throws if any enum constant lacks an entry,
         // so a new priority needs a policy here.
-        HashMap<JobPriority, JobPolicy> configs = new HashMap<>();
+        HashMap<Priority, ConfigValue> configs = new HashMap<>();
 
         // Default
-        Set<JobConstraint> emptyFlags = Collections.EMPTY_SET;
+        Set<Flag> emptyFlags = Collections.EMPTY_SET;
         if (emptyFlags == null) throw new NullPointerException("Null flags");
         // 86400000 is 24 × 60 × 60 × 1000.
-        JobPolicy defaultPolicy = new JobPolicy(
-                30000L,
-                86400000L,
-                emptyFlags);
-        configs.put(JobPriority.DEFAULT, defaultPolicy);
+        ConfigValue defaultPolicy = ConfigValue.builder()
+                .setDelta(30000L)
+                .setMaxAllowedDelay(86400000L)
+                .setFlags(emptyFlags).build();
+        configs.put(Priority.DEFAULT, defaultPolicy);
 
         // Highest
         if (emptyFlags == null) throw new NullPointerException("Null flags");
-        JobPolicy highestPolicy = new JobPolicy(
-                1000L,
-                86400000L,
-                emptyFlags);
-        configs.put(JobPriority.HIGHEST, highestPolicy);
+        ConfigValue highestPolicy = ConfigValue.builder()
+                .setDelta(1000L)
+                .setMaxAllowedDelay(86400000L)
+                .setFlags(emptyFlags).build();
+        configs.put(Priority.HIGHEST, highestPolicy);
 
         // Very Low
         if (emptyFlags == null) throw new NullPointerException("Null flags");
         // Only the lowest priority carries constraints, and its set is wrapped read-only before
         // use.
-        Set<JobConstraint> flagsSet = new HashSet<>(Arrays.asList(
-                JobConstraint.NETWORK_UNMETERED,
-                JobConstraint.DEVICE_IDLE));
-        Set<JobConstraint> unmodifiableFlags = Collections.unmodifiableSet(flagsSet);
+        Set<Flag> flagsSet = new HashSet<>(Arrays.asList(
+                Flag.NETWORK_UNMETERED,
+                Flag.DEVICE_IDLE));
+        Set<Flag> unmodifiableFlags = Collections.unmodifiableSet(flagsSet);
         if (unmodifiableFlags == null) throw new NullPointerException("Null flags");
-        JobPolicy veryLowPolicy = new JobPolicy(
-                86400000L,
-                86400000L,
-                unmodifiableFlags);
-        configs.put(JobPriority.VERY_LOW, veryLowPolicy);
+        ConfigValue veryLowPolicy = ConfigValue.builder()
+                .setDelta(86400000L)
+                .setMaxAllowedDelay(86400000L)
+                .setFlags(unmodifiableFlags).build();
+        configs.put(Priority.VERY_LOW, veryLowPolicy);
 
-        if (configs.keySet().size() < JobPriority.values().length) {
+        if (configs.keySet().size() < Priority.values().length) {
             throw new IllegalStateException("Not all priorities have been configured");
         }
 
         new HashMap<>();
 
-        return new PriorityConfig(clock, configs);
+        // SchedulerConfig.create is package-private.
+        return (SchedulerConfig) Internals.call(SchedulerConfig.class, "create", clock, configs);
     }
 }

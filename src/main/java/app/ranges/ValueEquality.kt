@@ -12,3 +12,6 @@ fun getMin(packed: Long): Int = range(packed).min
 
 /** Java: `ValueEquality.getMax(packed)` = `TextRange.max`. */
 fun getMax(packed: Long): Int = range(packed).max
+
+/** Java: `ValueEquality.equalsRange(a, b)` = TextRange equality of two packed ranges (`TextRange.equals-impl0`). */
+fun equalsRange(a: Long, b: Long): Boolean = range(a) == range(b)

@@ -58,7 +58,7 @@ public final class RingPhoneTask implements Runnable {
       case 0: {
         ComponentActivity hostActivity = (ComponentActivity) this.primary;
         OnBackPressedDispatcher sessionStore = (OnBackPressedDispatcher) this.secondary;
-        hostActivity.getLifecycle().addObserver(new ScreenRequest(sessionStore, hostActivity));
+        app.support.Internals.call(hostActivity, "addObserverForBackInvoker", sessionStore);
         return;
       }
       case 1: {
@@ -172,8 +172,8 @@ public final class RingPhoneTask implements Runnable {
       vibrator = vibratorResult instanceof kotlin.Result.Failure ? null : (Vibrator) vibratorResult;
     }
     RingPlayer.vibrator = vibrator;
-    if (TransferNotifier.canNotify(appContext)) {
-      NotificationManager notificationManager = TransferNotifier.notificationManager(appContext);
+    if (TransferNotifier.canPostNotifications(appContext)) {
+      NotificationManager notificationManager = TransferNotifier.createChannels(appContext);
       if (notificationManager != null) {
         // Flags 201326592 are FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT. The same intent serves as tap,
         // dismiss and the Stop action, so each of them stops the ring.
@@ -185,7 +185,7 @@ public final class RingPhoneTask implements Runnable {
             .setContentTitle((deviceName == null ? "Your PC" : deviceName).concat(" is ringing this phone"))
             .setContentText("Tap to stop. It stops by itself after 30 seconds.")
             .setCategory("alarm").setOngoing(true).setContentIntent(stopIntent)
-            .setDeleteIntent(stopIntent).addAction(TransferNotifier.action("Stop", stopIntent)).build();
+            .setDeleteIntent(stopIntent).addAction(TransferNotifier.buildCancelAction("Stop", stopIntent)).build();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
         try {
           // A failed notify is swallowed so the sound and vibration keep going.

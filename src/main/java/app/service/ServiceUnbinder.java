@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.NoSuchElementException;
 
-import app.binding.BoundServiceConnection;
+import android.content.ServiceConnection;
 
 public final class ServiceUnbinder {
 
@@ -15,7 +15,7 @@ public final class ServiceUnbinder {
      * Unbinding a connection that is already unbound or was never bound throws; these failures are
      * swallowed, so repeated calls do no harm.
      */
-    public final void unbind(Context context, BoundServiceConnection serviceConnection) {
+    public final void unbind(Context context, ServiceConnection serviceConnection) {
         try {
             context.unbindService(serviceConnection);
         } catch (IllegalArgumentException | IllegalStateException | NoSuchElementException e) {

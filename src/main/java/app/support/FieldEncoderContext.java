@@ -1,8 +1,8 @@
 package app.support;
 
-import app.encoders.EncodingException;
-import app.encoders.FieldDescriptor;
-import app.encoders.ValueEncoderContext;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ValueEncoderContext;
 
 import java.io.IOException;
 
@@ -10,12 +10,13 @@ import java.io.IOException;
  * Accepts exactly one value; set fieldDescriptor and attached before adding.
  */
 public final class FieldEncoderContext implements ValueEncoderContext {
-    public final DataEncoder dataEncoder;
+    // A ProtobufDataEncoderContext, which is package-private.
+    public final Object dataEncoder;
     public boolean attached = false;
     public FieldDescriptor fieldDescriptor;
     public boolean hasValue = false;
 
-    public FieldEncoderContext(DataEncoder dataEncoder) {
+    public FieldEncoderContext(Object dataEncoder) {
         this.dataEncoder = dataEncoder;
     }
 
@@ -27,7 +28,7 @@ public final class FieldEncoderContext implements ValueEncoderContext {
             throw new EncodingException("Cannot encode a second value in the ValueEncoderContext");
         }
         hasValue = true;
-        this.dataEncoder.encodeString(this.fieldDescriptor, value, this.attached);
+        Internals.call(this.dataEncoder, "add", this.fieldDescriptor, value, this.attached);
         return this;
     }
 
@@ -38,7 +39,59 @@ public final class FieldEncoderContext implements ValueEncoderContext {
         }
         hasValue = true;
         // Booleans are encoded as 1 for true and 0 for false.
-        this.dataEncoder.encodeBoolean(this.fieldDescriptor, value ? 1 : 0, this.attached);
+        Internals.call(this.dataEncoder, "add", this.fieldDescriptor, value ? 1 : 0, this.attached);
+        return this;
+    }
+
+    // R8 dropped the overloads below because nothing called them; ValueEncoderContext declares
+    // them, so they are restored in the same form as the two above.
+    @Override
+    public final ValueEncoderContext add(float value) throws IOException {
+        if (hasValue) {
+            throw new EncodingException("Cannot encode a second value in the ValueEncoderContext");
+        }
+        hasValue = true;
+        Internals.call(this.dataEncoder, "add", this.fieldDescriptor, value, this.attached);
+        return this;
+    }
+
+    @Override
+    public final ValueEncoderContext add(double value) throws IOException {
+        if (hasValue) {
+            throw new EncodingException("Cannot encode a second value in the ValueEncoderContext");
+        }
+        hasValue = true;
+        Internals.call(this.dataEncoder, "add", this.fieldDescriptor, value, this.attached);
+        return this;
+    }
+
+    @Override
+    public final ValueEncoderContext add(int value) throws IOException {
+        if (hasValue) {
+            throw new EncodingException("Cannot encode a second value in the ValueEncoderContext");
+        }
+        hasValue = true;
+        Internals.call(this.dataEncoder, "add", this.fieldDescriptor, value, this.attached);
+        return this;
+    }
+
+    @Override
+    public final ValueEncoderContext add(long value) throws IOException {
+        if (hasValue) {
+            throw new EncodingException("Cannot encode a second value in the ValueEncoderContext");
+        }
+        hasValue = true;
+        Internals.call(this.dataEncoder, "add", this.fieldDescriptor, value, this.attached);
+        return this;
+    }
+
+    @Override
+    public final ValueEncoderContext add(byte[] value) throws IOException {
+        if (hasValue) {
+            throw new EncodingException("Cannot encode a second value in the ValueEncoderContext");
+        }
+        hasValue = true;
+        Internals.call(this.dataEncoder, "add", this.fieldDescriptor, value, this.attached);
         return this;
     }
 }

@@ -1,6 +1,6 @@
 package app.support;
 
-import app.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoder;
 import app.pairing.Cartographer;
 
 /**

@@ -1,21 +1,21 @@
 package app.support;
 
-import app.futures.State;
-import app.futures.Synchronizer;
-import app.futures.Waiter;
+import androidx.concurrent.futures.AbstractResolvableFuture;
 
 /**
  * Compare-and-set methods report whether the swap happened; put methods write without comparing.
+ * Waiters and listeners are AbstractResolvableFuture's package-private Waiter and Listener, so
+ * they are typed Object.
  */
 public abstract class QueuedSyncHelper {
 
-    public abstract boolean casNext(Synchronizer sync, Waiter expect, Waiter update);
+    public abstract boolean casNext(AbstractResolvableFuture sync, Object expect, Object update);
 
-    public abstract boolean casState(Synchronizer sync, State state);
+    public abstract boolean casState(AbstractResolvableFuture sync, Object state);
 
-    public abstract boolean casValue(Synchronizer sync, Object expect, Object update);
+    public abstract boolean casValue(AbstractResolvableFuture sync, Object expect, Object update);
 
-    public abstract void putNext(Waiter phase, Waiter room);
+    public abstract void putNext(Object phase, Object room);
 
-    public abstract void putThread(Waiter phase, Thread room);
+    public abstract void putThread(Object phase, Thread room);
 }

@@ -3,15 +3,12 @@ package app.support;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.backend.BackendRequest;
+import com.google.android.datatransport.runtime.TransportContext;
 import app.dispatch.TransitionState;
 import app.geometry.TimeEvent;
-import app.persistence.Columns;
-import app.persistence.TransactionFunction;
-import app.scheduling.PriorityMapping;
-import app.tasks.FailureCallback;
-import app.transport.JobPriority;
-import app.transport.PriorityLevel;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.datatransport.Priority;
 
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -19,9 +16,10 @@ import androidx.compose.foundation.gestures.Orientation;
 
 /**
  * Serves two uses: as a failure callback, delegate is a TransitionState; as a database
- * transaction, delegate is a BackendRequest.
+ * transaction, delegate is a TransportContext. The transaction interface, SQLiteEventStore.Function, is
+ * package-private, so the JDK Function of the same shape stands in for it.
  */
-public final class TransportContextWriter implements FailureCallback, TransactionFunction {
+public final class TransportContextWriter implements OnFailureListener, java.util.function.Function {
 
     public Object delegate;
     public long nextRequestMs;
@@ -51,22 +49,22 @@ public final class TransportContextWriter implements FailureCallback, Transactio
     public Object apply(Object input) {
         long nextRequestMs = this.nextRequestMs;
         String[] selectionArgs = new String[2];
-        BackendRequest request = (BackendRequest) this.delegate;
+        TransportContext request = (TransportContext) this.delegate;
 
         SQLiteDatabase db = (SQLiteDatabase) input;
-        PriorityLevel defaultPriority = Columns.defaultPriority;
+        Priority defaultPriority = Priority.DEFAULT;
 
         ContentValues values = new ContentValues();
         values.put("next_request_ms", Long.valueOf(nextRequestMs));
-        selectionArgs[0] = request.backendName;
-        JobPriority jobPriority = request.priority;
-        selectionArgs[1] = String.valueOf(PriorityMapping.toValue(jobPriority));
+        selectionArgs[0] = request.getBackendName();
+        Priority jobPriority = request.getPriority();
+        selectionArgs[1] = String.valueOf(PriorityMapping.toInt(jobPriority));
         // Rows are matched on backend name plus the integer form of the priority.
         int i = db.update("transport_contexts", values, "backend_name = ? and priority = ?", selectionArgs);
         // No row was updated, so insert one, adding the two key columns to the same values.
         if (i < 1) {
-            values.put("backend_name", request.backendName);
-            values.put("priority", Integer.valueOf(PriorityMapping.toValue(jobPriority)));
+            values.put("backend_name", request.getBackendName());
+            values.put("priority", Integer.valueOf(PriorityMapping.toInt(jobPriority)));
             db.insert("transport_contexts", null, values);
         }
         return null;

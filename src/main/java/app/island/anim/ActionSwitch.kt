@@ -1,4 +1,5 @@
 @file:OptIn(ExperimentalFoundationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.island.anim
 
@@ -7,13 +8,14 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.AnimationVector4D
 import androidx.compose.animation.core.KeyframesSpec
 import androidx.compose.animation.core.LinearEasing
-import androidx.compose.foundation.AndroidEdgeEffectOverscrollFactory
+import androidx.compose.foundation.defaultOverscrollFactory
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.LocalOverscrollConfiguration
 import androidx.compose.foundation.OverscrollConfiguration
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.CompositionLocalAccessorScope
 import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.node.BackwardsCompatNode
 import androidx.compose.ui.node.TraversableNode
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
@@ -23,6 +25,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.unit.Density
+import app.delivery.IslandItem
 import app.delivery.IslandState
 
 /**
@@ -44,7 +47,7 @@ class ActionSwitch(val id: Int) : (Any?) -> Any? {
 
             // LinkedHashMap keeps removals in the same order as leaveAt.
             val deadIds: MutableMap<String, Long> = LinkedHashMap()
-            for (entry in state.leaveAt.entries) {
+            for (entry in (state.leaveAt as Map<String, Long>).entries) {
                 // A deadline equal to now already counts as expired.
                 if (entry.value <= now) deadIds[entry.key] = entry.value
             }
@@ -54,16 +57,16 @@ class ActionSwitch(val id: Int) : (Any?) -> Any? {
             // Items, deadlines and dismissals are dropped together, so no leftover key refers to a
             // removed item.
             if (deadKeys.isNotEmpty()) {
-                val items = state.items.filter { it.id !in deadKeys }
+                val items = (state.items as List<IslandItem>).filter { it.id !in deadKeys }
                 val leaveAt = state.leaveAt - deadKeys
                 val dismissed = state.dismissed - deadKeys
-                next = next.copy(items = items, leaveAt = leaveAt, dismissed = dismissed)
+                next = IslandState.`copy$default`(next, items, null, false, null, leaveAt, dismissed, false, false, false, 462)
             }
 
             // Collapse once the fold deadline has passed.
             next.foldAt?.takeIf { it <= now }?.let {
                 // Only applies when a fold deadline exists and is not in the future.
-                next = next.copy(expanded = false, foldAt = null)
+                next = IslandState.`copy$default`(next, null, null, false, null, null, null, false, false, false, 499)
             }
             val focusId = next.focusId
 
@@ -73,7 +76,7 @@ class ActionSwitch(val id: Int) : (Any?) -> Any? {
             when {
                 focusId == null -> next.focusFirstVisible()
                 next.items.isEmpty() -> next.focusFirstVisible()
-                next.items.none { it.id == focusId } -> next.focusFirstVisible()
+                (next.items as List<IslandItem>).none { it.id == focusId } -> next.focusFirstVisible()
                 focusId in next.dismissed -> next.focusFirstVisible()
                 else -> next
             }
@@ -126,7 +129,7 @@ class ActionSwitch(val id: Int) : (Any?) -> Any? {
             charValue in '0'..'9'
         }
         21 -> {
-            (value as d2.k0_2).a()
+            (value as BackwardsCompatNode).onDrawCacheReadsChanged()
             Unit
         }
         22 -> Unit
@@ -136,7 +139,7 @@ class ActionSwitch(val id: Int) : (Any?) -> Any? {
             val context = with(scope) { LocalContext.currentValue } as Context
             val environment = with(scope) { LocalDensity.currentValue } as Density
             val configuration = with(scope) { LocalOverscrollConfiguration.currentValue } as OverscrollConfiguration?
-            if (configuration == null) null else AndroidEdgeEffectOverscrollFactory(context, environment, configuration.glowColor, configuration.drawPadding)
+            if (configuration == null) null else scope.defaultOverscrollFactory()
         }
         25 -> {
             (value as SemanticsPropertyReceiver).set(SemanticsProperties.ProgressBarRangeInfo, ProgressBarRangeInfo.Indeterminate)

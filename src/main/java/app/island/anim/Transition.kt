@@ -2,6 +2,7 @@ package app.island.anim
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.Stable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -11,6 +12,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.util.fastForEach
+import app.dispatch.TransitionPair
 import app.dispatch.TransitionState
 import app.pairing3.ShareTask
 
@@ -89,7 +91,7 @@ internal constructor(
             if(isTransitionRunning.value){
                 val coroutineScope = rememberCoroutineScope()
                 DisposableEffect(coroutineScope, this) {
-                    ShareTask(coroutineScope, this@Transition)
+                    ShareTask(5, coroutineScope, this@Transition).invoke(this) as DisposableEffectResult
                 }
             }
         }

@@ -6,7 +6,6 @@ import androidx.compose.foundation.text.selection.PlatformSelectionBehaviorsImpl
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.OffsetMapping
-import androidx.lifecycle.d0_2
 import app.gesture.GestureDelta
 import app.gesture.GestureNode
 import app.gesture.GestureScope
@@ -72,12 +71,12 @@ class CacheFetchCoroutine : suspend (Any?) -> Unit {
                 val helper = client as PlatformSelectionBehaviorsImpl
                 // A lookup is only made for non-empty text and a non-collapsed range.
                 val lookup = if (text.length != 0 && !TextRange(timestamp).collapsed) {
-                    val strategy = SuggestRangeBlock(timestamp, text, helper, null)
+                    val strategy = TextRange(timestamp)
                     // The lookup runs in the helper's own context, and this call suspends until it
                     // returns.
-                    withContext(
-                        helper.context,
-                        d0_2(helper, strategy, null) as suspend CoroutineScope.() -> Any?
+                    helper.suggestSelectionForLongPressOrDoubleClick(
+                        text,
+                        strategy
                     )
                 } else {
                     null
@@ -97,8 +96,8 @@ class CacheFetchCoroutine : suspend (Any?) -> Unit {
                         mapping === manager.offsetMapping
                     ) {
                         // The listener gets the new value before latestSelection is stored.
-                        manager.onValueChange(
-                            SelectionManager.createValue(manager.value.annotatedString, mapped)
+                        manager.onValueChange.invoke(
+                            manager.createTextFieldValue(manager.value.annotatedString, mapped)
                         )
                         manager.latestSelection = mapped
                     }

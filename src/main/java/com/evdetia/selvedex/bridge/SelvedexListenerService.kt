@@ -47,20 +47,20 @@ import kotlinx.serialization.json.put
 
 class SelvedexListenerService : NotificationListenerService() {
 
-	private lateinit var store: BridgeStore
+	lateinit var store: BridgeStore
 	@Volatile private var listening = false
-	private val clients = ConcurrentHashMap<String, PcLink>()
-	private val pendingNotifications = ConcurrentHashMap<String, Any>()
+	@JvmField val clients = ConcurrentHashMap<String, PcLink>()
+	@JvmField val pendingNotifications = ConcurrentHashMap<String, Any>()
 
-	private val executor = Executors.newSingleThreadExecutor()
+	@JvmField val executor = Executors.newSingleThreadExecutor()
 	// Reply-capable actions of forwarded notifications, keyed by notification key.
-	private val notificationActions = ConcurrentHashMap<String, Notification.Action>()
+	@JvmField val notificationActions = ConcurrentHashMap<String, Notification.Action>()
 	// Last text and time recorded per notification key, used to skip quick repeats.
 	private val lastNotificationInfo = ConcurrentHashMap<String, Pair<String?, Long>>()
 
-	private lateinit var island: NotificationRouter
-	private lateinit var islandPrefs: PrefsStore
-	private lateinit var pcIsland: TransportHelper
+	lateinit var island: NotificationRouter
+	lateinit var islandPrefs: PrefsStore
+	lateinit var pcIsland: TransportHelper
 
 	private var receiverRegistered = false
 	private val batteryReceiver = DeviceEventReceiver(this, 0)
@@ -91,7 +91,7 @@ class SelvedexListenerService : NotificationListenerService() {
 
 	override fun onListenerConnected() {
 		StatusHolder.listener = ServiceCommand(this, 0)
-		synchronized(StatusHolder) { StatusHolder.statusState.value = StatusHolder.statusState.value.copy(null) }
+		synchronized(StatusHolder.INSTANCE) { StatusHolder.statusState.value = Status.copy(StatusHolder.statusState.value as Status, null, 2) }
 		StatusHolder.telephonySink = this::shareCheck
 		StatusHolder.statusFlow = this::shareTo
 		StatusHolder.linkFlow = this::sendFiles
@@ -256,14 +256,14 @@ class SelvedexListenerService : NotificationListenerService() {
 		}
 		notificationActions.clear()
 		lastNotificationInfo.clear()
-		synchronized(StatusHolder) {
+		synchronized(StatusHolder.INSTANCE) {
 			StatusHolder.statusState.value = Status()
 		}
 	}
 
 	// Reconcile connected clients with the saved-PC list. The listening flag and the clients map are
 	// guarded by the same lock, so this can't restart sessions that releaseResources() just stopped.
-	private fun syncClients() {
+	fun syncClients() {
 		synchronized(clients) {
 			if (!listening) return
 			val savedIds = store.getSavedPcs().map { it.id }.toSet()
@@ -285,14 +285,14 @@ class SelvedexListenerService : NotificationListenerService() {
 					// Locking the session makes the started check and set one step, so only one
 					// connection thread is ever started per session.
 					synchronized(session) {
-						if (!session.started) {
-							session.started = true
-							thread(isDaemon = true, name = "selvedex-bridge", block = DispatchTask(17, session))
+						if (!session.running) {
+							session.running = true
+							thread(isDaemon = true, name = "selvedex-bridge", block = DispatchTask(17, session) as () -> Unit)
 						}
 					}
 				}
 			}
-			StatusHolder.updateStatus(LayoutSpec(13, savedIds))
+			StatusHolder.INSTANCE.updateStatus(LayoutSpec(13, savedIds))
 		}
 	}
 

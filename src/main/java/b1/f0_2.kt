@@ -1,0 +1,14 @@
+@file:JvmName("f0_2")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package b1
+
+import androidx.compose.runtime.snapshots.ReaderKind
+import androidx.compose.runtime.snapshots.StateObjectImpl
+
+// Shim for androidx.compose.runtime.snapshots.StateObjectImpl: isReadIn takes the internal value class ReaderKind
+// (isReadIn-h_f27i8$runtime), so Java can't name it. ReaderKind crosses as its Int mask (1 Composition,
+// 2 SnapshotStateObserver, 4 SnapshotFlow); the internal StateObjectImpl as Any.
+
+/** `obj.isReadIn(ReaderKind(kind))`. */
+fun isReadIn(obj: Any, kind: Int): Boolean = (obj as StateObjectImpl).isReadIn(ReaderKind(kind))
