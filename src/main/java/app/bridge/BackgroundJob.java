@@ -107,7 +107,7 @@ public final class BackgroundJob implements Function0 {
                 AtomicInteger atomicInteger = (AtomicInteger) this.primary;
                 PreparedFile parsedSource = (PreparedFile) this.secondary;
                 SelvedexListenerService context = (SelvedexListenerService) this.tertiary;
-                int i = SelvedexListenerService.DEFAULT_FLAG;
+                int i = SelvedexListenerService.$stable;
                 // Shared reference count: only the caller that brings it to zero deletes anything.
                 if (atomicInteger.decrementAndGet() == 0) {
                     File parentFile = parsedSource.file.getParentFile();

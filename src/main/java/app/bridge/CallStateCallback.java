@@ -18,6 +18,6 @@ public final class CallStateCallback extends TelephonyCallback implements Teleph
 
    @Override
    public final void onCallStateChanged(int state) {
-      ((LambdaDispatcher) this.owner.deviceId).invoke(state);
+      ((LambdaDispatcher) this.owner.getSecond()).invoke(state);
    }
 }

@@ -16,7 +16,7 @@ import kotlin.ranges.RangesKt;
 
 import app.delivery.NoOpActionHandler;
 import app.delivery.NotificationRouter;
-import app.delivery.NoticeType;
+import app.delivery.IslandType;
 import app.delivery.IslandItem;
 import app.delivery.PrefsStore;
 
@@ -53,21 +53,21 @@ public final class DeviceEventReceiver extends BroadcastReceiver {
                     if (notificationRouter != null) {
                         boolean z3 = intent.getIntExtra("plugged", 0) != 0;
                         ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) notificationRouter.activeCards;
-                        Boolean bool2 = (Boolean) notificationRouter.composition;
-                        notificationRouter.composition = Boolean.valueOf(z3);
+                        Boolean bool2 = (Boolean) notificationRouter.pluggedIn;
+                        notificationRouter.pluggedIn = Boolean.valueOf(z3);
                         if (((PrefsStore) notificationRouter.settings).prefs.getBoolean("charging", true)) {
                             if (Intrinsics.areEqual(bool2, Boolean.FALSE) && z3) {
                                 concurrentHashMap.remove("charging");
-                                IslandItem islandItem = new IslandItem("charging", NoticeType.Charging, "Charging", intValue + "%", intValue + "%", Float.valueOf(RangesKt.coerceIn(intValue, 0, 100) / 100.0f), null, null, false, false, Long.valueOf(4281648985L), null, null, null, null, false, null, null, 523200);
+                                IslandItem islandItem = new IslandItem("charging", IslandType.Charging, "Charging", intValue + "%", intValue + "%", Float.valueOf(RangesKt.coerceIn(intValue, 0, 100) / 100.0f), null, null, false, false, Long.valueOf(4281648985L), null, null, null, null, false, null, null, 523200);
                                 notificationRouter.publishCard(islandItem, false, new NoOpActionHandler(0));
                             }
                             if (z2 || intValue > 20) {
-                                notificationRouter.logging = false;
+                                notificationRouter.lowBatteryShown = false;
                             }
-                            if (!z2 && intValue <= 15 && !notificationRouter.logging) {
-                                notificationRouter.logging = true;
+                            if (!z2 && intValue <= 15 && !notificationRouter.lowBatteryShown) {
+                                notificationRouter.lowBatteryShown = true;
                                 concurrentHashMap.remove("battery_low");
-                                IslandItem islandItem2 = new IslandItem("battery_low", NoticeType.Charging, "Battery low", intValue + "% left", intValue + "%", Float.valueOf(RangesKt.coerceIn(intValue, 0, 100) / 100.0f), null, null, false, false, Long.valueOf(4294929246L), null, null, null, null, false, null, null, 523200);
+                                IslandItem islandItem2 = new IslandItem("battery_low", IslandType.Charging, "Battery low", intValue + "% left", intValue + "%", Float.valueOf(RangesKt.coerceIn(intValue, 0, 100) / 100.0f), null, null, false, false, Long.valueOf(4294929246L), null, null, null, null, false, null, null, 523200);
                                 notificationRouter.publishCard(islandItem2, false, new NoOpActionHandler(1));
                             }
                         }

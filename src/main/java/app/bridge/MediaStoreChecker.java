@@ -7,7 +7,7 @@ import android.net.Uri;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
-import d7.j_2;
+import app.support.BridgeInitializer;
 import kotlin.io.CloseableKt;
 import kotlin.Result.Failure;
 import kotlin.ResultKt;
@@ -22,7 +22,7 @@ public final class MediaStoreChecker extends FunctionReferenceImpl implements Fu
    public final String relativePath;
 
    public MediaStoreChecker(ContentResolver resolver, Uri uri, String relativePath) {
-      super(1, j_2.class, "taken", "saveToMediaStore$taken(Landroid/content/ContentResolver;Landroid/net/Uri;Ljava/lang/String;Ljava/lang/String;)Z", 0);
+      super(1, BridgeInitializer.class, "taken", "saveToMediaStore$taken(Landroid/content/ContentResolver;Landroid/net/Uri;Ljava/lang/String;Ljava/lang/String;)Z", 0);
       this.resolver = resolver;
       this.uri = uri;
       this.relativePath = relativePath;

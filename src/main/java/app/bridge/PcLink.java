@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.MatchResult;
 import kotlin.text.StringsKt;
 
-import app.support.b7_2;
+import app.support.ReceiverRegistrar;
 
 import app.bridge2.PcButton;
 import app.bridge2.PcCard;
@@ -41,15 +41,15 @@ import app.bridge2.PcMedia;
 import app.bridge2.PcSession;
 import app.bridge2.ConnectionState;
 import app.dispatch.ChallengeReceiver;
-import app.dispatch.NoticeCard;
+import a1.a_2;
 import app.dispatch.TransportHelper;
 import flow.StopRingTask;
 import app.ringer.RingPhoneTask;
 import app.session.SessionHandler;
-import app.status.StatusUpdate;
+import app.pairing3.ShareTask;
 import app.delivery.NotificationActionHandler;
-import app.delivery.NoticeType;
-import app.delivery.Progress;
+import app.delivery.IslandType;
+import app.delivery.MediaClock;
 import app.delivery.IslandItem;
 import app.delivery.IslandAction;
 import app.delivery.IslandRegistry;
@@ -68,8 +68,8 @@ public final class PcLink {
         Intrinsics.checkNotNullParameter(linkId, "id");
         this.service = service;
         this.linkId = linkId;
-        TransportHelper helper = new TransportHelper(new LinkCallback(service, 1), this);
-        this.controller = new PcSession(new SessionHandler(9, service, this), this, new LinkCallback(service, 2), helper);
+        TransportHelper helper = new TransportHelper(new ServiceTask(service, 1), this);
+        this.controller = new PcSession(new SessionHandler(9, service, this), this, new ServiceTask(service, 2), helper);
         this.pendingAction = new ConcurrentHashMap();
     }
 
@@ -82,7 +82,7 @@ public final class PcLink {
                 Intrinsics.throwUninitializedPropertyAccessException("islandPrefs");
                 throw null;
             }
-            boolean wasPro = PrefsStore.isPro(islandPrefs);
+            boolean wasPro = PrefsStore.isProActive$default(islandPrefs);
             PrefsStore islandPrefs2 = selvedexListenerService.islandPrefs;
             if (islandPrefs2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("islandPrefs");
@@ -101,10 +101,10 @@ public final class PcLink {
         if (z) {
             String deviceName = getDeviceName();
             Context applicationContext = context.getApplicationContext();
-            PhoneRinger.handler.post(new RingPhoneTask(2, applicationContext, deviceName));
+            RingPlayer.handler.post(new RingPhoneTask(2, applicationContext, deviceName));
             return;
         }
-        PhoneRinger.stop(context);
+        RingPlayer.stop(context);
     }
 
     public final void showNotification(PcCard card, long j) {
@@ -118,15 +118,15 @@ public final class PcLink {
             throw null;
         }
         String deviceName = getDeviceName();
-        NoticeCard noticeCard = new NoticeCard(9, this);
+        a_2 noticeCard = new a_2(9, this);
         String str = this.linkId;
         Intrinsics.checkNotNullParameter(str, "link");
-        if (!pcIsland.isReady()) {
+        if (!pcIsland.isPcEnabled()) {
             return;
         }
         String id = card.id;
         String id2 = "pc:" + str + ":" + id;
-        ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) pcIsland.cardsByLink;
+        ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) pcIsland.state3;
         Object obj = concurrentHashMap.get(str);
         if (obj == null) {
             Object obj2 = new ConcurrentHashMap();
@@ -140,20 +140,20 @@ public final class PcLink {
         long currentTimeMillis = System.currentTimeMillis();
         // ARGB colour used for warnings and timers
         Long color = 4294947924L;
-        Collection buttons = card.buttons;
+        Collection buttons = card.actions;
         Double progressValue = card.progress;
-        Number number = card.elapsed;
-        Number number2 = card.countdown;
+        Number number = card.startedAt;
+        Number number2 = card.endsAt;
         Intrinsics.checkNotNullParameter(id2, "id");
         PcMedia pcMedia = card.media;
         String systemId = card.kind;
         boolean areEqual = systemId.equals("media");
-        NoticeType noticeType = NoticeType.Pc;
-        NoticeType noticeType2 = NoticeType.Timer;
+        IslandType noticeType = IslandType.Pc;
+        IslandType noticeType2 = IslandType.Timer;
         long j3 = currentTimeMillis - j;
-        NoticeType noticeType3 = NoticeType.Music;
-        NoticeType noticeType4 = (!areEqual || pcMedia == null) ? (!systemId.equals("countdown") || number2 == null) ? systemId.equals("progress") ? NoticeType.Progress : (!systemId.equals("status") || number == null) ? noticeType : noticeType2 : noticeType2 : noticeType3;
-        String str2 = card.app;
+        IslandType noticeType3 = IslandType.Music;
+        IslandType noticeType4 = (!areEqual || pcMedia == null) ? (!systemId.equals("countdown") || number2 == null) ? systemId.equals("progress") ? IslandType.Progress : (!systemId.equals("status") || number == null) ? noticeType : noticeType2 : noticeType2 : noticeType3;
+        String str2 = card.from;
         if (StringsKt.isBlank(str2)) {
             str2 = null;
         }
@@ -165,16 +165,16 @@ public final class PcLink {
                 str3 = "Your PC";
             }
         }
-        String str4 = card.text;
+        String str4 = card.subtitle;
         if (str4 == null) {
             if (pcMedia != null) {
-                str4 = pcMedia.title;
+                str4 = pcMedia.artist;
             } else {
                 str4 = null;
             }
         }
         String str5;
-        if (noticeType4 == NoticeType.Progress) {
+        if (noticeType4 == IslandType.Progress) {
             if (progressValue != null) {
                 double d = progressValue.doubleValue() * 100;
                 if (Double.isNaN(d)) {
@@ -194,9 +194,9 @@ public final class PcLink {
         }
         Long valueOf3 = number != null ? Long.valueOf(number.longValue() + j3) : null;
         boolean z = false;
-        boolean z2 = noticeType4 != noticeType || card.important || !buttons.isEmpty();
-        boolean z3 = card.important;
-        String str6 = card.tone;
+        boolean z2 = noticeType4 != noticeType || card.urgent || !buttons.isEmpty();
+        boolean z3 = card.urgent;
+        String str6 = card.state;
         if (str6.equals("success")) {
             color = 4281648985L;
         } else if (str6.equals("error")) {
@@ -211,12 +211,12 @@ public final class PcLink {
             PcButton pcButton = (PcButton) it.next();
             arrayList.add(new IslandAction(pcButton.id, pcButton.label));
         }
-        Progress progress = null;
+        MediaClock progress = null;
         if (pcMedia != null) {
-            Long position = pcMedia.position;
-            Long duration = pcMedia.duration;
-            Long updatedAt = pcMedia.updatedAt;
-            progress = new Progress(position != null ? position.longValue() : 0L, duration != null ? duration.longValue() : 0L, (updatedAt != null ? updatedAt.longValue() : j) + j3, 1.0f, pcMedia.playing);
+            Long position = pcMedia.positionMs;
+            Long duration = pcMedia.durationMs;
+            Long updatedAt = pcMedia.positionAt;
+            progress = new MediaClock(position != null ? position.longValue() : 0L, duration != null ? duration.longValue() : 0L, (updatedAt != null ? updatedAt.longValue() : j) + j3, 1.0f, pcMedia.playing);
         }
         List names = ArraysKt.filterNotNull(new String[]{str2, deviceName});
         String joinToString$default = CollectionsKt.joinToString(CollectionsKt.toList(new LinkedHashSet(names)), " · ", "", "", -1, "...", null);
@@ -230,10 +230,10 @@ public final class PcLink {
                 z = true;
             }
         } else {
-            NoticeType previousType = islandItem2.type;
+            IslandType previousType = islandItem2.kind;
             if (noticeType4 == noticeType3 && previousType == noticeType3) {
                 z = PaymentNotifications.isNewlyCompleted(islandItem2, islandItem);
-            } else if (!Intrinsics.areEqual(islandItem2.title, str3) || !Intrinsics.areEqual(islandItem2.text, str4) || previousType != noticeType4 || !Intrinsics.areEqual(islandItem2.actions, islandItem.actions) || (islandItem.important && !islandItem2.important)) {
+            } else if (!Intrinsics.areEqual(islandItem2.title, str3) || !Intrinsics.areEqual(islandItem2.subtitle, str4) || previousType != noticeType4 || !Intrinsics.areEqual(islandItem2.actions, islandItem.actions) || (islandItem.urgent && !islandItem2.urgent)) {
                 z = true;
             }
         }
@@ -245,7 +245,7 @@ public final class PcLink {
         this.pendingState = null;
         SelvedexListenerService selvedexListenerService = this.service;
         try {
-            result = b7_2.b(selvedexListenerService, null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+            result = ReceiverRegistrar.register(selvedexListenerService, null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
         } catch (Throwable th) {
             result = ResultKt.createFailure(th);
         }
@@ -253,7 +253,7 @@ public final class PcLink {
         if (selvedexListenerService.clients.get(this.linkId) != this) {
             return;
         }
-        StatusHolder.INSTANCE.updateStatus(new StatusUpdate(3, this, set));
+        StatusHolder.INSTANCE.updateStatus(new ShareTask(3, this, set));
     }
 
     public final void removeNotification(String str) {
@@ -265,7 +265,7 @@ public final class PcLink {
         String str2 = this.linkId;
         Intrinsics.checkNotNullParameter(str2, "link");
         String str3 = "pc:" + str2 + ":" + str;
-        ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) ((ConcurrentHashMap) pcIsland.cardsByLink).get(str2);
+        ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) ((ConcurrentHashMap) pcIsland.state3).get(str2);
         if (concurrentHashMap != null) {
             concurrentHashMap.remove(str3);
         }
@@ -384,7 +384,7 @@ public final class PcLink {
             return;
         }
         if (str2.equals("decline_call")) {
-            selvedexListenerService.getMainExecutor().execute(new Pong(selvedexListenerService, 1));
+            selvedexListenerService.getMainExecutor().execute(new ServiceTask2(selvedexListenerService, 1));
         }
     }
 
@@ -399,7 +399,7 @@ public final class PcLink {
                 Intrinsics.throwUninitializedPropertyAccessException("pcIsland");
                 throw null;
             }
-            pcIsland.removeLink(this.linkId);
+            pcIsland.clearEntries(this.linkId);
         }
         StatusHolder.INSTANCE.updateStatus(new ChallengeReceiver(str, this, connectionState, 4));
     }

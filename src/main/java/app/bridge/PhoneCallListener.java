@@ -18,6 +18,6 @@ public final class PhoneCallListener extends PhoneStateListener  {
 
     @Override
     public final void onCallStateChanged(int state, String phoneNumber) {
-        ((LambdaDispatcher) this.owner.deviceId).invoke(state);
+        ((LambdaDispatcher) this.owner.getSecond()).invoke(state);
     }
 }

@@ -70,7 +70,7 @@ public final class ServiceTask implements Function0 {
 
                    // Unset preferences default to true, so a card is removed only when its switch
                    // is explicitly off. Kinds without a mapping are kept.
-                   switch (kind == null ? -1 : WidgetTypeSwitchMap.$EnumSwitchMapping$0[kind.ordinal()]) {
+                   switch (kind == null ? -1 : WidgetTypeSwitchMap.$SwitchMap$app$delivery$NoticeType[kind.ordinal()]) {
                        case 1:
                            if (!settings.prefs.getBoolean("notifications", true)) {
                                break;
@@ -132,7 +132,7 @@ public final class ServiceTask implements Function0 {
                }
 
                // When pcIsland is not running, all of its items are cleared.
-               if (!pcIsland.isRunning()) {
+               if (!pcIsland.isPcEnabled()) {
                    TransportHelper current = service.pcIsland;
                    if (current == null) {
                        Intrinsics.throwUninitializedPropertyAccessException("pcIsland");
@@ -170,7 +170,7 @@ public final class ServiceTask implements Function0 {
                }
 
                // "island" is advertised only while pcIsland is running.
-               return pcIsland.isRunning()
+               return pcIsland.isPcEnabled()
                        ? Features.FEATURES
                        : CollectionsKt.minus(Features.FEATURES, "island");
            }

@@ -11,6 +11,8 @@ public final class StatusHolder {
    public static volatile LambdaDispatcher telephonySink;
    public static volatile Function1 readyListener;
    public static volatile Function2 linkFlow;
+   /** The listener's shareTo(pcId, staged files): sends staged copies to one PC. Nothing reads it yet. */
+   public static volatile Function2 statusFlow;
    public static volatile ServiceCommand serviceCallback;
    public static final StatusHolder INSTANCE = new StatusHolder();
    public static final MutableStateFlow statusState = StateFlowKt.MutableStateFlow(new Status());

@@ -8,10 +8,12 @@ import com.evdetia.selvedex.R;
 import com.evdetia.selvedex.bridge.SelvedexListenerService;
 
 import app.bridge.BackgroundJob;
+import app.bridge.PreparedFile;
 import app.bridge.PcLink;
 import app.bridge.SendItem;
 import app.bridge.ServiceTask;
 import app.bridge.TransferNotifier;
+import app.dispatch.DispatchTask;
 import app.dispatch.TransportHelper;
 import app.invite.PairingOffer;
 import app.notify.NotifyTask;
@@ -48,6 +50,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * One link to a paired PC: runSession reads and dispatches frames on the calling thread, and a
@@ -257,8 +260,8 @@ public final class PcSession {
             String name = item.name;
             Intrinsics.checkNotNullParameter(name, "name");
             TransferNotifier.activeTransfers.remove(id);
-            if (TransferNotifier.canNotify(service)) {
-                NotificationManager manager = TransferNotifier.notificationManager(service);
+            if (TransferNotifier.canPostNotifications(service)) {
+                NotificationManager manager = TransferNotifier.createChannels(service);
                 if (manager != null) {
                     Notification notification = new Notification.Builder(service, "file_progress")
                             .setSmallIcon(R.drawable.ic_stat_selvedex)
@@ -351,7 +354,7 @@ public final class PcSession {
         ConcurrentHashMap transfers = TransferNotifier.activeTransfers;
         String name = item.name;
         String deviceName = link.getDeviceName();
-        TransferNotifier.showFailure(service, id,
+        TransferNotifier.notifyTransferResult(service, id,
                 "Couldn't send " + name + " to " + (deviceName == null ? "your PC" : deviceName), reason,
                 link.getDeviceName());
         item.payload.invoke();
@@ -388,6 +391,25 @@ public final class PcSession {
         if (this.socket == null) {
             wakeUp();
         }
+    }
+
+    /**
+     * Queues staged copies (PreparedFile) for this PC; the sender sends them one after another.
+     * refs counts the (file, PC) sends still open over all the PCs given the same copies: the one
+     * that ends last, sent or failed, deletes them (BackgroundJob 0).
+     */
+    public final void sendFiles(List files, AtomicInteger refs) {
+        SelvedexListenerService service = this.listener.service;
+        for (Object item : files) {
+            PreparedFile staged = (PreparedFile) item;
+            OutgoingFile file = new OutgoingFile(staged.name, staged.file.length(), staged.mime, new DispatchTask(16, staged.file));
+            this.activeIds.add(file.id);
+            service.pendingNotifications.put(file.id, new SendItem(staged.name, new BackgroundJob(refs, staged, service, 0)));
+            this.pendingTransfers.addLast(file);
+        }
+        // An empty entry wakes the sender (and dials when there's no link); the file starts once
+        // the outbox is empty.
+        enqueue(EMPTY_PAYLOAD);
     }
 
     public final void runSession(PairingOffer offer, String host) throws IOException, ProtocolException {

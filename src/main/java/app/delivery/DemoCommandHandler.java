@@ -30,7 +30,7 @@ public final class DemoCommandHandler extends FunctionReferenceImpl implements F
         IslandService service = (IslandService) this.receiver;
         int zeroValue = IslandService.ZERO_VALUE;
         service.getClass();
-        MutableStateFlow registryState = IslandRegistry.state;
+        MutableStateFlow registryState = IslandRegistry.enabled;
         String id = noticeCard.id;
         Intrinsics.checkNotNullParameter(id, "id");
         // A handler registered for the card id takes precedence over the built-in demo ids.

@@ -219,6 +219,17 @@ public final class IslandItem {
     }
 
     /**
+     * The card as the router builds it: every field given, postedAt 0 (set when the island shows
+     * it).
+     */
+    public IslandItem(String id, IslandType kind, String title, String subtitle, String label, Float progress, Long endsAt,
+            Long startedAt, boolean ongoing, boolean urgent, Long accent, List actions, String packageName, String art,
+            MediaClock media, boolean replyable, String code, String from) {
+        this(id, kind, title, subtitle, label, progress, endsAt, startedAt, ongoing, urgent, accent, actions, 0L,
+                packageName, art, media, replyable, code, from);
+    }
+
+    /**
      * The mask sense is the reverse of copy$default: a set bit substitutes the default (null,
      * false, or EmptyList.INSTANCE for actions). postedAt is always 0. id, kind, title and subtitle are
      * never defaulted.

@@ -21,14 +21,14 @@ public abstract class IslandRegistry {
     /**
      * Starts false; enabledAlias refers to the same object.
      */
-    public static final MutableStateFlow enabled = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public static final MutableStateFlow<Boolean> enabled = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     public static final MutableStateFlow enabledAlias = enabled;
     /**
      * ConcurrentHashMap rejects null keys and values, so registering a null handler or id throws.
      */
     public static final ConcurrentHashMap handlers = new ConcurrentHashMap();
-    public static final ConcurrentHashMap labels = new ConcurrentHashMap();
-    public static final ConcurrentHashMap states = new ConcurrentHashMap();
+    public static final ConcurrentHashMap iconBitmaps = new ConcurrentHashMap();
+    public static final ConcurrentHashMap appIcons = new ConcurrentHashMap();
     public static volatile ServiceTask overlay;
     public static volatile IslandService service;
 
@@ -78,7 +78,7 @@ public abstract class IslandRegistry {
     public static void unregister(String str) {
         // Drops the handler and label, but leaves states untouched.
         handlers.remove(str);
-        labels.remove(str);
+        iconBitmaps.remove(str);
         IslandService islandService = service;
         if (islandService != null) {
             // Removal is posted to the main thread only when a service is attached.

@@ -34,7 +34,7 @@ public final class IslandState {
     public final boolean twoAtOnce;
 
     static {
-        itemOrder = new l2.y_2(new l2.y_2(new StatusAction(1), 2), 3);
+        itemOrder = new l2.y_2(new l2.y_2(new AppSortComparator(1), 2), 3);
     }
 
     public IslandState() {

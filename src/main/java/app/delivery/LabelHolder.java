@@ -3,7 +3,7 @@ package app.delivery;
 /**
  * A ParsedSource that carries only a label string, with no checks on it.
  */
-public final class LabelHolder extends ParsedSource {
+public final class LabelHolder extends Object {
     public final String label;
 
     public LabelHolder(String label) {

@@ -16,7 +16,7 @@ import android.util.Log;
 import app.bridge2.PcButton;
 import app.bridge2.PcCard;
 import app.compat.ActivityOptionsHelper;
-import app.dispatch.ComposeDispatch;
+import a1.a_2;
 import app.dispatch.TransportHelper;
 
 import com.evdetia.selvedex.bridge.SelvedexListenerService;
@@ -41,7 +41,7 @@ public final class NotificationActionHandler implements ActionHandler {
     public final Object nat;
     public final Object data;
 
-    public NotificationActionHandler(PcCard pcCard, TransportHelper transportHelper, ComposeDispatch composeDispatch, IslandItem islandItem) {
+    public NotificationActionHandler(PcCard pcCard, TransportHelper transportHelper, a_2 composeDispatch, IslandItem islandItem) {
         this.mode = 0;
         this.natGeoGuard = pcCard;
         this.nat = transportHelper;
@@ -67,7 +67,7 @@ public final class NotificationActionHandler implements ActionHandler {
             case 0: {
                 PcCard card = (PcCard) this.natGeoGuard;
                 TransportHelper transportHelper = (TransportHelper) this.nat;
-                ComposeDispatch composeDispatch = (ComposeDispatch) this.data;
+                a_2 composeDispatch = (a_2) this.data;
                 PcButton pb;
                 // Linear search for the first button whose id equals action; if ids repeat, the
                 // earliest wins, and pb stays null when none match.
@@ -109,10 +109,10 @@ public final class NotificationActionHandler implements ActionHandler {
                 // Runs whether or not a button matched or its link opened.
                 composeDispatch.invoke(card.id, action);
                 // False only for music items, true for every other kind.
-                return this.owner.kind != NoticeType.Music;
+                return this.owner.kind != IslandType.Music;
             }
             default: {
-                SelvedexListenerService selvedexListenerService = (SelvedexListenerService) ((NotificationRouter) this.nat).context;
+                SelvedexListenerService selvedexListenerService = (SelvedexListenerService) ((NotificationRouter) this.nat).listener;
                 Notification notification = (Notification) this.data;
                 // Matching is by hash first, then equals; a colliding id that fails equals breaks
                 // out to the "n<index>" path below.

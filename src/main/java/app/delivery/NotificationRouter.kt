@@ -9,6 +9,7 @@ import android.graphics.Canvas
 import android.media.MediaMetadata
 import android.media.session.MediaController
 import android.media.session.MediaSession
+import android.media.session.MediaSessionManager
 import android.media.session.PlaybackState
 import android.os.Handler
 import android.os.Looper
@@ -21,16 +22,21 @@ import com.evdetia.selvedex.bridge.SelvedexListenerService
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 
-class NotificationRouter(private val listener: SelvedexListenerService) {
+class NotificationRouter(@JvmField val listener: SelvedexListenerService) {
 
-    private val settings = PrefsStore(listener)
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private val activeCards = ConcurrentHashMap<String, NoticeCard>()
+    @JvmField val settings = PrefsStore(listener)
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val activeCards = ConcurrentHashMap<String, IslandItem>()
     private val cardKeys    = ConcurrentHashMap<String, String>()
-    private val mediaSessions = HashMap<MediaSession.Token, Pair<MediaController, MediaController.Callback>>()
+    @JvmField val mediaSessions = HashMap<MediaSession.Token, Pair<MediaController, MediaController.Callback>>()
     // Card id -> title whose artwork was last stored for it.
     private val lastMediaTitles = HashMap<String, String>()
-    val callback = RouterCallback(this)
+    @JvmField val callback = SessionsChangedListener(this)
+    // The manager the session listener is registered with (SessionRunnable 0), kept to unregister it (1).
+    @JvmField var sessionManager: MediaSessionManager? = null
+    // Battery cards (DeviceEventReceiver): the last plugged-in state, and whether the low-battery card was shown.
+    @JvmField var pluggedIn: Boolean? = null
+    @JvmField var lowBatteryShown = false
     private var callStartTime = 0L
 
     fun resolveAppName(pkg: String): String {
@@ -94,7 +100,7 @@ class NotificationRouter(private val listener: SelvedexListenerService) {
             color, hasActions, hasContentIntent, actionLabels, category, subText, hasLargeIcon,
         )
 
-        var card: NoticeCard? = null
+        var card: IslandItem? = null
         if (!isGroupSummary && !isCall && !hasMedia && !(rawTitle.isBlank() && text.isBlank())) {
             if (isOngoing && (category == Notification.CATEGORY_NAVIGATION || pkg in PaymentNotifications.NAV_PACKAGES)) {
                 val navTitle = rawTitle.trim()
@@ -119,12 +125,12 @@ class NotificationRouter(private val listener: SelvedexListenerService) {
                 if (destination.isBlank()) destination = appName
                 val subtitle = subText.takeIf { !it.isBlank() }
                     ?: if (titleMatch == null && textMatch == null && !navText.isBlank() && navText != destination) navText else null
-                val actions = buildList<CardAction> {
-                    actionLabels.take(2).forEachIndexed { index, label -> add(CardAction("" + index, label)) }
-                    if (hasContentIntent) add(CardAction("open", "Open"))
+                val actions = buildList<IslandAction> {
+                    actionLabels.take(2).forEachIndexed { index, label -> add(IslandAction("" + index, label)) }
+                    if (hasContentIntent) add(IslandAction("open", "Open"))
                 }.take(3)
-                card = NoticeCard(
-                    "nav:$pkg", NoticeType.Navigation, destination, subtitle, eta ?: appName, null, null, null,
+                card = IslandItem(
+                    "nav:$pkg", IslandType.Navigation, destination, subtitle, eta ?: appName, null, null, null,
                     true, false, 0xFF4C8BF5, actions, pkg, if (hasLargeIcon) "nav:$pkg" else null, null, false,
                     null, facts.app,
                 )
@@ -132,24 +138,24 @@ class NotificationRouter(private val listener: SelvedexListenerService) {
 
             if (card == null) {
                 val progress = PaymentNotifications.progressFraction(facts)?.toDouble()
-                val provider = DeliveryParser.providerFor(appName)
+                val provider = DeliveryApps.categoryOf(appName)
                 val status = if (provider != null) {
                     val combined = "$rawTitle $text"
                     val lower = combined.lowercase(Locale.ROOT)
                     val matched = when {
-                        DeliveryParser.containsAny(lower, listOf("cancelled", "canceled", "refund")) -> DeliveryStage.Cancelled
-                        DeliveryParser.containsAny(lower, listOf("delivered", "has been delivered", "enjoy your meal",
+                        DeliveryApps.matchesAnyPattern(lower, listOf("cancelled", "canceled", "refund")) -> DeliveryStage.Cancelled
+                        DeliveryApps.matchesAnyPattern(lower, listOf("delivered", "has been delivered", "enjoy your meal",
                             "ride completed", "trip completed", "you have reached", "rate your", "order completed")) -> DeliveryStage.Done
-                        DeliveryParser.containsAny(lower, listOf("arriving", "arrived", "is here", "reached your",
+                        DeliveryApps.matchesAnyPattern(lower, listOf("arriving", "arrived", "is here", "reached your",
                             "at your door", "nearby", "almost there", "around the corner", "at pickup", "has arrived")) -> DeliveryStage.Arriving
-                        DeliveryParser.containsAny(lower, listOf("on the way", "on its way", "out for delivery", "en route",
+                        DeliveryApps.matchesAnyPattern(lower, listOf("on the way", "on its way", "out for delivery", "en route",
                             "heading to you", "will reach", "mins away", "min away", "minutes away", "trip started",
                             "ride started", "on route")) -> DeliveryStage.OnTheWay
-                        DeliveryParser.containsAny(lower, listOf("picked up", "has picked", "dispatched", "shipped",
+                        DeliveryApps.matchesAnyPattern(lower, listOf("picked up", "has picked", "dispatched", "shipped",
                             "driver assigned", "captain assigned", "is coming to pick", "on the way to pick")) -> DeliveryStage.PickedUp
-                        DeliveryParser.containsAny(lower, listOf("preparing", "being prepared", "packing", "packed",
+                        DeliveryApps.matchesAnyPattern(lower, listOf("preparing", "being prepared", "packing", "packed",
                             "accepted", "confirmed")) -> DeliveryStage.Preparing
-                        DeliveryParser.containsAny(lower, listOf("order placed", "placed your order", "looking for",
+                        DeliveryApps.matchesAnyPattern(lower, listOf("order placed", "placed your order", "looking for",
                             "finding a", "searching for a")) -> DeliveryStage.Placed
                         else -> null
                     }
@@ -165,38 +171,38 @@ class NotificationRouter(private val listener: SelvedexListenerService) {
                                 val number = lower.substring(i, end).trim().trimEnd('-').trim()
                                 val after = lower.substring(end)
                                 if (number.isNotEmpty() && number.length <= 7 && after.startsWith("min")) {
-                                    eta = number.split(*charArrayOf()).filter { it.isNotEmpty() }.joinToString("") + " min"
+                                    eta = number.split(*charArrayOf(' ')).filter { it.isNotEmpty() }.joinToString("") + " min"
                                     break
                                 }
                                 i = end
                             }
                             i++
                         }
-                        val minutes = eta?.split(*charArrayOf())?.firstOrNull()?.toIntOrNull()
+                        val minutes = eta?.split(*charArrayOf(' ', '-'))?.firstOrNull()?.toIntOrNull()
                         var stage = matched ?: DeliveryStage.OnTheWay
                         // "Arriving" with more than five minutes left still counts as on the way.
                         if (stage == DeliveryStage.Arriving && minutes != null && minutes > 5) stage = DeliveryStage.OnTheWay
                         val finished = stage == DeliveryStage.Done || stage == DeliveryStage.Cancelled
                         val value = if (finished) 1.0 else progress?.takeIf { it in 0.0..1.0 } ?: stage.progress
-                        DeliveryStatus(provider, stage, if (!finished) eta else null, value)
+                        TrackedItem(provider, stage, if (!finished) eta else null, value)
                     } else null
                 } else null
 
                 card = if (status == null) null else {
                     val stage = status.stage
                     val finished = stage == DeliveryStage.Done || stage == DeliveryStage.Cancelled
-                    val detail = listOf(rawTitle, text).filter { !it.isBlank() }.joinToString("")
-                    val label = status.eta ?: if (finished) DeliveryParser.statusLabel(status) else appName
+                    val detail = listOf(rawTitle, text).filter { !it.isBlank() }.joinToString(" · ")
+                    val label = status.eta ?: if (finished) DeliveryApps.statusLabel(status) else appName
                     val cardColor = when (stage.ordinal) {
                         5 -> 0xFF34C759
                         6 -> 0xFFFF6B5E
                         else -> PaymentNotifications.accentColor(facts) ?: 0xFFFFB454
                     }
-                    NoticeCard(
-                        "delivery:$pkg", NoticeType.Delivery, DeliveryParser.statusLabel(status),
+                    IslandItem(
+                        "delivery:$pkg", IslandType.Delivery, DeliveryApps.statusLabel(status),
                         detail.ifEmpty { null }, label, status.progress.toFloat(), null, null, !finished,
                         stage == DeliveryStage.Arriving, cardColor,
-                        if (hasContentIntent) listOf(CardAction("open", "Open")) else emptyList(),
+                        if (hasContentIntent) listOf(IslandAction("open", "Open")) else emptyList(),
                         facts.packageName, null, null, false, null, facts.app,
                     )
                 }
@@ -204,25 +210,25 @@ class NotificationRouter(private val listener: SelvedexListenerService) {
                 if (card == null && !isOngoing) card = PaymentNotifications.buildPaymentNotice(facts)
 
                 if (card == null) {
-                    val id = "" + facts.id
+                    val id = "" + facts.key
                     val accent = PaymentNotifications.accentColor(facts)
-                    card = if (facts.showChronometer && postTime > 0L) {
-                        val actions = actionLabels.take(3).mapIndexed { index, label -> CardAction("" + index, label) }
-                        NoticeCard(
-                            id, NoticeType.Timer, rawTitle.ifBlank { appName }, text.ifBlank { appName }, null, null,
-                            if (countDown) postTime else null, if (!countDown) postTime else null, facts.isOngoing,
+                    card = if (facts.chronometer && postTime > 0L) {
+                        val actions = actionLabels.take(3).mapIndexed { index, label -> IslandAction("" + index, label) }
+                        IslandItem(
+                            id, IslandType.Timer, rawTitle.ifBlank { appName }, text.ifBlank { appName }, null, null,
+                            if (countDown) postTime else null, if (!countDown) postTime else null, facts.ongoing,
                             false, accent ?: 0xFFFFB454, actions, facts.packageName, null, null, false, null, null,
                         )
                     } else {
-                        val hasProgress = facts.progressIndet || (facts.progressMax > 0 && facts.isProgress >= 0)
+                        val hasProgress = facts.indeterminate || (facts.progressMax > 0 && facts.progress >= 0)
                         if (isOngoing) {
                             if (!hasProgress) null else {
                                 val percent = PaymentNotifications.progressFraction(facts)?.let { "${(it * 100).toInt()}%" }
-                                NoticeCard(
-                                    id, NoticeType.Progress, rawTitle.ifBlank { appName }, text.takeIf { !it.isBlank() },
+                                IslandItem(
+                                    id, IslandType.Progress, rawTitle.ifBlank { appName }, text.takeIf { !it.isBlank() },
                                     percent ?: appName, PaymentNotifications.progressFraction(facts), null, null, true,
                                     false, accent,
-                                    if (hasContentIntent) listOf(CardAction("open", "Open")) else emptyList(),
+                                    if (hasContentIntent) listOf(IslandAction("open", "Open")) else emptyList(),
                                     facts.packageName, null, null, false, null, null,
                                 )
                             }
@@ -234,11 +240,11 @@ class NotificationRouter(private val listener: SelvedexListenerService) {
                             // A 4-8 character code (one space or dash allowed after the third) that is not part
                             // of a decimal, a list or an international number.
                             val code: String? = run {
-                                if (CodeDetector.KEYWORDS.none { lower.contains(it, false) }) return@run null
+                                if (OtpKeywords.keywords.none { lower.contains(it, false) }) return@run null
                                 val chars = combined.toCharArray()
                                 var i = 0
                                 while (i < chars.size) {
-                                    if (!CodeDetector.isCodeChar(chars[i])) {
+                                    if (!OtpKeywords.isAsciiDigit(chars[i])) {
                                         i++
                                         continue
                                     }
@@ -247,7 +253,7 @@ class NotificationRouter(private val listener: SelvedexListenerService) {
                                     var joins = 0
                                     while (end < chars.size) {
                                         val ch = chars[end]
-                                        if (CodeDetector.isCodeChar(ch)) {
+                                        if (OtpKeywords.isAsciiDigit(ch)) {
                                             builder.append(ch)
                                             end++
                                             continue
@@ -255,7 +261,7 @@ class NotificationRouter(private val listener: SelvedexListenerService) {
                                         if ((ch != ' ' && ch != '-') || joins != 0 || builder.length != 3) break
                                         val next = end + 1
                                         val after = chars.getOrNull(next)
-                                        if (after == null || !CodeDetector.isCodeChar(after)) break
+                                        if (after == null || !OtpKeywords.isAsciiDigit(after)) break
                                         joins++
                                         end = next
                                     }
@@ -263,7 +269,7 @@ class NotificationRouter(private val listener: SelvedexListenerService) {
                                     val following = chars.getOrNull(end)
                                     val embedded = if (before == null || (!"".contains(before) && before != '.' && before != ',')) {
                                         if (following != null && following == '.' &&
-                                            chars.getOrNull(end + 1)?.let { CodeDetector.isCodeChar(it) } == true
+                                            chars.getOrNull(end + 1)?.let { OtpKeywords.isAsciiDigit(it) } == true
                                         ) true else following != null && following == ','
                                     } else true
                                     val plusPrefixed = before != null && before == '+'
@@ -274,13 +280,13 @@ class NotificationRouter(private val listener: SelvedexListenerService) {
                                 }
                                 null
                             }
-                            val actions = buildList<CardAction> {
-                                if (code != null) add(CardAction("copy", "Copy " + code))
-                                if (facts.replyable) add(CardAction("reply", "Reply"))
-                                if (hasContentIntent) add(CardAction("open", "Open"))
+                            val actions = buildList<IslandAction> {
+                                if (code != null) add(IslandAction("copy", "Copy " + code))
+                                if (facts.replyable) add(IslandAction("reply", "Reply"))
+                                if (hasContentIntent) add(IslandAction("open", "Open"))
                             }.take(3)
-                            NoticeCard(
-                                id, NoticeType.Notification, rawTitle.ifBlank { appName }, text.takeIf { !it.isBlank() },
+                            IslandItem(
+                                id, IslandType.Notification, rawTitle.ifBlank { appName }, text.takeIf { !it.isBlank() },
                                 code ?: appName, null, null, null, false, false, accent, actions, facts.packageName,
                                 null, null, facts.replyable, code, null,
                             )
@@ -292,7 +298,7 @@ class NotificationRouter(private val listener: SelvedexListenerService) {
 
         if (card != null) {
             val prefs = settings.prefs
-            val enabled = when (card.type.ordinal) {
+            val enabled = when (card.kind.ordinal) {
                 3, 5 -> prefs.getBoolean("timers", true)
                 7 -> prefs.getBoolean("deliveries", true)
                 8 -> prefs.getBoolean("payments", true)
@@ -309,7 +315,7 @@ class NotificationRouter(private val listener: SelvedexListenerService) {
         if (card != null) {
             val cardId = card.id
             cardKeys[sbn.key] = cardId
-            val imageKey = card.imageKey
+            val imageKey = card.art
             if (imageKey != null) {
                 val bitmap = runCatching {
                     val drawable = notification.getLargeIcon()?.loadDrawable(listener) ?: return@runCatching null
@@ -318,13 +324,13 @@ class NotificationRouter(private val listener: SelvedexListenerService) {
                         drawable.draw(Canvas(it))
                     }
                 }.getOrNull()
-                if (bitmap != null) CardBridge.images[imageKey] = bitmap
+                if (bitmap != null) IslandRegistry.iconBitmaps[imageKey] = bitmap
             }
             val previous = activeCards[cardId]
             val changed = if (previous != null) {
-                val type = card.type
-                if (type == NoticeType.Delivery) previous.title != card.title
-                else !(type == NoticeType.Navigation || type == NoticeType.Timer || type == NoticeType.Progress)
+                val type = card.kind
+                if (type == IslandType.Delivery) previous.title != card.title
+                else !(type == IslandType.Navigation || type == IslandType.Timer || type == IslandType.Progress)
             } else true
             publishCard(card, !changed, NotificationActionHandler(card, replyAction, this, notification))
         }
@@ -336,7 +342,7 @@ class NotificationRouter(private val listener: SelvedexListenerService) {
         val card = activeCards[stableKey]
 
         // Delivery cards that are no longer ongoing stay visible after their notification goes.
-        if ((card == null || card.type != NoticeType.Delivery || card.ongoing) && activeCards.containsKey(stableKey)) {
+        if ((card == null || card.kind != IslandType.Delivery || card.ongoing) && activeCards.containsKey(stableKey)) {
             removeCard(stableKey)
         }
     }
@@ -409,17 +415,17 @@ class NotificationRouter(private val listener: SelvedexListenerService) {
 
         val card = if (!facts.stopped && !facts.title.isBlank()) {
             val artist = facts.artist
-            val subtitle = listOfNotNull(if (artist == null || artist.isBlank()) null else artist, facts.app).joinToString("")
-            val actions = buildList<CardAction> {
-                if (facts.hasPrev) add(CardAction("previous", "Previous"))
-                add(CardAction("play_pause", if (facts.playing) "Pause" else "Play"))
-                if (facts.hasNext) add(CardAction("next", "Next"))
+            val subtitle = listOfNotNull(if (artist == null || artist.isBlank()) null else artist, facts.app).joinToString(" · ")
+            val actions = buildList<IslandAction> {
+                if (facts.canPrevious) add(IslandAction("previous", "Previous"))
+                add(IslandAction("play_pause", if (facts.playing) "Pause" else "Play"))
+                if (facts.canNext) add(IslandAction("next", "Next"))
             }
-            NoticeCard(
-                "media:" + facts.packageName, NoticeType.Music, facts.title, subtitle,
+            IslandItem(
+                "media:" + facts.packageName, IslandType.Music, facts.title, subtitle,
                 if (facts.playing) "Playing" else "Paused", null, null, null, true, false, null, actions,
                 facts.packageName, if (facts.hasArt) "media:" + facts.packageName else null,
-                MediaProgress(facts.position, facts.duration, facts.updatedAt, facts.speed, facts.playing),
+                MediaClock(facts.positionMs, facts.durationMs, facts.updatedAt, facts.speed, facts.playing),
                 false, null, null,
             )
         } else null
@@ -439,10 +445,10 @@ class NotificationRouter(private val listener: SelvedexListenerService) {
                     ?: metadata.getBitmap(MediaMetadata.METADATA_KEY_DISPLAY_ICON)
                 if (art == null) null else runCatching { Bitmap.createScaledBitmap(art, 160, 160, true) }.getOrNull()
             } else null
-            if (bitmap != null) CardBridge.images[cardId] = bitmap
+            if (bitmap != null) IslandRegistry.iconBitmaps[cardId] = bitmap
             lastMediaTitles[cardId] = facts.title
         }
-        publishCard(card, !PaymentNotifications.shouldAlert(activeCards[cardId], card), MediaActionHandler(controller))
+        publishCard(card, !PaymentNotifications.isNewlyCompleted(activeCards[cardId], card), TransportActionHandler(controller))
     }
 
     fun handleCallEvent(state: Int, phoneNumber: String?) {
@@ -456,12 +462,12 @@ class NotificationRouter(private val listener: SelvedexListenerService) {
         when (state) {
             TelephonyManager.CALL_STATE_RINGING -> {
                 callStartTime = 0L
-                publishCard(PaymentNotifications.buildCallNotice(true, phoneNumber, 0L), false, CallActionHandler(this, 0))
+                publishCard(PaymentNotifications.buildCallNotice(true, phoneNumber, 0L), false, CallButtonListener(this, 0))
             }
             TelephonyManager.CALL_STATE_OFFHOOK -> {
                 val isUpdate = callStartTime != 0L
                 if (!isUpdate) callStartTime = System.currentTimeMillis()
-                publishCard(PaymentNotifications.buildCallNotice(false, phoneNumber, callStartTime), isUpdate, CallActionHandler(this, 1))
+                publishCard(PaymentNotifications.buildCallNotice(false, phoneNumber, callStartTime), isUpdate, CallButtonListener(this, 1))
             }
             else -> {
                 callStartTime = 0L
@@ -493,29 +499,29 @@ class NotificationRouter(private val listener: SelvedexListenerService) {
         }
     }
 
-    fun publishCard(card: NoticeCard, silent: Boolean, handler: CardActionHandler) {
-        if (!CardBridge.enabled.value) return
+    fun publishCard(card: IslandItem, silent: Boolean, handler: ActionHandler) {
+        if (!IslandRegistry.enabled.value) return
         val previous = activeCards.put(card.id, card)
         if (previous != null) {
-            val oldProgress = previous.mediaProgress
-            val newProgress = card.mediaProgress
+            val oldProgress = previous.media
+            val newProgress = card.media
             // Same card apart from playback position: republish silently only when the position changed.
-            if (previous.copy(imageKey = null, mediaProgress = null, copyCode = null, postedAt = 0L) ==
-                card.copy(imageKey = null, mediaProgress = null, copyCode = null, postedAt = 0L) &&
+            if (IslandItem.`copy$default`(previous, null, null, null, 0L, 0x56FFF) ==
+                IslandItem.`copy$default`(card, null, null, null, 0L, 0x56FFF) &&
                 oldProgress?.playing == newProgress?.playing
             ) {
                 if (oldProgress != newProgress) {
-                    CardBridge.publish(card, true, handler)
+                    IslandRegistry.register(card, true, handler)
                 }
                 return
             }
         }
-        CardBridge.publish(card, silent, handler)
+        IslandRegistry.register(card, silent, handler)
     }
 
     fun removeCard(key: String) {
         activeCards.remove(key)
         cardKeys.values.removeAll { it == key }
-        CardBridge.remove(key)
+        IslandRegistry.unregister(key)
     }
 }

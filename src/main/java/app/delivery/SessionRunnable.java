@@ -33,16 +33,16 @@ public final class SessionRunnable implements Runnable {
         switch (i) {
             case 0: {
                 // start listening for media sessions
-                MediaSessionManager mediaSessionManager = ((SelvedexListenerService) notificationRouter.context).getSystemService(MediaSessionManager.class);
+                MediaSessionManager mediaSessionManager = ((SelvedexListenerService) notificationRouter.listener).getSystemService(MediaSessionManager.class);
                 if (mediaSessionManager != null) {
                     // getActiveSessions needs this enabled notification-listener component;
                     // otherwise it throws SecurityException, which the catch below absorbs.
-                    ComponentName componentName = new ComponentName((SelvedexListenerService) notificationRouter.context, SelvedexListenerService.class);
+                    ComponentName componentName = new ComponentName((SelvedexListenerService) notificationRouter.listener, SelvedexListenerService.class);
                     try {
-                        mediaSessionManager.addOnActiveSessionsChangedListener((SessionsChangedListener) notificationRouter.applier, componentName, (Handler) notificationRouter.mainHandler);
+                        mediaSessionManager.addOnActiveSessionsChangedListener((SessionsChangedListener) notificationRouter.callback, componentName, (Handler) notificationRouter.mainHandler);
                         // Keeping the manager lets case 1 unregister; it is set only once listener
                         // registration has succeeded.
-                        notificationRouter.lock = mediaSessionManager;
+                        notificationRouter.sessionManager = mediaSessionManager;
                         List<MediaController> activeSessions = mediaSessionManager.getActiveSessions(componentName);
                         // The listener reports only later changes, so the current sessions are
                         // pushed once here.
@@ -56,16 +56,16 @@ public final class SessionRunnable implements Runnable {
             case 1: {
                 // stop listening and drop every registered controller callback
                 try {
-                    MediaSessionManager mediaSessionManager = (MediaSessionManager) notificationRouter.lock;
+                    MediaSessionManager mediaSessionManager = (MediaSessionManager) notificationRouter.sessionManager;
                     if (mediaSessionManager != null) {
-                        mediaSessionManager.removeOnActiveSessionsChangedListener((SessionsChangedListener) notificationRouter.applier);
+                        mediaSessionManager.removeOnActiveSessionsChangedListener((SessionsChangedListener) notificationRouter.callback);
                     }
                 } catch (Throwable t2) {
                     ResultKt.createFailure(t2);
                 }
                 // Cleared even if removing the listener threw.
-                notificationRouter.lock = null;
-                HashMap sessions = (HashMap) notificationRouter.state;
+                notificationRouter.sessionManager = null;
+                HashMap sessions = (HashMap) notificationRouter.mediaSessions;
                 Collection collection = sessions.values();
                 // Each map value pairs a controller with the callback registered on it.
                 for (Pair pair : (Collection<Pair>) collection) {

@@ -1,5 +1,9 @@
 package app.dispatch;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 
@@ -8,11 +12,15 @@ import android.util.Log;
 import app.bridge2.ConnectionState;
 import app.bridge2.PcSession;
 import app.invite.PairingOffer;
+import app.island.anim.ActionSwitch;
+import com.evdetia.selvedex.island.IslandService;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Tasks run on another thread, picked by kind. Kind 17 is one PC's connect loop.
+ * Tasks run on another thread, picked by kind. Kind 15 brings the island up to date with its
+ * settings, kind 16 opens a staged file for sending (OutgoingFile.source), and kind 17 is one
+ * PC's connect loop.
  */
 public final class DispatchTask implements Function0 {
     /** The first wait before dialling again after a failed dial; it doubles up to MAX_WAIT_MS. */
@@ -30,6 +38,19 @@ public final class DispatchTask implements Function0 {
     @Override
     public final Object invoke() {
         switch (this.kind) {
+            case 15: {
+                // An unchanged state through updateState: visibility, lock screen and the Pro-only
+                // choices are read from the settings again and the island is drawn anew.
+                ((IslandService) this.target).updateState(new ActionSwitch(2));
+                return Unit.INSTANCE;
+            }
+            case 16: {
+                try {
+                    return new FileInputStream((File) this.target);
+                } catch (FileNotFoundException e) {
+                    throw new UncheckedIOException(e);
+                }
+            }
             case 17: {
                 // Dial, run the session until it ends, report, wait, and dial again, until the session
                 // is stopped or its PC is no longer saved. wakeUp (network back, a message queued)

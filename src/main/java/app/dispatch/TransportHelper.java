@@ -97,8 +97,8 @@ import app.bridge2.ProtocolCodec;
 import app.bridge2.FileTransfer;
 import app.bridge2.Checksums;
 
-import state.Cache;
-import state.Holder;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.AtomicInt;
 
 import app.bridge.PcLink;
 import app.bridge.ServiceTask;
@@ -131,7 +131,7 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
      */
     public boolean isPcEnabled() {
         app.delivery.PrefsStore prefs = (app.delivery.PrefsStore) this.state2;
-        return ((Boolean) app.delivery.IslandRegistry.enabledAlias.getValue()) && prefs.preferences.getBoolean("enabled", true) && prefs.preferences.getBoolean("pc_cards", true);
+        return ((Boolean) app.delivery.IslandRegistry.enabledAlias.getValue()) && prefs.prefs.getBoolean("enabled", true) && prefs.prefs.getBoolean("pc_cards", true);
     }
 
     /**
@@ -617,7 +617,7 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
         if (!supportedEncodings.contains(encoding)) {
             throw new IllegalArgumentException(String.format("%s is not supported byt this factory. Supported encodings are: %s.", encoding, supportedEncodings));
         }
-        return new runtime.EventEncoder((TransportContext) this.state2, encoding, transformer, (TransportRuntime) this.state3);
+        return (Transport) Internals.create("com.google.android.datatransport.runtime.TransportImpl", (TransportContext) this.state2, null, encoding, transformer, (TransportRuntime) this.state3);
     }
 
     /**
@@ -667,7 +667,7 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
      * goes one level per link.
      */
     public boolean checkChain() {
-        if (((Holder) this.state1).getValue() == this.state3) {
+        if (((State) this.state1).getValue() == this.state3) {
             TransportHelper next = (TransportHelper) this.state2;
             if (next == null || !next.checkChain()) {
                 return false;
@@ -686,7 +686,7 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
     public Object iterateGraphemes(CharSequence charSequence, int startIndex, int endIndex, int maximumCount, boolean refreshEmojiState, Object consumer) {
         // The matcher (EmojiProcessor.ProcessorSm), the trie nodes (MetadataRepo.Node) and the
         // consumer (EmojiProcessor.EmojiProcessCallback) are package-private, so they are typed Object.
-        Object emojiMatcher = new emoji.EmojiMatcher(Internals.get((MetadataRepo) this.state2, "mRootNode"));
+        Object emojiMatcher = Internals.create("androidx.emoji2.text.EmojiProcessor$ProcessorSm", Internals.get((MetadataRepo) this.state2, "mRootNode"), false, null);
         int codePoint = Character.codePointAt(charSequence, startIndex);
         int matches = 0;
         boolean keepGoing = true;
@@ -1047,17 +1047,17 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
         this.state3 = new ConcurrentHashMap<>();
     }
 
-    public TransportHelper(Cache cache) {
+    public TransportHelper(Object cache) {
         this.kind = 13;
-        this.state1 = new snapshot.AtomicCounter(0);
-        this.state2 = new providers.Provider();
-        this.state3 = new callbacks.BoundCall(14, this, cache);
+        this.state1 = new AtomicInt(0);
+        this.state2 = Internals.create("providers.Provider");
+        this.state3 = Internals.create("callbacks.BoundCall", 14, this, cache);
     }
 
     public TransportHelper(View view) {
         this.kind = 17;
         this.state1 = view;
-        actions.ViewAction action = new actions.ViewAction(11, this);
+        kotlin.jvm.functions.Function0 action = () -> view.getContext().getSystemService("input_method");
         this.state2 = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, action);
         this.state3 = new SoftwareKeyboardControllerCompat(view);
     }
@@ -1065,7 +1065,7 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
     public TransportHelper(CanvasDrawScope floatingToolbar) {
         this.kind = 9;
         this.state3 = floatingToolbar;
-        this.state1 = new buckets.ItemBucket(28, this);
+        this.state1 = floatingToolbar.getDrawContext().getTransform();
     }
 
     public TransportHelper(int kind) {
@@ -1111,17 +1111,17 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
         if (!hoverEventCoordinator.isEmpty()) {
             for (int[] codePoints : (Set<int[]>) hoverEventCoordinator) {
                 String sequence = new String(codePoints, 0, codePoints.length);
-                Object consumer = new emoji.EmojiMetadata(0, sequence);
+                Object consumer = Internals.create("androidx.emoji2.text.EmojiProcessor$MarkExclusionCallback", sequence);
                 iterateGraphemes(sequence, 0, sequence.length(), 1, true, consumer);
             }
         }
     }
 
-    public TransportHelper(sources.ResourceSource saveableStateRegistry, TransportHelper localSaveableRegistry) {
+    public TransportHelper(State saveableStateRegistry, TransportHelper localSaveableRegistry) {
         this.kind = 23;
         this.state1 = saveableStateRegistry;
         this.state2 = localSaveableRegistry;
-        this.state3 = saveableStateRegistry.source;
+        this.state3 = saveableStateRegistry.getValue();
     }
 
     /**

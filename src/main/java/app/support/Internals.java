@@ -44,6 +44,21 @@ public final class Internals {
         throw new IllegalStateException("no method " + name);
     }
 
+    /** Builds an instance of the named class through its constructor that takes as many arguments. */
+    public static Object create(String className, Object... args) {
+        try {
+            for (java.lang.reflect.Constructor<?> c : Class.forName(className).getDeclaredConstructors()) {
+                if (c.getParameterCount() == args.length) {
+                    c.setAccessible(true);
+                    return c.newInstance(args);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(className, e);
+        }
+        throw new IllegalStateException("no constructor " + className);
+    }
+
     private static Field field(Object target, String name) throws NoSuchFieldException {
         for (Class<?> c = target instanceof Class ? (Class<?>) target : target.getClass(); c != null; c = c.getSuperclass()) {
             try {

@@ -21,6 +21,7 @@ import app.bridge.DeviceEventReceiver
 import app.bridge.NetworkRestoreCallback
 import app.bridge.NotificationPayload
 import app.bridge.PcLink
+import app.bridge.PreparedFile
 import app.bridge.PhoneCallListener
 import app.bridge.RingPlayer
 import app.bridge.ServiceCommand
@@ -28,6 +29,7 @@ import app.bridge.ServiceTask
 import app.bridge.Status
 import app.bridge.StatusHolder
 import app.bridge2.OutgoingMessages
+import app.compose.LambdaDispatcher
 import app.delivery.DeliveryApps
 import app.delivery.IslandRegistry
 import app.delivery.NotificationRouter
@@ -41,6 +43,7 @@ import app.support.BridgeInitializer
 import app.support.ReceiverRegistrar
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.concurrent.thread
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -64,9 +67,14 @@ class SelvedexListenerService : NotificationListenerService() {
 
 	private var receiverRegistered = false
 	private val batteryReceiver = DeviceEventReceiver(this, 0)
-	private var callState = 0
-	private var callerNumber: String? = null
-	private var callerName: String? = null
+	// Read and set by the call logic, LambdaDispatcher kind 2 (the call-state sink in `calls`).
+	@JvmField
+	internal var callState = 0
+	// The id of the call being reported ("call-<ms>"), null while none is.
+	@JvmField
+	internal var callerNumber: String? = null
+	@JvmField
+	internal var callerName: String? = null
 	private lateinit var calls: PairingHandshake
 	private var networkCallbackRegistered = false
 	private val networkCallback = NetworkRestoreCallback(this)
@@ -74,7 +82,7 @@ class SelvedexListenerService : NotificationListenerService() {
 	override fun onCreate() {
 		super.onCreate()
 		store = BridgeStore(this)
-		calls = PairingHandshake(this, this::onCallState, getSystemService(TelephonyManager::class.java))
+		calls = PairingHandshake(this, LambdaDispatcher(1, this, SelvedexListenerService::class.java, "onCallState", "onCallState(I)V", 0, 0, 2), getSystemService(TelephonyManager::class.java), null)
 		island = NotificationRouter(this)
 		islandPrefs = PrefsStore(this)
 		pcIsland = TransportHelper(this)
@@ -92,7 +100,7 @@ class SelvedexListenerService : NotificationListenerService() {
 	override fun onListenerConnected() {
 		StatusHolder.listener = ServiceCommand(this, 0)
 		synchronized(StatusHolder.INSTANCE) { StatusHolder.statusState.value = Status.copy(StatusHolder.statusState.value as Status, null, 2) }
-		StatusHolder.telephonySink = this::shareCheck
+		StatusHolder.telephonySink = shareCheck()
 		StatusHolder.statusFlow = this::shareTo
 		StatusHolder.linkFlow = this::sendFiles
 		StatusHolder.readyListener = ServiceCommand(this, 1)
@@ -102,7 +110,7 @@ class SelvedexListenerService : NotificationListenerService() {
 		// Set before syncClients, which returns early while listening is false.
 		listening = true
 		syncClients()
-		island.handler.post(SessionRunnable(island, 0))
+		island.mainHandler.post(SessionRunnable(island, 0))
 
 		IslandRegistry.overlay = ServiceTask(this, 0)
 
@@ -132,16 +140,19 @@ class SelvedexListenerService : NotificationListenerService() {
 		sendCallEvent()
 	}
 
-	private fun shareCheck(pcId: String): Bridge.ShareCheck = Bridge.ShareCheck(clients.containsKey(pcId))
+	// What a share of a given feature can go to (a ConnectState); the check itself is LambdaDispatcher kind 3.
+	private fun shareCheck() = LambdaDispatcher(1, this, SelvedexListenerService::class.java, "shareCheck", "shareCheck(Ljava/lang/String;)Lapp/bridge/ConnectState;", 0, 0, 3)
 
-	private fun shareTo(pcId: String, uris: List<Uri>) {
+	private fun shareTo(pcId: String, files: List<PreparedFile>, refs: AtomicInteger = AtomicInteger(files.size)) {
 		val client = clients[pcId] ?: return
 		// Transfers run one at a time on the single executor, away from the caller's thread.
-		executor.execute { client.controller.sendFiles(uris) }
+		executor.execute { client.controller.sendFiles(files, refs) }
 	}
 
-	private fun sendFiles(ids: List<String>, uris: List<Uri>) {
-		ids.forEach { id -> shareTo(id, uris) }
+	private fun sendFiles(files: List<PreparedFile>, ids: List<String>) {
+		// One count per file and PC, all taken before the first send starts, so the staged copies stay until the last is done.
+		val refs = AtomicInteger(files.size * ids.size)
+		ids.forEach { id -> shareTo(id, files, refs) }
 	}
 
 	// Sends the level from a battery-changed intent; `only` limits it to one client, `force` resends an unchanged state.
@@ -161,14 +172,14 @@ class SelvedexListenerService : NotificationListenerService() {
 		for (client in if (only != null) listOf(only) else clients.values) {
 			// The last state is kept per client, so one client's resend doesn't suppress
 			// another's.
-			if (client.controller.isAllowed("battery") && (force || state != client.lastBattery)) {
-				client.lastBattery = state
+			if (client.controller.hasFeature("battery") && (force || state != client.pendingState)) {
+				client.pendingState = state
 				val bytes = buildJsonObject {
 					put("type", "battery")
 					put("percent", percent.coerceIn(0, 100))
 					put("charging", charging)
 				}.toString().toByteArray(Charsets.UTF_8)
-				client.controller.send(bytes)
+				client.controller.enqueue(bytes)
 			}
 		}
 	}
@@ -212,12 +223,12 @@ class SelvedexListenerService : NotificationListenerService() {
 			val number = callerNumber ?: return
 			// Every state other than ringing, including off-hook, is reported as active.
 			val state = if (callState == TelephonyManager.CALL_STATE_RINGING) "ringing" else "active"
-			sendToAll(OutgoingMessages.callEvent(number, state, callerName?.take(120)))
+			sendToAll(OutgoingMessages.callMessage(number, state, callerName?.take(120)))
 		}
 	}
 
 	fun sendToAll(bytes: ByteArray) {
-		for (client in clients.values) client.controller.send(bytes)
+		for (client in clients.values) client.controller.enqueue(bytes)
 	}
 
 	override fun onListenerDisconnected() { releaseResources() }
@@ -233,7 +244,7 @@ class SelvedexListenerService : NotificationListenerService() {
 		RingPlayer.stop(this)
 		IslandRegistry.overlay = null
 		if (::island.isInitialized) {
-			island.handler.post(SessionRunnable(island, 1))
+			island.mainHandler.post(SessionRunnable(island, 1))
 			// A snapshot of the keys, so removing cards during the loop doesn't affect it.
 			for (k in island.activeCards.keys.toList()) island.removeCard(k)
 		}
@@ -392,11 +403,11 @@ class SelvedexListenerService : NotificationListenerService() {
 		// The payload is built at most once, and only if some client needs it.
 		val payload = lazy(NotificationPayload(sbn, appName, title, text, progress, isCategorized, replyAction))
 		clients.values.forEach { client ->
-			val oldHash = client.pendingMap.put(sbn.key, combinedHash)
+			val oldHash = client.pendingAction.put(sbn.key, combinedHash)
 			if (oldHash == null || oldHash != combinedHash) {
 				// A repeat still stores the new hash above, so the same content posted again later
 				// is not sent either.
-				if (!isRepeat) client.controller.send(payload.value)
+				if (!isRepeat) client.controller.enqueue(payload.value as ByteArray)
 			}
 		}
 	}
@@ -407,14 +418,29 @@ class SelvedexListenerService : NotificationListenerService() {
 		notificationActions.remove(sbn.key)
 		lastNotificationInfo.remove(sbn.key)
 		clients.values.forEach { client ->
-			if (client.pendingMap.remove(sbn.key) != null) {
+			if (client.pendingAction.remove(sbn.key) != null) {
 				val bytes = buildJsonObject {
 					put("type", "notification_removed")
 					put("id", sbn.key)
 				}.toString().toByteArray(Charsets.UTF_8)
-				client.controller.send(bytes)
+				client.controller.enqueue(bytes)
 			}
 		}
 	}
 
+	companion object {
+		// Read by the Java side only to load this class.
+		const val DEFAULT_FLAG = 0
+
+		@JvmStatic
+		fun sendBatteryState(service: SelvedexListenerService, intent: Intent?, force: Boolean, only: PcLink?) = service.sendBattery(intent, force, only)
+	}
 }
+
+// The telephony form of PairingHandshake: first/second/third/fourth are the service, the call-state
+// sink (LambdaDispatcher kind 2), the TelephonyManager and the registered callback.
+private val PairingHandshake.service get() = first as SelvedexListenerService
+private val PairingHandshake.telephony get() = third as TelephonyManager?
+private var PairingHandshake.callback
+	get() = fourth
+	set(value) { fourth = value }

@@ -1,0 +1,24 @@
+package tasks;
+
+import android.content.Context;
+
+import app.bridge.RingPlayer;
+
+/**
+ * Kind 2: posted on the main thread by the ring notification's Stop action (RingPlayer.postRing);
+ * it stops the ring.
+ */
+public final class PostRingTask implements Runnable {
+   public final Context context;
+   public final int kind;
+
+   public PostRingTask(Context context, int kind) {
+      this.context = context;
+      this.kind = kind;
+   }
+
+   @Override
+   public final void run() {
+      RingPlayer.stop(this.context);
+   }
+}
