@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
+import relay.TextRelay;
 
 public final class StatusHolder {
    public static volatile ServiceCommand listener;
@@ -14,6 +15,8 @@ public final class StatusHolder {
    /** The listener's shareTo(pcId, staged files): sends staged copies to one PC. Nothing reads it yet. */
    public static volatile Function2 statusFlow;
    public static volatile ServiceCommand serviceCallback;
+   /** Sends shared text to PCs (ShareTask kind 0); set by the listener service while it runs. */
+   public static volatile TextRelay sender;
    public static final StatusHolder INSTANCE = new StatusHolder();
    public static final MutableStateFlow statusState = StateFlowKt.MutableStateFlow(new Status());
    public static final MutableStateFlow status;

@@ -49,7 +49,7 @@ class SendStatusRunnable(
             }
             // With no readable files, no send is started, but the problems are still reported.
             if (!(state.files.isEmpty())) {
-                flow.sendFiles(state.files, targets.map(SharePc::id))
+                flow.invoke(state.files, targets.map(SharePc::id))
             }
             // One target is named, otherwise it is counted, for example "3 PCs".
             val target = if (targets.size == 1) targets[0].name else "${targets.size} PCs"

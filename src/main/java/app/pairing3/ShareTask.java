@@ -62,9 +62,6 @@ import androidx.compose.foundation.gestures.Orientation;
 import androidx.compose.foundation.gestures.UpdatableAnimationState;
 import android.view.Choreographer;
 import androidx.compose.ui.platform.AndroidUiFrameClock;
-import gestures.ScrollConfig;
-import gestures.ScrollDispatcher;
-import gestures.ScrollEvent;
 
 import haptics.Feedback;
 
@@ -103,15 +100,12 @@ import kotlin.jvm.internal.Ref;
 import androidx.compose.ui.layout.Placeable;
 import layout.ViewState;
 
-import material.Marker;
 import androidx.compose.ui.graphics.ColorProducer;
 
 import androidx.compose.ui.graphics.Shape;
 
 import androidx.collection.MutableScatterSet;
 
-import popup.DismissEvent;
-import popup.PopupHandle;
 
 import relay.TextRelay;
 
@@ -122,9 +116,6 @@ import strings.Concat;
 
 import android.os.Handler;
 
-import text.PendingRequest;
-import text.PopupHost;
-import text.SaveableHolder;
 
 /** Several callbacks merged into one class; {@code kind} selects the one that runs. */
 public final class ShareTask implements Function1 {
@@ -395,14 +386,14 @@ public final class ShareTask implements Function1 {
             return Unit.INSTANCE;
          }
          case 21: {
-            ScrollDispatcher dispatcher = (ScrollDispatcher) this.first;
-            ScrollConfig config = (ScrollConfig) this.second;
-            ScrollEvent event = (ScrollEvent) o;
+            Object dispatcher = this.first;
+            Object config = this.second;
+            Object event = o;
             // reverse negates the whole delta, and the orientation chooses which copy of the delta
             // is dispatched.
-            float sign = event.reverse ? -1.0F : 1.0F;
-            long delta = event.delta;
-            dispatcher.dispatch(1, TimeEvent.times(sign, config.orientation == Orientation.Horizontal
+            float sign = (Boolean) Internals.get(event, "reverse") ? -1.0F : 1.0F;
+            long delta = (Long) Internals.get(event, "delta");
+            Internals.call(dispatcher, "dispatch", 1, TimeEvent.times(sign, Internals.get(config, "orientation") == Orientation.Horizontal
                   ? TimeEvent.copy(delta, 0.0F, 1) : TimeEvent.copy(delta, 0.0F, 2)));
             return Unit.INSTANCE;
          }
@@ -476,16 +467,16 @@ public final class ShareTask implements Function1 {
             return Unit.INSTANCE;
          }
          case 27: {
-            PopupHost host = (PopupHost) this.first;
-            PendingRequest request = (PendingRequest) this.second;
-            DismissEvent event = (DismissEvent) o;
+            Object host = this.first;
+            Object request = this.second;
+            Object event = o;
             Unit unit = Unit.INSTANCE;
-            PopupHandle popup = host.popup;
+            Object popup = Internals.get(host, "popup");
             if (popup != null) {
-               popup.dismiss();
+               Internals.call(popup, "dismiss");
             }
-            host.popup = null;
-            JobSupport completion = request.completion;
+            Internals.set(host, "popup", null);
+            JobSupport completion = (JobSupport) Internals.get(request, "completion");
             if (completion != null) {
                // Complete the pending job with Unit, retrying while its state keeps changing.
                Object result;
@@ -495,7 +486,7 @@ public final class ShareTask implements Function1 {
                do {
                   result = Internals.call(completion, "tryMakeCompleting", completion.getState$kotlinx_coroutines_core(), unit);
                   if (result == Internals.get(JobSupportKt.class, "COMPLETING_ALREADY") || result == JobSupportKt.COMPLETING_WAITING_CHILDREN) {
-                     request.completion = null;
+                     Internals.set(request, "completion", null);
                      return unit;
                   }
                } while (result == Internals.get(JobSupportKt.class, "COMPLETING_RETRY"));
@@ -503,7 +494,7 @@ public final class ShareTask implements Function1 {
             }
             // completion is cleared on every path, so a second dismiss never completes the same
             // job again.
-            request.completion = null;
+            Internals.set(request, "completion", null);
             return unit;
          }
          case 28: {
@@ -517,7 +508,7 @@ public final class ShareTask implements Function1 {
             SaveableStateRegistry registry = (SaveableStateRegistry) this.first;
             SaveableStateHolder provider = (SaveableStateHolder) this.second;
             Map map = (Map) o;
-            return new SaveableHolder(registry, map, provider);
+            return Internals.create("androidx.compose.foundation.lazy.layout.LazySaveableStateHolder", registry, map, provider);
          }
       }
    }
@@ -525,7 +516,7 @@ public final class ShareTask implements Function1 {
    /**
     * Always builds a kind 18 instance; the marker is not stored.
     */
-   public ShareTask(Marker marker, TransitionAnimation first, MutableState second) {
+   public ShareTask(Object marker, TransitionAnimation first, MutableState second) {
       this.kind = 18;
       this.first = first;
       this.second = second;

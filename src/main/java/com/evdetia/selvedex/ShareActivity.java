@@ -8,9 +8,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import app.bridge.CallEmptyResult;
-import app.bridge.CallFoundResult;
-import app.bridge.CallNoneResult;
+import app.bridge.NoConnectedPc;
+import app.bridge.NoCapablePc;
+import app.bridge.NoSavedPc;
 import app.bridge.ConnectState;
 import app.bridge.Ready;
 import app.bridge.SharePc;
@@ -28,7 +28,7 @@ import app.pairing3.PcPickListener;
 import app.pairing3.ShareCancelListener;
 import app.pairing3.ShareTask;
 
-import app.ringer.StreamExtras;
+import androidx.core.content.IntentCompat;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -41,6 +41,9 @@ import java.util.List;
  * PC is available.
  */
 public final class ShareActivity extends Activity {
+
+    /** Read by the share callbacks before they run; it carries no meaning of its own. */
+    public static final int DEFAULT_CODE = 0;
 
     /** Set once the activity is destroyed. */
     public volatile boolean destroyed;
@@ -59,10 +62,10 @@ public final class ShareActivity extends Activity {
                 switch (action) {
                     case Intent.ACTION_SEND:
                         Uri uri;
-                        // From API 33 the stream is read through StreamExtras. Older releases use
+                        // From API 33 the stream is read through IntentCompat. Older releases use
                         // the untyped extra lookup.
                         if (Build.VERSION.SDK_INT >= 33) {
-                            uri = (Uri) StreamExtras.getStream(intent);
+                            uri = (Uri) IntentCompat.getParcelableExtra(intent, "android.intent.extra.STREAM", Uri.class);
                         } else {
                             uri = (Uri) intent.getParcelableExtra("android.intent.extra.STREAM");
                         }
@@ -73,7 +76,7 @@ public final class ShareActivity extends Activity {
                     case Intent.ACTION_SEND_MULTIPLE:
                         ArrayList streamUris;
                         if (Build.VERSION.SDK_INT >= 33) {
-                            streamUris = StreamExtras.getStreams(intent);
+                            streamUris = IntentCompat.getParcelableArrayListExtra(intent, "android.intent.extra.STREAM", Uri.class);
                         } else {
                             streamUris = intent.getParcelableArrayListExtra("android.intent.extra.STREAM");
                         }
@@ -148,7 +151,7 @@ public final class ShareActivity extends Activity {
 
     /**
      * Maps the connection state for kind to a toast, or to sending. iosMessage is shown when the
-     * state is CallFoundResult, and any unrecognised state type throws NoWhenBranchMatchedException.
+     * state is NoCapablePc, and any unrecognised state type throws NoWhenBranchMatchedException.
      */
     public final void sendToPc(String kind, String iosMessage,
                             Function1 send) {
@@ -157,11 +160,11 @@ public final class ShareActivity extends Activity {
         // A null sink means the service is not running, so nothing is sent.
         if (sink != null) {
             ConnectState state = (ConnectState) sink.invoke(kind);
-            if (state.equals(CallNoneResult.INSTANCE)) {
+            if (state.equals(NoSavedPc.INSTANCE)) {
                 showToastAndFinish("Pair with your PC first: open Selvedex.");
-            } else if (state.equals(CallEmptyResult.INSTANCE)) {
+            } else if (state.equals(NoConnectedPc.INSTANCE)) {
                 showToastAndFinish("Not connected to your PC. Check that both are on the same Wi-Fi and Selvedex is running on the PC.");
-            } else if (state.equals(CallFoundResult.INSTANCE)) {
+            } else if (state.equals(NoCapablePc.INSTANCE)) {
                 showToastAndFinish(iosMessage);
             } else {
                 if (!(state instanceof Ready)) {

@@ -68,9 +68,9 @@ import app.delivery.DeliveryUi;
 import app.delivery.DrawnState;
 import app.delivery.Frame;
 import app.delivery.Hole;
-import delivery.IslandHost;
+import app.delivery.IslandUpdater;
 import app.delivery.IslandItem;
-import delivery.IslandMode;
+import app.delivery.IslandState2;
 import app.delivery.IslandRegistry;
 import app.delivery.IslandState;
 import app.delivery.LayoutUpdateRunnable;
@@ -81,7 +81,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class IslandService extends AccessibilityService implements IslandHost {
+public final class IslandService extends AccessibilityService implements IslandUpdater {
    public static final int ZERO_VALUE;
    public final Handler handler;
    public final ComponentOwner lifecycleRegistry;
@@ -166,19 +166,19 @@ public final class IslandService extends AccessibilityService implements IslandH
                         if(from == null) {
                            from = "Payment";
                         }
-                        item = IslandItem.copy(item, from, "\u20b9", none, 0L, 522211);
+                        item = IslandItem.copy$default(item, from, "\u20b9", none, 0L, 522211);
                      }
                   } else {
-                     item = IslandItem.copy(item, null, item.code != null ? "Code" : item.label, none, 0L, 325607);
+                     item = IslandItem.copy$default(item, null, item.code != null ? "Code" : item.label, none, 0L, 325607);
                   }
                   masked.add(item);
                }
-               curState = IslandState.copy(lockedState, masked, null, false, null, null, null, false, false, false, 510);
+               curState = IslandState.copy$default(lockedState, masked, null, false, null, null, null, false, false, false, 510);
             } else {
                curState = this.islandState;
             }
 
-            IslandMode displayState = curState.resolveMode();
+            IslandState2 displayState = curState.resolveMode();
             float density = this.getResources().getDisplayMetrics().density;
             int sdk = Build.VERSION.SDK_INT;
             int screenWidth;
@@ -297,20 +297,20 @@ public final class IslandService extends AccessibilityService implements IslandH
                   if(modeIndex != 3) {
                      throw new NoWhenBranchMatchedException();
                   }
-                  newFrame = Frame.copy(DeliveryUi.computeCenteredBounds(screenWidth, hole, islandTop, contentH,
+                  newFrame = Frame.copy$default(DeliveryUi.computeCenteredBounds(screenWidth, hole, islandTop, contentH,
                         Math.min(screenWidth - DeliveryUi.roundScaled(density, Integer.valueOf(10)) * 2,
                         DeliveryUi.roundScaled(density, Integer.valueOf(440)))), 0, 0, 503);
                } else {
                   newFrame = DeliveryUi.computeCenteredBounds(screenWidth, hole, islandTop, contentH, DeliveryUi.roundScaled(density, 224));
                   int gap = DeliveryUi.roundScaled(density, 6);
                   if(hasSecondary) {
-                     int bubbleLeft = newFrame.offsetX + newFrame.width + gap;
+                     int bubbleLeft = newFrame.x + newFrame.width + gap;
                      int bubbleSize = newFrame.rowHeight;
                      // The secondary bubble is added only when it fits inside the screen width.
                      // Otherwise the frame stays without a bubble even though a secondary item
                      // exists.
                      if(bubbleLeft + bubbleSize <= screenWidth) {
-                        newFrame = Frame.copy(newFrame, bubbleSize, gap, 127);
+                        newFrame = Frame.copy$default(newFrame, bubbleSize, gap, 127);
                      }
                   }
                }
@@ -344,7 +344,7 @@ public final class IslandService extends AccessibilityService implements IslandH
             if(compose != null) {
                // Hidden uses INVISIBLE (4) rather than GONE, so the view keeps its measured size
                // while not drawn.
-               compose.setVisibility(displayState == IslandMode.Hidden ? 4 : 0);
+               compose.setVisibility(displayState == IslandState2.Hidden ? 4 : 0);
             }
 
             // Window width covers the pill plus, when a bubble is present, the gap and the bubble.
@@ -357,7 +357,7 @@ public final class IslandService extends AccessibilityService implements IslandH
                // -2 is WRAP_CONTENT, used when the frame gives no fixed height.
                nextH = -2;
             }
-            boolean interactive = displayState == IslandMode.Compact || displayState == IslandMode.Expanded;
+            boolean interactive = displayState == IslandState2.Compact || displayState == IslandState2.Expanded;
             int currentWidth = params.width;
             // A shrinking window is resized only after the collapse animation
             if(currentWidth != 0 && totalWidth < currentWidth && nextH != -2) {
@@ -409,7 +409,7 @@ public final class IslandService extends AccessibilityService implements IslandH
          throw null;
       }
 
-      boolean isActive = PrefsStore.isProActive(store);
+      boolean isActive = PrefsStore.isProActive$default(store);
       boolean isHidden = false;
       String lastPkg = this.lastPackageName;
       if(lastPkg != null) {
@@ -470,7 +470,7 @@ public final class IslandService extends AccessibilityService implements IslandH
       boolean enabled = store.prefs.getBoolean("enabled", true);
       // The transform's result is overwritten with the current enabled and hidden flags, so a
       // transform cannot override them.
-      IslandState updated = IslandState.copy(IslandState.copy(next, null, null, false, null, null, null, false, enabled, false, 383), null, null, false,
+      IslandState updated = IslandState.copy$default(IslandState.copy$default(next, null, null, false, null, null, null, false, enabled, false, 383), null, null, false,
             null, null, null, shouldHide, false, false, 447);
       boolean isBubble = false;
       if(isActive) {
@@ -484,7 +484,7 @@ public final class IslandService extends AccessibilityService implements IslandH
          isBubble = store.prefs.getBoolean("two_at_once", true);
       }
 
-      this.islandState = IslandState.copy(updated, null, null, false, null, null, null, false, false, isBubble, 255);
+      this.islandState = IslandState.copy$default(updated, null, null, false, null, null, null, false, false, isBubble, 255);
       Handler mainHandler = this.handler;
       y_2 expiry = this.expiryRunnable;
       // At most one expiry wake-up is pending; each update replaces it.
@@ -588,11 +588,11 @@ public final class IslandService extends AccessibilityService implements IslandH
       ComponentOwner owner = this.lifecycleRegistry;
       ViewManager wm = this.windowManager;
       if(wm != null) {
-         LifecycleRegistry registry = owner.registry;
+         LifecycleRegistry registry = owner.lifecycleRegistry;
          // The lifecycle is moved to RESUMED only once. Saved state is restored while the registry
          // is still INITIALIZED.
          if(registry.getCurrentState() == Lifecycle.State.INITIALIZED) {
-            owner.savedStateController.restore(null);
+            owner.savedStateController.performRestore(null);
             Lifecycle.State resumed = Lifecycle.State.RESUMED;
             registry.setCurrentState(resumed);
          }
@@ -700,7 +700,7 @@ public final class IslandService extends AccessibilityService implements IslandH
       // Cleared so a later release skips removeView and renders become no-ops.
       this.rootLayout = null;
       this.composeView = null;
-      LifecycleRegistry registry = this.lifecycleRegistry.registry;
+      LifecycleRegistry registry = this.lifecycleRegistry.lifecycleRegistry;
       // LifecycleRegistry does not allow going from INITIALIZED straight to DESTROYED, so a
       // never-started owner is left as is.
       if(registry.getCurrentState() != Lifecycle.State.INITIALIZED) {
