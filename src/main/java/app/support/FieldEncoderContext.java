@@ -9,7 +9,7 @@ import java.io.IOException;
 /**
  * Accepts exactly one value; set fieldDescriptor and attached before adding.
  */
-public final class FieldEncoderContext implements ValueEncoderContext {
+public abstract class FieldEncoderContext implements ValueEncoderContext {
     // A ProtobufDataEncoderContext, which is package-private.
     public final Object dataEncoder;
     public boolean attached = false;
@@ -40,58 +40,6 @@ public final class FieldEncoderContext implements ValueEncoderContext {
         hasValue = true;
         // Booleans are encoded as 1 for true and 0 for false.
         Internals.call(this.dataEncoder, "add", this.fieldDescriptor, value ? 1 : 0, this.attached);
-        return this;
-    }
-
-    // R8 dropped the overloads below because nothing called them; ValueEncoderContext declares
-    // them, so they are restored in the same form as the two above.
-    @Override
-    public final ValueEncoderContext add(float value) throws IOException {
-        if (hasValue) {
-            throw new EncodingException("Cannot encode a second value in the ValueEncoderContext");
-        }
-        hasValue = true;
-        Internals.call(this.dataEncoder, "add", this.fieldDescriptor, value, this.attached);
-        return this;
-    }
-
-    @Override
-    public final ValueEncoderContext add(double value) throws IOException {
-        if (hasValue) {
-            throw new EncodingException("Cannot encode a second value in the ValueEncoderContext");
-        }
-        hasValue = true;
-        Internals.call(this.dataEncoder, "add", this.fieldDescriptor, value, this.attached);
-        return this;
-    }
-
-    @Override
-    public final ValueEncoderContext add(int value) throws IOException {
-        if (hasValue) {
-            throw new EncodingException("Cannot encode a second value in the ValueEncoderContext");
-        }
-        hasValue = true;
-        Internals.call(this.dataEncoder, "add", this.fieldDescriptor, value, this.attached);
-        return this;
-    }
-
-    @Override
-    public final ValueEncoderContext add(long value) throws IOException {
-        if (hasValue) {
-            throw new EncodingException("Cannot encode a second value in the ValueEncoderContext");
-        }
-        hasValue = true;
-        Internals.call(this.dataEncoder, "add", this.fieldDescriptor, value, this.attached);
-        return this;
-    }
-
-    @Override
-    public final ValueEncoderContext add(byte[] value) throws IOException {
-        if (hasValue) {
-            throw new EncodingException("Cannot encode a second value in the ValueEncoderContext");
-        }
-        hasValue = true;
-        Internals.call(this.dataEncoder, "add", this.fieldDescriptor, value, this.attached);
         return this;
     }
 }
