@@ -44,8 +44,8 @@ import androidx.lifecycle.compose.LifecycleEffectKt;
 
 import app.action.ActionHandler;
 import app.action.UpdateBlock;
-import app.activity.ActivityResultParser;
-import app.dispatch.ComposeDispatch;
+import androidx.activity.result.contract.ActivityResultContracts;
+import a1.a_2;
 import app.dispatch.DispatchFunction;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
@@ -54,7 +54,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import kotlin.math.MathKt;
-import app.notify.NotificationAccess;
+import androidx.core.app.NotificationManagerCompat;
 import app.pairing3.ComposableContent;
 import app.pairing3.ResultLambda;
 import kotlin.collections.CollectionsKt;
@@ -70,15 +70,15 @@ import shapes.ShapesKt;
  * once in the static initializer and shared by every composition.
  */
 public abstract class DeliveryUi {
-   public static final ComposableLambda content13;
+   public static final ComposableLambda turnOnLabel;
    public static final ComposableLambda dispatchContent3;
    public static final ComposableLambda dispatchContent4;
-   public static final ComposableLambda content14;
-   public static final ComposableLambda content15;
-   public static final ComposableLambda content16;
-   public static final ComposableLambda content17;
-   public static final ComposableLambda content18;
-   public static final ComposableLambda content19;
+   public static final ComposableLambda appInfoLabel;
+   public static final ComposableLambda notificationAccessLabel;
+   public static final ComposableLambda callPermissionLabel;
+   public static final ComposableLambda chooseAppsLabel;
+   public static final ComposableLambda tryItLabel;
+   public static final ComposableLambda demoSecondaryLabel;
    public static final ComposableLambda content20;
    public static final ComposableLambda content21;
 
@@ -88,7 +88,7 @@ public abstract class DeliveryUi {
     * first composition, so apps installed later, or a new initialSelection, show up only after
     * this leaves and re-enters the composition.
     */
-   public static final void showLauncherApps(Set initialSelection, Function1 onDone, Function0 onCancel, Composer $composer, int $changed) {
+   public static final void appPickerDialog(Set initialSelection, Function1 onDone, Function0 onCancel, Composer $composer, int $changed) {
       $composer.startRestartGroup(-1182494347);
       // Bits 4/2 record whether initialSelection changed and bits 32/16 whether onDone changed.
       // onCancel is never compared here, so only the incoming $changed bits speak for it.
@@ -166,7 +166,7 @@ public abstract class DeliveryUi {
 
          MutableState query = (MutableState)queryValue;
          ComposableLambda header = ComposableLambdaKt.rememberComposableLambda(-921159635, true, new ActionHandler(5, onDone, selected), $composer, 54);
-         ComposableLambda dismiss = ComposableLambdaKt.rememberComposableLambda(1242456939, true, new ComposeDispatch(12, onCancel), $composer, 54);
+         ComposableLambda dismiss = ComposableLambdaKt.rememberComposableLambda(1242456939, true, new a_2(12, onCancel), $composer, 54);
          ComposableLambda body = ComposableLambdaKt.rememberComposableLambda(192914504, true, new UpdateBlock(all, query, selected, 2), $composer, 54);
          DialogKt.alertDialog(
             onCancel,
@@ -201,7 +201,7 @@ public abstract class DeliveryUi {
     * One row: a column of title and subtitle takes all the width left over, followed by a switch.
     * When bit 8 of $default is set, enabled defaults to true.
     */
-   public static final void showStatusCard(String title, String subtitle, boolean checked, boolean enabled, Function1 onChange, Composer $composer, int $changed, int $default) {
+   public static final void switchRow(String title, String subtitle, boolean checked, boolean enabled, Function1 onChange, Composer $composer, int $changed, int $default) {
       $composer.startRestartGroup(-1768577191);
       // Only checked, enabled and onChange are compared. Title and subtitle are not, so their
       // change bits come only from $changed.
@@ -329,7 +329,7 @@ public abstract class DeliveryUi {
     * notification access, phone permissions and pro. All four states go to DeliveryLoader and to
     * the card content.
     */
-   public static final void showSetupScreen(Composer $composer, int $changed) {
+   public static final void content(Composer $composer, int $changed) {
       $composer.startRestartGroup(507342927);
       // There are no parameters, so only $changed decides whether to skip.
       if ($composer.shouldExecute($changed != 0, $changed & 1)) {
@@ -352,7 +352,7 @@ public abstract class DeliveryUi {
          MutableState accessOn = (MutableState)accessValue;
          Object notifValue = $composer.rememberedValue();
          if (notifValue == empty) {
-            Set enabledPackages = NotificationAccess.enabledPackages(context);
+            Set enabledPackages = NotificationManagerCompat.getEnabledListenerPackages(context);
             String packageName = context.getPackageName();
             // True only when this package is among those with notification access.
             notifValue = SnapshotStateKt.mutableStateOf(((HashSet)enabledPackages).contains(packageName), SnapshotStateKt.structuralEqualityPolicy());
@@ -369,7 +369,7 @@ public abstract class DeliveryUi {
          MutableState callPermOn = (MutableState)callPermValue;
          Object proValue = $composer.rememberedValue();
          if (proValue == empty) {
-            proValue = SnapshotStateKt.mutableStateOf(PrefsStore.isProActive(store), SnapshotStateKt.structuralEqualityPolicy());
+            proValue = SnapshotStateKt.mutableStateOf(PrefsStore.isProActive$default(store), SnapshotStateKt.structuralEqualityPolicy());
             $composer.updateRememberedValue(proValue);
          }
 
@@ -384,8 +384,8 @@ public abstract class DeliveryUi {
             loader = newLoader;
          }
 
-         LifecycleEffectKt.LifecycleResumeEffect(null, null, (Function1)loader, $composer, 6, 2);
-         ActivityResultParser contract = new ActivityResultParser(1);
+         LifecycleEffectKt.LifecycleResumeEffect(kotlin.Unit.INSTANCE, null, (Function1)loader, $composer, 6, 2);
+         ActivityResultContracts.RequestMultiplePermissions contract = new ActivityResultContracts.RequestMultiplePermissions();
          boolean contextChanged = $composer.changed(context);
          Object onResult = $composer.rememberedValue();
          // The result callback is rebuilt when the context changes, so it never keeps an old
@@ -475,19 +475,19 @@ public abstract class DeliveryUi {
       // Each lambda key is fixed. Changing a key makes the runtime treat the lambda as a different
       // group.
       ComposableContent content = new ComposableContent(13);
-      content13 = ComposableLambdaKt.composableLambdaInstance(-1199819499, false, content);
+      turnOnLabel = ComposableLambdaKt.composableLambdaInstance(-1199819499, false, content);
       content = new ComposableContent(14);
-      content14 = ComposableLambdaKt.composableLambdaInstance(-1197716366, false, content);
+      appInfoLabel = ComposableLambdaKt.composableLambdaInstance(-1197716366, false, content);
       content = new ComposableContent(15);
-      content15 = ComposableLambdaKt.composableLambdaInstance(1646707186, false, content);
+      notificationAccessLabel = ComposableLambdaKt.composableLambdaInstance(1646707186, false, content);
       content = new ComposableContent(16);
-      content16 = ComposableLambdaKt.composableLambdaInstance(1910404211, false, content);
+      callPermissionLabel = ComposableLambdaKt.composableLambdaInstance(1910404211, false, content);
       content = new ComposableContent(17);
-      content17 = ComposableLambdaKt.composableLambdaInstance(1049841796, false, content);
+      chooseAppsLabel = ComposableLambdaKt.composableLambdaInstance(1049841796, false, content);
       content = new ComposableContent(18);
-      content18 = ComposableLambdaKt.composableLambdaInstance(-1324280583, false, content);
+      tryItLabel = ComposableLambdaKt.composableLambdaInstance(-1324280583, false, content);
       content = new ComposableContent(19);
-      content19 = ComposableLambdaKt.composableLambdaInstance(-1074516997, false, content);
+      demoSecondaryLabel = ComposableLambdaKt.composableLambdaInstance(-1074516997, false, content);
       content = new ComposableContent(20);
       content20 = ComposableLambdaKt.composableLambdaInstance(284431312, false, content);
       content = new ComposableContent(21);

@@ -390,11 +390,11 @@ public final class IslandSettingsContent implements Function2 {
                 DeliveryUi.switchRow("PC cards",
                         "Your PC's island here: Claude asking, timers, downloads and music, with their buttons. Needs Selvedex Pro on the PC.",
                         pcCardsOn, false, (Function1) onPcCards, composer, 54, 8);
-                // This starts from store.hiddenApps() once per slot. Later changes arrive through
+                // This starts from store.loadHiddenApps() once per slot. Later changes arrive through
                 // the picker's confirm handler, which receives this same state.
                 Object hiddenAppsSlot = composer.rememberedValue();
                 if (hiddenAppsSlot == empty) {
-                    hiddenAppsSlot = SnapshotStateKt.mutableStateOf(store.hiddenApps(), SnapshotStateKt.structuralEqualityPolicy());
+                    hiddenAppsSlot = SnapshotStateKt.mutableStateOf(store.loadHiddenApps(), SnapshotStateKt.structuralEqualityPolicy());
                     composer.updateRememberedValue(hiddenAppsSlot);
                 }
                 State hiddenApps = (MutableState) hiddenAppsSlot;
@@ -487,9 +487,9 @@ public final class IslandSettingsContent implements Function2 {
                 composer.endReplaceGroup();
                 Object cardColourSlot = composer.rememberedValue();
                 if (cardColourSlot == empty) {
-                    // The colour state is taken from store.cardColour() once per slot and shared
+                    // The colour state is taken from store.loadCardColour() once per slot and shared
                     // with ColourRowContent, which also receives the store.
-                    cardColourSlot = SnapshotStateKt.mutableStateOf(store.cardColour(), SnapshotStateKt.structuralEqualityPolicy());
+                    cardColourSlot = SnapshotStateKt.mutableStateOf(store.loadCardColour(), SnapshotStateKt.structuralEqualityPolicy());
                     composer.updateRememberedValue(cardColourSlot);
                 }
                 MutableState cardColour = (MutableState) cardColourSlot;

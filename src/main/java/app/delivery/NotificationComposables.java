@@ -199,7 +199,7 @@ public abstract class NotificationComposables {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new BarContentWaves(changed, color, playing));
+            scope.updateScope(new ComposeToggleLambda(changed, color, playing));
         }
     }
 
@@ -213,7 +213,7 @@ public abstract class NotificationComposables {
             boolean colorChanged = (dirty & 0xe) == 4;
             Object cached = composer.rememberedValue();
             if (colorChanged || cached == Composer.Companion.getEmpty()) {
-                cached = new SolidColorLambda(6, color);
+                cached = new IslandStateAction(6, color);
                 composer.updateRememberedValue(cached);
             }
             CanvasKt.Canvas(modifier, (Function1) cached, composer, 6);
@@ -222,7 +222,7 @@ public abstract class NotificationComposables {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new TintedBoxLambda(color, modifier, changed, 1));
+            scope.updateScope(new ComposeBoxLambda(color, modifier, changed, 1));
         }
     }
 
@@ -252,13 +252,13 @@ public abstract class NotificationComposables {
         }
     }
 
-    /** Circle in the given color with the first letter of the subtitle, or of the title. */
+    /** Circle in the given color with the first letter of the label, or of the title. */
     public static final void AvatarInitial(IslandItem item, long color, Composer composer, int changed) {
         composer.startRestartGroup(1436608666);
         int dirty = changed | (composer.changedInstance(item) ? 4 : 2) | (composer.changed(color) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
-            String name = item.subtitle;
-            // When subtitle is null the title is used, and it must then be non-null because
+            String name = item.label;
+            // When label is null the title is used, and it must then be non-null because
             // length() is called on it.
             if (name == null) {
                 name = item.title;
@@ -271,7 +271,7 @@ public abstract class NotificationComposables {
             }
             String initial;
             // String.valueOf never returns null, so only an empty name reaches the fallback glyph.
-            // Worked: the subtitle "order 12" gives "O".
+            // Worked: the label "order 12" gives "O".
             if (character == null || (initial = String.valueOf(Character.toUpperCase(character.charValue()))) == null) {
                 initial = "\u2022";
             }
@@ -408,9 +408,9 @@ public abstract class NotificationComposables {
         // There is only one parameter, so just bit 0 and item's low bit are tested. The value 2
         // means the item reports no change.
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-            MediaClock clock = item.clock;
-            Long endTime = item.endTime;
-            IslandType type = item.type;
+            MediaClock clock = item.media;
+            Long endTime = item.endsAt;
+            IslandType type = item.kind;
             IslandType timer = IslandType.Timer;
             // Only items with a clock, or Timer items with an end time, start the effect. Other
             // items show a progress that doesn't depend on the time.
@@ -439,7 +439,7 @@ public abstract class NotificationComposables {
             Float fraction;
             if (clock != null) {
                 long nowMillis = now.getLongValue();
-                long clockDuration = clock.duration;
+                long clockDuration = clock.durationMs;
                 // A clock with a duration of zero or less yields no fraction, so both the bar and
                 // the labels are skipped. Worked: position 30000 of 120000 gives 0.25.
                 if (clockDuration > 0L) {
@@ -471,7 +471,7 @@ public abstract class NotificationComposables {
             long totalDuration;
             // The time labels appear only for a clock with a positive duration. A Timer item gets
             // the bar alone.
-            if (clock != null && (totalDuration = clock.duration) > 0L) {
+            if (clock != null && (totalDuration = clock.durationMs) > 0L) {
                 composer.startReplaceGroup(-977504489);
                 Modifier padded = PaddingKt.padding(SizeKt.fillMaxWidth(companion, 1.0F), 0.0F, 4, 0.0F, 0.0F, 13);
                 MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
@@ -527,8 +527,8 @@ public abstract class NotificationComposables {
         int dirty = (composer.changedInstance(item) ? 4 : 2) | changed;
         boolean playing = true;
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-            IslandType type = item.type;
-            String subtitle = item.subtitle;
+            IslandType type = item.kind;
+            String subtitle = item.label;
             // These branches depend on IslandType's constant order. Moving a constant changes
             // which second line each type shows.
             int ordinal = type.ordinal();
@@ -537,9 +537,9 @@ public abstract class NotificationComposables {
                 if (ordinal != 2) {
                     if (ordinal != 3) {
                         composer.startReplaceGroup(-348833173);
-                        // Items without a highlight use ColorSmoke instead of their own color. A
-                        // null subtitle falls back to the title.
-                        CaptionText(subtitle == null ? item.title : subtitle, item.highlight != null ? resolveColor(item) : ColorSmoke,
+                        // Items without a code use ColorSmoke instead of their own color. A
+                        // null label falls back to the title.
+                        CaptionText(subtitle == null ? item.title : subtitle, item.code != null ? resolveColor(item) : ColorSmoke,
                                 composer, 0);
                         composer.endReplaceGroup();
                     } else {
@@ -550,7 +550,7 @@ public abstract class NotificationComposables {
                         boolean itemChanged = composer.changedInstance(item);
                         Object cached = composer.rememberedValue();
                         if (itemChanged || cached == empty) {
-                            cached = new IslandTextContent(item, 1);
+                            cached = new IslandTimeText(item, 1);
                             composer.updateRememberedValue(cached);
                         }
                         ReplyField(item, (Function1) cached, composer, dirty & 0xe);
@@ -558,15 +558,15 @@ public abstract class NotificationComposables {
                     }
                 } else {
                     composer.startReplaceGroup(-348837825);
-                    // Until connectedAt is set, the item shows a fixed caption, "Calling" unless a
-                    // subtitle is given. After that it shows a live text built by
-                    // IslandTextContent variant 2.
-                    if (item.connectedAt != null) {
+                    // Until startedAt is set, the item shows a fixed caption, "Calling" unless a
+                    // label is given. After that it shows a live text built by
+                    // IslandTimeText variant 2.
+                    if (item.startedAt != null) {
                         composer.startReplaceGroup(-348837008);
                         boolean itemChanged = composer.changedInstance(item);
                         Object cached = composer.rememberedValue();
                         if (itemChanged || cached == empty) {
-                            cached = new IslandTextContent(item, 2);
+                            cached = new IslandTimeText(item, 2);
                             composer.updateRememberedValue(cached);
                         }
                         ReplyField(item, (Function1) cached, composer, dirty & 0xe);
@@ -580,9 +580,9 @@ public abstract class NotificationComposables {
             } else {
                 composer.startReplaceGroup(-348845270);
                 long color = resolveColor(item);
-                MediaClock clock = item.clock;
+                MediaClock clock = item.media;
                 // The clock's playing flag wins. Without a clock, only the Intrinsics.areEqual check of the
-                // subtitle against "Paused" can set playing to false.
+                // label against "Paused" can set playing to false.
                 if (clock != null) {
                     playing = clock.playing;
                 } else if (Intrinsics.areEqual(subtitle, "Paused")) {
@@ -609,14 +609,14 @@ public abstract class NotificationComposables {
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             long color = resolveColor(item);
             Float progress = item.progress;
-            IslandType type = item.type;
+            IslandType type = item.kind;
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-            String iconKey = item.iconKey;
+            String iconKey = item.art;
             Bitmap labelBitmap;
-            // A label bitmap stored under iconKey takes precedence over everything else, including
+            // A label bitmap stored under art takes precedence over everything else, including
             // the app icon.
             if (iconKey != null) {
-                labelBitmap = (Bitmap) IconCache.iconBitmaps.get(iconKey);
+                labelBitmap = (Bitmap) IslandRegistry.iconBitmaps.get(iconKey);
             } else {
                 labelBitmap = null;
             }
@@ -655,8 +655,8 @@ public abstract class NotificationComposables {
                     // yet. A failed lookup stores null here, so it is not retried for the same
                     // package.
                     if (packageChanged || cached == Composer.Companion.getEmpty()) {
-                        MutableStateFlow iconScope = IconCache.scope;
-                        ConcurrentHashMap appIcons = IconCache.appIcons;
+                        MutableStateFlow iconScope = IslandRegistry.enabled;
+                        ConcurrentHashMap appIcons = IslandRegistry.appIcons;
                         Bitmap known = (Bitmap) appIcons.get(packageName);
                         if (known == null) {
                             Object result;
@@ -667,7 +667,7 @@ public abstract class NotificationComposables {
                                 Drawable applicationIcon = context.getPackageManager().getApplicationIcon(packageName);
                                 // Every icon is rendered at a fixed 96 × 96 ARGB_8888 size,
                                 // whatever the drawable's own size, and shared through
-                                // IconCache.appIcons.
+                                // IslandRegistry.appIcons.
                                 Bitmap rendered = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888);
                                 result = rendered;
                                 applicationIcon.setBounds(0, 0, 96, 96);
@@ -841,7 +841,7 @@ public abstract class NotificationComposables {
         if (scope != null) {
             // The restart lambda keeps buttonColor, which is already null under the default,
             // together with the original defaults.
-            scope.updateScope(new ActionButtonLambda(label, modifier, buttonColor, onClick, changed, defaults));
+            scope.updateScope(new IslandTextContent(label, modifier, buttonColor, onClick, changed, defaults));
         }
     }
 
@@ -854,7 +854,7 @@ public abstract class NotificationComposables {
             boolean colorChanged = (dirty & 0xe) == 4;
             Object cached = composer.rememberedValue();
             if (colorChanged || cached == Composer.Companion.getEmpty()) {
-                cached = new SolidColorLambda(5, color);
+                cached = new IslandStateAction(5, color);
                 composer.updateRememberedValue(cached);
             }
             CanvasKt.Canvas(modifier, (Function1) cached, composer, 6);
@@ -863,7 +863,7 @@ public abstract class NotificationComposables {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new TintedBoxLambda(color, modifier, changed, 0));
+            scope.updateScope(new ComposeBoxLambda(color, modifier, changed, 0));
         }
     }
 
@@ -939,7 +939,7 @@ public abstract class NotificationComposables {
             // ComposeUpdater.applyNode(composer, applyBlock): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeUpdater.set(setModifier, materialized, composer);
-            String header = item.header;
+            String header = item.from;
             if (header == null) {
                 composer.startReplaceGroup(-1122809727);
                 composer.endReplaceGroup();
@@ -954,7 +954,7 @@ public abstract class NotificationComposables {
             FontWeight titleWeight = FontWeight.Companion.getBold();
             long textColor = ColorSmoke;
             TextKt.text(title, null, textColor, titleSize, titleWeight, 0L, 0L, 2, false, 1, 0, null, composer, 1597824, 24960, 241578);
-            String text = item.text;
+            String text = item.subtitle;
             if (text == null) {
                 composer.startReplaceGroup(-1122495542);
                 composer.endReplaceGroup();
@@ -1034,7 +1034,7 @@ public abstract class NotificationComposables {
                 boolean cancelChanged = composer.changed(replying) | onTypingBits == 2048;
                 Object cachedCancel = composer.rememberedValue();
                 if (cancelChanged || cachedCancel == empty) {
-                    cachedCancel = new ReplyStateLambda(onTyping, replying, 1);
+                    cachedCancel = new SetStateAction(onTyping, replying, 1);
                     composer.updateRememberedValue(cachedCancel);
                 }
                 // Cancel passes defaults 4 and gets the default surface look. Send passes its
@@ -1147,7 +1147,7 @@ public abstract class NotificationComposables {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new IslandFieldLambda(item, pageCount, currentPage, onTyping, onAction, changed));
+            scope.updateScope(new ComposeWrapperLambda(item, pageCount, currentPage, onTyping, onAction, changed));
         }
     }
 
@@ -1167,7 +1167,7 @@ public abstract class NotificationComposables {
     }
 
     /** The whole island: animated pill with leading and trailing slots, expanded body and a secondary bubble. */
-    public static final void Island(IslandFrame drawn, Function1 onGesture, Function3 onAction, Function1 onTyping, Composer composer,
+    public static final void Island(DrawnState drawn, Function1 onGesture, Function3 onAction, Function1 onTyping, Composer composer,
             int changed) {
         // Bounds are in pixels and every size is divided by density, so density must be non-zero.
         // Worked: width 600 at density 3 animates toward 200.
@@ -1177,27 +1177,27 @@ public abstract class NotificationComposables {
                 | (composer.changedInstance(onTyping) ? 2048 : 1024);
         if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             IslandState state = drawn.state;
-            IslandMode mode = state.mode();
-            IslandBounds bounds = drawn.bounds;
+            IslandState2 mode = state.resolveMode();
+            Frame bounds = drawn.frame;
             SpringSpec spring = AnimationSpecKt.spring(0.78F, 400.0F, null);
             int width = bounds.width;
-            int bubbleSize = bounds.bubbleSize;
+            int bubbleSize = bounds.bubble;
             State animatedWidth = l.e_2.animateDpAsState(width / density, spring, "width", composer, 432, 8);
-            float height = bounds.height / density;
-            IslandMode expanded = IslandMode.Expanded;
+            float height = bounds.rowHeight / density;
+            IslandState2 expanded = IslandState2.Expanded;
             // Expanded mode uses a fixed corner of 28. Other modes use half the height, which
             // rounds the ends fully. Worked: a height of 90 px at density 3 gives 30, so the
             // corner is 15.
             State animatedCorner = l.e_2.animateDpAsState(mode == expanded ? 28 : height / 2, null, "corner", composer, 384, 10);
             HapticFeedback haptics = (HapticFeedback) composer.consume(CompositionLocalsKt.getLocalHapticFeedback());
-            IslandItem primary = state.primary();
-            IslandItem secondary = state.secondary();
+            IslandItem primary = state.findFocusedItem();
+            IslandItem secondary = state.findSecondaryItem();
             long bubbleColor = ColorBlack;
             long backgroundColor;
-            // Only expanded mode uses drawn.backgroundColor. Other modes animate back to
+            // Only expanded mode uses drawn.card. Other modes animate back to
             // ColorBlack, the same color the bubble uses.
             if (mode == expanded) {
-                backgroundColor = ColorKt.Color(drawn.backgroundColor);
+                backgroundColor = ColorKt.Color(drawn.card);
             } else {
                 backgroundColor = bubbleColor;
             }
@@ -1242,7 +1242,7 @@ public abstract class NotificationComposables {
             Object cachedHandler = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (gestureChanged || cachedHandler == empty) {
-                cachedHandler = new GestureHandler(0, haptics, onGesture);
+                cachedHandler = new GesturePointerHandler(0, haptics, onGesture);
                 composer.updateRememberedValue(cachedHandler);
             }
             PointerInputEventHandler handler = (PointerInputEventHandler) cachedHandler;
@@ -1288,14 +1288,14 @@ public abstract class NotificationComposables {
             ComposeUpdater.set(setModifier, topRowMaterialized, composer);
             // The leading and trailing slots need a primary item and a mode other than Idle or
             // Hidden. Otherwise the top row keeps its height but stays empty.
-            if (primary != null && (mode != IslandMode.Idle && mode != IslandMode.Hidden)) {
+            if (primary != null && (mode != IslandState2.Idle && mode != IslandState2.Hidden)) {
                 composer.startReplaceGroup(-783156841);
-                int leading = bounds.leadingWidth;
+                int leading = bounds.holeX;
                 float leadingWidth = leading / density;
                 // Trailing content starts after the leading part and the cutout. Worked: leading
                 // 150 px and cutout 90 px at density 3 give 50 and 80, so the spacer between them
                 // is 30.
-                float trailingStart = (leading + bounds.cutoutWidth) / density;
+                float trailingStart = (leading + bounds.holeWidth) / density;
                 Dp leadingDp = a3.f_2.box(leadingWidth);
                 float zero = 0;
                 Dp zeroDp = a3.f_2.box(zero);
@@ -1316,7 +1316,7 @@ public abstract class NotificationComposables {
                 ComposeUpdater.setCompositeKeyHash(composer, leadingKeyHash, setKeyHash);
                 // ComposeUpdater.applyNode(composer, applyBlock): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
                 ComposeUpdater.set(setModifier, leadingMaterialized, composer);
-                CrossfadeKt.Crossfade(primary.id, null, null, "left", (Function3) ComposableLambdaKt.rememberComposableLambda(981972513, true, new IslandItemContent(primary, 0), composer, 54), composer,  27648, 6);
+                CrossfadeKt.Crossfade(primary.id, null, null, "left", (Function3) ComposableLambdaKt.rememberComposableLambda(981972513, true, new ComposeButtonLambda(primary, 0), composer, 54), composer,  27648, 6);
                 composer.endNode();
                 Dp gapDp = a3.f_2.box(trailingStart - leadingWidth);
                 Dp zeroGapDp = a3.f_2.box(zero);
@@ -1341,7 +1341,7 @@ public abstract class NotificationComposables {
                 ComposeUpdater.setCompositeKeyHash(composer, trailingKeyHash, setKeyHash);
                 // ComposeUpdater.applyNode(composer, applyBlock): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
                 ComposeUpdater.set(setModifier, trailingMaterialized, composer);
-                CrossfadeKt.Crossfade(primary.id, null, null, "right", (Function3) ComposableLambdaKt.rememberComposableLambda(-821415208, true, new IslandItemContent(primary, 1), composer, 54), composer,  27648, 6);
+                CrossfadeKt.Crossfade(primary.id, null, null, "right", (Function3) ComposableLambdaKt.rememberComposableLambda(-821415208, true, new ComposeButtonLambda(primary, 1), composer, 54), composer,  27648, 6);
                 composer.endNode();
             } else {
                 composer.startReplaceGroup(-789709280);
@@ -1349,7 +1349,7 @@ public abstract class NotificationComposables {
             composer.endReplaceGroup();
             composer.endNode();
             // The body is shown only when the mode is expanded and there is a primary item.
-            // ExpandedBodyLambda still receives primary and state while hidden, including a null
+            // IslandContent still receives primary and state while hidden, including a null
             // primary.
             boolean showBody = mode == expanded && primary != null;
             EnterTransition enterBase = EnterExitTransitionKt.fadeIn(AnimationSpecKt.tween(160, 0, EasingKt.getFastOutSlowInEasing()), 0.0F);
@@ -1367,13 +1367,13 @@ public abstract class NotificationComposables {
             Alignment.Vertical exitAlignment = Alignment.Companion.getBottom();
             Alignment exitOrigin = exitAlignment.equals(Alignment.Companion.getTop()) ? Alignment.Companion.getTopCenter() : exitAlignment.equals(exitAlignment) ? Alignment.Companion.getBottomCenter() : Alignment.Companion.getCenter();
             AnimatedVisibilityKt.AnimatedVisibility(ColumnScopeInstance.INSTANCE, showBody, null, enter, exitBase.plus(EnterExitTransitionKt.shrinkVertically(exitSpring, exitAlignment, true, fullHeight -> 0)), null,
-                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1355245770, true, new ExpandedBodyLambda(primary, state, onTyping, onAction, 0), composer, 54), composer, 1600518, 18);
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1355245770, true, new IslandContent(primary, state, onTyping, onAction, 0), composer, 54), composer, 1600518, 18);
             composer.endNode();
             // The bubble needs both a secondary item and a positive bubbleSize. Its gap and size
             // are converted from pixels with the same density.
             if (secondary != null && bubbleSize > 0) {
                 composer.startReplaceGroup(237304914);
-                SpacerKt.Spacer(layout.SizeKt.width(bounds.bubbleGap / density), composer, 0);
+                SpacerKt.Spacer(layout.SizeKt.width(bounds.gap / density), composer, 0);
                 Modifier bubble = n.l_2.background(ClipKt.clip(layout.SizeKt.size(companion, bubbleSize / density), RoundedCornerShapeKt.getCircleShape()), bubbleColor, rectangle);
                 String secondaryId = secondary.id;
                 boolean bubbleGestureChanged = onGestureBits == 32;
@@ -1400,7 +1400,7 @@ public abstract class NotificationComposables {
                 ComposeUpdater.setCompositeKeyHash(composer, bubbleKeyHash, setKeyHash);
                 // ComposeUpdater.applyNode(composer, applyBlock): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
                 ComposeUpdater.set(setModifier, bubbleMaterialized, composer);
-                CrossfadeKt.Crossfade(secondary.id, null, null, "bubble", (Function3) ComposableLambdaKt.rememberComposableLambda(1348116743, true, new IslandItemContent(secondary, 2), composer, 54), composer,
+                CrossfadeKt.Crossfade(secondary.id, null, null, "bubble", (Function3) ComposableLambdaKt.rememberComposableLambda(1348116743, true, new ComposeButtonLambda(secondary, 2), composer, 54), composer,
                          27648, 6);
                 composer.endNode();
             } else {
@@ -1421,7 +1421,7 @@ public abstract class NotificationComposables {
 
     /** Item's own color, or the accent color when it has none. */
     public static final long resolveColor(IslandItem item) {
-        Number color = item.color;
+        Number color = item.accent;
         if (color != null) {
             return ColorKt.Color(color.longValue());
         }
@@ -1430,11 +1430,11 @@ public abstract class NotificationComposables {
 
     /** Remaining share of the item's time span at the given moment, or its stored progress. */
     public static final float progressFraction(IslandItem item, long now) {
-        Long endTime = item.endTime;
+        Long endTime = item.endsAt;
         // An end time takes precedence over a stored progress. An item with neither yields 0.
         if (endTime != null) {
             long end = endTime;
-            long span = end - item.startTime;
+            long span = end - item.postedAt;
             // The divisor is never below 1 ms, so an end time at or before the start cannot divide
             // by zero. Worked: start 0, end 60000, now 15000 gives 45000 / 60000 = 0.75, so the
             // share counts down. Once now passes end the quotient is negative before RangesKt.coerceIn is

@@ -37,7 +37,7 @@ import palette.PaletteColors;
 import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.ui.graphics.ColorKt;
-import app.activity.ActivityResultParser;
+import app.activity.ResultContract;
 import app.ipc.FeatureList;
 
 import app.bridge.BridgeStore;
@@ -45,7 +45,7 @@ import app.bridge.StatusHolder;
 import app.bridge.Status;
 import app.bridge.Link;
 import app.bridge.SavedPc;
-import app.bridge.NotificationAccess;
+import app.bridge.TransferNotifier;
 import app.bridge2.ConnectionState;
 import app.bridge2.PairingInvite;
 import app.bridge2.ProtocolCodec;
@@ -83,6 +83,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import shapes.ShapesKt;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -97,14 +98,14 @@ import kotlin.collections.EmptyList;
 import app.coroutine.CoroutineStepLambda;
 import androidx.compose.foundation.layout.internal.InlineClassHelperKt;
 import androidx.compose.foundation.ScrollKt;
-import notify.ListenerAccess;
+import androidx.core.app.NotificationManagerCompat;
 import app.delivery.DeliveryUi;
 
 import launch.ScanSuccess;
 import launch.ScanResultHandler;
-import shared.IndexedLambda;
+import a1.a_2;
 import shared.ContextAction;
-import screens.StateReset;
+import e0.j_2;
 import screens.PhoneCard;
 import screens.UnpairConfirm;
 import status.StatusCard;
@@ -122,11 +123,11 @@ import common.NoOptions;
 import common.ApiSettings;
 import availability.ScanFlags;
 import availability.AvailabilityState;
-import availability.ScanRequestFeature;
+import com.google.android.gms.common.Feature;
 import tasks.ScanTask;
-import tasks.TaskExecutors;
+import com.google.android.gms.tasks.TaskExecutors;
 import tasks.ScanListener;
-import executors.ScanExecutor;
+import java.util.concurrent.Executor;
 import errors.ScanError;
 import modules.ScanResult;
 import continuations.ScanContinuation;
@@ -237,7 +238,7 @@ public abstract class PairingScreen {
                 // The paired-PC list, listener access, phone permissions and notification access
                 // are read only on first composition. Later recompositions keep the remembered
                 // states and do not read them again.
-                $this$cache$iv3 = SnapshotStateKt.mutableStateOf(store.pairedPcs(), SnapshotStateKt.structuralEqualityPolicy());
+                $this$cache$iv3 = SnapshotStateKt.mutableStateOf(store.getSavedPcs(), SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue($this$cache$iv3);
             }
             final MutableState pcs = (MutableState) $this$cache$iv3;
@@ -267,7 +268,7 @@ public abstract class PairingScreen {
             final MutableState notice = (MutableState) $this$cache$iv7;
             Object $this$cache$iv8 = composer.rememberedValue();
             if ($this$cache$iv8 == empty) {
-                Set set = ListenerAccess.enabledPackages(context);
+                Set set = NotificationManagerCompat.getEnabledListenerPackages(context);
                 String packageName = context.getPackageName();
                 // Listener access counts as on only when this app's own package name is in the
                 // enabled set.
@@ -283,7 +284,7 @@ public abstract class PairingScreen {
             final MutableState grantedState = (MutableState) $this$cache$iv9;
             Object $this$cache$iv10 = composer.rememberedValue();
             if ($this$cache$iv10 == empty) {
-                $this$cache$iv10 = SnapshotStateKt.mutableStateOf(NotificationAccess.isGranted(context), SnapshotStateKt.structuralEqualityPolicy());
+                $this$cache$iv10 = SnapshotStateKt.mutableStateOf(TransferNotifier.canPostNotifications(context), SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue($this$cache$iv10);
             }
             final MutableState notifGranted = (MutableState) $this$cache$iv10;
@@ -295,7 +296,7 @@ public abstract class PairingScreen {
                 $this$cache$iv11 = new EffectLambda(context, dndOn, grantedState, notifGranted, 0);
                 composer.updateRememberedValue($this$cache$iv11);
             }
-            LifecycleEffectKt.LifecycleResumeEffect(null, null, (Function1) $this$cache$iv11, composer, 6, 2);
+            LifecycleEffectKt.LifecycleResumeEffect(Unit.INSTANCE, null, (Function1) $this$cache$iv11, composer, 6, 2);
             Object value = state.getValue();
             // The result handler is rebuilt when state changes or when the store or scope instance
             // is replaced. The effect below is keyed on the current value of state, so it restarts
@@ -303,31 +304,31 @@ public abstract class PairingScreen {
             boolean changedS = ($dirty & 14) == 4 | composer.changedInstance(store) | composer.changedInstance(scope);
             Object $this$cache$iv12 = composer.rememberedValue();
             if (changedS || $this$cache$iv12 == empty) {
-                $this$cache$iv12 = new ResultLambda(state, scanning, store, scope, error, pcs, null);
+                $this$cache$iv12 = new PairingSaveTask(state, scanning, store, scope, error, pcs, null);
                 composer.updateRememberedValue($this$cache$iv12);
             }
             EffectsKt.LaunchedEffect(value, (Function2) $this$cache$iv12, composer, 0);
-            ActivityResultParser activityResultParser = new ActivityResultParser(1);
+            ResultContract activityResultParser = new ResultContract(1);
             boolean changedS2 = composer.changedInstance(context);
             Object $this$cache$iv13 = composer.rememberedValue();
             if (changedS2 || $this$cache$iv13 == empty) {
-                $this$cache$iv13 = new PermissionResult(context, grantedState, 0);
+                $this$cache$iv13 = new ResultLambda(context, grantedState, 0);
                 composer.updateRememberedValue($this$cache$iv13);
             }
 
             // Each launcher's callback is cached and replaced only when the context instance
             // changes. permLauncher feeds grantedState and postLauncher feeds notifGranted.
             final ManagedActivityResultLauncher permLauncher = ActivityResultRegistryKt.rememberLauncherForActivityResult(activityResultParser, (Function1) $this$cache$iv13, composer, 0);
-            ActivityResultParser activityResultParser2 = new ActivityResultParser(2);
+            ResultContract activityResultParser2 = new ResultContract(2);
             boolean changedS3 = composer.changedInstance(context);
             Object $this$cache$iv14 = composer.rememberedValue();
             if (changedS3 || $this$cache$iv14 == empty) {
-                $this$cache$iv14 = new PermissionResult(context, notifGranted, 1);
+                $this$cache$iv14 = new ResultLambda(context, notifGranted, 1);
                 composer.updateRememberedValue($this$cache$iv14);
             }
 
             final ManagedActivityResultLauncher postLauncher = ActivityResultRegistryKt.rememberLauncherForActivityResult(activityResultParser2, (Function1) $this$cache$iv14, composer, 0);
-            ActivityResultParser activityResultParser3 = new ActivityResultParser(0);
+            ResultContract activityResultParser3 = new ResultContract(0);
             boolean changedS4 = composer.changedInstance(context);
             Object $this$cache$iv15 = composer.rememberedValue();
             if (changedS4 || $this$cache$iv15 == empty) {
@@ -367,7 +368,7 @@ public abstract class PairingScreen {
             // extra cards and the version line appear only once a PC is paired.
             if (((List) pcs.getValue()).isEmpty()) {
                 composer.startReplaceGroup(-2055052641);
-                card(ComposableLambdaKt.rememberComposableLambda(2055643713, true, new PairCard(true, context, store, scope, scanning, error, pcs, busy), composer, 54), composer, 6);
+                card(ComposableLambdaKt.rememberComposableLambda(2055643713, true, new PairingContent(true, context, store, scope, scanning, error, pcs, busy), composer, 54), composer, 6);
                 long colorsS3 = material.ColorScheme.getOnSurfaceVariant((ColorScheme) composer.consume(colorsLocal));
                 TextStyle pbTextStylePb2 = ((Typography) composer.consume(typographyLocal)).getBodySmall();
                 TextKt.text("The phone and the PC talk directly over your Wi-Fi, encrypted. Nothing goes through a server.", null, colorsS3, 0L, null, 0L, 0L, 0, false, 0, 0, pbTextStylePb2, composer, 6, 0, 131066);
@@ -381,10 +382,10 @@ public abstract class PairingScreen {
                 if ((Boolean) dndOn.getValue()) {
                     // One connected and ready link is enough to show the button. When listener
                     // access is off, the devices are not looked at.
-                    Iterator iterator = ((Status) status.getValue()).devices.values().iterator();
+                    Iterator iterator = ((Status) status.getValue()).links.values().iterator();
                     while (iterator.hasNext()) {
                         Link link = (Link) iterator.next();
-                        if (link.state == ConnectionState.Connected && link.ready) {
+                        if (link.state == ConnectionState.Connected && link.canFiles) {
                             connectedReady = true;
                             break;
                         }
@@ -395,12 +396,12 @@ public abstract class PairingScreen {
                     boolean changedS5 = composer.changedInstance(dndLauncher);
                     Object $this$cache$iv16 = composer.rememberedValue();
                     if (changedS5 || $this$cache$iv16 == empty) {
-                        $this$cache$iv16 = new LaunchAction(dndLauncher, 0);
+                        $this$cache$iv16 = new PermissionRequestAction(dndLauncher, 0);
                         composer.updateRememberedValue($this$cache$iv16);
                     }
                     Function0 onOpen = (Function0) $this$cache$iv16;
                     Modifier buttonModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
-                    ComposableLambda buttonContent = ScreenLambdas.buttonContent;
+                    ComposableLambda buttonContent = ComposableTokens.sendFilesButton;
                     ButtonKt.OutlinedButton(onOpen, buttonModifier, false, null, null, null, null, null, null, (Function3) buttonContent, composer, 805306416, 508);
                 } else {
                     composer.startReplaceGroup(-2066684802);
@@ -411,7 +412,7 @@ public abstract class PairingScreen {
                 // handlePairingUri applies, so the two numbers must change together.
                 if (((List) pcs.getValue()).size() < 5) {
                     composer.startReplaceGroup(-2051891385);
-                    card(ComposableLambdaKt.rememberComposableLambda(2055643713, true, new PairCard(false, context, store, scope, scanning, error, pcs, busy), composer, 54), composer, 6);
+                    card(ComposableLambdaKt.rememberComposableLambda(2055643713, true, new PairingContent(false, context, store, scope, scanning, error, pcs, busy), composer, 54), composer, 6);
                 } else {
                     composer.startReplaceGroup(-2066684802);
                 }
@@ -419,7 +420,7 @@ public abstract class PairingScreen {
 
                 if (!(Boolean) dndOn.getValue()) {
                     composer.startReplaceGroup(-2051763231);
-                    card(ComposableLambdaKt.rememberComposableLambda(611321680, true, new IndexedLambda(5, context), composer, 54), composer, 6);
+                    card(ComposableLambdaKt.rememberComposableLambda(611321680, true, new a_2(5, context), composer, 54), composer, 6);
                 } else {
                     composer.startReplaceGroup(-2066684802);
                 }
@@ -429,7 +430,7 @@ public abstract class PairingScreen {
                 // runtime grant.
                 if (!(Boolean) notifGranted.getValue() && Build.VERSION.SDK_INT >= 33) {
                     composer.startReplaceGroup(-2050215556);
-                    card(ComposableLambdaKt.rememberComposableLambda(-1198581905, true, new IndexedLambda(6, postLauncher), composer, 54), composer, 6);
+                    card(ComposableLambdaKt.rememberComposableLambda(-1198581905, true, new a_2(6, postLauncher), composer, 54), composer, 6);
                 } else {
                     composer.startReplaceGroup(-2066684802);
                 }
@@ -456,14 +457,14 @@ public abstract class PairingScreen {
                 final MutableState manualState = (MutableState) $this$cache$iv18;
                 Object $this$cache$iv19 = composer.rememberedValue();
                 if ($this$cache$iv19 == empty) {
-                    $this$cache$iv19 = new StateReset(busy, 3);
+                    $this$cache$iv19 = new j_2(busy, 3);
                     composer.updateRememberedValue($this$cache$iv19);
                 }
                 Function0 onDismiss = (Function0) $this$cache$iv19;
-                ComposableLambda confirmButton = ComposableLambdaKt.rememberComposableLambda(-678765401, true, new ManualConfirm(store, scope, busy, manualState, error, scanning, pcs), composer, 54);
-                ComposableLambda dismissButton = ComposableLambdaKt.rememberComposableLambda(922305705, true, new ActionLambda2(busy, 0, (byte) 0), composer, 54);
-                ComposableLambda composableLambdaC = ComposableLambdaKt.rememberComposableLambda(-971054932, true, new ActionLambda2(manualState, 1, (byte) 0), composer, 54);
-                DialogKt.alertDialog(onDismiss, (Function2) confirmButton, null, (Function2) dismissButton, (Function2) ScreenLambdas.manualDialogTitle, (Function2) composableLambdaC, null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598);
+                ComposableLambda confirmButton = ComposableLambdaKt.rememberComposableLambda(-678765401, true, new PairingSheetContent(store, scope, busy, manualState, error, scanning, pcs), composer, 54);
+                ComposableLambda dismissButton = ComposableLambdaKt.rememberComposableLambda(922305705, true, new PairingHelpContent(busy, 0, (byte) 0), composer, 54);
+                ComposableLambda composableLambdaC = ComposableLambdaKt.rememberComposableLambda(-971054932, true, new PairingHelpContent(manualState, 1, (byte) 0), composer, 54);
+                DialogKt.alertDialog(onDismiss, (Function2) confirmButton, null, (Function2) dismissButton, (Function2) ComposableTokens.lambdaContent, (Function2) composableLambdaC, null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598);
             } else {
                 composer.startReplaceGroup(-934510872);
             }
@@ -481,13 +482,13 @@ public abstract class PairingScreen {
                 boolean multi = ((List) pcs.getValue()).size() > 1;
                 Object $this$cache$iv20 = composer.rememberedValue();
                 if ($this$cache$iv20 == empty) {
-                    $this$cache$iv20 = new StateReset(notice, 7);
+                    $this$cache$iv20 = new j_2(notice, 7);
                     composer.updateRememberedValue($this$cache$iv20);
                 }
                 ComposableLambda confirmButton2 = ComposableLambdaKt.rememberComposableLambda(-1841711091, true, new UnpairConfirm(store, target, notice, pcs, error), composer, 54);
-                ComposableLambda dismissButton2 = ComposableLambdaKt.rememberComposableLambda(-1997691633, true, new ActionLambda2(notice, 2, (byte) 0), composer, 54);
-                ComposableLambda composableLambdaC2 = ComposableLambdaKt.rememberComposableLambda(2141295121, true, new IndexedLambda(7, target), composer, 54);
-                ComposableLambda composableLambdaC3 = ComposableLambdaKt.rememberComposableLambda(2063304850, true, new SavedPcText(target, multi), composer, 54);
+                ComposableLambda dismissButton2 = ComposableLambdaKt.rememberComposableLambda(-1997691633, true, new PairingHelpContent(notice, 2, (byte) 0), composer, 54);
+                ComposableLambda composableLambdaC2 = ComposableLambdaKt.rememberComposableLambda(2141295121, true, new a_2(7, target), composer, 54);
+                ComposableLambda composableLambdaC3 = ComposableLambdaKt.rememberComposableLambda(2063304850, true, new StopMessage(target, multi), composer, 54);
                 DialogKt.alertDialog((Function0) $this$cache$iv20, (Function2) confirmButton2, null, (Function2) dismissButton2, (Function2) composableLambdaC2, (Function2) composableLambdaC3, null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598);
             }
             composer.endReplaceGroup();
@@ -497,7 +498,7 @@ public abstract class PairingScreen {
         // Recomposition re-runs this function with the same state and the original changed flags.
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            ActionLambda2 block = new ActionLambda2(state, changed);
+            PairingHelpContent block = new PairingHelpContent(state, changed);
             endRestartGroup.updateScope(block);
         }
     }
@@ -547,7 +548,7 @@ public abstract class PairingScreen {
                     case "secret":
                         // If decodeSecret yields null, there is no secret and the invite is
                         // refused further down.
-                        secret = ProtocolCodec.decodeSecret(partValue);
+                        secret = ProtocolCodec.decodeKey(partValue);
                         break;
                     case "v":
                         version = StringsKt.toIntOrNull(partValue);
@@ -606,7 +607,7 @@ public abstract class PairingScreen {
             // A valid code needs all of these: no malformed part, v exactly 1, at least one host,
             // a valid port and a secret. Only the name may be missing.
             if (!malformed && version != null && version.intValue() == 1 && !hosts.isEmpty()) {
-                String cleanName = ProtocolCodec.cleanName(name);
+                String cleanName = ProtocolCodec.sanitizeName(name);
                 if (port != null && secret != null) {
                     invite = new PairingInvite(cleanName, hosts, port.intValue(), secret);
                 }
@@ -616,7 +617,7 @@ public abstract class PairingScreen {
             message.setValue("That is not a Selvedex pairing code. On your PC open Selvedex, then Settings, Phone, Pair.");
             return;
         }
-        List list = store.pairedPcs();
+        List list = store.getSavedPcs();
         String inviteName = invite.name;
         // At the limit only a PC that is already paired under the same name may pair again.
         if (list.size() >= 5) {
@@ -651,14 +652,14 @@ public abstract class PairingScreen {
             long colorsP = material.ColorScheme.getSurface((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
             RoundedCornerShape shape = ShapesKt.rounded(18);
             Modifier modifierB = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
-            ComposableLambda composableLambdaC = ComposableLambdaKt.rememberComposableLambda(201646304, true, new ComposableLambda2(content, 0, (byte) 0), composer, 54);
+            ComposableLambda composableLambdaC = ComposableLambdaKt.rememberComposableLambda(201646304, true, new ScreenContent(content, 0, (byte) 0), composer, 54);
             SurfaceKt.surface(modifierB, shape, colorsP, 0.0f, (Function2) composableLambdaC, composer, 12582918, 120);
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            ComposableLambda2 block = new ComposableLambda2(content, changed, 1);
+            ScreenContent block = new ScreenContent(content, changed, 1);
             endRestartGroup.updateScope(block);
         }
     }
@@ -737,7 +738,7 @@ public abstract class PairingScreen {
         }
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            NoticeCard block = new NoticeCard(title, subtitle, checked, onChange, changed);
+            PairingNotice block = new PairingNotice(title, subtitle, checked, onChange, changed);
             endRestartGroup.updateScope(block);
         }
     }
@@ -793,7 +794,7 @@ public abstract class PairingScreen {
                 scanTaskB.succeed(msg);
             } else {
                 RequestBuilder builder = new RequestBuilder();
-                builder.features = new ScanRequestFeature[]{FeatureList.install};
+                builder.features = new Feature[]{FeatureList.MODULE_INSTALL_FEATURE};
                 builder.methodKey = 27301;
                 builder.autoResolve = false;
                 builder.call = new ScanRequest(installClient, traceF, 2);
@@ -803,7 +804,7 @@ public abstract class PairingScreen {
             // continuation runs on the main executor.
             ScanContinuation continuation = new ScanContinuation(14, listener);
             scanTaskB.getClass();
-            ScanExecutor scanExecutor = TaskExecutors.main;
+            Executor scanExecutor = TaskExecutors.MAIN_THREAD;
             scanTaskC = new ScanTask();
             scanTaskB.listeners.add(new ScanListener(scanExecutor, continuation, scanTaskC));
             scanTaskB.flush();
@@ -812,7 +813,7 @@ public abstract class PairingScreen {
         // reaches them as an already failed task.
         final ScanSuccess procLambda = new ScanSuccess(store, scope, error, pcs, name);
         final ScanHandler handler = new ScanHandler(procLambda);
-        ScanExecutor scanExecutor2 = TaskExecutors.main;
+        Executor scanExecutor2 = TaskExecutors.MAIN_THREAD;
         final ScanListener onSuccess2 = new ScanListener(scanExecutor2, handler);
         ResultQueue queue = scanTaskC.listeners;
         // flush follows each add, including when the task was already completed earlier in this

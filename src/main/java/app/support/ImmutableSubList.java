@@ -37,7 +37,7 @@ public final class ImmutableSubList extends ImmutableList {
     public final ImmutableList subList(int fromIndex, int toIndex) {
 
         // Bounds are checked against this view's length before offset is added.
-        IndexChecks.checkRange(fromIndex, toIndex, this.length);
+        RangeChecks.checkRange(fromIndex, toIndex, this.length);
         int i = this.offset;
         // Resolved against the original, so views never nest: subList(1, 3) at offset 2 becomes
         // original.subList(3, 5).
@@ -48,7 +48,7 @@ public final class ImmutableSubList extends ImmutableList {
     @Override
     public final Object get(int index) {
 
-        IndexChecks.checkIndex(index, this.length);
+        RangeChecks.checkIndex(index, this.length);
         return this.original.get(index + this.offset);
 
     }

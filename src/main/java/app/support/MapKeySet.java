@@ -1,12 +1,13 @@
 package app.support;
 
 import java.util.Iterator;
+import java.util.Map;
 
 public final class MapKeySet extends ImmutableSet {
-    public final transient ImmutableMap map;
+    public final transient Map map;
     public final transient SingletonImmutableList list;
 
-    public MapKeySet(ImmutableMap map, SingletonImmutableList list) {
+    public MapKeySet(Map map, SingletonImmutableList list) {
         this.map = map;
         this.list = list;
     }

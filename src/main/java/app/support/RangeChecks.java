@@ -16,4 +16,11 @@ public abstract class RangeChecks {
             throw new IllegalArgumentException(Cartographer.format("fromIndex: ", fromIndex, " > toIndex: ", toIndex));
         }
     }
+
+    /** An index outside 0 until size throws IndexOutOfBoundsException. */
+    public static void checkIndex(int index, int size) {
+        if (index < 0 || index >= size) {
+            throw new IndexOutOfBoundsException("index: " + index + ", size: " + size);
+        }
+    }
 }

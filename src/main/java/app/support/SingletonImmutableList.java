@@ -21,7 +21,7 @@ public final class SingletonImmutableList extends ImmutableList {
     @Override
     public final Object get(int i) {
         // Only index 0 passes, so this reads elements[start].
-        IndexChecks.checkIndex(i, this.count);
+        RangeChecks.checkIndex(i, this.count);
         Object obj = this.elements[i + i + this.start];
         // Throws a NullPointerException if the slot is null.
         obj.getClass();

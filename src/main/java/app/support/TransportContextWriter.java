@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.google.android.datatransport.runtime.TransportContext;
-import app.dispatch.TransitionState;
+import app.support.TelemetryLogger;
 import app.geometry.TimeEvent;
 import com.google.android.datatransport.runtime.util.PriorityMapping;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import androidx.compose.foundation.gestures.Orientation;
 
 /**
- * Serves two uses: as a failure callback, delegate is a TransitionState; as a database
+ * Serves two uses: as a failure callback, delegate is a TelemetryLogger; as a database
  * transaction, delegate is a TransportContext. The transaction interface, SQLiteEventStore.Function, is
  * package-private, so the JDK Function of the same shape stands in for it.
  */
@@ -40,7 +40,7 @@ public final class TransportContextWriter implements OnFailureListener, java.uti
      */
     @Override
     public void onFailure(Exception exception) {
-        TransitionState TransitionState = (TransitionState) this.delegate;
+        TelemetryLogger TransitionState = (TelemetryLogger) this.delegate;
             ((AtomicLong) TransitionState.requestMs).set(nextRequestMs);
             return;
     }

@@ -6,10 +6,11 @@ import androidx.compose.foundation.text.selection.PlatformSelectionBehaviorsImpl
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.OffsetMapping
-import app.gesture.GestureDelta
+import androidx.compose.foundation.gestures.BringIntoViewSpec
 import app.gesture.GestureNode
-import app.gesture.GestureScope
-import app.gesture.GestureSession
+import androidx.compose.foundation.gestures.NestedScrollScope
+import androidx.compose.foundation.gestures.UpdatableAnimationState
+import androidx.compose.foundation.gestures.ContentInViewNode
 import app.pairing.GestureEndCallback
 import app.step.GestureStep
 import kotlinx.coroutines.CoroutineScope
@@ -45,13 +46,13 @@ class CacheFetchCoroutine : suspend (Any?) -> Unit {
     }
 
     constructor(
-        continuation: GestureSession,
-        cursor: GestureNode,
-        mapper: GestureDelta,
+        continuation: UpdatableAnimationState,
+        cursor: ContentInViewNode,
+        mapper: BringIntoViewSpec,
         rowId: Long,
         block: Job,
     ) {
-        // This form takes kind 1. client stays null and p1 must be a GestureScope.
+        // This form takes kind 1. client stays null and p1 must be a NestedScrollScope.
         caseIndex = 1
         client = null
         query = continuation
@@ -105,13 +106,13 @@ class CacheFetchCoroutine : suspend (Any?) -> Unit {
             }
 
             else -> {
-                val scope = p1 as GestureScope
-                val session = query as GestureSession
-                val node = options as GestureNode
-                val delta = handler as GestureDelta
-                // start is set before run so that the step and the end callback see it.
-                session.start = GestureNode.startFor(node, delta, timestamp)
-                session.run(
+                val scope = p1 as NestedScrollScope
+                val session = query as UpdatableAnimationState
+                val node = options as ContentInViewNode
+                val delta = handler as BringIntoViewSpec
+                // value is set before animateToZero so that the step and the end callback see it.
+                session.value = GestureNode.startFor(node, delta, timestamp)
+                session.animateToZero(
                     GestureStep(node, session, block as Job, scope),
                     GestureEndCallback(node, session, delta, 3)
                 )

@@ -15,20 +15,24 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.platform.ComposeView;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
 
-import app.common.SavedStateOwner;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 import app.content.LayoutDefaults;
 import app.lambdas.ArityFunction;
 import app.pairing3.ActivityContent;
 import app.ringer.InsetsSetup;
 import app.ringer.InsetsSetupApi30;
-import app.ringer.Pong;
-import app.ringer.SystemBarDefaults;
+import app.ringer.InsetsSetupApi29;
+import androidx.activity.EdgeToEdge;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 public final class MainActivity extends ComponentActivity {
+
+    /** The Compose compiler's stability flags for this class ($stable: unstable), read by the content lambdas. */
+    public static final int DEFAULT_FLAGS = 8;
 
     /**
      * Data string of the launching or latest intent, or {@code null} for a
@@ -45,8 +49,8 @@ public final class MainActivity extends ComponentActivity {
         // Edge-to-edge system bars, set up before super.onCreate().
         Function1 lightDetector = new ArityFunction(3);
         SystemBarStyle light = SystemBarStyle.auto(0, 0, lightDetector);
-        int lightScrim = SystemBarDefaults.LIGHT_SCRIM;
-        int darkScrim = SystemBarDefaults.DARK_SCRIM;
+        int lightScrim = EdgeToEdge.getDefaultLightScrim();
+        int darkScrim = EdgeToEdge.getDefaultDarkScrim();
         Function1 darkDetector = new ArityFunction(3);
         SystemBarStyle dark = SystemBarStyle.auto(lightScrim, darkScrim, darkDetector);
 
@@ -57,13 +61,13 @@ public final class MainActivity extends ComponentActivity {
         boolean detectDarkMode2 = (Boolean) darkDetector.invoke(resources2);
 
         // API 30 and up, API 29, and older releases each get their own edge-to-edge setup.
-        InsetsSetup edgeToEdgeImpl = Build.VERSION.SDK_INT >= 30 ? new InsetsSetupApi30() : Build.VERSION.SDK_INT >= 29 ? new Pong() : new InsetsSetup();
+        InsetsSetup edgeToEdgeImpl = Build.VERSION.SDK_INT >= 30 ? new InsetsSetupApi30() : Build.VERSION.SDK_INT >= 29 ? new InsetsSetupApi29() : new InsetsSetup();
 
         Window window = getWindow();
         edgeToEdgeImpl.setUp(light, dark, window, view, detectDarkMode, detectDarkMode2);
 
         Window window2 = getWindow();
-        edgeToEdgeImpl.adjustCutoutMode(window2);
+        edgeToEdgeImpl.adjustLayoutInDisplayCutoutMode(window2);
         super.onCreate(bundle);
         // Only a fresh launch reads the launching intent. A recreated activity (non-null bundle)
         // leaves intentData untouched here.
@@ -99,15 +103,15 @@ public final class MainActivity extends ComponentActivity {
         View view3 = getWindow().getDecorView();
         // Each owner tag on the decor view is set only when none is present, so owners set earlier
         // are kept.
-        if (n0_2.d(view3) == null) {
-            n0_2.g(view3, this);
+        if (ViewTreeLifecycleOwner.get(view3) == null) {
+            ViewTreeLifecycleOwner.set(view3, this);
         }
 
-        if (n0_2.e(view3) == null) {
+        if (ViewTreeViewModelStoreOwner.get(view3) == null) {
             view3.setTag(R.id.view_tree_view_model_store_owner, this);
         }
 
-        if (SavedStateOwner.get(view3) == null) {
+        if (ViewTreeSavedStateRegistryOwner.get(view3) == null) {
             view3.setTag(R.id.view_tree_saved_state_registry_owner, this);
         }
 

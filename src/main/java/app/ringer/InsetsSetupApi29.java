@@ -1,0 +1,8 @@
+package app.ringer;
+
+/** Edge-to-edge set-up on API 29 (androidx.activity.EdgeToEdgeApi29). */
+public class InsetsSetupApi29 extends InsetsSetup {
+    public InsetsSetupApi29() {
+        super("androidx.activity.EdgeToEdgeApi29");
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for a piece of Google Play services' code scanner (ML Kit), which this build does not ship and
+ * Robolectric cannot run: the app's startQrScan holds an inlined copy of the scanner's start-up and
+ * names these pieces. They do only what that copy asks of them; without Play services the start-up
+ * ends in its error 207 and the failure reaches the screen. The real scan is left to the QR stand-in.
+ */
+package install;
+
+/** The remote call of a module request: the client, the request and the call's kind. */
+public final class ScanRequest {
+    public final InstallClient client;
+    public final ScanFeature request;
+    public final int kind;
+
+    public ScanRequest(InstallClient client, ScanFeature request, int kind) {
+        this.client = client;
+        this.request = request;
+        this.kind = kind;
+    }
+}
