@@ -61,6 +61,11 @@ public final class StandInPc implements Closeable {
     private final ServerSocket server;
     private final List<Session> sessions = new CopyOnWriteArrayList<>();
     private final LinkedBlockingQueue<String> received = new LinkedBlockingQueue<>();
+    /** Files a phone sent, whole (file_start, file_chunk..., file_end), in the order they ended. */
+    private final LinkedBlockingQueue<ReceivedFile> files = new LinkedBlockingQueue<>();
+    private final Map<String, ReceivedFile> incoming = new ConcurrentHashMap<>();
+    private volatile String holdAfter;
+    private volatile java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(0);
     private final SecureRandom random = new SecureRandom();
     private volatile boolean printing;
     private Runnable onPaired = () -> { };
@@ -102,6 +107,43 @@ public final class StandInPc implements Closeable {
         return null;
     }
 
+    /** The next file a phone sent whole, or null when none ends within the timeout. */
+    public ReceivedFile nextFile(long timeoutMs) throws InterruptedException {
+        return files.poll(timeoutMs, TimeUnit.MILLISECONDS);
+    }
+
+    /** Stops reading after the next message of this type, until resume(): the phone's writes then back up. */
+    public void holdAfter(String type) {
+        held = new java.util.concurrent.CountDownLatch(1);
+        holdAfter = type;
+    }
+
+    public void resume() {
+        holdAfter = null;
+        held.countDown();
+    }
+
+    /** A file from the phone: its name and bytes. */
+    public static final class ReceivedFile {
+        public final String name;
+        public final ByteArrayOutputStream data = new ByteArrayOutputStream();
+
+        ReceivedFile(String name) {
+            this.name = name;
+        }
+    }
+
+    /** Keeps the pieces of the files a phone sends; a cancelled file is dropped. */
+    private void assemble(JsonObject m) {
+        String type = string(m, "type"), id = string(m, "id");
+        if ("file_start".equals(type)) incoming.put(id, new ReceivedFile(string(m, "name")));
+        ReceivedFile file = id == null ? null : incoming.get(id);
+        if (file == null) return;
+        if ("file_chunk".equals(type)) file.data.writeBytes(unb64(string(m, "data")));
+        if ("file_end".equals(type)) files.add(incoming.remove(id));
+        if ("file_cancel".equals(type)) incoming.remove(id);
+    }
+
     /** Number of phones in an encrypted session now. */
     public int connectedPhones() {
         int n = 0;
@@ -135,6 +177,7 @@ public final class StandInPc implements Closeable {
 
     @Override
     public void close() {
+        resume();
         try {
             server.close();
         } catch (IOException ignored) {
@@ -220,8 +263,10 @@ public final class StandInPc implements Closeable {
                         write(utf8(object("type", "pong")));
                         continue;
                     }
+                    assemble(m);
                     received.add(text);
                     if (printing) System.out.println("phone> " + text);
+                    if (holdAfter != null && holdAfter.equals(string(m, "type"))) held.await();
                 }
             } catch (Exception e) {
                 if (ready) log("link ended: " + e);

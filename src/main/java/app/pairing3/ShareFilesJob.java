@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.bridge.PreparedFile;
-import app.bridge2.Checksums;
 import app.bridge2.ProtocolCodec;
 import app.send.SendState;
 import com.evdetia.selvedex.ShareActivity;
@@ -24,8 +23,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Kind 0, on its own thread: stages each shared file as a copy under cache/outgoing/<random>/, leaving
- * out files over 1 GB and files that can't be read, then shows the outcome on the main thread.
+ * Kind 0, on its own thread: stages the shared files as copies in one folder cache/outgoing/<random>/, leaving
+ * out files over 1 GB and files that can't be read, then shows the outcome on the main thread. The folder
+ * goes when the last of its files has been sent to the last PC (BackgroundJob 0).
  */
 public final class ShareFilesJob implements Function0 {
     /** The largest file a PC takes. */
@@ -52,6 +52,9 @@ public final class ShareFilesJob implements Function0 {
         List<PreparedFile> prepared = new ArrayList<>();
         List<String> large = new ArrayList<>();
         int unreadable = 0;
+        byte[] dirName = new byte[9];
+        new SecureRandom().nextBytes(dirName);
+        File dir = new File(outgoing, ProtocolCodec.encodeUrl(dirName));
         for (Object item : (List) this.files) {
             if (this.activity.destroyed) {
                 break;
@@ -71,12 +74,10 @@ public final class ShareFilesJob implements Function0 {
                 large.add(name);
                 continue;
             }
-            byte[] dirName = new byte[9];
-            new SecureRandom().nextBytes(dirName);
-            File dir = new File(outgoing, ProtocolCodec.encodeUrl(dirName));
-            File copy = new File(dir, Checksums.normalizeName(name));
+            // Named by position, so two files of the same name don't meet; the name travels beside it.
+            File copy = new File(dir, String.valueOf(prepared.size() + large.size() + unreadable));
             try {
-                if (!dir.mkdirs()) throw new IOException("no room for " + dir);
+                if (!dir.isDirectory() && !dir.mkdirs()) throw new IOException("no room for " + dir);
                 try (InputStream in = resolver.openInputStream(uri); OutputStream out = new FileOutputStream(copy)) {
                     if (in == null) throw new IOException("nothing to read");
                     byte[] buffer = new byte[65536];
@@ -85,16 +86,17 @@ public final class ShareFilesJob implements Function0 {
             } catch (IOException | SecurityException e) {
                 unreadable++;
                 copy.delete();
-                dir.delete();
                 continue;
             }
             if (copy.length() > MAX_SIZE) {
                 large.add(name);
                 copy.delete();
-                dir.delete();
                 continue;
             }
             prepared.add(new PreparedFile(copy, name, resolver.getType(uri)));
+        }
+        if (prepared.isEmpty()) {
+            dir.delete();
         }
         this.activity.runOnUiThread(new SendStatusRunnable(this.activity, new SendState(prepared, large, unreadable), this.pcs, this.dialog));
         return Unit.INSTANCE;

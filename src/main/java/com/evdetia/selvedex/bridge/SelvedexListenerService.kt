@@ -47,6 +47,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.concurrent.thread
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import relay.TextRelay
 
 class SelvedexListenerService : NotificationListenerService() {
 
@@ -104,6 +105,7 @@ class SelvedexListenerService : NotificationListenerService() {
 		StatusHolder.statusFlow = this::shareTo
 		StatusHolder.linkFlow = this::sendFiles
 		StatusHolder.readyListener = ServiceCommand(this, 1)
+		StatusHolder.sender = TextRelay(::shareText)
 		// A failed initialization doesn't stop the rest of the connect setup.
 		runCatching { BridgeInitializer.initialize(this) }
 		RingPlayer.listener = ServiceCommand(this, 2)
@@ -153,6 +155,15 @@ class SelvedexListenerService : NotificationListenerService() {
 		// One count per file and PC, all taken before the first send starts, so the staged copies stay until the last is done.
 		val refs = AtomicInteger(files.size * ids.size)
 		ids.forEach { id -> shareTo(id, files, refs) }
+	}
+
+	// Text shared from another app (ShareActivity) goes to each chosen PC as the PC's own share message.
+	private fun shareText(text: String, ids: List<*>) {
+		val bytes = buildJsonObject {
+			put("type", "share")
+			put("text", text)
+		}.toString().toByteArray(Charsets.UTF_8)
+		for (id in ids) clients[id]?.controller?.enqueue(bytes)
 	}
 
 	// Sends the level from a battery-changed intent; `only` limits it to one client, `force` resends an unchanged state.
@@ -240,6 +251,7 @@ class SelvedexListenerService : NotificationListenerService() {
 		StatusHolder.statusFlow = null
 		StatusHolder.linkFlow = null
 		StatusHolder.readyListener = null
+		StatusHolder.sender = null
 		RingPlayer.listener = null
 		RingPlayer.stop(this)
 		IslandRegistry.overlay = null
