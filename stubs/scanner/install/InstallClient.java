@@ -1,8 +1,10 @@
 /*
- * Stand-in for a piece of Google Play services' code scanner (ML Kit), which this build does not ship and
- * Robolectric cannot run: the app's startQrScan holds an inlined copy of the scanner's start-up and
- * names these pieces. They do only what that copy asks of them; without Play services the start-up
- * ends in its error 207 and the failure reaches the screen. The real scan is left to the QR stand-in.
+ * STAND-IN (not part of the app): a piece of Google Play services' code scanner and module installer,
+ * which run only inside Play services on a device. The app's PairingScreen.startQrScan holds an inlined
+ * copy of the scanner's start-up and names these pieces; they do only what that copy asks of them. The
+ * module is reported installed, and a scan decodes the QR code in the image file named by the system
+ * property selvedex.scanner.image (with ZXing); with none set, or no code in it, the scan fails as the
+ * real one does when the user leaves the scanner without a code (error 201, cancelled).
  */
 package install;
 
@@ -14,16 +16,13 @@ import java.util.List;
 import api.ApiHandle;
 import common.ApiOptions;
 import common.ApiSettings;
-import errors.ScanError;
 import flow.RequestBuilder;
+import modules.ScanResult;
 import scanner.ScanCallback;
 import scanner.ScanFeatures;
 import tasks.ScanTask;
 
-/**
- * The module-install client. Its calls go to Google Play services, which this build has none of, so a
- * call fails as the real one does when the API is unavailable.
- */
+/** The module-install client: every module asked about is reported installed. */
 public final class InstallClient {
     public static final ApiHandle api = new ApiHandle("ModuleInstall.API");
 
@@ -52,9 +51,10 @@ public final class InstallClient {
         return new ScanFeature(features);
     }
 
+    /** The modules-available request: answered at once, with the modules installed. */
     public final ScanTask doRead(int method, RequestBuilder call) {
         ScanTask task = new ScanTask();
-        task.fail(new ScanError(17, "API: " + this.handle.name + " is not available on this device."));
+        task.succeed(new ScanResult(0, true));
         return task;
     }
 }
