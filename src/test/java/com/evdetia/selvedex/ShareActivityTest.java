@@ -33,7 +33,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import android.app.AlertDialog;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 import app.bridge.Link;
+import app.bridge.SavedPc;
+import app.pairing3.PairingScreen;
+import java.util.concurrent.ConcurrentHashMap;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import org.robolectric.shadows.ShadowAlertDialog;
 import app.bridge.LinkedPc;
 import app.bridge.Status;
 import app.bridge.StatusHolder;
@@ -179,6 +190,50 @@ public class ShareActivityTest {
         await("the staged copy is deleted", () -> staged().length == 0);
     }
 
+    private static Link link(String id) {
+        return (Link) ((Status) StatusHolder.statusState.getValue()).links.get(id);
+    }
+
+    @Test
+    public void withTwoPcsTheChosenOnesGetTheText() throws Exception {
+        linked = LinkedPc.start("Desk");
+        try (StandInPc laptop = new StandInPc("Laptop", 0, new ConcurrentHashMap<>())) {
+            // paired from the main screen while the service runs: the service links it too
+            MutableState message = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> {
+                PairingScreen.handlePairingUri(linked.store, (CoroutineScope) scope, message,
+                        SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy()),
+                        SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy()), laptop.pairingLink());
+                return Unit.INSTANCE;
+            });
+            assertNull(message.getValue());
+            assertNotNull(laptop.nextOfType("features", 15000));
+            String laptopId = ((SavedPc) linked.store.getSavedPcs().get(1)).id;
+            await("both linked", () -> link(laptopId) != null && link(laptopId).state == ConnectionState.Connected);
+
+            Intent text = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "to the laptop");
+            ActivityController<ShareActivity> activity = share(text);
+            AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals(Arrays.asList("Desk", "Laptop", "All PCs"), Arrays.asList(shadowOf(chooser).getItems()));
+            shadowOf(chooser).clickOnItem(1);
+            assertEquals("to the laptop", StandInPc.string(laptop.nextOfType("share", 15000), "text"));
+            assertEquals("Sent to Laptop", ShadowToast.getTextOfLatestToast());
+            assertNull(linked.pc.nextOfType("share", 300));
+
+            share(text.putExtra(Intent.EXTRA_TEXT, "to all"));
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+            assertEquals("to all", StandInPc.string(linked.pc.nextOfType("share", 15000), "text"));
+            assertEquals("to all", StandInPc.string(laptop.nextOfType("share", 15000), "text"));
+            assertEquals("Sent to 2 PCs", ShadowToast.getTextOfLatestToast());
+
+            activity = share(text.putExtra(Intent.EXTRA_TEXT, "to none"));
+            ShadowAlertDialog.getLatestAlertDialog().cancel();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(activity.get().isFinishing());
+            assertNull(laptop.nextOfType("share", 300));
+        }
+    }
+
     @Test
     public void withoutAPcThatCanTakeItTheActivitySaysSoAndSendsNothing() throws Exception {
         // no PC paired
@@ -198,7 +253,7 @@ public class ShareActivityTest {
 
         // the PC is gone
         linked.pc.close();
-        await("the link drops", () -> ((Link) ((Status) StatusHolder.statusState.getValue()).links.get(linked.saved.id)).state != ConnectionState.Connected);
+        await("the link drops", () -> link(linked.saved.id).state != ConnectionState.Connected);
         share(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hi"));
         assertEquals("Not connected to your PC. Check that both are on the same Wi-Fi and Selvedex is running on the PC.",
                 ShadowToast.getTextOfLatestToast());
