@@ -148,7 +148,7 @@ class NotificationRouter(@JvmField val listener: SelvedexListenerService) {
                             "ride completed", "trip completed", "you have reached", "rate your", "order completed")) -> DeliveryStage.Done
                         DeliveryApps.matchesAnyPattern(lower, listOf("arriving", "arrived", "is here", "reached your",
                             "at your door", "nearby", "almost there", "around the corner", "at pickup", "has arrived")) -> DeliveryStage.Arriving
-                        DeliveryApps.matchesAnyPattern(lower, listOf("on the way", "on its way", "out for delivery", "en route",
+                        !lower.contains("on the way to pick") && DeliveryApps.matchesAnyPattern(lower, listOf("on the way", "on its way", "out for delivery", "en route",
                             "heading to you", "will reach", "mins away", "min away", "minutes away", "trip started",
                             "ride started", "on route")) -> DeliveryStage.OnTheWay
                         DeliveryApps.matchesAnyPattern(lower, listOf("picked up", "has picked", "dispatched", "shipped",

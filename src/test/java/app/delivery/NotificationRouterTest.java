@@ -128,6 +128,7 @@ public class NotificationRouterTest {
     @Test
     public void playingMediaSessionGivesAMusicItemWhosePlayPauseReachesTheSession() {
         f.start();
+        f.install("com.spotify.music", "Spotify");
         MediaSession session = new MediaSession(f.app, "player");
         MediaController controller = session.getController();
         ShadowMediaController shadow = Shadow.extract(controller);
@@ -141,9 +142,11 @@ public class NotificationRouterTest {
 
         IslandItem music = f.only(IslandType.Music);
         assertEquals("Kesariya", music.title);
+        assertEquals("Arijit Singh \u00b7 Spotify", music.subtitle);
         assertEquals("Playing", music.label);
         assertEquals(Arrays.asList("play_pause", "next"), IslandFixture.actionIds(music));
         assertEquals(42000L, music.media.basePositionMs);
+        assertEquals(268000L, music.media.durationMs);
         f.press(music, "play_pause");
         assertEquals(Arrays.asList("pause"), Transport.calls);
 
