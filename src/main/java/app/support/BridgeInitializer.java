@@ -43,12 +43,13 @@ public final class BridgeInitializer {
     public static Uri saveToDownloads(Context context, File file, String name, String mime) throws IOException {
         ContentResolver resolver = context.getContentResolver();
         Uri collection = MediaStore.Downloads.EXTERNAL_CONTENT_URI;
-        // MediaStore keeps relative paths with a trailing slash.
-        String displayName = uniqueName(name, new MediaStoreChecker(resolver, collection, RELATIVE_PATH + "/"));
+        // MediaStore keeps relative paths with a trailing slash; the entry is written the same way.
+        String folder = RELATIVE_PATH + "/";
+        String displayName = uniqueName(name, new MediaStoreChecker(resolver, collection, folder));
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, displayName);
         values.put(MediaStore.MediaColumns.MIME_TYPE, mime);
-        values.put(MediaStore.MediaColumns.RELATIVE_PATH, RELATIVE_PATH);
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, folder);
         values.put(MediaStore.MediaColumns.IS_PENDING, 1);
         Uri uri = resolver.insert(collection, values);
         if (uri == null) {

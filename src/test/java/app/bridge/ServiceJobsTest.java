@@ -63,7 +63,7 @@ public class ServiceJobsTest {
     }
 
     /** Runs the main looper until the condition holds (the PC's messages arrive on the link's thread). */
-    static void until(String what, BooleanSupplier done) throws InterruptedException {
+    public static void until(String what, BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("never happened: " + what);
@@ -72,11 +72,11 @@ public class ServiceJobsTest {
         }
     }
 
-    static StatusBarNotification posted(String pkg, int id, Notification n) {
+    public static StatusBarNotification posted(String pkg, int id, Notification n) {
         return new StatusBarNotification(pkg, pkg, id, null, 10001, 0, n, Process.myUserHandle(), null, System.currentTimeMillis());
     }
 
-    static Notification.Builder chat(String title, String text) {
+    public static Notification.Builder chat(String title, String text) {
         return new Notification.Builder(RuntimeEnvironment.getApplication(), "chat").setSmallIcon(android.R.drawable.ic_dialog_info)
                 .setContentTitle(title).setContentText(text);
     }
@@ -87,11 +87,11 @@ public class ServiceJobsTest {
         return m;
     }
 
-    static String text(JsonObject m, String key) {
+    public static String text(JsonObject m, String key) {
         return StandInPc.string(m, key);
     }
 
-    static JsonElement json(String text) {
+    public static JsonElement json(String text) {
         return Json.Default.parseToJsonElement(text);
     }
 
@@ -280,7 +280,7 @@ public class ServiceJobsTest {
         }
     }
 
-    static IslandItem item(IslandService island, String id) {
+    public static IslandItem item(IslandService island, String id) {
         for (Object o : ((app.delivery.DrawnState) island.stateFlow.getValue()).state.items) {
             if (((IslandItem) o).id.equals(id)) return (IslandItem) o;
         }

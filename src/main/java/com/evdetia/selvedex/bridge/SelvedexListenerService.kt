@@ -399,6 +399,7 @@ class SelvedexListenerService : NotificationListenerService() {
 		// not a repeat. An empty recorded text never counts.
 		val isRepeat = prev != null && prevText.isNotEmpty() &&
 			System.currentTimeMillis() - prevAt in 0L..15000L && body.contains(prevText)
+		if (!isRepeat) lastNotificationInfo[sbn.key] = Pair(body, System.currentTimeMillis())
 
 		// The payload is built at most once, and only if some client needs it.
 		val payload = lazy(NotificationPayload(sbn, appName, title, text, progress, isCategorized, replyAction))
