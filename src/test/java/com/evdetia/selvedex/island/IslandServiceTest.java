@@ -1,0 +1,218 @@
+package com.evdetia.selvedex.island;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import app.bridge.LinkedPc;
+import app.delivery.IslandAction;
+import app.delivery.IslandItem;
+import app.delivery.IslandRegistry;
+import app.delivery.IslandType;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+import kotlin.collections.CollectionsKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonObject;
+import org.junit.After;
+import standin.StandInPc;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Jobs 19 and 22: the island overlay of the accessibility service, connected as Android connects it. The island's own
+ * packages are instrumented so that their System.currentTimeMillis follows the looper's clock, as on a device; the
+ * timers can then be run by idling the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"app.delivery.", "app.island.", "app.compose.", "com.evdetia.selvedex.island."})
+public class IslandServiceTest {
+    private ServiceController<IslandService> controller;
+
+    static IslandService connect(ServiceController<IslandService> controller) {
+        IslandService service = controller.create().get();
+        service.onServiceConnected();
+        ShadowLooper.idleMainLooper();
+        return service;
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.destroy();
+    }
+
+    private IslandService connect() {
+        controller = Robolectric.buildService(IslandService.class);
+        return connect(controller);
+    }
+
+    static void idle(long ms) {
+        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+    }
+
+    static SemanticsNode root(ComposeView view) {
+        ShadowLooper.idleMainLooper();
+        return ((ViewRootForTest) view.getChildAt(0)).getSemanticsOwner().getUnmergedRootSemanticsNode();
+    }
+
+    /** The texts of the composed island, in tree order. */
+    static List<String> texts(ComposeView view) {
+        List<String> out = new ArrayList<>();
+        for (SemanticsNode node : textNodes(root(view))) out.add(text(node));
+        return out;
+    }
+
+    static String text(SemanticsNode node) {
+        StringBuilder sb = new StringBuilder();
+        for (AnnotatedString a : node.getConfig().get(SemanticsProperties.INSTANCE.getText())) sb.append(a.getText());
+        return sb.toString();
+    }
+
+    static List<SemanticsNode> textNodes(SemanticsNode node) {
+        List<SemanticsNode> out = new ArrayList<>();
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) out.add(node);
+        for (SemanticsNode child : node.getChildren()) out.addAll(textNodes(child));
+        return out;
+    }
+
+    static Rect bounds(ComposeView view, String text) {
+        for (SemanticsNode node : textNodes(root(view))) if (text(node).equals(text)) return node.getBoundsInRoot();
+        throw new AssertionError("no " + text + " in " + texts(view));
+    }
+
+    /** A finger put down at one point and lifted at another, moved in steps 16 ms apart. */
+    static void touch(View view, float x0, float y0, float x1, float y1, int steps) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= steps; i++) {
+            idle(16);
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * i / steps, y0 + (y1 - y0) * i / steps, 0));
+        }
+        idle(16);
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x1, y1, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void tap(ComposeView view, String text) {
+        Rect r = bounds(view, text);
+        float x = (r.getLeft() + r.getRight()) / 2, y = (r.getTop() + r.getBottom()) / 2;
+        touch(view, x, y, x, y, 0);
+    }
+
+    static IslandItem item(String id, IslandType kind, String title, String label, boolean ongoing, IslandAction... actions) {
+        return new IslandItem(id, kind, title, "About " + title, label, null, null, null, ongoing, false, null,
+                CollectionsKt.listOf(actions), 0L, null, null, null, false, null, null);
+    }
+
+    @Test
+    public void registeredItemShowsInTheOverlayAndLeavesOnItsTimer() {
+        IslandService service = connect();
+        IslandRegistry.register(item("parcel", IslandType.Notification, "Parcel arrives", null, false), false, (action, reply) -> true);
+        ShadowLooper.idleMainLooper();
+        assertTrue(texts(service.composeView).contains("Parcel arrives"));
+        idle(7000);
+        assertTrue(texts(service.composeView).contains("Parcel arrives"));
+        idle(1100);
+        assertEquals(List.of(), texts(service.composeView));
+        assertEquals(List.of(), service.islandState.items);
+    }
+
+    @Test
+    public void tapExpandsTheIslandAndASwipeSwitchesItems() {
+        IslandService service = connect();
+        IslandRegistry.register(item("tea", IslandType.Timer, "Tea", "Tea", true, new IslandAction("stop", "Stop")), false, (a, r) -> true);
+        idle(1000);
+        IslandRegistry.register(item("upload", IslandType.Progress, "Upload", "Photos", true, new IslandAction("cancel", "Cancel")), false, (a, r) -> true);
+        idle(5000);
+        assertEquals(List.of("Photos"), texts(service.composeView));
+
+        tap(service.composeView, "Photos");
+        assertEquals(List.of("Photos", "Upload", "About Upload", "Cancel"), texts(service.composeView));
+
+        Rect pill = bounds(service.composeView, "Upload");
+        touch(service.composeView, pill.getRight() - 10, 10, pill.getRight() - 150, 10, 8);
+        assertTrue(texts(service.composeView).containsAll(List.of("Tea", "About Tea", "Stop")));
+        assertFalse(texts(service.composeView).contains("Upload"));
+    }
+
+    @Test
+    public void cardButtonReachesItsHandler() {
+        IslandService service = connect();
+        List<String> handled = new ArrayList<>();
+        IslandRegistry.register(item("code", IslandType.Notification, "Bank", "Code", false,
+                new IslandAction("copy", "Copy code"), new IslandAction("open", "Open")), false, (action, reply) -> handled.add(action + ":" + reply));
+        ShadowLooper.idleMainLooper();
+        tap(service.composeView, "Open");
+        assertEquals(List.of("open:null"), handled);
+    }
+
+    @Test
+    public void islandHidesOverAnAppInTheHiddenList() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("island", 0).edit().putStringSet("hidden_apps", Set.of("com.example.game")).commit();
+        IslandService service = connect();
+        IslandRegistry.register(item("song", IslandType.Notification, "Song", "Song", true), false, (a, r) -> true);
+        idle(5000);
+        assertEquals(List.of("S", "Song"), texts(service.composeView));
+
+        service.onAccessibilityEvent(windowOf("com.example.game"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(), texts(service.composeView));
+
+        service.onAccessibilityEvent(windowOf("com.example.mail"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("S", "Song"), texts(service.composeView));
+    }
+
+    static AccessibilityEvent windowOf(String pkg) {
+        AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+        event.setPackageName(pkg);
+        return event;
+    }
+
+    /** Idles the main looper until the island shows the text (messages from the PC arrive on other threads). */
+    static void awaitText(ComposeView view, String text, boolean shown) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (texts(view).contains(text) != shown) {
+            if (System.currentTimeMillis() > end) throw new AssertionError(text + (shown ? " never shown in " : " never left ") + texts(view));
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void cardFromThePcShowsAndItsButtonGoesBack() throws Exception {
+        IslandService service = connect();
+        try (LinkedPc linked = LinkedPc.start("Desk")) {
+            linked.pc.send(StandInPc.object("type", "card", "sent_at", System.currentTimeMillis(), "card", Json.Default.parseToJsonElement(StandInPc.object(
+                    "id", "build", "title", "Build finished", "kind", "status", "state", "success",
+                    "actions", Json.Default.parseToJsonElement("[{\"id\":\"logs\",\"label\":\"Logs\"}]")))));
+            awaitText(service.composeView, "Build finished", true);
+            tap(service.composeView, "Logs");
+            JsonObject back = linked.pc.nextOfType("card_action", 10000);
+            assertEquals("build", StandInPc.string(back, "id"));
+            assertEquals("logs", StandInPc.string(back, "action"));
+
+            linked.pc.send(StandInPc.object("type", "card_removed", "id", "build"));
+            awaitText(service.composeView, "Build finished", false);
+        }
+    }
+}
