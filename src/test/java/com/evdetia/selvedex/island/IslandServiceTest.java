@@ -5,13 +5,28 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.app.KeyguardManager;
+import android.content.Intent;
+import android.os.BatteryManager;
 import android.os.SystemClock;
+import android.telecom.TelecomManager;
+import android.telephony.TelephonyManager;
+import com.evdetia.selvedex.bridge.SelvedexListenerService;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowTelecomManager;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.compose.ui.platform.ViewRootForTest;
+import android.view.WindowManager;
+import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
@@ -57,6 +72,10 @@ public class IslandServiceTest {
 
     @After
     public void tearDown() {
+        if (listener != null) {
+            listener.get().onListenerDisconnected();
+            listener.destroy();
+        }
         if (controller != null) controller.destroy();
     }
 
@@ -213,6 +232,133 @@ public class IslandServiceTest {
 
             linked.pc.send(StandInPc.object("type", "card_removed", "id", "build"));
             awaitText(service.composeView, "Build finished", false);
+        }
+    }
+
+    /** The notification listener, created and connected as Android does (no PC paired). */
+    private ServiceController<SelvedexListenerService> listener;
+
+    private SelvedexListenerService connectListener() {
+        listener = Robolectric.buildService(SelvedexListenerService.class).create();
+        listener.get().onListenerConnected();
+        ShadowLooper.idleMainLooper();
+        return listener.get();
+    }
+
+    static void battery(int level, int plugged) {
+        Intent intent = new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, level)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_PLUGGED, plugged)
+                .putExtra(BatteryManager.EXTRA_STATUS, plugged != 0 ? BatteryManager.BATTERY_STATUS_CHARGING : BatteryManager.BATTERY_STATUS_DISCHARGING);
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(intent);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void batteryShowsChargingAndLowCards() {
+        IslandService service = connect();
+        connectListener();
+        battery(40, 0);
+        assertEquals(List.of(), texts(service.composeView));
+        battery(41, BatteryManager.BATTERY_PLUGGED_AC);
+        assertTrue(texts(service.composeView).containsAll(List.of("Charging", "41%")));
+        idle(9000);
+        battery(14, 0);
+        assertTrue(texts(service.composeView).containsAll(List.of("Battery low", "14% left")));
+    }
+
+    /** Records the calls the island's buttons end. */
+    @Implements(TelecomManager.class)
+    public static class EndedCalls extends ShadowTelecomManager {
+        static int ended;
+
+        @Implementation
+        @Override
+        public boolean endCall() {
+            ended++;
+            return true;
+        }
+    }
+
+    @Test
+    @Config(shadows = EndedCalls.class)
+    public void callShowsACardWhoseButtonsReachTheCall() throws InterruptedException {
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        app.grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ANSWER_PHONE_CALLS);
+        IslandService service = connect();
+        connectListener();
+        ShadowTelephonyManager phone = Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class));
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100");
+        ShadowLooper.idleMainLooper();
+        assertTrue(texts(service.composeView).toString(), texts(service.composeView).containsAll(List.of("Incoming call", "Answer", "Decline")));
+        EndedCalls.ended = 0;
+        tap(service.composeView, "Decline");
+        assertEquals(1, EndedCalls.ended);
+
+        phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK, "5550100");
+        idle(2000);
+        // The clock's ticks wait on the coroutine delay, which runs in real time.
+        Thread.sleep(1100);
+        assertTrue(texts(service.composeView).toString(), texts(service.composeView).containsAll(List.of("0:02", "End")));
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE, null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(), texts(service.composeView));
+    }
+
+    static SemanticsNode field(SemanticsNode node) {
+        if (node.getConfig().contains(SemanticsActions.INSTANCE.getSetText())) return node;
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = field(child);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void replyIsTypedInlineAndSent() throws InterruptedException {
+        IslandService service = connect();
+        List<String> handled = new ArrayList<>();
+        IslandItem chat = new IslandItem("chat", IslandType.Notification, "Asha", "Are you coming?", null, null, null, null, false, false, null,
+                CollectionsKt.listOf(new IslandAction("reply", "Reply")), 0L, null, null, null, true, null, null);
+        IslandRegistry.register(chat, false, (action, reply) -> handled.add(action + ":" + reply));
+        ShadowLooper.idleMainLooper();
+        tap(service.composeView, "Reply");
+        assertEquals(0, service.layoutParams.flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+        // The field takes the focus after 150 ms of the coroutine delay, which runs in real time.
+        Thread.sleep(300);
+        SemanticsNode field = field(root(service.composeView));
+        assertNotNull(field);
+        assertEquals(Boolean.TRUE, field.getConfig().get(SemanticsProperties.INSTANCE.getFocused()));
+        ((kotlin.jvm.functions.Function1) field.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction())
+                .invoke(new AnnotatedString(" On my way ", List.of()));
+        tap(service.composeView, "Send");
+        assertEquals(List.of("reply:On my way"), handled);
+        assertTrue(field(root(service.composeView)) == null);
+        assertEquals(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, service.layoutParams.flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+    }
+
+    @Test
+    public void proFromThePcAllowsTheLockScreenAndASecondBubble() throws Exception {
+        IslandService service = connect();
+        try (LinkedPc linked = LinkedPc.start("Desk")) {
+            IslandRegistry.register(item("build", IslandType.Pc, "Build", "Desk build", true), false, (a, r) -> true);
+            idle(1000);
+            IslandRegistry.register(item("upload", IslandType.Progress, "Upload", "Photos", true), false, (a, r) -> true);
+            idle(5000);
+            int pill = service.layoutParams.width;
+            assertEquals(List.of("Photos"), texts(service.composeView));
+
+            Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+            ShadowLooper.idleMainLooper();
+            assertEquals(List.of(), texts(service.composeView));
+
+            linked.pc.send(StandInPc.object("type", "pro", "active", true));
+            awaitText(service.composeView, "Photos", true);
+            assertTrue(service.layoutParams.width > pill);
+
+            float bubble = (pill + service.layoutParams.width) / 2f + 3;
+            touch(service.composeView, bubble, service.layoutParams.height / 2f, bubble, service.layoutParams.height / 2f, 0);
+            assertEquals(List.of("Desk build"), texts(service.composeView));
         }
     }
 }
