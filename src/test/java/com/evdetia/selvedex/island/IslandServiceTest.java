@@ -148,10 +148,10 @@ public class IslandServiceTest {
         IslandService service = connect();
         IslandRegistry.register(item("parcel", IslandType.Notification, "Parcel arrives", null, false), false, (action, reply) -> true);
         ShadowLooper.idleMainLooper();
-        assertTrue(texts(service.composeView).contains("Parcel arrives"));
-        idle(7000);
-        assertTrue(texts(service.composeView).contains("Parcel arrives"));
-        idle(1100);
+        assertEquals(List.of("P", "Parcel arrives", "Parcel arrives", "About Parcel arrives"), texts(service.composeView));
+        idle(4100);
+        assertEquals(List.of("P", "Parcel arrives"), texts(service.composeView));
+        idle(3800);
         assertEquals(List.of(), texts(service.composeView));
         assertEquals(List.of(), service.islandState.items);
     }
@@ -360,5 +360,31 @@ public class IslandServiceTest {
             touch(service.composeView, bubble, service.layoutParams.height / 2f, bubble, service.layoutParams.height / 2f, 0);
             assertEquals(List.of("Desk build"), texts(service.composeView));
         }
+    }
+
+    @Test
+    public void longPressHoldsTheCardOpenAndSwipeUpPutsItAway() throws InterruptedException {
+        IslandService service = connect();
+        IslandRegistry.register(item("parcel", IslandType.Notification, "Parcel arrives", null, false), false, (a, r) -> true);
+        idle(3000);
+        Rect pill = bounds(service.composeView, "P");
+        float x = pill.getRight(), y = pill.getBottom() / 2;
+        long down = SystemClock.uptimeMillis();
+        service.composeView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        // The long-press timeout is two coroutine delays, which run in real time, each started from the main looper.
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(600);
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(50);
+        ShadowLooper.idleMainLooper();
+        service.composeView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        idle(7000);
+        assertTrue(texts(service.composeView).contains("About Parcel arrives"));
+
+        touch(service.composeView, x, 20, x, -120, 8);
+        assertEquals(List.of("P", "Parcel arrives"), texts(service.composeView));
+        touch(service.composeView, x, 20, x, -120, 8);
+        assertEquals(List.of(), texts(service.composeView));
+        assertEquals(List.of(), service.islandState.items);
     }
 }
