@@ -1,0 +1,149 @@
+package com.evdetia.selvedex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.bridge.BridgeStore;
+import app.bridge.LinkedPc;
+import app.bridge.SavedPc;
+import com.evdetia.selvedex.bridge.SelvedexListenerService;
+import standin.StandInPc;
+
+/** Jobs 1, 2, 4 and 5: the main screen launched as Android launches it. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private static final String NOT_A_CODE = "That is not a Selvedex pairing code. On your PC open Selvedex, then Settings, Phone, Pair.";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StandInPc pc;
+    private LinkedPc linked;
+
+    @After
+    public void tearDown() {
+        if (linked != null) linked.close();
+        if (pc != null) pc.close();
+    }
+
+    static Screen launch(Intent intent) {
+        return new Screen(Robolectric.buildActivity(MainActivity.class, intent).setup().get());
+    }
+
+    static Intent link(String link) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+    }
+
+    private void grantListenerAccess() {
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, SelvedexListenerService.class).flattenToString());
+    }
+
+    @Test
+    public void launcherIntentShowsTitleSettingsAndThePairCard() {
+        Screen screen = launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        List<String> texts = screen.texts();
+        for (String s : new String[] {"Selvedex", "Island on this phone", "Pair with your PC", "Scan QR code", "Paste the code instead",
+                "The phone and the PC talk directly over your Wi-Fi, encrypted. Nothing goes through a server."}) {
+            assertTrue(s, texts.contains(s));
+        }
+        assertFalse(texts.contains("Version 0.5.2"));
+    }
+
+    @Test
+    public void aLinkAsIntentDataPairsWithThePcAndTheStatusCardShowsIt() throws Exception {
+        pc = new StandInPc("Desk", 0, new ConcurrentHashMap<>());
+        grantListenerAccess();
+        Screen screen = launch(link(pc.pairingLink()));
+        screen.waitFor("Paired PC", 15000);
+        List<String> texts = screen.texts();
+        assertTrue(texts.toString(), texts.contains("Desk"));
+        assertTrue(texts.contains("Add another PC"));
+        assertTrue(texts.contains("Version 0.5.2"));
+        assertFalse(texts.contains("Pair with your PC"));
+        List pcs = new BridgeStore(app).getSavedPcs();
+        assertEquals(1, pcs.size());
+        assertEquals("Desk", ((SavedPc) pcs.get(0)).name);
+    }
+
+    @Test
+    public void aLinkOfAnotherVersionOrWithoutAHostShowsItsError() throws Exception {
+        pc = new StandInPc("Desk", 0, new ConcurrentHashMap<>());
+        String good = pc.pairingLink();
+        for (String bad : new String[] {good.replace("v=1", "v=2"), good.replaceAll("&hosts=[^&]*", "")}) {
+            Screen screen = launch(link(bad));
+            screen.waitFor(NOT_A_CODE, 5000);
+            assertTrue(screen.texts().contains("Pair with your PC"));
+        }
+        assertTrue(new BridgeStore(app).getSavedPcs().isEmpty());
+    }
+
+    @Test
+    public void unpairAsksThenRemovesThePcAndTheListenerDropsItsLink() throws Exception {
+        linked = LinkedPc.start("Desk");
+        grantListenerAccess();
+        Screen screen = launch(new Intent(Intent.ACTION_MAIN));
+        screen.waitFor("Connected", 10000);
+        assertEquals(1, linked.pc.connectedPhones());
+
+        screen.tap("Unpair");
+        assertTrue(screen.texts().contains("Unpair from Desk?"));
+        assertEquals(1, new BridgeStore(app).getSavedPcs().size());
+        screen.tap("Unpair");   // the dialog's button: the last one that says Unpair
+
+        screen.waitFor("Pair with your PC", 5000);
+        assertFalse(screen.texts().contains("Unpair from Desk?"));
+        assertTrue(new BridgeStore(app).getSavedPcs().isEmpty());
+        long end = System.currentTimeMillis() + 10000;
+        while ((linked.pc.connectedPhones() > 0 || linked.link() != null) && System.currentTimeMillis() < end) Thread.sleep(50);
+        assertNull(linked.link());
+        assertEquals(0, linked.pc.connectedPhones());
+    }
+
+    @Test
+    public void accessCardsAskForWhatIsMissingAndAreReadAgainOnResume() throws Exception {
+        linked = LinkedPc.start("Desk");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        MainActivity activity = controller.get();
+        Screen screen = new Screen(activity);
+        screen.waitFor("Not connected: notification access is off", 5000);
+
+        screen.tap("Open notification access");
+        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        screen.tap("Allow notifications");
+        assertEquals(Arrays.asList("android.permission.POST_NOTIFICATIONS"),
+                Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions));
+        screen.tap("Allow Phone permission");
+        assertEquals(Arrays.asList("android.permission.READ_PHONE_STATE", "android.permission.ANSWER_PHONE_CALLS"),
+                Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions));
+
+        // granted in the system's screens: the cards go when the app comes back
+        grantListenerAccess();
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS", "android.permission.READ_PHONE_STATE", "android.permission.ANSWER_PHONE_CALLS");
+        controller.pause().stop().restart().start().resume();
+        screen.waitFor("Connected", 10000);
+        List<String> texts = screen.texts();
+        assertFalse(texts.toString(), texts.contains("Open notification access"));
+        assertFalse(texts.contains("Allow notifications"));
+        assertFalse(texts.contains("Allow Phone permission"));
+        assertTrue(texts.contains("Send files to PC"));
+    }
+}
