@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
@@ -29,6 +30,7 @@ import app.bridge.LinkedPc;
 import app.bridge.SavedPc;
 import com.evdetia.selvedex.bridge.SelvedexListenerService;
 import standin.StandInPc;
+import support.PcSerializer;
 
 /** Jobs 1, 2, 4 and 5: the main screen launched as Android launches it. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,9 +71,8 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aLinkAsIntentDataPairsWithThePcAndTheStatusCardShowsIt() throws Exception {
+    public void aLinkAsIntentDataOrPastedPairsWithThePcAndTheStatusCardShowsIt() throws Exception {
         pc = new StandInPc("Desk", 0, new ConcurrentHashMap<>());
-        grantListenerAccess();
         Screen screen = launch(link(pc.pairingLink()));
         screen.waitFor("Paired PC", 15000);
         List<String> texts = screen.texts();
@@ -79,9 +80,42 @@ public class MainActivityTest {
         assertTrue(texts.contains("Add another PC"));
         assertTrue(texts.contains("Version 0.5.2"));
         assertFalse(texts.contains("Pair with your PC"));
-        List pcs = new BridgeStore(app).getSavedPcs();
-        assertEquals(1, pcs.size());
-        assertEquals("Desk", ((SavedPc) pcs.get(0)).name);
+        assertEquals(Arrays.asList("Desk"), names());
+
+        try (StandInPc office = new StandInPc("Office", 0, new ConcurrentHashMap<>())) {
+            screen.tap("Paste the code instead");
+            screen.type(office.pairingLink());
+            screen.tap("Pair");
+            screen.waitFor("Paired PCs", 15000);
+            assertTrue(screen.texts().contains("Office"));
+            assertEquals(Arrays.asList("Desk", "Office"), names());
+        }
+    }
+
+    private List<String> names() {
+        List<String> names = new ArrayList<>();
+        for (Object saved : new BridgeStore(app).getSavedPcs()) names.add(((SavedPc) saved).name);
+        return names;
+    }
+
+    @Test
+    public void atFivePcsTheAddCardGoesAndOnlyAPcOfTheSameNamePairsAgain() throws Exception {
+        List<SavedPc> five = new ArrayList<>();
+        for (int i = 1; i <= 5; i++) five.add(new SavedPc("id" + i, "PC " + i, Arrays.asList("127.0.0.1"), 1, "AAAA", i));
+        new BridgeStore(app).prefs.edit().putString("pcs", PcSerializer.encode(five)).commit();
+        pc = new StandInPc("Desk", 0, new ConcurrentHashMap<>());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, link(pc.pairingLink())).setup();
+        Screen screen = new Screen(controller.get());
+        assertTrue(screen.texts().contains("PC 5"));
+        assertFalse(screen.texts().contains("Add another PC"));
+
+        try (StandInPc again = new StandInPc(" pc 5 ", 0, new ConcurrentHashMap<>())) {
+            controller.newIntent(link(again.pairingLink()));
+            screen.waitFor("pc 5", 15000);
+            assertEquals(Arrays.asList("PC 1", "PC 2", "PC 3", "PC 4", "pc 5"), names());
+            assertEquals(1, again.pairedKeys.size());
+        }
+        assertTrue("a sixth PC was paired", pc.pairedKeys.isEmpty());
     }
 
     @Test
