@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import app.bridge.BridgeStore;
 import app.bridge.LinkedPc;
@@ -153,7 +155,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void accessCardsAskForWhatIsMissingAndAreReadAgainOnResume() throws Exception {
+    public void accessCardsAskAndGoWithTheAnswerOrWhenTheAppComesBack() throws Exception {
         linked = LinkedPc.start("Desk");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
         MainActivity activity = controller.get();
@@ -162,22 +164,30 @@ public class MainActivityTest {
 
         screen.tap("Open notification access");
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
-        screen.tap("Allow notifications");
-        assertEquals(Arrays.asList("android.permission.POST_NOTIFICATIONS"),
-                Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions));
-        screen.tap("Allow Phone permission");
-        assertEquals(Arrays.asList("android.permission.READ_PHONE_STATE", "android.permission.ANSWER_PHONE_CALLS"),
-                Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions));
+        // the permissions are asked for, and the cards go with the answer
+        answer(activity, screen, "Allow notifications", "android.permission.POST_NOTIFICATIONS");
+        answer(activity, screen, "Allow Phone permission", "android.permission.READ_PHONE_STATE", "android.permission.ANSWER_PHONE_CALLS");
+        assertFalse(screen.texts().contains("Calls need the Phone permission."));
 
-        // granted in the system's screens: the cards go when the app comes back
+        // access given in the system's screen: read again when the app comes back
         grantListenerAccess();
-        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS", "android.permission.READ_PHONE_STATE", "android.permission.ANSWER_PHONE_CALLS");
         controller.pause().stop().restart().start().resume();
         screen.waitFor("Connected", 10000);
-        List<String> texts = screen.texts();
-        assertFalse(texts.toString(), texts.contains("Open notification access"));
-        assertFalse(texts.contains("Allow notifications"));
-        assertFalse(texts.contains("Allow Phone permission"));
-        assertTrue(texts.contains("Send files to PC"));
+        assertFalse(screen.texts().contains("Open notification access"));
+        assertTrue(screen.texts().contains("Send files to PC"));
+    }
+
+    private void answer(MainActivity activity, Screen screen, String button, String... permissions) {
+        screen.tap(button);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Arrays.asList(permissions), Arrays.asList(request.requestedPermissions));
+        assertTrue(screen.texts().contains(button));
+        shadowOf(app).grantPermissions(permissions);
+        // the system's permission screen answers "allow" for each
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[permissions.length]));
+        Screen.idle(200);
+        assertFalse(screen.texts().contains(button));
     }
 }
