@@ -50,6 +50,7 @@ final class IslandFixture {
         listener.get().onListenerDisconnected();
         listener.destroy();
         island.destroy();
+        ShadowChoreographer.setPaused(false);
     }
 
     /** An app the package manager knows under a label (as the router names apps). */
