@@ -67,8 +67,8 @@ public class QrScanPairingTest {
         playServices();
 
         MainActivity main = mainScreen();
-        ComposeScreen.click(main, "Scan QR code");
-        ComposeScreen.await(main, "Add another PC");
+        new Screen(main).tap("Scan QR code");
+        new Screen(main).waitForStart("Add another PC", 20000);
         List pcs = new BridgeStore(app).getSavedPcs();
         assertEquals(1, pcs.size());
         assertEquals("Desk", ((SavedPc) pcs.get(0)).name);
@@ -79,16 +79,16 @@ public class QrScanPairingTest {
     public void aScanThatFailsShowsWhy() throws Exception {
         MainActivity main = mainScreen();
         // no Play services on the device
-        ComposeScreen.click(main, "Scan QR code");
-        ComposeScreen.await(main, "Couldn't start the QR scanner. Code scanner module is not supported");
+        new Screen(main).tap("Scan QR code");
+        new Screen(main).waitForStart("Couldn't start the QR scanner. Code scanner module is not supported", 20000);
 
         // an image without a code
         playServices();
         File blank = tmp.newFile("blank.png");
         ImageIO.write(new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB), "png", blank);
         System.setProperty(IMAGE, blank.getPath());
-        ComposeScreen.click(main, "Scan QR code");
-        ComposeScreen.await(main, "Couldn't start the QR scanner. The scanner was closed before it found a code.");
+        new Screen(main).tap("Scan QR code");
+        new Screen(main).waitForStart("Couldn't start the QR scanner. The scanner was closed before it found a code.", 20000);
         assertTrue(new BridgeStore(app).getSavedPcs().isEmpty());
     }
 }

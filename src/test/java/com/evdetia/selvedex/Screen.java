@@ -49,6 +49,16 @@ public final class Screen {
         }
     }
 
+    /** Waits until a text starting with prefix shows, and gives it. */
+    public String waitForStart(String prefix, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (true) {
+            for (String t : texts()) if (t.startsWith(prefix)) return t;
+            if (System.currentTimeMillis() > end) throw new AssertionError("never shown: " + prefix + "... in " + texts());
+            idle(100);
+        }
+    }
+
     private static void roots(View v, List<ViewRootForTest> out) {
         if (v instanceof ViewRootForTest) out.add((ViewRootForTest) v);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) roots(((ViewGroup) v).getChildAt(i), out);

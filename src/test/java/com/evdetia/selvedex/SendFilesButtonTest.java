@@ -46,8 +46,8 @@ public class SendFilesButtonTest {
         Uri a = ShareActivityTest.document("a.bin", first), b = ShareActivityTest.document("b.txt", second);
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
-        ComposeScreen.await(main.get(), "Send files to PC");
-        ComposeScreen.click(main.get(), "Send files to PC");
+        new Screen(main.get()).waitForStart("Send files to PC", 20000);
+        new Screen(main.get()).tap("Send files to PC");
         ShadowActivity.IntentForResult pick = shadowOf(main.get()).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
         ClipData picked = ClipData.newRawUri(null, a);
