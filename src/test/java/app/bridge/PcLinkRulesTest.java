@@ -24,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
 import android.Manifest;
@@ -36,8 +39,11 @@ import android.database.Cursor;
 import android.os.BatteryManager;
 import android.provider.MediaStore;
 import android.service.notification.StatusBarNotification;
+import android.telecom.TelecomManager;
 
+import app.delivery.IslandItem;
 import app.delivery.IslandRegistry;
+import app.delivery.IslandType;
 import app.delivery.PrefsStore;
 import com.evdetia.selvedex.island.IslandService;
 import kotlinx.serialization.json.JsonObject;
@@ -204,6 +210,70 @@ public class PcLinkRulesTest {
             until("the card left with the link", () -> item(island, id) == null);
         } finally {
             island.release();
+        }
+    }
+
+    /** The item PcLink keeps for its PC's card (what it hands to IslandRegistry). */
+    private IslandItem kept(String cardId) {
+        java.util.Map byLink = (java.util.Map) ((java.util.Map) linked.service.pcIsland.state3).get(linked.saved.id);
+        return byLink == null ? null : (IslandItem) byLink.get("pc:" + linked.saved.id + ":" + cardId);
+    }
+
+    @Test
+    public void aPcCountdownAndMediaCardBecomeTimerAndMusicOnThePhonesClock() throws Exception {
+        // as the island service sets it while it runs (its UI is not needed here)
+        IslandRegistry.enabled.setValue(true);
+        try {
+            // the PC's clock is an hour behind the phone's
+            long pcNow = System.currentTimeMillis() - 3_600_000;
+            linked.pc.send(StandInPc.object("type", "card", "sent_at", pcNow, "card", json(StandInPc.object(
+                    "id", "tea", "title", "Tea", "kind", "countdown", "ends_at", pcNow + 120_000))));
+            linked.pc.send(StandInPc.object("type", "card", "sent_at", pcNow, "card", json(StandInPc.object(
+                    "id", "song", "title", "Song", "kind", "media", "media", json(StandInPc.object(
+                            "artist", "Band", "playing", true, "position_ms", 1000, "position_at", pcNow, "duration_ms", 200_000))))));
+            String song = "pc:" + linked.saved.id + ":song";
+            until("both cards handed on", () -> IslandRegistry.handlers.containsKey("pc:" + linked.saved.id + ":tea")
+                    && IslandRegistry.handlers.containsKey(song));
+            IslandItem timer = kept("tea");
+            assertEquals(IslandType.Timer, timer.kind);
+            assertTrue(timer.endsAt + " ends about 2 min from now", Math.abs(timer.endsAt - System.currentTimeMillis() - 120_000) < 5000);
+            IslandItem music = kept("song");
+            assertEquals(IslandType.Music, music.kind);
+            assertEquals("Band", music.subtitle);
+            assertEquals(200_000, music.media.durationMs);
+            assertTrue(music.media.playing);
+            assertTrue(Math.abs(music.media.atMs - System.currentTimeMillis()) < 5000);
+        } finally {
+            IslandRegistry.enabled.setValue(false);
+        }
+    }
+
+    @Test
+    @Config(shadows = PcLinkRulesTest.EndCall.class)
+    public void declineCallEndsTheCallOnlyWithThePermission() throws Exception {
+        EndCall.ended = 0;
+        String decline = StandInPc.object("type", "action", "target_id", "call-1", "action", "decline_call");
+        linked.pc.send(decline);
+        // the PC's messages are handled in order: once its text shows, the decline has been handled
+        linked.pc.send(StandInPc.object("type", "share", "text", "sync"));
+        until("the text after the decline", () -> shown(4102) != null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, EndCall.ended);
+
+        shadowOf(app).grantPermissions(Manifest.permission.ANSWER_PHONE_CALLS);
+        linked.pc.send(decline);
+        until("the call ended", () -> EndCall.ended == 1);
+    }
+
+    /** Counts the calls the app ends. */
+    @Implements(TelecomManager.class)
+    public static class EndCall {
+        static volatile int ended;
+
+        @Implementation
+        protected boolean endCall() {
+            ended++;
+            return true;
         }
     }
 }
