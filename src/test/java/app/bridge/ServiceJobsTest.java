@@ -289,12 +289,14 @@ public class ServiceJobsTest {
 
     @Test
     public void job17_onlyThePcsProMessageStartsPro() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         link();
         PrefsStore prefs = new PrefsStore(app);
         linked.pc.send(StandInPc.object("type", "pro", "active", false));
-        linked.pc.send(StandInPc.object("type", "share", "text", "pro"));
         linked.pc.send(StandInPc.object("type", "card_removed", "id", "pro"));
-        Thread.sleep(500);
+        // the PC's messages are handled in order: once its text shows, the others have been handled
+        linked.pc.send(StandInPc.object("type", "share", "text", "pro"));
+        until("the text", () -> shown(4102) != null);
         assertTrue(!PrefsStore.isProActive$default(prefs));
 
         long before = System.currentTimeMillis();
