@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.KeyguardManager;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.BatteryManager;
 import android.os.SystemClock;
 import android.telecom.TelecomManager;
@@ -54,21 +55,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Jobs 19 and 22: the island overlay of the accessibility service, connected as Android connects it. The island's own
- * packages are instrumented so that their System.currentTimeMillis follows the looper's clock, as on a device; the
- * timers can then be run by idling the main looper.
+ * Jobs 19 and 22, and the island's side of 11, 12, 16 and 17: the overlay of the accessibility service, connected as
+ * Android connects it, driven by touches on its ComposeView. The island's own packages are instrumented so that their
+ * System.currentTimeMillis follows the looper's clock, as on a device; the timers then run by idling the main looper.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"app.delivery.", "app.island.", "app.compose.", "com.evdetia.selvedex.island."})
 public class IslandServiceTest {
     private ServiceController<IslandService> controller;
-
-    static IslandService connect(ServiceController<IslandService> controller) {
-        IslandService service = controller.create().get();
-        service.onServiceConnected();
-        ShadowLooper.idleMainLooper();
-        return service;
-    }
+    /** The notification listener, created and connected as Android does (no PC paired). */
+    private ServiceController<SelvedexListenerService> listener;
 
     @After
     public void tearDown() {
@@ -80,8 +76,10 @@ public class IslandServiceTest {
     }
 
     private IslandService connect() {
-        controller = Robolectric.buildService(IslandService.class);
-        return connect(controller);
+        controller = Robolectric.buildService(IslandService.class).create();
+        controller.get().onServiceConnected();
+        ShadowLooper.idleMainLooper();
+        return controller.get();
     }
 
     static void idle(long ms) {
@@ -208,13 +206,22 @@ public class IslandServiceTest {
         return event;
     }
 
-    /** Idles the main looper until the island shows the text (messages from the PC arrive on other threads). */
-    static void awaitText(ComposeView view, String text, boolean shown) throws InterruptedException {
+    /**
+     * Idles the main looper until the condition holds: messages from the PC arrive on other threads, and coroutine
+     * delays (the clocks' ticks, the reply field's focus, the long-press timeout) run in real time.
+     */
+    static void await(String what, java.util.function.BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
-        while (texts(view).contains(text) != shown) {
-            if (System.currentTimeMillis() > end) throw new AssertionError(text + (shown ? " never shown in " : " never left ") + texts(view));
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError(what);
             Thread.sleep(20);
         }
+    }
+
+    static void awaitText(ComposeView view, String text, boolean shown) throws InterruptedException {
+        await(text + (shown ? " never shown" : " never left"), () -> texts(view).contains(text) == shown);
     }
 
     @Test
@@ -222,7 +229,7 @@ public class IslandServiceTest {
         IslandService service = connect();
         try (LinkedPc linked = LinkedPc.start("Desk")) {
             linked.pc.send(StandInPc.object("type", "card", "sent_at", System.currentTimeMillis(), "card", Json.Default.parseToJsonElement(StandInPc.object(
-                    "id", "build", "title", "Build finished", "kind", "status", "state", "success",
+                    "id", "build", "title", "Build finished", "kind", "status",
                     "actions", Json.Default.parseToJsonElement("[{\"id\":\"logs\",\"label\":\"Logs\"}]")))));
             awaitText(service.composeView, "Build finished", true);
             tap(service.composeView, "Logs");
@@ -234,9 +241,6 @@ public class IslandServiceTest {
             awaitText(service.composeView, "Build finished", false);
         }
     }
-
-    /** The notification listener, created and connected as Android does (no PC paired). */
-    private ServiceController<SelvedexListenerService> listener;
 
     private SelvedexListenerService connectListener() {
         listener = Robolectric.buildService(SelvedexListenerService.class).create();
@@ -296,9 +300,8 @@ public class IslandServiceTest {
 
         phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK, "5550100");
         idle(2000);
-        // The clock's ticks wait on the coroutine delay, which runs in real time.
-        Thread.sleep(1100);
-        assertTrue(texts(service.composeView).toString(), texts(service.composeView).containsAll(List.of("0:02", "End")));
+        awaitText(service.composeView, "0:02", true);
+        assertTrue(texts(service.composeView).contains("End"));
         phone.setCallState(TelephonyManager.CALL_STATE_IDLE, null);
         ShadowLooper.idleMainLooper();
         assertEquals(List.of(), texts(service.composeView));
@@ -323,11 +326,9 @@ public class IslandServiceTest {
         ShadowLooper.idleMainLooper();
         tap(service.composeView, "Reply");
         assertEquals(0, service.layoutParams.flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-        // The field takes the focus after 150 ms of the coroutine delay, which runs in real time.
-        Thread.sleep(300);
+        await("the reply field never took the focus", () -> Boolean.TRUE.equals(
+                field(root(service.composeView)).getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getFocused(), () -> null)));
         SemanticsNode field = field(root(service.composeView));
-        assertNotNull(field);
-        assertEquals(Boolean.TRUE, field.getConfig().get(SemanticsProperties.INSTANCE.getFocused()));
         ((kotlin.jvm.functions.Function1) field.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction())
                 .invoke(new AnnotatedString(" On my way ", List.of()));
         tap(service.composeView, "Send");
@@ -371,12 +372,8 @@ public class IslandServiceTest {
         float x = pill.getRight(), y = pill.getBottom() / 2;
         long down = SystemClock.uptimeMillis();
         service.composeView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        // The long-press timeout is two coroutine delays, which run in real time, each started from the main looper.
-        ShadowLooper.idleMainLooper();
-        Thread.sleep(600);
-        ShadowLooper.idleMainLooper();
-        Thread.sleep(50);
-        ShadowLooper.idleMainLooper();
+        Long foldAt = service.islandState.foldAt;
+        await("the long press never held the card", () -> !foldAt.equals(service.islandState.foldAt));
         service.composeView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         idle(7000);
         assertTrue(texts(service.composeView).contains("About Parcel arrives"));
@@ -386,5 +383,26 @@ public class IslandServiceTest {
         touch(service.composeView, x, 20, x, -120, 8);
         assertEquals(List.of(), texts(service.composeView));
         assertEquals(List.of(), service.islandState.items);
+    }
+
+    @Test
+    public void settingsHideTheIslandSidewaysAndWhenSwitchedOff() {
+        IslandService service = connect();
+        IslandRegistry.register(item("song", IslandType.Notification, "Song", "Song", true), false, (a, r) -> true);
+        idle(5000);
+        assertEquals(List.of("S", "Song"), texts(service.composeView));
+
+        RuntimeEnvironment.setQualifiers("+land");
+        service.onConfigurationChanged(service.getResources().getConfiguration());
+        assertEquals(List.of(), texts(service.composeView));
+
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("island", 0);
+        prefs.edit().putBoolean("hide_landscape", false).commit();
+        IslandRegistry.release();
+        assertEquals(List.of("S", "Song"), texts(service.composeView));
+
+        prefs.edit().putBoolean("enabled", false).commit();
+        IslandRegistry.release();
+        assertEquals(List.of(), texts(service.composeView));
     }
 }

@@ -1,0 +1,51 @@
+package start;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import app.delivery.IslandState2;
+import app.dispatch.IndexedAction;
+import com.evdetia.selvedex.island.IslandService;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * For the start command: a PNG of the island overlay as it is drawn, at its place in the top of the screen. The
+ * service must be connected (onServiceConnected); when the island shows no item, the settings card's "Try it"
+ * (IndexedAction 19) posts its made-up items first. Needs Robolectric's native graphics
+ * ({@code @GraphicsMode(GraphicsMode.Mode.NATIVE)} or {@code -Drobolectric.graphicsMode=NATIVE}).
+ */
+public final class IslandShot {
+    private IslandShot() {
+    }
+
+    public static void save(IslandService service, File png) throws IOException {
+        ShadowLooper.idleMainLooper();
+        IslandState2 mode = service.islandState.resolveMode();
+        if (mode != IslandState2.Compact && mode != IslandState2.Expanded) {
+            new IndexedAction(19).invoke();
+            // The card opens with a spring; a second lets it settle.
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        FrameLayout root = service.rootLayout;
+        WindowManager.LayoutParams window = service.layoutParams;
+        if (root == null || window == null) throw new IllegalStateException("the island is not connected");
+        int width = service.getResources().getDisplayMetrics().widthPixels;
+        int margin = Math.round(16 * service.getResources().getDisplayMetrics().density);
+        Bitmap bitmap = Bitmap.createBitmap(width, window.y + root.getHeight() + margin, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.rgb(0xE8, 0xEA, 0xED));
+        canvas.translate(window.x, window.y);
+        root.draw(canvas);
+        File dir = png.getAbsoluteFile().getParentFile();
+        if (dir != null) dir.mkdirs();
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
