@@ -12,25 +12,32 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.concurrent.TimeUnit;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * For the start command: a PNG of the island overlay as it is drawn, at its place in the top of the screen. The
  * service must be connected (onServiceConnected); when the island shows no item, the settings card's "Try it"
  * (IndexedAction 19) posts its made-up items first. Needs Robolectric's native graphics
- * ({@code @GraphicsMode(GraphicsMode.Mode.NATIVE)} or {@code -Drobolectric.graphicsMode=NATIVE}).
+ * ({@code @GraphicsMode(GraphicsMode.Mode.NATIVE)} or {@code -Drobolectric.graphicsMode=NATIVE}). Robolectric's
+ * Choreographer, unless paused, moves the clock on to the next frame whenever one is asked for, so an endless animation
+ * (a playing music item's bars) would keep an idling looper busy for ever: it is paused while the island settles.
  */
 public final class IslandShot {
     private IslandShot() {
     }
 
     public static void save(IslandService service, File png) throws IOException {
-        ShadowLooper.idleMainLooper();
-        IslandState2 mode = service.islandState.resolveMode();
-        if (mode != IslandState2.Compact && mode != IslandState2.Expanded) {
-            new IndexedAction(19).invoke();
-            // The card opens with a spring; a second lets it settle.
-            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        boolean paused = ShadowChoreographer.isPaused();
+        ShadowChoreographer.setPaused(true);
+        try {
+            IslandState2 mode = service.islandState.resolveMode();
+            if (mode != IslandState2.Compact && mode != IslandState2.Expanded) new IndexedAction(19).invoke();
+            // The card opens with a spring: a second of frames, one a step, lets it settle.
+            for (int frame = 0; frame < 64; frame++) ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        } finally {
+            ShadowChoreographer.setPaused(paused);
         }
         FrameLayout root = service.rootLayout;
         WindowManager.LayoutParams window = service.layoutParams;
