@@ -106,7 +106,8 @@ public class Start {
         Screen.idle(500);
         System.out.println("start: main screen in " + screenshot(main.get(), "main-screen.png"));
 
-        // The island's screenshot (issue 8) goes here, from the connected `island` above: target/screenshots/island.png
+        IslandShot.save(island, new File(SHOTS, "island.png"));
+        System.out.println("start: island in " + new File(SHOTS, "island.png"));
 
         listener.onListenerDisconnected();
         desk.close();
