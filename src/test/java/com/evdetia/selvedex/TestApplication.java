@@ -3,6 +3,7 @@ package com.evdetia.selvedex;
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.Choreographer;
 
 import java.lang.reflect.Field;
@@ -19,11 +20,15 @@ import kotlin.coroutines.ContinuationInterceptor;
  * the main thread, as the pairing code does, wakes it), that run is dropped and the dispatcher waits for it for ever:
  * in the later tests no effect, coroutine or recomposition of any Compose view would run. Its run and its frame
  * callback are posted again here.
+ *
+ * A device's settings list the enabled notification listeners, empty at first; Robolectric's start with none, and
+ * NotificationManagerCompat then answers from what it cached in an earlier test. The empty list is put here.
  */
 public class TestApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        Settings.Secure.putString(getContentResolver(), "enabled_notification_listeners", "");
         try {
             AndroidUiDispatcher main = (AndroidUiDispatcher) AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
             Field trampoline = AndroidUiDispatcher.class.getDeclaredField("scheduledTrampolineDispatch");
