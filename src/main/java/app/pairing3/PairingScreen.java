@@ -37,7 +37,7 @@ import palette.PaletteColors;
 import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.ui.graphics.ColorKt;
-import app.activity.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.ipc.FeatureList;
 
 import app.bridge.BridgeStore;
@@ -308,7 +308,7 @@ public abstract class PairingScreen {
                 composer.updateRememberedValue($this$cache$iv12);
             }
             EffectsKt.LaunchedEffect(value, (Function2) $this$cache$iv12, composer, 0);
-            ResultContract activityResultParser = new ResultContract(1);
+            ActivityResultContracts.RequestMultiplePermissions activityResultParser = new ActivityResultContracts.RequestMultiplePermissions();
             boolean changedS2 = composer.changedInstance(context);
             Object $this$cache$iv13 = composer.rememberedValue();
             if (changedS2 || $this$cache$iv13 == empty) {
@@ -319,7 +319,7 @@ public abstract class PairingScreen {
             // Each launcher's callback is cached and replaced only when the context instance
             // changes. permLauncher feeds grantedState and postLauncher feeds notifGranted.
             final ManagedActivityResultLauncher permLauncher = ActivityResultRegistryKt.rememberLauncherForActivityResult(activityResultParser, (Function1) $this$cache$iv13, composer, 0);
-            ResultContract activityResultParser2 = new ResultContract(2);
+            ActivityResultContracts.RequestPermission activityResultParser2 = new ActivityResultContracts.RequestPermission();
             boolean changedS3 = composer.changedInstance(context);
             Object $this$cache$iv14 = composer.rememberedValue();
             if (changedS3 || $this$cache$iv14 == empty) {
@@ -328,7 +328,7 @@ public abstract class PairingScreen {
             }
 
             final ManagedActivityResultLauncher postLauncher = ActivityResultRegistryKt.rememberLauncherForActivityResult(activityResultParser2, (Function1) $this$cache$iv14, composer, 0);
-            ResultContract activityResultParser3 = new ResultContract(0);
+            ActivityResultContracts.OpenMultipleDocuments activityResultParser3 = new ActivityResultContracts.OpenMultipleDocuments();
             boolean changedS4 = composer.changedInstance(context);
             Object $this$cache$iv15 = composer.rememberedValue();
             if (changedS4 || $this$cache$iv15 == empty) {
