@@ -3,8 +3,6 @@ package app.pairing;
 import com.google.firebase.encoders.FieldDescriptor;
 
 import java.lang.annotation.Annotation;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.support.ParsedSource;
 
@@ -15,9 +13,6 @@ import app.support.ParsedSource;
  * concatenation.
  */
 public final class Cartographer {
-    /** Every descriptor registered by the encoders, in the order their chains built them. */
-    private static final List<FieldDescriptor> registered = new CopyOnWriteArrayList<>();
-
     private Cartographer() {
     }
 
@@ -26,20 +21,14 @@ public final class Cartographer {
         return FieldDescriptor.builder("field" + tag.tag).withProperty(type.cast(tag.build())).build();
     }
 
-    /** Registers the previous field's descriptor and starts the next field, with that tag. */
+    /** Ends the previous field's descriptor and starts the next field, with that tag. */
     public static ParsedSource withTag(FieldDescriptor previous, int tag) {
         register(previous);
         return new ParsedSource(tag);
     }
 
-    /** Registers the last descriptor of a chain. */
+    /** Ends a chain: the fields that held its descriptors were dropped by R8, and nothing reads them. */
     public static void register(FieldDescriptor descriptor) {
-        registered.add(descriptor);
-    }
-
-    /** The descriptors registered so far. */
-    public static List<FieldDescriptor> registered() {
-        return registered;
     }
 
     /**
