@@ -1159,9 +1159,9 @@ public abstract class NotificationComposables {
             return;
         }
         Boolean closed = Boolean.FALSE;
-        // The field is closed and onTyping gets false before the reply goes to onAction. replyText
-        // keeps its value, and ExpandedContent resets it only when the item id changes.
+        // The field is closed and emptied, and onTyping gets false, before the reply goes to onAction.
         replying.setValue(closed);
+        replyText.setValue("");
         onTyping.invoke(closed);
         onAction.invoke("reply", text);
     }

@@ -15,8 +15,8 @@ public abstract class StateSwitchMap {
         try {
             iArr2[5] = 1;
         } catch (NoSuchFieldError e) {}
-        // The published array is sized by IslandType; only ordinal 5 maps to 1 and the rest stay
-        // 0.
-        $SwitchMap$app$delivery$AppState = iArr2;
+        // The published array is sized by DeliveryStage: Done (5) maps to 1, Cancelled (6) to 2
+        // and the rest stay 0.
+        $SwitchMap$app$delivery$AppState = iArr;
     }
 }

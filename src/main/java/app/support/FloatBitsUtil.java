@@ -7,9 +7,9 @@ public abstract class FloatBitsUtil {
      */
     public static final long canonicalizeNaN(long packed) {
 
-        // Each half is widened numerically from int to float before taking its bits.
-        long msb = (long) Float.floatToRawIntBits((int) (packed >> 32));
-        long lsb = (long) Float.floatToRawIntBits((int) (packed & 0xffffffffL));
+        // Each half is read back as a float's bits; floatToIntBits turns any NaN into the canonical one.
+        long msb = (long) Float.floatToIntBits(Float.intBitsToFloat((int) (packed >> 32)));
+        long lsb = (long) Float.floatToIntBits(Float.intBitsToFloat((int) (packed & 0xffffffffL)));
 
         return (msb << 32) | (lsb & 0xffffffffL);
     }

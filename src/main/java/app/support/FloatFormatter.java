@@ -19,9 +19,9 @@ public abstract class FloatFormatter {
         float rounded = (float) Math.pow(10.0f, maxDecimals);
         float shifted = initialFloat * rounded;
         int arbitraryPrecision = (int) shifted;
-        // Rounds half up on the fraction: 2.46 becomes 24.6, then 24, and the fraction .6 lifts it
-        // to 25, giving "2.5".
-        int rounderNumber = shifted - ((float) arbitraryPrecision) >= 0.5f ? (int) (arbitraryPrecision + 1) : (int) (arbitraryPrecision);
+        // Rounds half away from zero on the fraction: 2.46 becomes 24.6, then 24, and the fraction
+        // .6 lifts it to 25, giving "2.5"; -2.46 gives "-2.5" the same way.
+        int rounderNumber = Math.abs(shifted - ((float) arbitraryPrecision)) >= 0.5f ? (int) (arbitraryPrecision + (int) Math.signum(shifted)) : (int) (arbitraryPrecision);
         float result = ((float) rounderNumber) / rounded;
 
         if (maxDecimals > 0) {

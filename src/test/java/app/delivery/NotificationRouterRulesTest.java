@@ -61,6 +61,8 @@ public class NotificationRouterRulesTest {
         assertEquals("Arriving", arriving.title);
         assertEquals("3 min", arriving.label);
         assertTrue(arriving.urgent);
+        // arriving with more than five minutes left is still on the way
+        assertEquals("On the way", delivery("in.swiggy.android", "Almost there", "Ravi is arriving in 12 mins").title);
         assertEquals("Preparing your order", delivery("in.swiggy.android", "Order update", "Your order is being prepared").title);
         assertEquals("Cancelled", delivery("in.swiggy.android", "Order cancelled", "Your order was cancelled. Refund initiated").title);
 

@@ -122,7 +122,11 @@ internal constructor(
     internal fun isAnimating() : Boolean{
 
         // 遍历动画
-        animations.fastForEach { }
+        animations.fastForEach { d ->
+            if (!d.finished.value) {
+                return true
+            }
+        }
 
         // 判断当前 Transition 的子 Transition 对象是不是在执行动画 递归方式
         childTransitions.fastForEach { tf ->
@@ -188,6 +192,9 @@ internal constructor(
 
         }
 
+        // Animations are evaluated at the time since the first frame.
+        this.playTimeNanos.longValue = playTimeNanos - startTimeNanos.longValue
+
         // 开始执行动画
         this.isSeeking.value = false
 
@@ -205,7 +212,7 @@ internal constructor(
                     // spec's start time, not at the passed play time.
                     d.spec().startTime()
                 } else {
-                    playTimeNanos
+                    this.playTimeNanos.longValue
                 }
                 // 然后根据时长计算当前动画的值
                 d.value.value = d.spec().valueAt(playTime)
