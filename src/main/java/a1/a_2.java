@@ -531,7 +531,7 @@ public final class a_2 implements Function2 {
                                     Object item = elements[(group << 3) + slot];
                                     // A StateObjectImpl item counts only when isReadIn(1) is true.
                                     // Any other item always counts.
-                                    if (!(item instanceof StateObjectImpl) || b1.f0_2.isReadIn((StateObjectImpl)item, 1)) {
+                                    if (!(item instanceof StateObjectImpl) || b1.StateObjectReads.isReadIn((StateObjectImpl)item, 1)) {
                                        invalidated.add(item);
                                     }
                                  }
@@ -557,7 +557,7 @@ public final class a_2 implements Function2 {
 
                      while(iterator.hasNext()) {
                         Object item = iterator.next();
-                        if (!(item instanceof StateObjectImpl) || b1.f0_2.isReadIn((StateObjectImpl)item, 1)) {
+                        if (!(item instanceof StateObjectImpl) || b1.StateObjectReads.isReadIn((StateObjectImpl)item, 1)) {
                            invalidated.add(item);
                         }
                      }
@@ -599,7 +599,7 @@ public final class a_2 implements Function2 {
                               // isReadIn(1). The first item that qualifies sends the whole set
                               // once and ends the call. If none
                               // qualifies, nothing is sent.
-                              if (!(item instanceof StateObjectImpl) || b1.f0_2.isReadIn((StateObjectImpl)item, 4)) {
+                              if (!(item instanceof StateObjectImpl) || b1.StateObjectReads.isReadIn((StateObjectImpl)item, 4)) {
                                  channel.offer(changed);
                                  return Unit.INSTANCE;
                               }
@@ -631,7 +631,7 @@ public final class a_2 implements Function2 {
                   }
 
                   Object item = iterator.next();
-                  if (!(item instanceof StateObjectImpl) || b1.f0_2.isReadIn((StateObjectImpl)item, 4)) {
+                  if (!(item instanceof StateObjectImpl) || b1.StateObjectReads.isReadIn((StateObjectImpl)item, 4)) {
                      break;
                   }
                }

@@ -160,7 +160,7 @@ public final class IslandContent implements Function3 {
                         boolean changed2 = composer.changedInstance(cursorAlpha);
                         Object nextSlotForCache2 = composer.rememberedValue();
                         if (changed2 || nextSlotForCache2 == empty) {
-                            nextSlotForCache2 = new k0.k1_2(cursorAlpha, null, 10);
+                            nextSlotForCache2 = new k0.CursorBlinkEffect(cursorAlpha, null, 10);
                             composer.updateRememberedValue(nextSlotForCache2);
                         }
                         Function2 effectBlock = (Function2) nextSlotForCache2;

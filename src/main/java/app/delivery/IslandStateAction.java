@@ -166,7 +166,7 @@ public final class IslandStateAction implements Function1 {
             }
             default: {
                 SemanticsPropertyReceiver animationScope = (SemanticsPropertyReceiver) obj;
-                animationScope.set(SelectionHandlesKt.getSelectionHandleInfoKey(), (SelectionHandleInfo) k0.i0_2.SelectionHandleInfo(Handle.Cursor, timeMs, SelectionHandleAnchor.Middle, true));
+                animationScope.set(SelectionHandlesKt.getSelectionHandleInfoKey(), (SelectionHandleInfo) k0.SelectionHandleInfos.SelectionHandleInfo(Handle.Cursor, timeMs, SelectionHandleAnchor.Middle, true));
                 return unit;
             }
         }

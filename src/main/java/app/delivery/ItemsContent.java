@@ -93,7 +93,7 @@ public final class ItemsContent implements Function4 {
             boolean keyChanged2 = composer.changed(key);
             Object checkedChange = composer.rememberedValue();
             if (keyChanged2 || checkedChange == empty) {
-                checkedChange = new b1.a_2(1, key, dismissed);
+                checkedChange = new AppCheckAction(1, key, dismissed);
                 composer.updateRememberedValue(checkedChange);
             }
             m0.f0_2.Checkbox(checked, (Function1) checkedChange, null, false, null, composer, 0);

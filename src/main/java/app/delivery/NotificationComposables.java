@@ -190,7 +190,7 @@ public abstract class NotificationComposables {
             boolean inputsChanged = composer.changedInstance(list) | (dirty & 0x70) == 32 | (dirty & 0xe) == 4;
             Object cached = composer.rememberedValue();
             if (inputsChanged || cached == Composer.Companion.getEmpty()) {
-                cached = new k0.i_2(list, playing, color);
+                cached = new WaveBarsDrawer(list, playing, color);
                 composer.updateRememberedValue(cached);
             }
             CanvasKt.Canvas(sized, (Function1) cached, composer, 6);
@@ -1046,7 +1046,7 @@ public abstract class NotificationComposables {
                 boolean sendClickChanged = onTypingBits == 2048 | (composer.changed(replyText) | composer.changed(replying)) | onActionBits == 16384;
                 Object cachedSendClick = composer.rememberedValue();
                 if (sendClickChanged || cachedSendClick == empty) {
-                    j6.y_2 sendClick = new j6.y_2(onTyping, onAction, replyText, replying, 2);
+                    SendReplyClick sendClick = new SendReplyClick(onTyping, onAction, replyText, replying, 2);
                     composer.updateRememberedValue(sendClick);
                     cachedSendClick = sendClick;
                 }
@@ -1251,7 +1251,7 @@ public abstract class NotificationComposables {
             boolean onGestureChanged = onGestureBits == 32;
             Object cachedSecondHandler = composer.rememberedValue();
             if (onGestureChanged || cachedSecondHandler == empty) {
-                cachedSecondHandler = new k0.g0_2(onGesture, 1);
+                cachedSecondHandler = new IslandPointerHandler(onGesture, 1);
                 composer.updateRememberedValue(cachedSecondHandler);
             }
             Modifier withHandlers = SuspendingPointerInputFilterKt.pointerInput(withHandler, unit, (PointerInputEventHandler) cachedSecondHandler);
@@ -1379,7 +1379,7 @@ public abstract class NotificationComposables {
                 boolean bubbleGestureChanged = onGestureBits == 32;
                 Object cachedBubbleHandler = composer.rememberedValue();
                 if (bubbleGestureChanged || cachedBubbleHandler == empty) {
-                    cachedBubbleHandler = new k0.g0_2(onGesture, 2);
+                    cachedBubbleHandler = new IslandPointerHandler(onGesture, 2);
                     composer.updateRememberedValue(cachedBubbleHandler);
                 }
                 // The pill's handlers are passed unit, while this one is passed the secondary
@@ -1413,7 +1413,7 @@ public abstract class NotificationComposables {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new g0.d_2(drawn, onGesture, onAction, onTyping, changed));
+            scope.updateScope(new IslandRestart(drawn, onGesture, onAction, onTyping, changed));
         }
     }
 

@@ -2,7 +2,7 @@ package app.pairing3;
 
 import app.delivery.IslandStateAction;
 
-import app.selvedex.cache.m1_2;
+import app.selvedex.cache.SelectionColors;
 
 import androidx.compose.foundation.contextmenu.ContextMenuColors;
 import androidx.compose.foundation.layout.BoxKt;
@@ -378,7 +378,7 @@ public final class ComposableContent implements Function3 {
                 // startReplaceGroup(-2126899193) here and endReplaceGroup() below stay paired around the body. The return
                 // comes after endReplaceGroup(), so any added exit must pass through it too.
                 composer$iv.startReplaceGroup(-2126899193);
-                long themeColor = m1_2.getHandleColor((TextSelectionColors) composer$iv.consume(TextSelectionColorsKt.getLocalTextSelectionColors()));
+                long themeColor = SelectionColors.getHandleColor((TextSelectionColors) composer$iv.consume(TextSelectionColorsKt.getLocalTextSelectionColors()));
                 boolean changed = composer$iv.changed(themeColor);
                 Object remembered = composer$iv.rememberedValue();
                 // Rebuild the cached block when the color changed or nothing was remembered yet

@@ -1,10 +1,7 @@
-package g0;
+package app.delivery;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-
-import app.delivery.DrawnState;
-import app.delivery.NotificationComposables;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,14 +12,14 @@ import kotlin.jvm.functions.Function3;
  * Restart lambda of NotificationComposables.Island: recomposes the island with the same snapshot and
  * callbacks, and the caller's changed with bit 0 forced on.
  */
-public final class d_2 implements Function2 {
+public final class IslandRestart implements Function2 {
     public final DrawnState drawn;
     public final Function1 onGesture;
     public final Function3 onAction;
     public final Function1 onTyping;
     public final int changed;
 
-    public d_2(DrawnState drawn, Function1 onGesture, Function3 onAction, Function1 onTyping, int changed) {
+    public IslandRestart(DrawnState drawn, Function1 onGesture, Function3 onAction, Function1 onTyping, int changed) {
         this.drawn = drawn;
         this.onGesture = onGesture;
         this.onAction = onAction;

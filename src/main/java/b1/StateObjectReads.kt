@@ -1,4 +1,4 @@
-@file:JvmName("f0_2")
+@file:JvmName("StateObjectReads")
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package b1

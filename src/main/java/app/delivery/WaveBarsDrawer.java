@@ -1,4 +1,4 @@
-package k0;
+package app.delivery;
 
 import androidx.compose.runtime.State;
 import androidx.compose.ui.graphics.drawscope.DrawScope;
@@ -17,13 +17,13 @@ import kotlin.jvm.internal.Intrinsics;
  * playing, each bar's height is its animated fraction (0.25 to 1) of the canvas height; while
  * paused every bar rests at a low fixed height.
  */
-public final class i_2 implements Function1 {
+public final class WaveBarsDrawer implements Function1 {
     public static final float PAUSED_FRACTION = 0.3F;
     public final List bars;
     public final boolean playing;
     public final long color;
 
-    public i_2(List bars, boolean playing, long color) {
+    public WaveBarsDrawer(List bars, boolean playing, long color) {
         this.bars = bars;
         this.playing = playing;
         this.color = color;

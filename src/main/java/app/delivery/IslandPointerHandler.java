@@ -1,11 +1,10 @@
-package k0;
+package app.delivery;
 
 import androidx.compose.foundation.gestures.DragGestureDetectorKt;
 import androidx.compose.ui.input.pointer.PointerInputChange;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 
-import app.delivery.Gesture;
 import app.geometry.TimeEvent;
 import app.pairing3.ShareTask;
 
@@ -23,13 +22,13 @@ import kotlin.jvm.internal.Ref;
  * mostly sideways drag past the threshold reports SwipeLeft or SwipeRight, and a mostly upward one
  * SwipeUp (shorter drags report nothing). Kind 2 watches taps on the second bubble and reports Swap.
  */
-public final class g0_2 implements PointerInputEventHandler {
+public final class IslandPointerHandler implements PointerInputEventHandler {
     /** Distance, in dp, a drag must cover to count as a swipe. */
     public static final float SWIPE_DP = 32.0F;
     public final Function1 onGesture;
     public final int kind;
 
-    public g0_2(Function1 onGesture, int kind) {
+    public IslandPointerHandler(Function1 onGesture, int kind) {
         this.onGesture = onGesture;
         this.kind = kind;
     }

@@ -1,5 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-@file:JvmName("i0_2")
+@file:JvmName("SelectionHandleInfos")
 
 package k0
 

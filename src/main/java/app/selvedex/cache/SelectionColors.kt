@@ -1,4 +1,4 @@
-@file:JvmName("m1_2")
+@file:JvmName("SelectionColors")
 
 package app.selvedex.cache
 

@@ -1,8 +1,6 @@
-package j6;
+package app.delivery;
 
 import androidx.compose.runtime.MutableState;
-
-import app.delivery.NotificationComposables;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -14,14 +12,14 @@ import kotlin.jvm.functions.Function2;
  * trimmed reply text through NotificationComposables.submitReply, which also closes the field. The
  * keyboard's Send action does the same through EffectLambda kind 3.
  */
-public final class y_2 implements Function0 {
+public final class SendReplyClick implements Function0 {
     public final int kind;
     public final Function1 onTyping;
     public final Function2 onAction;
     public final MutableState replyText;
     public final MutableState replying;
 
-    public y_2(Function1 onTyping, Function2 onAction, MutableState replyText, MutableState replying, int kind) {
+    public SendReplyClick(Function1 onTyping, Function2 onAction, MutableState replyText, MutableState replying, int kind) {
         this.kind = kind;
         this.onTyping = onTyping;
         this.onAction = onAction;

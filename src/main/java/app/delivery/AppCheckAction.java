@@ -1,4 +1,4 @@
-package b1;
+package app.delivery;
 
 import java.util.Set;
 
@@ -12,12 +12,12 @@ import kotlin.jvm.functions.Function1;
  * selected set, an unchecked one removes it. A new set is always stored back into the state. Kind 1 is the only
  * kind constructed.
  */
-public final class a_2 implements Function1 {
+public final class AppCheckAction implements Function1 {
     public final int kind;
     public final String packageName;
     public final MutableState state;
 
-    public a_2(int kind, String packageName, MutableState state) {
+    public AppCheckAction(int kind, String packageName, MutableState state) {
         this.kind = kind;
         this.packageName = packageName;
         this.state = state;
