@@ -403,7 +403,7 @@ public final class a_2 implements Function2 {
             Composer composer = (Composer)first;
             int flags = (Integer)second;
             if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-               ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3)DeliveryUi.content21, composer, 805306368, 510);
+               ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3)DeliveryUi.cancelLabel, composer, 805306368, 510);
             } else {
                composer.skipToGroupEnd();
             }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 
 /**
- * One-argument pieces of the app picker dialog (UpdateBlock kind 2), picked by kind. Kind 4 fills the
+ * One-argument pieces of the app picker dialog (PickerDialogContent kind 2), picked by kind. Kind 4 fills the
  * LazyColumn: one ItemsContent row (label and checkbox) per app of the list. Kind 5 is the search
  * field's onValueChange, storing the typed text. Kind 6 keys each row by its package name, kind 7
  * gives every row the same content type.

@@ -42,8 +42,8 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.lifecycle.compose.LifecycleEffectKt;
 
-import app.action.ActionHandler;
-import app.action.UpdateBlock;
+import app.action.PickerConfirmButton;
+import app.action.PickerDialogContent;
 import androidx.activity.result.contract.ActivityResultContracts;
 import a1.a_2;
 import app.dispatch.DispatchFunction;
@@ -65,22 +65,22 @@ import runtime.ComposeUpdater;
 import shapes.ShapesKt;
 
 /**
- * Compose screens for the delivery feature: a launcher-app picker, a title/subtitle row with a
+ * Compose screens for the island settings: a launcher-app picker, a title/subtitle row with a
  * switch, and the setup screen. It also holds two geometry helpers. The static lambdas are built
  * once in the static initializer and shared by every composition.
  */
 public abstract class DeliveryUi {
    public static final ComposableLambda turnOnLabel;
-   public static final ComposableLambda dispatchContent3;
-   public static final ComposableLambda dispatchContent4;
+   public static final ComposableLambda pickerTitle;
+   public static final ComposableLambda searchPlaceholder;
    public static final ComposableLambda appInfoLabel;
    public static final ComposableLambda notificationAccessLabel;
    public static final ComposableLambda callPermissionLabel;
    public static final ComposableLambda chooseAppsLabel;
    public static final ComposableLambda tryItLabel;
-   public static final ComposableLambda demoSecondaryLabel;
-   public static final ComposableLambda content20;
-   public static final ComposableLambda content21;
+   public static final ComposableLambda clearLabel;
+   public static final ComposableLambda doneLabel;
+   public static final ComposableLambda cancelLabel;
 
    /**
     * Lists every launchable app except this one, with one entry per package, sorted by label. The
@@ -165,16 +165,16 @@ public abstract class DeliveryUi {
          }
 
          MutableState query = (MutableState)queryValue;
-         ComposableLambda header = ComposableLambdaKt.rememberComposableLambda(-921159635, true, new ActionHandler(5, onDone, selected), $composer, 54);
-         ComposableLambda dismiss = ComposableLambdaKt.rememberComposableLambda(1242456939, true, new a_2(12, onCancel), $composer, 54);
-         ComposableLambda body = ComposableLambdaKt.rememberComposableLambda(192914504, true, new UpdateBlock(all, query, selected, 2), $composer, 54);
+         ComposableLambda confirmButton = ComposableLambdaKt.rememberComposableLambda(-921159635, true, new PickerConfirmButton(5, onDone, selected), $composer, 54);
+         ComposableLambda dismissButton = ComposableLambdaKt.rememberComposableLambda(1242456939, true, new a_2(12, onCancel), $composer, 54);
+         ComposableLambda text = ComposableLambdaKt.rememberComposableLambda(192914504, true, new PickerDialogContent(all, query, selected, 2), $composer, 54);
          DialogKt.alertDialog(
             onCancel,
-            (Function2) header,
+            (Function2) confirmButton,
             null,
-            (Function2) dismiss,
-            (Function2) dispatchContent3,
-            (Function2) body,
+            (Function2) dismissButton,
+            (Function2) pickerTitle,
+            (Function2) text,
             null,
             0L,
             0L,
@@ -193,13 +193,13 @@ public abstract class DeliveryUi {
       // $changed.
       ScopeUpdateScope scope = $composer.endRestartGroup();
       if (scope != null) {
-         scope.updateScope(new UpdateBlock(initialSelection, onDone, onCancel, $changed, 3));
+         scope.updateScope(new PickerDialogContent(initialSelection, onDone, onCancel, $changed, 3));
       }
    }
 
    /**
     * One row: a column of title and subtitle takes all the width left over, followed by a switch.
-    * When bit 8 of $default is set, enabled defaults to true.
+    * When flag 8 of $default is set, enabled defaults to true.
     */
    public static final void switchRow(String title, String subtitle, boolean checked, boolean enabled, Function1 onChange, Composer $composer, int $changed, int $default) {
       $composer.startRestartGroup(-1768577191);
@@ -452,16 +452,16 @@ public abstract class DeliveryUi {
    }
 
    /**
-    * Centers a frame of width min(bubbleWidth, notchX) on the midpoint of the measured hole,
-    * clamped to [0, notchX - w]. Example: notchX=1080, bubbleWidth=400, hole 500..580 gives
+    * Centers a frame of width min(maxWidth, screenWidth) on the midpoint of the measured hole,
+    * clamped to [0, screenWidth - width]. Example: screenWidth=1080, maxWidth=400, hole 500..580 gives
     * midpoint 540 and left=340. The last two values are then 160 (hole start relative to the
     * frame) and 80 (hole width). A hole at 60..140 would give -100, which is clamped to 0. Integer
     * division rounds odd midpoints and widths down.
     */
-   public static final Frame computeCenteredBounds(int notchX, Hole measured, int notchY, int notchHeight, int bubbleWidth) {
-      int w = Math.min(bubbleWidth, notchX);
-      int left = RangesKt.coerceIn((measured.left + measured.right) / 2 - w / 2, 0, notchX - w);
-      return new Frame(left, notchY, w, Integer.valueOf(notchHeight), notchHeight, measured.left - left, measured.right - measured.left);
+   public static final Frame computeCenteredBounds(int screenWidth, Hole measured, int top, int height, int maxWidth) {
+      int width = Math.min(maxWidth, screenWidth);
+      int left = RangesKt.coerceIn((measured.left + measured.right) / 2 - width / 2, 0, screenWidth - width);
+      return new Frame(left, top, width, Integer.valueOf(height), height, measured.left - left, measured.right - measured.left);
    }
 
    /**
@@ -487,14 +487,14 @@ public abstract class DeliveryUi {
       content = new ComposableContent(18);
       tryItLabel = ComposableLambdaKt.composableLambdaInstance(-1324280583, false, content);
       content = new ComposableContent(19);
-      demoSecondaryLabel = ComposableLambdaKt.composableLambdaInstance(-1074516997, false, content);
+      clearLabel = ComposableLambdaKt.composableLambdaInstance(-1074516997, false, content);
       content = new ComposableContent(20);
-      content20 = ComposableLambdaKt.composableLambdaInstance(284431312, false, content);
+      doneLabel = ComposableLambdaKt.composableLambdaInstance(284431312, false, content);
       content = new ComposableContent(21);
-      content21 = ComposableLambdaKt.composableLambdaInstance(-1846919410, false, content);
+      cancelLabel = ComposableLambdaKt.composableLambdaInstance(-1846919410, false, content);
       DispatchFunction dispatch = new DispatchFunction(3, (byte) 0);
-      dispatchContent3 = ComposableLambdaKt.composableLambdaInstance(-888893783, false, dispatch);
+      pickerTitle = ComposableLambdaKt.composableLambdaInstance(-888893783, false, dispatch);
       dispatch = new DispatchFunction(4, (byte) 0);
-      dispatchContent4 = ComposableLambdaKt.composableLambdaInstance(-920517319, false, dispatch);
+      searchPlaceholder = ComposableLambdaKt.composableLambdaInstance(-920517319, false, dispatch);
    }
 }

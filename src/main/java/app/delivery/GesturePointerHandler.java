@@ -6,7 +6,7 @@ import androidx.compose.ui.hapticfeedback.HapticFeedback;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 
-import app.config.ConfigAction;
+import app.config.TapAction;
 import app.pairing3.ShareTask;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -37,7 +37,7 @@ public final class GesturePointerHandler implements PointerInputEventHandler {
             case 0:
                 HapticFeedback target = (HapticFeedback) obj2;
                 Function1 actionFunction = (Function1) obj;
-                Object awaitPointer = p.o2_2.detectTapGestures(pointerInputScope, new ShareTask(10, target, actionFunction), new ConfigAction(actionFunction, 2), continuation, 5);
+                Object awaitPointer = p.o2_2.detectTapGestures(pointerInputScope, new ShareTask(10, target, actionFunction), new TapAction(actionFunction, 2), continuation, 5);
                 // COROUTINE_SUSPENDED must be returned as is so the caller suspends. Any finished
                 // result is reduced to unit.
                 if (awaitPointer != CoroutineSingletons.COROUTINE_SUSPENDED) {

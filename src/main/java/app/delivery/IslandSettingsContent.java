@@ -587,7 +587,7 @@ public final class IslandSettingsContent implements Function2 {
                     secondAction = new IndexedAction(20);
                     composer.updateRememberedValue(secondAction);
                 }
-                ButtonKt.OutlinedButton((Function0) secondAction, secondWeight, runningOn, null, null, null, null, null, null, (Function3) DeliveryUi.demoSecondaryLabel, composer, 805306374, 504);
+                ButtonKt.OutlinedButton((Function0) secondAction, secondWeight, runningOn, null, null, null, null, null, null, (Function3) DeliveryUi.clearLabel, composer, 805306374, 504);
                 // endNode() ends the button row and endReplaceGroup() ends the group opened with -889455622.
                 composer.endNode();
                 composer.endReplaceGroup();

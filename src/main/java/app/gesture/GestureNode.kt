@@ -4,7 +4,7 @@ import androidx.compose.foundation.gestures.BringIntoViewSpec
 import app.support.Internals
 
 // Shim for foundation's ContentInViewNode (the bring-into-view scroller of scrollables), whose calculateScrollDelta is
-// private: the scroll block of its launchAnimation (CacheFetchCoroutine kind 1) reaches it here. The node crosses as
+// private: the scroll block of its launchAnimation (SelectionOrScrollBlock kind 1) reaches it here. The node crosses as
 // Any (the class is internal to foundation).
 object GestureNode {
     /**

@@ -2,7 +2,7 @@ package app.pairing
 
 import app.support.Internals
 
-// Merged `() -> Unit` lambdas; kind picks the body. Only kind 3 is built (CacheFetchCoroutine kind 1):
+// Merged `() -> Unit` lambdas; kind picks the body. Only kind 3 is built (SelectionOrScrollBlock kind 1):
 // kind 3 is the afterFrame lambda of foundation's ContentInViewNode.launchAnimation
 // (`animationState.animateToZero(afterFrame = { ... })`), which sets the animation's value to the scroll delta still
 // needed after each frame. The library compiles that body into a private static method of its block class, which this

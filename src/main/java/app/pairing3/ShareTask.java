@@ -19,7 +19,7 @@ import app.canvas.ShapeFactory;
 
 import app.delivery.Gesture;
 
-import app.island.anim.PaymentKind;
+import app.island.anim.NoOpEffectResult;
 import app.island.anim.PendingAnimation;
 import androidx.compose.animation.core.InfiniteTransition;
 import androidx.compose.runtime.collection.MutableVector;
@@ -240,7 +240,7 @@ public final class ShareTask implements Function1 {
             Transition transition = (Transition) this.second;
             DisposableEffectScope effectScope = (DisposableEffectScope) o;
             BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, new TransitionUpdateBlock(transition, null));
-            return new PaymentKind();
+            return new NoOpEffectResult();
          }
          case 6: {
             Transition parent = (Transition) this.first;

@@ -16,12 +16,12 @@ import kotlin.jvm.functions.Function3;
  * Composable (Composer, changed) bodies picked by kind. Kind 5 is the app picker dialog's confirm
  * button: a "Done" text button that hands the selected set to onDone (SetStateAction mode 0).
  */
-public final class ActionHandler implements Function2 {
+public final class PickerConfirmButton implements Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public ActionHandler(int kind, Object first, Object second) {
+    public PickerConfirmButton(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;
@@ -44,7 +44,7 @@ public final class ActionHandler implements Function2 {
                         composer.updateRememberedValue(onClick);
                     }
                     ButtonKt.TextButton((Function0) onClick, null, false, null, null, null, null, null, null,
-                            (Function3) DeliveryUi.content20, composer, 805306368, 510);
+                            (Function3) DeliveryUi.doneLabel, composer, 805306368, 510);
                 } else {
                     composer.skipToGroupEnd();
                 }

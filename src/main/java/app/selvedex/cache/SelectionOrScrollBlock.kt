@@ -17,67 +17,67 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Job
 
-class CacheFetchCoroutine : suspend (Any?) -> Unit {
-    private val caseIndex: Int
-    private val timestamp: Long
-    private val client: Any?
-    private val query: Any?
-    private val options: Any?
-    private val handler: Any?
-    private val block: Any?
+class SelectionOrScrollBlock : suspend (Any?) -> Unit {
+    private val kind: Int
+    private val packedValue: Long
+    private val behaviors: Any?
+    private val first: Any?
+    private val second: Any?
+    private val third: Any?
+    private val fourth: Any?
 
     constructor(
-        owner: PlatformSelectionBehaviorsImpl,
-        operation: String,
-        rowId: Long,
-        continuation: TextRange,
-        facade: TextFieldSelectionManager,
-        upload: OffsetMapping,
+        behaviors: PlatformSelectionBehaviorsImpl,
+        text: String,
+        packedRange: Long,
+        selection: TextRange,
+        manager: TextFieldSelectionManager,
+        mapping: OffsetMapping,
     ) {
-        // This form takes kind 0. rowId is used as the packed range tested by isCollapsed and
+        // This form takes kind 0. packedRange is used as the packed range tested by isCollapsed and
         // passed to the lookup.
-        caseIndex = 0
-        client = owner
-        query = operation
-        timestamp = rowId
-        options = continuation
-        handler = facade
-        block = upload
+        kind = 0
+        this.behaviors = behaviors
+        first = text
+        packedValue = packedRange
+        second = selection
+        third = manager
+        fourth = mapping
     }
 
     constructor(
-        continuation: UpdatableAnimationState,
-        cursor: ContentInViewNode,
-        mapper: BringIntoViewSpec,
-        rowId: Long,
-        block: Job,
+        animationState: UpdatableAnimationState,
+        node: ContentInViewNode,
+        spec: BringIntoViewSpec,
+        viewportSize: Long,
+        job: Job,
     ) {
-        // This form takes kind 1. client stays null and p1 must be a NestedScrollScope.
-        caseIndex = 1
-        client = null
-        query = continuation
-        options = cursor
-        handler = mapper
-        timestamp = rowId
-        this.block = block
+        // This form takes kind 1. behaviors stays null and receiver must be a NestedScrollScope.
+        kind = 1
+        behaviors = null
+        first = animationState
+        second = node
+        third = spec
+        packedValue = viewportSize
+        this.fourth = job
     }
 
     @Suppress("UNCHECKED_CAST")
-    override suspend fun invoke(p1: Any?) {
-        when (caseIndex) {
+    override suspend fun invoke(receiver: Any?) {
+        when (kind) {
             0 -> {
-                val mapping = block as OffsetMapping
-                val text = query as String
-                val manager = handler as TextFieldSelectionManager
-                val helper = client as PlatformSelectionBehaviorsImpl
+                val mapping = fourth as OffsetMapping
+                val text = first as String
+                val manager = third as TextFieldSelectionManager
+                val helper = behaviors as PlatformSelectionBehaviorsImpl
                 // A lookup is only made for non-empty text and a non-collapsed range.
-                val lookup = if (text.length != 0 && !TextRange(timestamp).collapsed) {
-                    val strategy = TextRange(timestamp)
+                val lookup = if (text.length != 0 && !TextRange(packedValue).collapsed) {
+                    val range = TextRange(packedValue)
                     // The lookup runs in the helper's own context, and this call suspends until it
                     // returns.
                     helper.suggestSelectionForLongPressOrDoubleClick(
                         text,
-                        strategy
+                        range
                     )
                 } else {
                     null
@@ -92,7 +92,7 @@ class CacheFetchCoroutine : suspend (Any?) -> Unit {
                         mapping.transformedToOriginal((packed and 0xffffffffL).toInt())
                     )
                     // Applied only if the range changed and the field still holds the same text and mapping.
-                    if (mapped != options as TextRange &&
+                    if (mapped != second as TextRange &&
                         manager.value.annotatedString.text == text &&
                         mapping === manager.offsetMapping
                     ) {
@@ -106,15 +106,15 @@ class CacheFetchCoroutine : suspend (Any?) -> Unit {
             }
 
             else -> {
-                val scope = p1 as NestedScrollScope
-                val session = query as UpdatableAnimationState
-                val node = options as ContentInViewNode
-                val delta = handler as BringIntoViewSpec
+                val scope = receiver as NestedScrollScope
+                val session = first as UpdatableAnimationState
+                val node = second as ContentInViewNode
+                val spec = third as BringIntoViewSpec
                 // value is set before animateToZero so that the step and the end callback see it.
-                session.value = GestureNode.startFor(node, delta, timestamp)
+                session.value = GestureNode.startFor(node, spec, packedValue)
                 session.animateToZero(
-                    GestureStep(node, session, block as Job, scope),
-                    GestureEndCallback(node, session, delta, 3)
+                    GestureStep(node, session, fourth as Job, scope),
+                    GestureEndCallback(node, session, spec, 3)
                 )
             }
         }

@@ -35,18 +35,18 @@ import runtime.ComposeUpdater;
  * the apps whose label contains the query, each row with a checkbox); kind 3 restarts
  * appPickerDialog with its three arguments. The one-argument pieces of the dialog are PickerRows.
  */
-public final class UpdateBlock implements Function2 {
+public final class PickerDialogContent implements Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
     public final Object third;
     public final int changed;
 
-    public UpdateBlock(Object first, Object second, Object third, int kind) {
+    public PickerDialogContent(Object first, Object second, Object third, int kind) {
         this(first, second, third, 0, kind);
     }
 
-    public UpdateBlock(Object first, Object second, Object third, int changed, int kind) {
+    public PickerDialogContent(Object first, Object second, Object third, int changed, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;
@@ -117,7 +117,7 @@ public final class UpdateBlock implements Function2 {
                 // OutlinedTextField(value, onValueChange, Modifier.fillMaxWidth(), placeholder = "Search apps",
                 // singleLine = true); every other parameter takes its default (bits of the last int).
                 OutlinedTextFieldKt.OutlinedTextField(typed, (Function1) onQuery, SizeKt.fillMaxWidth(Modifier.Companion, 1.0F),
-                        false, false, null, null, (Function2) DeliveryUi.dispatchContent4, null, null, null, null, null, false,
+                        false, false, null, null, (Function2) DeliveryUi.searchPlaceholder, null, null, null, null, null, false,
                         null, null, null, true, 0, 0, null, null, null, composer, 0, 0, 0, 8257400);
                 // The list takes the height left in the dialog and scrolls.
                 LazyDslKt.LazyColumn(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), null, null, false, null, null, null, false, null,
