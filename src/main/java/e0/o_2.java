@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function3;
 
 /**
  * Two-argument function whose body is picked by kind. Kind 6 is the restart lambda of
- * NotificationComposables.ReplyField (arguments: composer, changed). Kind 7 is the expanded card's
+ * NotificationComposables.LiveTimeText (arguments: composer, changed). Kind 7 is the expanded card's
  * onAction: (action id, reply text or null) goes to the island's onAction together with the item.
  */
 public final class o_2 implements Function2 {
@@ -43,7 +43,7 @@ public final class o_2 implements Function2 {
     public final Object invoke(Object first, Object second) {
         switch (this.kind) {
             case 6:
-                NotificationComposables.ReplyField(this.item, this.formatter, (Composer) first,
+                NotificationComposables.LiveTimeText(this.item, this.formatter, (Composer) first,
                         RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:

@@ -19,7 +19,7 @@ public final class BarContent implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         int i = RecomposeScopeImplKt.updateChangedFlags(1);
-        NotificationComposables.ProgressRing(this.color, this.width, composer, i);
+        NotificationComposables.ProgressBar(this.color, this.width, composer, i);
         return Unit.INSTANCE;
     }
 }

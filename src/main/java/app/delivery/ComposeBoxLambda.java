@@ -44,10 +44,10 @@ public final class ComposeBoxLambda implements Function2 {
         // 0 draws a tinted box, 1 a tinted icon, and any other value the sized container below.
         switch (i) {
             case 0:
-                NotificationComposables.TintedBox(this.size, this.modifier, $composer, RecomposeScopeImplKt.updateChangedFlags(49));
+                NotificationComposables.BoltIcon(this.size, this.modifier, $composer, RecomposeScopeImplKt.updateChangedFlags(49));
                 break;
             case 1:
-                NotificationComposables.TintedIcon(this.size, this.modifier, $composer, RecomposeScopeImplKt.updateChangedFlags(49));
+                NotificationComposables.MonitorIcon(this.size, this.modifier, $composer, RecomposeScopeImplKt.updateChangedFlags(49));
                 break;
             default:
                 int intValue = $changed;

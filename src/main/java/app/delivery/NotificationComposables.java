@@ -31,8 +31,6 @@ import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
-
 import androidx.compose.animation.AnimatedVisibilityKt;
 import androidx.compose.animation.CrossfadeKt;
 import androidx.compose.animation.EnterExitTransitionKt;
@@ -116,7 +114,7 @@ public abstract class NotificationComposables {
     // <editor-fold desc="Shared components">
 
     /** Thin horizontal progress bar: a faint track with the filled part on top. */
-    public static final void ProgressRing(long color, float progress, Composer composer, int changed) {
+    public static final void ProgressBar(long color, float progress, Composer composer, int changed) {
         composer.startRestartGroup(1871596283);
         // Each parameter has its own 3-bit slot in dirty. Color uses bits 1–3 (2 or 4) and
         // progress uses bits 4–6 (16 or 32), and bit 0 comes from changed.
@@ -204,7 +202,7 @@ public abstract class NotificationComposables {
     }
 
     /** Canvas glyph in the given color (drawer variant 6). */
-    public static final void TintedIcon(long color, Modifier modifier, Composer composer, int changed) {
+    public static final void MonitorIcon(long color, Modifier modifier, Composer composer, int changed) {
         composer.startRestartGroup(107058703);
         // The modifier's slot (bits 4–6) is not computed here, so its state comes only from
         // changed. The caller in this file passes 48.
@@ -346,7 +344,7 @@ public abstract class NotificationComposables {
     }
 
     /** Text computed from the current time; an effect keyed on the item keeps the time ticking. */
-    public static final void ReplyField(IslandItem item, Function1 formatter, Composer composer, int changed) {
+    public static final void LiveTimeText(IslandItem item, Function1 formatter, Composer composer, int changed) {
         composer.startRestartGroup(1465279022);
         int dirty = changed | (composer.changedInstance(item) ? 4 : 2) | (composer.changedInstance(formatter) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
@@ -467,7 +465,7 @@ public abstract class NotificationComposables {
             float value = fraction;
             Modifier.Companion companion = Modifier.Companion;
             SpacerKt.Spacer(layout.SizeKt.height(companion, 10), composer, 0);
-            ProgressRing(resolveColor(item), value, composer, 0);
+            ProgressBar(resolveColor(item), value, composer, 0);
             long totalDuration;
             // The time labels appear only for a clock with a positive duration. A Timer item gets
             // the bar alone.
@@ -545,7 +543,7 @@ public abstract class NotificationComposables {
                     } else {
                         composer.startReplaceGroup(-348842038);
                         // The text builder is rebuilt whenever the item differs. `dirty & 0xe`
-                        // forwards the item's slot because item is also ReplyField's first
+                        // forwards the item's slot because item is also LiveTimeText's first
                         // argument.
                         boolean itemChanged = composer.changedInstance(item);
                         Object cached = composer.rememberedValue();
@@ -553,7 +551,7 @@ public abstract class NotificationComposables {
                             cached = new IslandTimeText(item, 1);
                             composer.updateRememberedValue(cached);
                         }
-                        ReplyField(item, (Function1) cached, composer, dirty & 0xe);
+                        LiveTimeText(item, (Function1) cached, composer, dirty & 0xe);
                         composer.endReplaceGroup();
                     }
                 } else {
@@ -569,7 +567,7 @@ public abstract class NotificationComposables {
                             cached = new IslandTimeText(item, 2);
                             composer.updateRememberedValue(cached);
                         }
-                        ReplyField(item, (Function1) cached, composer, dirty & 0xe);
+                        LiveTimeText(item, (Function1) cached, composer, dirty & 0xe);
                     } else {
                         composer.startReplaceGroup(-348835190);
                         CaptionText(subtitle == null ? "Calling" : subtitle, resolveColor(item), composer, 0);
@@ -600,7 +598,7 @@ public abstract class NotificationComposables {
         }
     }
 
-    /** Leading glyph of an item: a cached label bitmap, the app icon, or a drawing for its type. */
+    /** Leading glyph of an item: a cached art bitmap, the app icon, or a drawing for its type. */
     public static final void NotificationIcon(IslandItem item, Composer composer, int changed) {
         composer.startRestartGroup(1855660274);
         int dirty = changed | (composer.changedInstance(item) ? 4 : 2);
@@ -612,18 +610,18 @@ public abstract class NotificationComposables {
             IslandType type = item.kind;
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             String iconKey = item.art;
-            Bitmap labelBitmap;
-            // A label bitmap stored under art takes precedence over everything else, including
+            Bitmap artBitmap;
+            // An art bitmap stored under item.art takes precedence over everything else, including
             // the app icon.
             if (iconKey != null) {
-                labelBitmap = (Bitmap) IslandRegistry.iconBitmaps.get(iconKey);
+                artBitmap = (Bitmap) IslandRegistry.iconBitmaps.get(iconKey);
             } else {
-                labelBitmap = null;
+                artBitmap = null;
             }
             Modifier.Companion companion = Modifier.Companion;
-            if (labelBitmap != null) {
+            if (artBitmap != null) {
                 composer.startReplaceGroup(1451325242);
-                n.l_2.Image(new AndroidImageBitmap(labelBitmap), ClipKt.clip(layout.SizeKt.size(companion, 24), ShapesKt.rounded(6)), composer, 24624, 232);
+                n.l_2.Image(new AndroidImageBitmap(artBitmap), ClipKt.clip(layout.SizeKt.size(companion, 24), ShapesKt.rounded(6)), composer, 24624, 232);
                 composer.endReplaceGroup();
                 // This exit and the app-icon exit each store their own ComposeStepLambda variant
                 // (5 and 0). The normal end stores variant 1, and all three capture the same item
@@ -655,7 +653,6 @@ public abstract class NotificationComposables {
                     // yet. A failed lookup stores null here, so it is not retried for the same
                     // package.
                     if (packageChanged || cached == Composer.Companion.getEmpty()) {
-                        MutableStateFlow iconScope = IslandRegistry.enabled;
                         ConcurrentHashMap appIcons = IslandRegistry.appIcons;
                         Bitmap known = (Bitmap) appIcons.get(packageName);
                         if (known == null) {
@@ -740,7 +737,7 @@ public abstract class NotificationComposables {
                     composer.startReplaceGroup(878131535);
                     // The value 48 sets bits 4 and 5, the slot of the modifier, which is the
                     // second argument.
-                    TintedBox(color, layout.SizeKt.size(companion, 20), composer, 48);
+                    BoltIcon(color, layout.SizeKt.size(companion, 20), composer, 48);
                     composer.endReplaceGroup();
                     break;
                 case 5:
@@ -751,7 +748,7 @@ public abstract class NotificationComposables {
                     break;
                 case 6:
                     composer.startReplaceGroup(878124658);
-                    TintedIcon(color, layout.SizeKt.size(companion, 20), composer, 48);
+                    MonitorIcon(color, layout.SizeKt.size(companion, 20), composer, 48);
                     composer.endReplaceGroup();
                     break;
                 case 7:
@@ -846,9 +843,9 @@ public abstract class NotificationComposables {
     }
 
     /** Canvas glyph in the given color (drawer variant 5). */
-    public static final void TintedBox(long color, Modifier modifier, Composer composer, int changed) {
+    public static final void BoltIcon(long color, Modifier modifier, Composer composer, int changed) {
         composer.startRestartGroup(2054282726);
-        // As in TintedIcon, the modifier's slot comes only from changed, and the caller passes 48.
+        // As in MonitorIcon, the modifier's slot comes only from changed, and the caller passes 48.
         int dirty = (composer.changed(color) ? 4 : 2) | changed;
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             boolean colorChanged = (dirty & 0xe) == 4;
@@ -874,7 +871,7 @@ public abstract class NotificationComposables {
     /** Expanded body of an item: texts, progress, inline reply or action buttons, and page dots. */
     public static final void ExpandedContent(IslandItem item, int pageCount, int currentPage, Function1 onTyping, Function2 onAction,
             Composer composer, int changed) {
-        Alignment.Vertical centerVertically = Alignment.Companion.getTop();
+        Alignment.Vertical top = Alignment.Companion.getTop();
         composer.startRestartGroup(1440293454);
         // The five arguments occupy the slots at bits 1, 4, 7, 10 and 13. The value 9362 is
         // 0x2492, so the comparison is false only when bit 0 is clear and none of them reports a
@@ -1015,7 +1012,7 @@ public abstract class NotificationComposables {
                 SpacerKt.Spacer(layout.SizeKt.height(companion, spacing), composer, 0);
                 Arrangement.HorizontalOrVertical arrangement = ArrangementKt.spacedBy(spacing);
                 Modifier rowWidth = SizeKt.fillMaxWidth(companion, 1.0F);
-                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement, centerVertically, composer, 6);
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement, top, composer, 6);
                 int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowWidth);
@@ -1058,7 +1055,7 @@ public abstract class NotificationComposables {
                 SpacerKt.Spacer(layout.SizeKt.height(companion, 12), composer, 0);
                 Arrangement.HorizontalOrVertical arrangement = ArrangementKt.spacedBy(8);
                 Modifier rowWidth = SizeKt.fillMaxWidth(companion, 1.0F);
-                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement, centerVertically, composer, 6);
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement, top, composer, 6);
                 int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowWidth);
@@ -1105,7 +1102,7 @@ public abstract class NotificationComposables {
                 composer.startReplaceGroup(-1120050881);
                 SpacerKt.Spacer(layout.SizeKt.height(companion, 10), composer, 0);
                 Modifier dotsWidth = SizeKt.fillMaxWidth(companion, 1.0F);
-                MeasurePolicy dotsPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerVertically, composer, 6);
+                MeasurePolicy dotsPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), top, composer, 6);
                 int dotsKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap dotsLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier dotsMaterialized = ComposedModifierKt.materializeModifier(composer, dotsWidth);
@@ -1205,9 +1202,9 @@ public abstract class NotificationComposables {
             Alignment topCenter = Alignment.Companion.getTopCenter();
             Modifier.Companion companion = Modifier.Companion;
             Modifier wrapped = SizeKt.wrapContentSize(companion, topCenter, false);
-            Alignment.Vertical centerVertically = Alignment.Companion.getTop();
+            Alignment.Vertical top = Alignment.Companion.getTop();
             Arrangement.Horizontal start = Arrangement.INSTANCE.getStart();
-            MeasurePolicy outerPolicy = RowKt.rowMeasurePolicy(start, centerVertically, composer, 48);
+            MeasurePolicy outerPolicy = RowKt.rowMeasurePolicy(start, top, composer, 48);
             int outerKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap outerLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier outerMaterialized = ComposedModifierKt.materializeModifier(composer, wrapped);
