@@ -363,7 +363,7 @@ public final class a_2 implements Function2 {
             int notificationId = IslandService.ZERO_VALUE;
             Object empty = Composer.Companion.getEmpty();
             if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-               DrawnState state = (DrawnState)service.stateFlow.getValue();
+               DrawnState state = (DrawnState)service.drawnState.getValue();
                boolean serviceChanged = composer.changedInstance(service);
                // Each of the three handlers is stored separately and rebuilt only when
                // changedInstance reports a different service. Their order here must match the order

@@ -48,7 +48,7 @@ import app.pairing3.SettingsOpener;
 import app.state.StateSetter;
 
 /**
- * Draws the island settings column. When serviceEnabled is false it shows only the setup steps.
+ * Draws the island settings column. When accessibilityEnabled is false it shows only the setup steps.
  * Otherwise it shows the switches, hidden apps, card colour, Pro and demo sections. The state
  * fields are read on every pass, so a change to any of them picks the branch again.
  */
@@ -56,34 +56,34 @@ public final class IslandSettingsContent implements Function2 {
     public final Context context;
     public final PrefsStore settings;
     public final ManagedActivityResultLauncher launcher;
-    public final MutableState serviceEnabled;
-    public final State accessibilityOn;
+    public final MutableState accessibilityEnabled;
+    public final State serviceRunning;
     public final MutableState notificationAccessOn;
     public final MutableState callPermissionGranted;
     public final MutableState proUnlocked;
 
     public IslandSettingsContent(Context context, PrefsStore settings, ManagedActivityResultLauncher launcher,
-            MutableState serviceEnabled, State accessibilityOn,
+            MutableState accessibilityEnabled, State serviceRunning,
             MutableState notificationAccessOn, MutableState callPermissionGranted,
             MutableState proUnlocked) {
         this.context = context;
         this.settings = settings;
         this.launcher = launcher;
-        this.serviceEnabled = serviceEnabled;
-        this.accessibilityOn = accessibilityOn;
+        this.accessibilityEnabled = accessibilityEnabled;
+        this.serviceRunning = serviceRunning;
         this.notificationAccessOn = notificationAccessOn;
         this.callPermissionGranted = callPermissionGranted;
         this.proUnlocked = proUnlocked;
     }
 
     /**
-     * obj must be the Composer and obj2 a boxed Integer of change bits. Both arms return
+     * composerArg must be the Composer and changedArg a boxed Integer of change bits. Both arms return
      * Unit.INSTANCE.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int changed = (Integer) obj2;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = (Integer) changedArg;
         // When the low two bits of changed equal 2, the first argument is false; for example 2 &
         // 3 = 2, while 3 & 3 = 3. The else arm only calls skipToGroupEnd() and emits nothing.
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
@@ -117,13 +117,13 @@ public final class IslandSettingsContent implements Function2 {
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeUpdater.set(setModifier, columnModifier, composer);
             TextKt.text("Island on this phone", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, MaterialTheme.INSTANCE.getTypography(composer, 0).getTitleMedium(), composer, 6, 0, 131070);
-            boolean serviceOn = (Boolean) serviceEnabled.getValue();
+            boolean accessibilityOn = (Boolean) accessibilityEnabled.getValue();
             Context ctx = context;
             Object empty = Composer.Companion.getEmpty();
             // Both arms start with startReplaceGroup and share the endReplaceGroup() calls that follow their content.
             // Throughout the file, each startReplaceGroup(key) group ends with endReplaceGroup() and each
             // startReusableNode() node block ends with endNode().
-            if (!serviceOn) {
+            if (!accessibilityOn) {
                 // Accessibility service not switched on yet: show the setup steps.
                 composer.startReplaceGroup(-891717196);
                 TextKt.text("A pill around the front camera that shows what's going on and grows into a card with buttons. Android lets an app draw over the status bar only through its accessibility settings, so Selvedex uses that. It draws the island and notes which app is open (its name only, for \"Hide in these apps\"); it doesn't read your screen or what you type.",
@@ -161,8 +161,8 @@ public final class IslandSettingsContent implements Function2 {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-889455622);
-                // This state also drives the Try it and second demo buttons further down.
-                State running = accessibilityOn;
+                // This state also drives the Try it and Clear demo buttons further down.
+                State running = serviceRunning;
                 if (!(Boolean) running.getValue()) {
                     composer.startReplaceGroup(-889701514);
                     TextKt.text("Starting\u2026 If the island doesn't appear, switch Selvedex island off and on again in Accessibility.",
@@ -581,13 +581,13 @@ public final class IslandSettingsContent implements Function2 {
                 // The spacer uses the same gap of 10 as the column spacing.
                 SpacerKt.Spacer(layout.SizeKt.width(gap), composer, 0);
                 boolean runningOn = (Boolean) running.getValue();
-                Modifier secondWeight = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true);
-                Object secondAction = composer.rememberedValue();
-                if (secondAction == empty) {
-                    secondAction = new IndexedAction(20);
-                    composer.updateRememberedValue(secondAction);
+                Modifier clearWeight = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true);
+                Object clearAction = composer.rememberedValue();
+                if (clearAction == empty) {
+                    clearAction = new IndexedAction(20);
+                    composer.updateRememberedValue(clearAction);
                 }
-                ButtonKt.OutlinedButton((Function0) secondAction, secondWeight, runningOn, null, null, null, null, null, null, (Function3) DeliveryUi.clearLabel, composer, 805306374, 504);
+                ButtonKt.OutlinedButton((Function0) clearAction, clearWeight, runningOn, null, null, null, null, null, null, (Function3) DeliveryUi.clearLabel, composer, 805306374, 504);
                 // endNode() ends the button row and endReplaceGroup() ends the group opened with -889455622.
                 composer.endNode();
                 composer.endReplaceGroup();

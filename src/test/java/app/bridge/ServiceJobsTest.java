@@ -281,7 +281,7 @@ public class ServiceJobsTest {
     }
 
     public static IslandItem item(IslandService island, String id) {
-        for (Object o : ((app.delivery.DrawnState) island.stateFlow.getValue()).state.items) {
+        for (Object o : ((app.delivery.DrawnState) island.drawnState.getValue()).state.items) {
             if (((IslandItem) o).id.equals(id)) return (IslandItem) o;
         }
         return null;

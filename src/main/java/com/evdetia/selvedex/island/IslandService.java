@@ -84,8 +84,8 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 public final class IslandService extends AccessibilityService implements IslandUpdater {
    public static final int ZERO_VALUE;
    public final Handler handler;
-   public final ComponentOwner lifecycleRegistry;
-   public final MutableState stateFlow;
+   public final ComponentOwner componentOwner;
+   public final MutableState drawnState;
    public IslandState islandState;
    public PrefsStore prefs;
    public final y_2 expiryRunnable;
@@ -106,8 +106,8 @@ public final class IslandService extends AccessibilityService implements IslandU
 
    public IslandService() {
       this.handler = new Handler(Looper.getMainLooper());
-      this.lifecycleRegistry = new ComponentOwner();
-      this.stateFlow = SnapshotStateKt.mutableStateOf(new DrawnState(new IslandState(), new Frame(0, 0, 0, Integer.valueOf(0), 0, 0, 0), 1.0F, 4278190080L), SnapshotStateKt.structuralEqualityPolicy());
+      this.componentOwner = new ComponentOwner();
+      this.drawnState = SnapshotStateKt.mutableStateOf(new DrawnState(new IslandState(), new Frame(0, 0, 0, Integer.valueOf(0), 0, 0, 0), 1.0F, 4278190080L), SnapshotStateKt.structuralEqualityPolicy());
       this.islandState = new IslandState();
       this.expiryRunnable = new y_2(8, this);
       this.screenReceiver = new DeviceEventReceiver(this, 1);
@@ -178,7 +178,7 @@ public final class IslandService extends AccessibilityService implements IslandU
                curState = this.islandState;
             }
 
-            IslandState2 displayState = curState.resolveMode();
+            IslandState2 mode = curState.resolveMode();
             float density = this.getResources().getDisplayMetrics().density;
             int sdk = Build.VERSION.SDK_INT;
             int screenWidth;
@@ -287,7 +287,7 @@ public final class IslandService extends AccessibilityService implements IslandU
             int doublePadding = padding * 2;
             // Height is the hole plus padding on both sides, but never less than 34 scaled units.
             int contentH = Math.max(holeBottom - holeTop + doublePadding, DeliveryUi.roundScaled(density, Integer.valueOf(34)));
-            int modeIndex = displayState.ordinal();
+            int modeIndex = mode.ordinal();
             Frame newFrame;
             // Modes 0 and 1 wrap the hole in a square. Mode 2 is a fixed 224-unit pill. Mode 3
             // spans up to 440 units, leaving 10 units each side on narrow screens. Any other mode
@@ -339,12 +339,12 @@ public final class IslandService extends AccessibilityService implements IslandU
                   ? this.getColor(android.R.color.system_accent1_900) & 0xffffffffL : cardColour.argb;
             boolean applyNow = true;
             DrawnState drawn = new DrawnState(curState, newFrame, density, cardColor);
-            this.stateFlow.setValue(drawn);
+            this.drawnState.setValue(drawn);
             View compose = this.composeView;
             if(compose != null) {
                // Hidden uses INVISIBLE (4) rather than GONE, so the view keeps its measured size
                // while not drawn.
-               compose.setVisibility(displayState == IslandState2.Hidden ? 4 : 0);
+               compose.setVisibility(mode == IslandState2.Hidden ? 4 : 0);
             }
 
             // Window width covers the pill plus, when a bubble is present, the gap and the bubble.
@@ -357,7 +357,7 @@ public final class IslandService extends AccessibilityService implements IslandU
                // -2 is WRAP_CONTENT, used when the frame gives no fixed height.
                nextH = -2;
             }
-            boolean interactive = displayState == IslandState2.Compact || displayState == IslandState2.Expanded;
+            boolean interactive = mode == IslandState2.Compact || mode == IslandState2.Expanded;
             int currentWidth = params.width;
             // A shrinking window is resized only after the collapse animation
             if(currentWidth != 0 && totalWidth < currentWidth && nextH != -2) {
@@ -472,7 +472,7 @@ public final class IslandService extends AccessibilityService implements IslandU
       // transform cannot override them.
       IslandState updated = IslandState.copy$default(IslandState.copy$default(next, null, null, false, null, null, null, false, enabled, false, 383), null, null, false,
             null, null, null, shouldHide, false, false, 447);
-      boolean isBubble = false;
+      boolean twoAtOnce = false;
       if(isActive) {
          store = this.prefs;
          if(store == null) {
@@ -480,11 +480,11 @@ public final class IslandService extends AccessibilityService implements IslandU
             throw null;
          }
 
-         // Two items at once only apply with pro active; without pro isBubble is always false.
-         isBubble = store.prefs.getBoolean("two_at_once", true);
+         // Two items at once only apply with pro active; without pro twoAtOnce is always false.
+         twoAtOnce = store.prefs.getBoolean("two_at_once", true);
       }
 
-      this.islandState = IslandState.copy$default(updated, null, null, false, null, null, null, false, false, isBubble, 255);
+      this.islandState = IslandState.copy$default(updated, null, null, false, null, null, null, false, false, twoAtOnce, 255);
       Handler mainHandler = this.handler;
       y_2 expiry = this.expiryRunnable;
       // At most one expiry wake-up is pending; each update replaces it.
@@ -585,7 +585,7 @@ public final class IslandService extends AccessibilityService implements IslandU
       this.prefs = new PrefsStore(this);
       this.windowManager = this.getSystemService(WindowManager.class);
       this.isLandscape = this.getResources().getConfiguration().orientation == 2;
-      ComponentOwner owner = this.lifecycleRegistry;
+      ComponentOwner owner = this.componentOwner;
       ViewManager wm = this.windowManager;
       if(wm != null) {
          LifecycleRegistry registry = owner.lifecycleRegistry;
@@ -700,7 +700,7 @@ public final class IslandService extends AccessibilityService implements IslandU
       // Cleared so a later release skips removeView and renders become no-ops.
       this.rootLayout = null;
       this.composeView = null;
-      LifecycleRegistry registry = this.lifecycleRegistry.lifecycleRegistry;
+      LifecycleRegistry registry = this.componentOwner.lifecycleRegistry;
       // LifecycleRegistry does not allow going from INITIALIZED straight to DESTROYED, so a
       // never-started owner is left as is.
       if(registry.getCurrentState() != Lifecycle.State.INITIALIZED) {
