@@ -10,5 +10,5 @@ import androidx.compose.runtime.snapshots.StateObjectImpl
 // (isReadIn-h_f27i8$runtime), so Java can't name it. ReaderKind crosses as its Int mask (1 Composition,
 // 2 SnapshotStateObserver, 4 SnapshotFlow); the internal StateObjectImpl as Any.
 
-/** `obj.isReadIn(ReaderKind(kind))`. */
-fun isReadIn(obj: Any, kind: Int): Boolean = (obj as StateObjectImpl).isReadIn(ReaderKind(kind))
+/** `state.isReadIn(ReaderKind(kind))`. */
+fun isReadIn(state: Any, kind: Int): Boolean = (state as StateObjectImpl).isReadIn(ReaderKind(kind))

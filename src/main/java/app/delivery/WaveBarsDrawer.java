@@ -34,8 +34,8 @@ public final class WaveBarsDrawer implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        DrawScope scope = (DrawScope) obj;
+    public final Object invoke(Object receiver) {
+        DrawScope scope = (DrawScope) receiver;
         Intrinsics.checkNotNullParameter(scope, "$this$Canvas");
         int count = this.bars.size();
         if (count == 0) {

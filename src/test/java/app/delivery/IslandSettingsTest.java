@@ -32,7 +32,7 @@ import com.evdetia.selvedex.MainActivity;
 import com.evdetia.selvedex.Screen;
 import com.evdetia.selvedex.island.IslandService;
 
-/** Job 7: the island's settings card on the main screen. */
+/** The island's settings card on the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class IslandSettingsTest {
     private final Application app = RuntimeEnvironment.getApplication();

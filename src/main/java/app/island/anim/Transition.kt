@@ -106,7 +106,7 @@ internal constructor(
         var maxDurationLength = 0L
         // 遍历当前 Transition 对象的所有动画对象
         animations.fastForEach { t ->
-            maxDurationLength = maxOf(maxDurationLength,t.timer.longValue)
+            maxDurationLength = maxOf(maxDurationLength,t.durationNanos.longValue)
         }
 
         childTransitions.fastForEach {
@@ -164,7 +164,7 @@ internal constructor(
     // region 获取动画播放段
 
     // A pair of initial state and target state.
-    internal val segment2 : TransitionPair<S> get() = segment.value;
+    internal val currentSegment : TransitionPair<S> get() = segment.value;
 
     // endregion 获取动画播放段
 

@@ -24,7 +24,7 @@ public final class TransitionAnimation<S, T> {
    }
 
    /** Duration of the animation in nanoseconds; the Transition's longest one is its duration. */
-   public final MutableLongState timer = SnapshotLongStateKt.mutableLongStateOf(0L);
+   public final MutableLongState durationNanos = SnapshotLongStateKt.mutableLongStateOf(0L);
    public final MutableState<Boolean> finished = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
    public final MutableState<Object> value;
    public Object velocity;
@@ -35,7 +35,7 @@ public final class TransitionAnimation<S, T> {
    public TransitionAnimation(Object initialValue, Spec spec) {
       this.value = SnapshotStateKt.mutableStateOf(initialValue, SnapshotStateKt.structuralEqualityPolicy());
       this.spec = spec;
-      this.timer.setLongValue(spec.startTime());
+      this.durationNanos.setLongValue(spec.startTime());
    }
 
    public Spec spec() {

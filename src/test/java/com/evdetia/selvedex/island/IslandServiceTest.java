@@ -55,7 +55,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Jobs 19 and 22, and the island's side of 11, 12, 16 and 17: the overlay of the accessibility service, connected as
+ * The island: the overlay of the accessibility service with its items, gestures and settings, connected as
  * Android connects it, driven by touches on its ComposeView. The island's own packages are instrumented so that their
  * System.currentTimeMillis follows the looper's clock, as on a device; the timers then run by idling the main looper.
  */
