@@ -329,7 +329,7 @@ public abstract class DeliveryUi {
     * notification access, phone permissions and pro. All four states go to DeliveryLoader and to
     * the card content.
     */
-   public static final void content(Composer $composer, int $changed) {
+   public static final void settingsCard(Composer $composer, int $changed) {
       $composer.startRestartGroup(507342927);
       // There are no parameters, so only $changed decides whether to skip.
       if ($composer.shouldExecute($changed != 0, $changed & 1)) {
@@ -342,7 +342,7 @@ public abstract class DeliveryUi {
          }
 
          PrefsStore store = (PrefsStore)remembered;
-         State enabled = SnapshotStateKt.collectAsState(IslandRegistry.enabledAlias, EmptyCoroutineContext.INSTANCE, $composer, 0, 0);
+         State serviceRunning = SnapshotStateKt.collectAsState(IslandRegistry.enabledAlias, EmptyCoroutineContext.INSTANCE, $composer, 0, 0);
          Object accessValue = $composer.rememberedValue();
          if (accessValue == empty) {
             accessValue = SnapshotStateKt.mutableStateOf(IslandRegistry.isAccessibilityEnabled(context), SnapshotStateKt.structuralEqualityPolicy());
@@ -355,7 +355,7 @@ public abstract class DeliveryUi {
             Set enabledPackages = NotificationManagerCompat.getEnabledListenerPackages(context);
             String packageName = context.getPackageName();
             // True only when this package is among those with notification access.
-            notifValue = SnapshotStateKt.mutableStateOf(((HashSet)enabledPackages).contains(packageName), SnapshotStateKt.structuralEqualityPolicy());
+            notifValue = SnapshotStateKt.mutableStateOf(enabledPackages.contains(packageName), SnapshotStateKt.structuralEqualityPolicy());
             $composer.updateRememberedValue(notifValue);
          }
 
@@ -398,7 +398,7 @@ public abstract class DeliveryUi {
          ManagedActivityResultLauncher launcher = ActivityResultRegistryKt.rememberLauncherForActivityResult(contract, (Function1)onResult, $composer, 0);
          RoundedCornerShape shape = ShapesKt.rounded(16);
          long surfaceColor = material.ColorScheme.getSurface((ColorScheme)$composer.consume(ColorSchemeKt.getLocalColorScheme()));
-         IslandSettingsContent content = new IslandSettingsContent(context, store, launcher, accessOn, enabled, notifOn, callPermOn, proOn);
+         IslandSettingsContent content = new IslandSettingsContent(context, store, launcher, accessOn, serviceRunning, notifOn, callPermOn, proOn);
          material.SurfaceKt.surface(
             SizeKt.fillMaxWidth(Modifier.Companion, 1.0F),
             shape,

@@ -10,14 +10,14 @@ import material.TextKt;
 
 /**
  * Composable (Composer, changed) bodies of DeliveryUi. Built with only the caller's $changed it is
- * the restart of the settings card (DeliveryUi.content). Kind 3 is the app picker dialog's title,
+ * the restart of the settings card (DeliveryUi.settingsCard). Kind 3 is the app picker dialog's title,
  * kind 4 the placeholder of its search field.
  */
 public final class DispatchFunction implements Function2 {
     public final int kind;
     public final int changed;
 
-    /** Restart of DeliveryUi.content with the $changed it was first called with. */
+    /** Restart of DeliveryUi.settingsCard with the $changed it was first called with. */
     public DispatchFunction(int changed) {
         this.kind = 0;
         this.changed = changed;
@@ -44,7 +44,7 @@ public final class DispatchFunction implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                DeliveryUi.content(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                DeliveryUi.settingsCard(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -363,7 +363,7 @@ public abstract class PairingScreen {
             CompositionLocal colorsLocal = ColorSchemeKt.getLocalColorScheme();
             long colorsS2 = material.ColorScheme.getOnSurfaceVariant((ColorScheme) composer.consume(colorsLocal));
             TextKt.text("Shows this phone's notifications, one-time codes, calls and battery on your PC's island. Reply, ring this phone and send text and files from the PC; share text, links or files to the PC with \"Send to PC\".", null, colorsS2, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
-            DeliveryUi.content(composer, 0);
+            DeliveryUi.settingsCard(composer, 0);
             // With no paired PC, the screen shows only the pair card and a privacy note. Status,
             // extra cards and the version line appear only once a PC is paired.
             if (((List) pcs.getValue()).isEmpty()) {

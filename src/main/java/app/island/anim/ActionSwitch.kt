@@ -137,7 +137,7 @@ class ActionSwitch(val id: Int) : (Any?) -> Any? {
         24 -> {
             val scope = value as CompositionLocalAccessorScope
             val context = with(scope) { LocalContext.currentValue } as Context
-            val environment = with(scope) { LocalDensity.currentValue } as Density
+            val density = with(scope) { LocalDensity.currentValue } as Density
             val configuration = with(scope) { LocalOverscrollConfiguration.currentValue } as OverscrollConfiguration?
             if (configuration == null) null else scope.defaultOverscrollFactory()
         }
