@@ -435,7 +435,7 @@ public abstract class DeliveryUi {
          while(true) {
             if (iterator.hasNext()) {
                String permission = (String)iterator.next();
-               if (context.checkSelfPermission(permission) == 0) {
+               if (context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
                   continue;
                }
 

@@ -142,7 +142,7 @@ public final class IslandSettingsContent implements Function2 {
                 ButtonKt.Button((Function0) openAccessibility, SizeKt.fillMaxWidth(modifier, 1.0F), false, null, null, null, null, null, null, (Function3) DeliveryUi.turnOnLabel, composer, 805306416, 508);
                 // API 33 is Android 13. Below it, step 2 and the App info button are left out, but
                 // the empty arm still calls startReplaceGroup so the two endReplaceGroup() calls stay matched.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     composer.startReplaceGroup(-890663413);
                     TextKt.text("2. If the switch is grey (\"Restricted setting\"): Android blocks it for apps installed from an APK until you allow it once. Tap App info, then \u22ee at the top right, Allow restricted settings, and go back to step 1.",
                             null, material.ColorScheme.getOnSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 0)), 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);

@@ -6,12 +6,14 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.graphics.Insets;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Display;
 import android.view.DisplayCutout;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewManager;
 import android.view.WindowInsets;
@@ -184,7 +186,7 @@ public final class IslandService extends AccessibilityService implements IslandU
             int screenWidth;
             // Prefers the current window bounds on API 30+. Falls back to display metrics when
             // those are unavailable or on older releases.
-            if(sdk >= 30) {
+            if(sdk >= Build.VERSION_CODES.R) {
                WindowManager wm = this.windowManager;
                if(wm != null) {
                   WindowMetrics metrics = wm.getCurrentWindowMetrics();
@@ -208,7 +210,7 @@ public final class IslandService extends AccessibilityService implements IslandU
             Rect cutoutRect;
             // The top cutout comes from window insets on API 30+ and from the default display on
             // API 29. Below 29 there is never a cutout.
-            if(sdk >= 30) {
+            if(sdk >= Build.VERSION_CODES.R) {
                WindowManager wm = this.windowManager;
                WindowMetrics metrics;
                WindowInsets insets;
@@ -224,7 +226,7 @@ public final class IslandService extends AccessibilityService implements IslandU
                WindowManager wm;
                Display display;
                DisplayCutout cutout;
-               if(sdk >= 29 && (wm = this.windowManager) != null && (display = wm.getDefaultDisplay()) != null
+               if(sdk >= Build.VERSION_CODES.Q && (wm = this.windowManager) != null && (display = wm.getDefaultDisplay()) != null
                      && (cutout = display.getCutout()) != null) {
                   cutoutRect = cutout.getBoundingRectTop();
                } else {
@@ -237,7 +239,7 @@ public final class IslandService extends AccessibilityService implements IslandU
 
             int statusBarHeight;
             statusBar: {
-               if(sdk >= 30) {
+               if(sdk >= Build.VERSION_CODES.R) {
                   WindowManager wm = this.windowManager;
                   if(wm != null) {
                      WindowMetrics metrics = wm.getCurrentWindowMetrics();
@@ -335,7 +337,7 @@ public final class IslandService extends AccessibilityService implements IslandU
             // black -16777216 becomes 4278190080, the same value used for the initial drawn state.
             // The wallpaper accent is only used from API 31; earlier releases use the stored
             // colour.
-            long cardColor = cardColour == CardColour.Wallpaper && sdk >= 31
+            long cardColor = cardColour == CardColour.Wallpaper && sdk >= Build.VERSION_CODES.S
                   ? this.getColor(android.R.color.system_accent1_900) & 0xffffffffL : cardColour.argb;
             boolean applyNow = true;
             DrawnState drawn = new DrawnState(curState, newFrame, density, cardColor);
@@ -344,7 +346,7 @@ public final class IslandService extends AccessibilityService implements IslandU
             if(compose != null) {
                // Hidden uses INVISIBLE (4) rather than GONE, so the view keeps its measured size
                // while not drawn.
-               compose.setVisibility(mode == IslandState2.Hidden ? 4 : 0);
+               compose.setVisibility(mode == IslandState2.Hidden ? View.INVISIBLE : View.VISIBLE);
             }
 
             // Window width covers the pill plus, when a bubble is present, the gap and the bubble.
@@ -355,12 +357,12 @@ public final class IslandService extends AccessibilityService implements IslandU
                nextH = height;
             } else {
                // -2 is WRAP_CONTENT, used when the frame gives no fixed height.
-               nextH = -2;
+               nextH = WindowManager.LayoutParams.WRAP_CONTENT;
             }
             boolean interactive = mode == IslandState2.Compact || mode == IslandState2.Expanded;
             int currentWidth = params.width;
             // A shrinking window is resized only after the collapse animation
-            if(currentWidth != 0 && totalWidth < currentWidth && nextH != -2) {
+            if(currentWidth != 0 && totalWidth < currentWidth && nextH != WindowManager.LayoutParams.WRAP_CONTENT) {
                applyNow = false;
             }
 
@@ -374,8 +376,7 @@ public final class IslandService extends AccessibilityService implements IslandU
             this.pendingUpdate = null;
             if(!immediate && !applyNow) {
                if(!interactive) {
-                  // FLAG_NOT_TOUCHABLE
-                  params.flags |= 0x10;
+                  params.flags |= WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
                   try {
                      ViewManager wm = this.windowManager;
                      if(wm != null) {
@@ -504,8 +505,7 @@ public final class IslandService extends AccessibilityService implements IslandU
 
    @Override
    public final void onAccessibilityEvent(AccessibilityEvent event) {
-      // 32: TYPE_WINDOW_STATE_CHANGED
-      if(event != null && event.getEventType() == 32) {
+      if(event != null && event.getEventType() == AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED) {
          CharSequence pkg = event.getPackageName();
          if(pkg != null) {
             String pkgStr = pkg.toString();
@@ -561,8 +561,7 @@ public final class IslandService extends AccessibilityService implements IslandU
    @Override
    public final void onConfigurationChanged(Configuration newConfig) {
       super.onConfigurationChanged(newConfig);
-      // 2 is ORIENTATION_LANDSCAPE.
-      this.isLandscape = newConfig.orientation == 2;
+      this.isLandscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
       this.updateState(new ActionSwitch(9));
       // updateState already rendered with a possibly deferred shrink. This second pass applies the
       // new size at once after a rotation.
@@ -584,7 +583,7 @@ public final class IslandService extends AccessibilityService implements IslandU
       super.onServiceConnected();
       this.prefs = new PrefsStore(this);
       this.windowManager = this.getSystemService(WindowManager.class);
-      this.isLandscape = this.getResources().getConfiguration().orientation == 2;
+      this.isLandscape = this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
       ComponentOwner owner = this.componentOwner;
       ViewManager wm = this.windowManager;
       if(wm != null) {
@@ -606,12 +605,14 @@ public final class IslandService extends AccessibilityService implements IslandU
          FrameLayout container = new FrameLayout(this);
          ViewTreeLifecycleOwner.set(container, owner);
          container.setTag(R.id.view_tree_saved_state_registry_owner, owner);
-         container.addView(compose, new FrameLayout.LayoutParams(-1, -2));
+         container.addView(compose, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
          // Accessibility overlay window, translucent, anchored top-start
-         WindowManager.LayoutParams lp = new WindowManager.LayoutParams(0, 0, 2032, 808, -3);
-         lp.gravity = 8388659;
+         WindowManager.LayoutParams lp = new WindowManager.LayoutParams(0, 0, WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+               | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, PixelFormat.TRANSLUCENT);
+         lp.gravity = Gravity.TOP | Gravity.START;
          // Cutout mode 3 (ALWAYS) needs API 30. Older releases use 1 (SHORT_EDGES).
-         lp.layoutInDisplayCutoutMode = Build.VERSION.SDK_INT >= 30?3:1;
+         lp.layoutInDisplayCutoutMode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS
+               : WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
          lp.setTitle("Selvedex island");
          Object result;
          try {
