@@ -42,7 +42,6 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.platform.ComposeView;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Set;
 
 import app.bridge.DeviceEventReceiver;
@@ -120,7 +119,7 @@ public final class IslandService extends AccessibilityService implements IslandU
     * state is read again inside updateState.
     */
    public final void refreshKeyguardState() {
-      KeyguardManager km = (KeyguardManager)this.getSystemService(KeyguardManager.class);
+      KeyguardManager km = this.getSystemService(KeyguardManager.class);
       this.isKeyguardLocked = km != null && km.isKeyguardLocked();
       this.updateState(new ActionSwitch(2));
    }
@@ -402,7 +401,7 @@ public final class IslandService extends AccessibilityService implements IslandU
       if(this.prefs == null) {
          return;
       }
-      KeyguardManager km = (KeyguardManager)this.getSystemService(KeyguardManager.class);
+      KeyguardManager km = this.getSystemService(KeyguardManager.class);
       this.isKeyguardLocked = km != null && km.isKeyguardLocked();
       PrefsStore store = this.prefs;
       if(store == null) {
@@ -517,7 +516,7 @@ public final class IslandService extends AccessibilityService implements IslandU
                if(imePackages == null) {
                   Object result;
                   try {
-                     InputMethodManager imm = (InputMethodManager)this.getSystemService(InputMethodManager.class);
+                     InputMethodManager imm = this.getSystemService(InputMethodManager.class);
                      if(imm != null) {
                         Iterable enabledMethods = imm.getEnabledInputMethodList();
                         if(enabledMethods != null) {
@@ -549,7 +548,7 @@ public final class IslandService extends AccessibilityService implements IslandU
                   PrefsStore store = this.prefs;
                   // Visibility depends on the package only through the hidden-apps list, so with
                   // an empty list no update is run. lastPackageName is still recorded.
-                  if(store != null && !((Collection)store.loadHiddenApps()).isEmpty()) {
+                  if(store != null && !store.loadHiddenApps().isEmpty()) {
                      this.updateState(new ActionSwitch(8));
                   }
                }
