@@ -244,8 +244,6 @@ public abstract class DeliveryUi {
          Integer boxedKeyHash = keyHash;
          Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
          ComposeUpdater.setCompositeKeyHash($composer, boxedKeyHash, setKeyHash);
-         // Function1 init = ComposeUiNode.ApplyOnDeactivatedNodeAssertion: only in a newer Compose UI (see below).
-         // ComposeUpdater.applyNode($composer, init): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
          Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
          ComposeUpdater.set(setModifier, modifier, $composer);
          if (!(1.0F > 0.0)) {
@@ -269,7 +267,6 @@ public abstract class DeliveryUi {
          ComposeUpdater.set(setMeasurePolicy, columnPolicy, $composer);
          ComposeUpdater.set(setLocalMap, columnLocalMap, $composer);
          ComposeUpdater.setCompositeKeyHash($composer, columnKeyHash, setKeyHash);
-         // ComposeUpdater.applyNode($composer, init): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
          ComposeUpdater.set(setModifier, columnModifier, $composer);
          CompositionLocal textStyles = TypographyKt.getLocalTypography();
          TextKt.text(

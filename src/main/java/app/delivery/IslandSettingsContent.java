@@ -112,8 +112,6 @@ public final class IslandSettingsContent implements Function2 {
             Integer columnHashKey = columnHash;
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ComposeUpdater.setCompositeKeyHash(composer, columnHashKey, setHash);
-            // Function1 applyOnAttach = ComposeUiNode.ApplyOnDeactivatedNodeAssertion: only in a newer Compose UI (see below).
-            // ComposeUpdater.applyNode(composer, applyOnAttach): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeUpdater.set(setModifier, columnModifier, composer);
             TextKt.text("Island on this phone", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, MaterialTheme.INSTANCE.getTypography(composer, 0).getTitleMedium(), composer, 6, 0, 131070);
@@ -422,7 +420,6 @@ public final class IslandSettingsContent implements Function2 {
                 ComposeUpdater.set(setMeasurePolicy, rowPolicy, composer);
                 ComposeUpdater.set(setLocals, rowLocals, composer);
                 ComposeUpdater.setCompositeKeyHash(composer, rowHash, setHash);
-                // ComposeUpdater.applyNode(composer, applyOnAttach): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
                 ComposeUpdater.set(setModifier, rowModifier, composer);
                 Modifier textWeight = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true);
                 MeasurePolicy textColumnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
@@ -438,7 +435,6 @@ public final class IslandSettingsContent implements Function2 {
                 ComposeUpdater.set(setMeasurePolicy, textColumnPolicy, composer);
                 ComposeUpdater.set(setLocals, textColumnLocals, composer);
                 ComposeUpdater.setCompositeKeyHash(composer, textColumnHash, setHash);
-                // ComposeUpdater.applyNode(composer, applyOnAttach): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
                 ComposeUpdater.set(setModifier, textColumnModifier, composer);
                 TextKt.text("Hide in these apps", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, MaterialTheme.INSTANCE.getTypography(composer, 0).getTitleSmall(), composer, 6, 0, 131070);
                 // With an empty set the hint is shown. Otherwise the count is shown, for example
@@ -565,7 +561,6 @@ public final class IslandSettingsContent implements Function2 {
                 ComposeUpdater.set(setMeasurePolicy, buttonRowPolicy, composer);
                 ComposeUpdater.set(setLocals, buttonRowLocals, composer);
                 ComposeUpdater.setCompositeKeyHash(composer, buttonRowHash, setHash);
-                // ComposeUpdater.applyNode(composer, applyOnAttach): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
                 ComposeUpdater.set(setModifier, buttonRowModifier, composer);
                 // The demo needs the service running and the island shown.
                 boolean tryItEnabled = (Boolean) running.getValue() && (Boolean) showIslandState.getValue();

@@ -145,7 +145,6 @@ public abstract class NotificationComposables {
             ComposeUpdater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy, composer);
             ComposeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap, composer);
             ComposeUpdater.setCompositeKeyHash(composer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
-            // ComposeUpdater.applyNode(composer, ApplyOnDeactivatedNodeAssertion): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
             ComposeUpdater.set(ComposeUiNode.Companion.getSetModifier(), materialized, composer);
             BoxKt.Box(n.l_2.background(ClipKt.clip(layout.SizeKt.height(SizeKt.fillMaxWidth(companion, RangesKt.coerceIn(progress, 0.0F, 1.0F)), height), RoundedCornerShapeKt.getCircleShape()), color, rectangle), composer, 0);
             composer.endNode();
@@ -290,7 +289,6 @@ public abstract class NotificationComposables {
             ComposeUpdater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy, composer);
             ComposeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap, composer);
             ComposeUpdater.setCompositeKeyHash(composer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
-            // ComposeUpdater.applyNode(composer, ApplyOnDeactivatedNodeAssertion): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
             ComposeUpdater.set(ComposeUiNode.Companion.getSetModifier(), materialized, composer);
             TextKt.text(initial, null, k1.s_2.White, TextUnitKt.getSp(12), FontWeight.Companion.getExtraBold(), 0L, 0L, 0, false, 0, 0, null, composer, 1597824, 0, 262058);
             composer.endNode();
@@ -326,7 +324,6 @@ public abstract class NotificationComposables {
             ComposeUpdater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy, composer);
             ComposeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap, composer);
             ComposeUpdater.setCompositeKeyHash(composer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
-            // ComposeUpdater.applyNode(composer, ApplyOnDeactivatedNodeAssertion): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
             ComposeUpdater.set(ComposeUiNode.Companion.getSetModifier(), materialized, composer);
             // `dirty << 3 & 0x380` moves color's slot from bits 4–6 up to bits 7–9. That is the
             // slot of the text call's third argument, where color is passed. Worked: 32 becomes
@@ -487,7 +484,6 @@ public abstract class NotificationComposables {
                 ComposeUpdater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy, composer);
                 ComposeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap, composer);
                 ComposeUpdater.setCompositeKeyHash(composer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
-                // ComposeUpdater.applyNode(composer, ApplyOnDeactivatedNodeAssertion): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
                 ComposeUpdater.set(ComposeUiNode.Companion.getSetModifier(), materialized, composer);
                 long position = clock.positionAt(now.getLongValue());
                 long millisPerSecond = 1000;
@@ -826,7 +822,6 @@ public abstract class NotificationComposables {
             ComposeUpdater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy, composer);
             ComposeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap, composer);
             ComposeUpdater.setCompositeKeyHash(composer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
-            // ComposeUpdater.applyNode(composer, ApplyOnDeactivatedNodeAssertion): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
             ComposeUpdater.set(ComposeUiNode.Companion.getSetModifier(), materialized, composer);
             TextKt.text(label, null, buttonColor != null ? k1.s_2.White : ColorSmoke, TextUnitKt.getSp(14), FontWeight.Companion.getSemiBold(), 0L, 0L, 0, false, 1, 0, null,
                     composer, dirtyAll & 0xe | 0x186000, 24576, 245674);
@@ -932,8 +927,6 @@ public abstract class NotificationComposables {
             Integer keyHash = compositeKeyHash;
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ComposeUpdater.setCompositeKeyHash(composer, keyHash, setKeyHash);
-            // Function1 applyBlock = ComposeUiNode.ApplyOnDeactivatedNodeAssertion: only in a newer Compose UI (see below).
-            // ComposeUpdater.applyNode(composer, applyBlock): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeUpdater.set(setModifier, materialized, composer);
             String header = item.from;
@@ -1025,7 +1018,6 @@ public abstract class NotificationComposables {
                 ComposeUpdater.set(setMeasurePolicy, rowPolicy, composer);
                 ComposeUpdater.set(setLocalMap, rowLocalMap, composer);
                 ComposeUpdater.setCompositeKeyHash(composer, rowKeyHash, setKeyHash);
-                // ComposeUpdater.applyNode(composer, applyBlock): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
                 ComposeUpdater.set(setModifier, rowMaterialized, composer);
                 Modifier cancelModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true);
                 boolean cancelChanged = composer.changed(replying) | onTypingBits == 2048;
@@ -1068,7 +1060,6 @@ public abstract class NotificationComposables {
                 ComposeUpdater.set(setMeasurePolicy, rowPolicy, composer);
                 ComposeUpdater.set(setLocalMap, rowLocalMap, composer);
                 ComposeUpdater.setCompositeKeyHash(composer, rowKeyHash, setKeyHash);
-                // ComposeUpdater.applyNode(composer, applyBlock): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
                 ComposeUpdater.set(setModifier, rowMaterialized, composer);
                 composer.startReplaceGroup(-371822450);
                 // at most three action buttons, sharing the row evenly
@@ -1117,7 +1108,6 @@ public abstract class NotificationComposables {
                 ComposeUpdater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), dotsPolicy, composer);
                 ComposeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), dotsLocalMap, composer);
                 ComposeUpdater.setCompositeKeyHash(composer, dotsKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
-                // ComposeUpdater.applyNode(composer, ApplyOnDeactivatedNodeAssertion): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
                 ComposeUpdater.set(ComposeUiNode.Companion.getSetModifier(), dotsMaterialized, composer);
                 composer.startReplaceGroup(-1441633315);
                 // at most six page dots; the current page is highlighted
@@ -1223,8 +1213,6 @@ public abstract class NotificationComposables {
             Integer keyHash = outerKeyHash;
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ComposeUpdater.setCompositeKeyHash(composer, keyHash, setKeyHash);
-            // Function1 applyBlock = ComposeUiNode.ApplyOnDeactivatedNodeAssertion: only in a newer Compose UI (see below).
-            // ComposeUpdater.applyNode(composer, applyBlock): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeUpdater.set(setModifier, outerMaterialized, composer);
             Modifier shaped = ClipKt.clip(layout.SizeKt.width(((Dp) animatedWidth.getValue()).getValue()), ShapesKt.rounded(((Dp) animatedCorner.getValue()).getValue()));
@@ -1265,7 +1253,6 @@ public abstract class NotificationComposables {
             ComposeUpdater.set(setMeasurePolicy, columnPolicy, composer);
             ComposeUpdater.set(setLocalMap, columnLocalMap, composer);
             ComposeUpdater.setCompositeKeyHash(composer, columnKeyHash, setKeyHash);
-            // ComposeUpdater.applyNode(composer, applyBlock): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
             ComposeUpdater.set(setModifier, columnMaterialized, composer);
             Modifier topRow = SizeKt.fillMaxWidth(layout.SizeKt.height(companion, height), 1.0F);
             MeasurePolicy topRowPolicy = RowKt.rowMeasurePolicy(start, Alignment.Companion.getCenterVertically(), composer, 48);
@@ -1281,7 +1268,6 @@ public abstract class NotificationComposables {
             ComposeUpdater.set(setMeasurePolicy, topRowPolicy, composer);
             ComposeUpdater.set(setLocalMap, topRowLocalMap, composer);
             ComposeUpdater.setCompositeKeyHash(composer, topRowKeyHash, setKeyHash);
-            // ComposeUpdater.applyNode(composer, applyBlock): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
             ComposeUpdater.set(setModifier, topRowMaterialized, composer);
             // The leading and trailing slots need a primary item and a mode other than Idle or
             // Hidden. Otherwise the top row keeps its height but stays empty.
@@ -1311,7 +1297,6 @@ public abstract class NotificationComposables {
                 ComposeUpdater.set(setMeasurePolicy, leadingPolicy, composer);
                 ComposeUpdater.set(setLocalMap, leadingLocalMap, composer);
                 ComposeUpdater.setCompositeKeyHash(composer, leadingKeyHash, setKeyHash);
-                // ComposeUpdater.applyNode(composer, applyBlock): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
                 ComposeUpdater.set(setModifier, leadingMaterialized, composer);
                 CrossfadeKt.Crossfade(primary.id, null, null, "left", (Function3) ComposableLambdaKt.rememberComposableLambda(981972513, true, new ComposeButtonLambda(primary, 0), composer, 54), composer,  27648, 6);
                 composer.endNode();
@@ -1336,7 +1321,6 @@ public abstract class NotificationComposables {
                 ComposeUpdater.set(setMeasurePolicy, trailingPolicy, composer);
                 ComposeUpdater.set(setLocalMap, trailingLocalMap, composer);
                 ComposeUpdater.setCompositeKeyHash(composer, trailingKeyHash, setKeyHash);
-                // ComposeUpdater.applyNode(composer, applyBlock): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
                 ComposeUpdater.set(setModifier, trailingMaterialized, composer);
                 CrossfadeKt.Crossfade(primary.id, null, null, "right", (Function3) ComposableLambdaKt.rememberComposableLambda(-821415208, true, new ComposeButtonLambda(primary, 1), composer, 54), composer,  27648, 6);
                 composer.endNode();
@@ -1395,7 +1379,6 @@ public abstract class NotificationComposables {
                 ComposeUpdater.set(setMeasurePolicy, bubblePolicy, composer);
                 ComposeUpdater.set(setLocalMap, bubbleLocalMap, composer);
                 ComposeUpdater.setCompositeKeyHash(composer, bubbleKeyHash, setKeyHash);
-                // ComposeUpdater.applyNode(composer, applyBlock): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
                 ComposeUpdater.set(setModifier, bubbleMaterialized, composer);
                 CrossfadeKt.Crossfade(secondary.id, null, null, "bubble", (Function3) ComposableLambdaKt.rememberComposableLambda(1348116743, true, new ComposeButtonLambda(secondary, 2), composer, 54), composer,
                          27648, 6);
