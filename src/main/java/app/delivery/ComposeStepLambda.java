@@ -30,10 +30,10 @@ public final class ComposeStepLambda implements Function2 {
                 NotificationComposables.NotificationIcon(this.item, $composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 2:
-                NotificationComposables.TimerProgress(this.item, $composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                NotificationComposables.ItemProgress(this.item, $composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 3:
-                NotificationComposables.TimerProgress(this.item, $composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                NotificationComposables.ItemProgress(this.item, $composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 4:
                 NotificationComposables.NotificationContent(this.item, $composer, RecomposeScopeImplKt.updateChangedFlags(1));

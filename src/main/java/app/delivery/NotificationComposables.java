@@ -395,7 +395,7 @@ public abstract class NotificationComposables {
     }
 
     /** Progress bar for the item; with a clock it also shows elapsed and total time. */
-    public static final void TimerProgress(IslandItem item, Composer composer, int changed) {
+    public static final void ItemProgress(IslandItem item, Composer composer, int changed) {
         composer.startRestartGroup(-967701612);
         int dirty = changed | (composer.changedInstance(item) ? 4 : 2);
         ScopeUpdateScope scope;
@@ -954,9 +954,9 @@ public abstract class NotificationComposables {
                 TextKt.text(text, null, ColorGray, bodySize, null, 0L, 0L, 2, false, 3, 0, null, composer, 24960, 24960, 241642);
                 composer.endReplaceGroup();
             }
-            // `dirty & 0xe` forwards only the item's slot, since item is TimerProgress's first
+            // `dirty & 0xe` forwards only the item's slot, since item is ItemProgress's first
             // argument as well.
-            TimerProgress(item, composer, dirty & 0xe);
+            ItemProgress(item, composer, dirty & 0xe);
             boolean isReplying = (Boolean) replying.getValue();
             Shape rectangle = RectangleShapeKt.getRectangleShape();
             if (isReplying) {

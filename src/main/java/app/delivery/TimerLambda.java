@@ -13,7 +13,7 @@ import kotlinx.coroutines.DelayKt;
  * LaunchedEffect block that keeps a clock state ticking: it writes System.currentTimeMillis() into
  * now, waits, and repeats until the effect is cancelled (the item id changes or the composable
  * leaves). Variant 0 drives the live time text (LiveTimeText) once a second; variant 1 drives the
- * progress bar and time labels of TimerProgress a little faster so the bar moves smoothly.
+ * progress bar and time labels of ItemProgress a little faster so the bar moves smoothly.
  */
 public final class TimerLambda extends v6.i_2 implements Function2<Object, Object, Object> {
     public int label;

@@ -44,10 +44,10 @@ class CombinedFlowCollector : FlowCollector<Any?> {
             0 -> {
                 // The value must be a Boolean. Any other type throws.
                 val result = value as Boolean
-                val s = source as Transition<*>
+                val transition = source as Transition<*>
                 (target as MutableState<Boolean>).value =
                     if (result) {
-                        (holder as State<(Any?, Any?) -> Boolean>).value(s.currentState, s.targetState)
+                        (holder as State<(Any?, Any?) -> Boolean>).value(transition.currentState, transition.targetState)
                     } else {
                         // When the value is false, the predicate in holder is not called.
                         false
