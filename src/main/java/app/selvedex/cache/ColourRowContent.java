@@ -34,10 +34,10 @@ public final class ColourRowContent implements Function3 {
 
     @Override
     public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
-        FlowRowScope $this$FlowRow = (FlowRowScope) receiver;
+        FlowRowScope flowRow = (FlowRowScope) receiver;
         Composer composer = (Composer) composerArg;
         int changed = ((Integer) changedArg).intValue();
-        Intrinsics.checkNotNullParameter($this$FlowRow, "$this$FlowRow");
+        Intrinsics.checkNotNullParameter(flowRow, "$this$FlowRow");
         if (!composer.shouldExecute((changed & 17) != 16, changed & 1)) {
             composer.skipToGroupEnd();
             return Unit.INSTANCE;
