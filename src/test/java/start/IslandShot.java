@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
-import app.delivery.IslandState2;
+import app.delivery.IslandMode;
 import app.dispatch.IndexedAction;
 import com.evdetia.selvedex.island.IslandService;
 import java.io.File;
@@ -32,8 +32,8 @@ public final class IslandShot {
         boolean paused = ShadowChoreographer.isPaused();
         ShadowChoreographer.setPaused(true);
         try {
-            IslandState2 mode = service.islandState.resolveMode();
-            if (mode != IslandState2.Compact && mode != IslandState2.Expanded) new IndexedAction(19).invoke();
+            IslandMode mode = service.islandState.resolveMode();
+            if (mode != IslandMode.Compact && mode != IslandMode.Expanded) new IndexedAction(19).invoke();
             // The card opens with a spring: a second of frames, one a step, lets it settle.
             for (int frame = 0; frame < 64; frame++) ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
         } finally {

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * put, because leaveAt may be an unmodifiable singleton.
  */
 public final class IslandState {
-    public static final l2.y_2 itemOrder;
+    public static final ItemTieBreaker itemOrder;
     public final boolean expanded;
     public final boolean fullscreen;
     public final String focusId;
@@ -34,7 +34,7 @@ public final class IslandState {
     public final boolean twoAtOnce;
 
     static {
-        itemOrder = new l2.y_2(new l2.y_2(new AppSortComparator(1), 2), 3);
+        itemOrder = new ItemTieBreaker(new ItemTieBreaker(new AppSortComparator(1), 2), 3);
     }
 
     public IslandState() {
@@ -70,7 +70,7 @@ public final class IslandState {
     public final app.delivery.IslandItem findSecondaryItem() {
         Object next;
         app.delivery.IslandItem islandItem = null;
-        if (this.twoAtOnce && resolveMode() == IslandState2.Compact) {
+        if (this.twoAtOnce && resolveMode() == IslandMode.Compact) {
             Iterator it = visibleItems().iterator();
             while (true) {
                 if (it.hasNext()) {
@@ -160,18 +160,18 @@ public final class IslandState {
      * Order matters. Disabled hides everything. Fullscreen hides unless the focused item is
      * urgent. No focus gives Idle. Otherwise expanded picks the mode.
      */
-    public final IslandState2 resolveMode() {
+    public final IslandMode resolveMode() {
         app.delivery.IslandItem focusedItem = findFocusedItem();
         if (!this.enabled) {
-            return IslandState2.Hidden;
+            return IslandMode.Hidden;
         }
         if (this.fullscreen && (focusedItem == null || !focusedItem.urgent)) {
-            return IslandState2.Hidden;
+            return IslandMode.Hidden;
         }
         if (focusedItem == null) {
-            return IslandState2.Idle;
+            return IslandMode.Idle;
         }
-        return this.expanded ? IslandState2.Expanded : IslandState2.Compact;
+        return this.expanded ? IslandMode.Expanded : IslandMode.Compact;
     }
 
     /**

@@ -1177,14 +1177,14 @@ public abstract class NotificationComposables {
                 | (composer.changedInstance(onTyping) ? 2048 : 1024);
         if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             IslandState state = drawn.state;
-            IslandState2 mode = state.resolveMode();
+            IslandMode mode = state.resolveMode();
             Frame bounds = drawn.frame;
             SpringSpec spring = AnimationSpecKt.spring(0.78F, 400.0F, null);
             int width = bounds.width;
             int bubbleSize = bounds.bubble;
             State animatedWidth = l.e_2.animateDpAsState(width / density, spring, "width", composer, 432, 8);
             float height = bounds.rowHeight / density;
-            IslandState2 expanded = IslandState2.Expanded;
+            IslandMode expanded = IslandMode.Expanded;
             // Expanded mode uses a fixed corner of 28. Other modes use half the height, which
             // rounds the ends fully. Worked: a height of 90 px at density 3 gives 30, so the
             // corner is 15.
@@ -1288,7 +1288,7 @@ public abstract class NotificationComposables {
             ComposeUpdater.set(setModifier, topRowMaterialized, composer);
             // The leading and trailing slots need a primary item and a mode other than Idle or
             // Hidden. Otherwise the top row keeps its height but stays empty.
-            if (primary != null && (mode != IslandState2.Idle && mode != IslandState2.Hidden)) {
+            if (primary != null && (mode != IslandMode.Idle && mode != IslandMode.Hidden)) {
                 composer.startReplaceGroup(-783156841);
                 int leading = bounds.holeX;
                 float leadingWidth = leading / density;

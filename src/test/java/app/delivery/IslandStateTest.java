@@ -31,13 +31,13 @@ public class IslandStateTest {
     public void modeFollowsEnabledFullscreenFocusAndExpansion() {
         IslandItem plain = item("plain", false, false, 0), urgent = item("urgent", false, true, 0);
         List<IslandItem> items = List.of(plain, urgent);
-        assertEquals(IslandState2.Idle, state(items, null, false, false).resolveMode());
-        assertEquals(IslandState2.Compact, state(items, "plain", false, false).resolveMode());
-        assertEquals(IslandState2.Expanded, state(items, "plain", true, false).resolveMode());
-        assertEquals(IslandState2.Hidden, new IslandState(items, "plain", true, null, Map.of(), Set.of(), false, false, false).resolveMode());
+        assertEquals(IslandMode.Idle, state(items, null, false, false).resolveMode());
+        assertEquals(IslandMode.Compact, state(items, "plain", false, false).resolveMode());
+        assertEquals(IslandMode.Expanded, state(items, "plain", true, false).resolveMode());
+        assertEquals(IslandMode.Hidden, new IslandState(items, "plain", true, null, Map.of(), Set.of(), false, false, false).resolveMode());
         // Over a hidden app (fullscreen) only an urgent item still shows.
-        assertEquals(IslandState2.Hidden, new IslandState(items, "plain", false, null, Map.of(), Set.of(), true, true, false).resolveMode());
-        assertEquals(IslandState2.Compact, new IslandState(items, "urgent", false, null, Map.of(), Set.of(), true, true, false).resolveMode());
+        assertEquals(IslandMode.Hidden, new IslandState(items, "plain", false, null, Map.of(), Set.of(), true, true, false).resolveMode());
+        assertEquals(IslandMode.Compact, new IslandState(items, "urgent", false, null, Map.of(), Set.of(), true, true, false).resolveMode());
     }
 
     @Test

@@ -70,7 +70,7 @@ import app.delivery.Frame;
 import app.delivery.Hole;
 import app.delivery.IslandUpdater;
 import app.delivery.IslandItem;
-import app.delivery.IslandState2;
+import app.delivery.IslandMode;
 import app.delivery.IslandRegistry;
 import app.delivery.IslandState;
 import app.delivery.LayoutUpdateRunnable;
@@ -178,7 +178,7 @@ public final class IslandService extends AccessibilityService implements IslandU
                curState = this.islandState;
             }
 
-            IslandState2 displayState = curState.resolveMode();
+            IslandMode displayState = curState.resolveMode();
             float density = this.getResources().getDisplayMetrics().density;
             int sdk = Build.VERSION.SDK_INT;
             int screenWidth;
@@ -344,7 +344,7 @@ public final class IslandService extends AccessibilityService implements IslandU
             if(compose != null) {
                // Hidden uses INVISIBLE (4) rather than GONE, so the view keeps its measured size
                // while not drawn.
-               compose.setVisibility(displayState == IslandState2.Hidden ? 4 : 0);
+               compose.setVisibility(displayState == IslandMode.Hidden ? 4 : 0);
             }
 
             // Window width covers the pill plus, when a bubble is present, the gap and the bubble.
@@ -357,7 +357,7 @@ public final class IslandService extends AccessibilityService implements IslandU
                // -2 is WRAP_CONTENT, used when the frame gives no fixed height.
                nextH = -2;
             }
-            boolean interactive = displayState == IslandState2.Compact || displayState == IslandState2.Expanded;
+            boolean interactive = displayState == IslandMode.Compact || displayState == IslandMode.Expanded;
             int currentWidth = params.width;
             // A shrinking window is resized only after the collapse animation
             if(currentWidth != 0 && totalWidth < currentWidth && nextH != -2) {

@@ -1,6 +1,5 @@
-package l2;
+package app.delivery;
 
-import app.delivery.IslandItem;
 import java.util.Comparator;
 import kotlin.comparisons.ComparisonsKt;
 
@@ -8,11 +7,11 @@ import kotlin.comparisons.ComparisonsKt;
  * The island's item order (IslandState.itemOrder), one key per link: ties of the previous
  * comparator are broken by key 2, ongoing items first, then key 3, the newest postedAt first.
  */
-public final class y_2 implements Comparator {
+public final class ItemTieBreaker implements Comparator {
     public final Comparator previous;
     public final int key;
 
-    public y_2(Comparator previous, int key) {
+    public ItemTieBreaker(Comparator previous, int key) {
         this.previous = previous;
         this.key = key;
     }
@@ -23,13 +22,13 @@ public final class y_2 implements Comparator {
         if (result != 0) {
             return result;
         }
-        IslandItem a = (IslandItem) left;
-        IslandItem b = (IslandItem) right;
+        IslandItem leftItem = (IslandItem) left;
+        IslandItem rightItem = (IslandItem) right;
         switch (this.key) {
             case 2:
-                return ComparisonsKt.compareValues(b.ongoing, a.ongoing);
+                return ComparisonsKt.compareValues(rightItem.ongoing, leftItem.ongoing);
             default:
-                return ComparisonsKt.compareValues(b.postedAt, a.postedAt);
+                return ComparisonsKt.compareValues(rightItem.postedAt, leftItem.postedAt);
         }
     }
 }

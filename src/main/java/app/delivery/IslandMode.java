@@ -3,7 +3,7 @@ package app.delivery;
 /**
  * Declaration order sets ordinal values, so reordering entries changes ordinal() and compareTo.
  */
-public enum IslandState2 {
+public enum IslandMode {
     Hidden,
     Idle,
     Compact,
