@@ -7,19 +7,19 @@ import kotlin.jvm.functions.Function2;
 
 public final class BarContent implements Function2 {
     public final long color;
-    public final float width;
+    public final float progress;
 
-    public BarContent(long j, float f, int i) {
-        this.color = j;
-        this.width = f;
+    public BarContent(long color, float progress, int changed) {
+        this.color = color;
+        this.progress = progress;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
-        int i = RecomposeScopeImplKt.updateChangedFlags(1);
-        NotificationComposables.ProgressRing(this.color, this.width, composer, i);
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
+        NotificationComposables.ProgressRing(this.color, this.progress, composer, changed);
         return Unit.INSTANCE;
     }
 }

@@ -17,32 +17,32 @@ import app.support.Internals;
 import runtime.ComposeUpdater;
 
 public final class ComposeBoxLambda implements Function2 {
-    public final int switching_field;
+    public final int kind;
     public final long size;
     public final Modifier modifier;
 
     /**
      * Without an explicit selector it takes the default branch (2).
      */
-    public ComposeBoxLambda(long j, Modifier modifier) {
-        this.switching_field = 2;
-        this.size = j;
+    public ComposeBoxLambda(long size, Modifier modifier) {
+        this.kind = 2;
+        this.size = size;
         this.modifier = modifier;
     }
 
-    public ComposeBoxLambda(long j, Modifier modifier, int i, int i2) {
-        this.switching_field = i2;
-        this.size = j;
+    public ComposeBoxLambda(long size, Modifier modifier, int changed, int kind) {
+        this.kind = kind;
+        this.size = size;
         this.modifier = modifier;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i = this.switching_field;
-        Composer $composer = (Composer) obj;
-        Integer $changed = (Integer) obj2;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        int kind = this.kind;
+        Composer $composer = (Composer) composerArg;
+        Integer $changed = (Integer) changedArg;
         // 0 draws a tinted box, 1 a tinted icon, and any other value the sized container below.
-        switch (i) {
+        switch (kind) {
             case 0:
                 NotificationComposables.TintedBox(this.size, this.modifier, $composer, RecomposeScopeImplKt.updateChangedFlags(49));
                 break;
@@ -52,14 +52,14 @@ public final class ComposeBoxLambda implements Function2 {
             default:
                 int intValue = $changed;
                 if ($composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    long j = this.size;
+                    long size = this.size;
                     Modifier fill = this.modifier;
-                    // j packs two float dimensions; the constant marks it as not set
-                    if (j != 9205357640488583168L) {
+                    // size packs two float dimensions; the constant marks it as not set
+                    if (size != 9205357640488583168L) {
                         $composer.startReplaceGroup(-1244013944);
                         // The upper 32 bits are the width and the lower 32 the height; width 10f
                         // and height 20f pack to 0x4120000041A00000.
-                        Modifier sized = layout.SizeKt.requiredSizeIn(fill, Float.intBitsToFloat((int) (j >> 32)), Float.intBitsToFloat((int) (j & 4294967295L)), 0.0f, 0.0f, 12);
+                        Modifier sized = layout.SizeKt.requiredSizeIn(fill, Float.intBitsToFloat((int) (size >> 32)), Float.intBitsToFloat((int) (size & 4294967295L)), 0.0f, 0.0f, 12);
                         MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopCenter(), false);
                         int hash = Long.hashCode($composer.getCompositeKeyHashCode());
                         CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();

@@ -5,23 +5,23 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /**
- * switching_field picks what is drawn: 1 draws the content, 0 and any other value draw the icon.
+ * kind picks what is drawn: 1 draws the content, 0 and any other value draw the icon.
  */
 public final class ComposeButtonLambda implements Function3 {
-    public final int switching_field;
+    public final int kind;
     public final IslandItem item;
 
-    public ComposeButtonLambda(IslandItem islandItem, int i) {
-        this.switching_field = i;
-        this.item = islandItem;
+    public ComposeButtonLambda(IslandItem item, int kind) {
+        this.kind = kind;
+        this.item = item;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        int i = this.switching_field;
-        Composer $composer = (Composer) obj2;
-        int intValue = (Integer) obj3;
-        switch (i) {
+    public final Object invoke(Object scope, Object composerArg, Object changedArg) {
+        int kind = this.kind;
+        Composer $composer = (Composer) composerArg;
+        int intValue = (Integer) changedArg;
+        switch (kind) {
             case 0:
                 // Drawing happens only when shouldExecute accepts the flag bits (intValue & 1, and (intValue &
                 // 17) != 16); otherwise skipToGroupEnd is called and nothing is drawn.

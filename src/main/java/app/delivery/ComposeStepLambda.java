@@ -6,23 +6,23 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class ComposeStepLambda implements Function2 {
-    public final int switching_field;
+    public final int kind;
     public final IslandItem item;
 
     /**
-     * Only i2 selects the branch; the first int parameter is ignored.
+     * Only kind selects the branch; the changed int parameter is ignored.
      */
-    public ComposeStepLambda(IslandItem islandItem, int i, int i2) {
-        this.switching_field = i2;
-        this.item = islandItem;
+    public ComposeStepLambda(IslandItem item, int changed, int kind) {
+        this.kind = kind;
+        this.item = item;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i = this.switching_field;
-        Composer $composer = (Composer) obj;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        int kind = this.kind;
+        Composer $composer = (Composer) composerArg;
         // 0, 1 and any other value draw the icon, 2 and 3 the timer progress, 4 the content.
-        switch (i) {
+        switch (kind) {
             case 0:
                 NotificationComposables.NotificationIcon(this.item, $composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;

@@ -6,21 +6,21 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class ComposeToggleLambda implements Function2 {
-    public final long durationMs;
-    public final boolean foreground;
+    public final long color;
+    public final boolean playing;
 
     /**
-     * The int is ignored; this always draws WaveBars with the stored duration and foreground flag.
+     * The int is ignored; this always draws WaveBars with the stored colour and playing flag.
      */
-    public ComposeToggleLambda(int i, long j, boolean z) {
-        this.durationMs = j;
-        this.foreground = z;
+    public ComposeToggleLambda(int changed, long color, boolean playing) {
+        this.color = color;
+        this.playing = playing;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer $composer = (Composer) obj;
-        NotificationComposables.WaveBars(this.durationMs, this.foreground, $composer, RecomposeScopeImplKt.updateChangedFlags(1));
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer $composer = (Composer) composerArg;
+        NotificationComposables.WaveBars(this.color, this.playing, $composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

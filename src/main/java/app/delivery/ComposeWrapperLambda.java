@@ -15,38 +15,38 @@ public final class ComposeWrapperLambda implements Function2 {
     public final Object $enabled;
     public final int $index;
     public final Object $item;
-    public final int switching_field;
+    public final int kind;
 
     /**
-     * Sets switching_field 1; $changed comes from i2 and is later ORed with 1 before passing to A.
+     * Sets kind 1; $changed comes from changed and is later ORed with 1 before passing on.
      */
-    public ComposeWrapperLambda(Object obj, int i, LazyLayoutPinnedItemList state, ComposableLambda content, int i2) {
-        this.switching_field = 1;
-        this.$item = obj;
-        this.$index = i;
+    public ComposeWrapperLambda(Object item, int index, LazyLayoutPinnedItemList state, ComposableLambda content, int changed) {
+        this.kind = 1;
+        this.$item = item;
+        this.$index = index;
         this.$enabled = state;
         this.$content = content;
-        this.$changed = i2;
+        this.$changed = changed;
     }
 
     /**
-     * i3 is ignored; $changed holds i2 and reaches ExpandedContent as an ordinary argument.
+     * changed is ignored; $changed holds currentPage and reaches ExpandedContent as an ordinary argument.
      */
-    public ComposeWrapperLambda(IslandItem islandItem, int i, int i2, Function1 actionFunction, Function2 function2, int i3) {
-        this.switching_field = 0;
-        this.$item = islandItem;
-        this.$index = i;
-        this.$changed = i2;
-        // $enabled holds the action function here, but the state object in the other constructor.
-        this.$enabled = actionFunction;
-        this.$content = function2;
+    public ComposeWrapperLambda(IslandItem item, int pageCount, int currentPage, Function1 onTyping, Function2 onAction, int changed) {
+        this.kind = 0;
+        this.$item = item;
+        this.$index = pageCount;
+        this.$changed = currentPage;
+        // $enabled holds the typing callback here, but the state object in the other constructor.
+        this.$enabled = onTyping;
+        this.$content = onAction;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i = this.switching_field;
-        Composer $composer = (Composer) obj;
-        switch (i) {
+    public final Object invoke(Object composerArg, Object changedArg) {
+        int kind = this.kind;
+        Composer $composer = (Composer) composerArg;
+        switch (kind) {
             case 0:
                 NotificationComposables.ExpandedContent((IslandItem) this.$item, this.$index, this.$changed, (Function1) this.$enabled, this.$content, $composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;

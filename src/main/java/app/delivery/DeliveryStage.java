@@ -14,7 +14,7 @@ public enum DeliveryStage {
 
     public final double progress;
 
-    DeliveryStage(double d) {
-        this.progress = d;
+    DeliveryStage(double progress) {
+        this.progress = progress;
     }
 }

@@ -11,18 +11,18 @@ public final class GaugeContent implements Function2 {
     public final float progress;
     public final Modifier modifier;
 
-    public GaugeContent(long j, float f, Modifier modifier, int i) {
-        this.color = j;
-        this.progress = f;
+    public GaugeContent(long color, float progress, Modifier modifier, int changed) {
+        this.color = color;
+        this.progress = progress;
         this.modifier = modifier;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
-        int i = RecomposeScopeImplKt.updateChangedFlags(385);
-        NotificationComposables.ProgressBadge(this.color, this.progress, this.modifier, composer, i);
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
+        int changed = RecomposeScopeImplKt.updateChangedFlags(385);
+        NotificationComposables.ProgressBadge(this.color, this.progress, this.modifier, composer, changed);
         return Unit.INSTANCE;
     }
 }

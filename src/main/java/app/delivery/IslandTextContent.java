@@ -26,11 +26,11 @@ public final class IslandTextContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
-        int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        NotificationComposables.ActionButton(this.text, this.modifier, this.borderColor, this.onClick, composer, i, this.defaults);
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        NotificationComposables.ActionButton(this.text, this.modifier, this.borderColor, this.onClick, composer, changed, this.defaults);
         return Unit.INSTANCE;
     }
 }

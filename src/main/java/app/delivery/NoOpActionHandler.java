@@ -1,10 +1,10 @@
 package app.delivery;
 
 public final class NoOpActionHandler implements ActionHandler {
-    public final int switching_field;
+    public final int kind;
 
-    public NoOpActionHandler(int i) {
-        this.switching_field = i;
+    public NoOpActionHandler(int kind) {
+        this.kind = kind;
     }
 
     @Override

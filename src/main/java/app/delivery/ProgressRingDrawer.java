@@ -12,14 +12,14 @@ public final class ProgressRingDrawer implements Function1 {
     public final long accent;
     public final float progress;
 
-    public ProgressRingDrawer(float f, long j) {
-        this.accent = j;
-        this.progress = f;
+    public ProgressRingDrawer(float progress, long accent) {
+        this.accent = accent;
+        this.progress = progress;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        DrawScope drawScope = (DrawScope) obj;
+    public final Object invoke(Object receiver) {
+        DrawScope drawScope = (DrawScope) receiver;
         Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
         float strokeWidth;
         // The stroke width is 2.5 dp passed through toPx. Half of it is used below as the

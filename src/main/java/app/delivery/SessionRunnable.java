@@ -14,23 +14,23 @@ import kotlin.Pair;
 import kotlin.ResultKt;
 
 /**
- * switching_field 0 starts session listening, 1 stops it, and any other value refreshes the media
+ * kind 0 starts session listening, 1 stops it, and any other value refreshes the media
  * card.
  */
 public final class SessionRunnable implements Runnable {
-    public final int switching_field;
+    public final int kind;
     public final NotificationRouter router;
 
-    public SessionRunnable(NotificationRouter notificationRouter, int i) {
-        this.switching_field = i;
-        this.router = notificationRouter;
+    public SessionRunnable(NotificationRouter router, int kind) {
+        this.kind = kind;
+        this.router = router;
     }
 
     @Override
     public final void run() {
-        int i = this.switching_field;
+        int kind = this.kind;
         NotificationRouter notificationRouter = this.router;
-        switch (i) {
+        switch (kind) {
             case 0: {
                 // start listening for media sessions
                 MediaSessionManager mediaSessionManager = ((SelvedexListenerService) notificationRouter.listener).getSystemService(MediaSessionManager.class);

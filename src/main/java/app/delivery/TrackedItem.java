@@ -8,11 +8,11 @@ public final class TrackedItem {
     public final String eta;
     public final double progress;
 
-    public TrackedItem(AppCategory appCategory, DeliveryStage deliveryStage, String str, double d) {
-        this.kind = appCategory;
-        this.stage = deliveryStage;
-        this.eta = str;
-        this.progress = d;
+    public TrackedItem(AppCategory kind, DeliveryStage stage, String eta, double progress) {
+        this.kind = kind;
+        this.stage = stage;
+        this.eta = eta;
+        this.progress = progress;
     }
 
     @Override
@@ -35,9 +35,9 @@ public final class TrackedItem {
     @Override
     public final int hashCode() {
         int hashCode = (this.stage.hashCode() + (this.kind.hashCode() * 31)) * 31;
-        String str = this.eta;
+        String eta = this.eta;
         // A null eta contributes 0.
-        return Double.hashCode(this.progress) + ((hashCode + (str == null ? 0 : str.hashCode())) * 31);
+        return Double.hashCode(this.progress) + ((hashCode + (eta == null ? 0 : eta.hashCode())) * 31);
     }
 
     @Override
