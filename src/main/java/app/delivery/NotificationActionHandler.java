@@ -36,28 +36,28 @@ public final class NotificationActionHandler implements ActionHandler {
      * helper and dispatch; mode 1 keeps the notification action, router and notification.
      */
     public final int mode;
-    public final IslandItem owner;
-    public final Object natGeoGuard;
-    public final Object nat;
-    public final Object data;
+    public final IslandItem item;
+    public final Object cardOrReplyAction;
+    public final Object helperOrRouter;
+    public final Object dispatchOrNotification;
 
     public NotificationActionHandler(PcCard pcCard, TransportHelper transportHelper, a_2 composeDispatch, IslandItem islandItem) {
         this.mode = 0;
-        this.natGeoGuard = pcCard;
-        this.nat = transportHelper;
-        this.data = composeDispatch;
-        this.owner = islandItem;
+        this.cardOrReplyAction = pcCard;
+        this.helperOrRouter = transportHelper;
+        this.dispatchOrNotification = composeDispatch;
+        this.item = islandItem;
     }
 
     /**
-     * natGeoGuard may be null here; the reply path checks for that before using it.
+     * replyAction may be null here; the reply path checks for that before using it.
      */
-    public NotificationActionHandler(IslandItem islandItem, Notification.Action natGeoGuard, NotificationRouter layout, Notification nat) {
+    public NotificationActionHandler(IslandItem islandItem, Notification.Action replyAction, NotificationRouter router, Notification notification) {
         this.mode = 1;
-        this.owner = islandItem;
-        this.natGeoGuard = natGeoGuard;
-        this.nat = layout;
-        this.data = nat;
+        this.item = islandItem;
+        this.cardOrReplyAction = replyAction;
+        this.helperOrRouter = router;
+        this.dispatchOrNotification = notification;
     }
 
     // reply carries the typed text for a "reply" action, null otherwise.
@@ -65,39 +65,39 @@ public final class NotificationActionHandler implements ActionHandler {
     public boolean handle(String action, String reply) {
         switch (this.mode) {
             case 0: {
-                PcCard card = (PcCard) this.natGeoGuard;
-                TransportHelper transportHelper = (TransportHelper) this.nat;
-                a_2 composeDispatch = (a_2) this.data;
-                PcButton pb;
+                PcCard card = (PcCard) this.cardOrReplyAction;
+                TransportHelper transportHelper = (TransportHelper) this.helperOrRouter;
+                a_2 composeDispatch = (a_2) this.dispatchOrNotification;
+                PcButton button;
                 // Linear search for the first button whose id equals action; if ids repeat, the
-                // earliest wins, and pb stays null when none match.
+                // earliest wins, and button stays null when none match.
                 Iterator it = card.actions.iterator();
                 do {
                     if (!it.hasNext()) {
-                        pb = null;
+                        button = null;
                         break;
                     } else {
                         Object next = it.next();
                         if (((PcButton) next).id.equals(action)) {
-                            pb = (PcButton) next;
+                            button = (PcButton) next;
                             break;
                         }
                     }
                 } while (true);
-                if (pb != null) {
-                    String rawUrl = pb.url;
+                if (button != null) {
+                    String rawUrl = button.url;
                     if (rawUrl != null) {
                         // only web links are opened
                         if (StringsKt.startsWith(rawUrl, "https://", false) || StringsKt.startsWith(rawUrl, "http://", false)) {
-                            Object b;
+                            Object launch;
                             try {
                                 ((Context) transportHelper.state1).startActivity(new Intent("android.intent.action.VIEW", Uri.parse(rawUrl)).addFlags(268435456));
-                                b = Unit.INSTANCE;
+                                launch = Unit.INSTANCE;
                             } catch (Throwable t) {
-                                b = ResultKt.createFailure(t);
+                                launch = ResultKt.createFailure(t);
                             }
                             // A failed launch is only logged; the dispatch below still runs.
-                            Throwable failure = b instanceof Result.Failure ? ((Result.Failure) b).exception : null;
+                            Throwable failure = launch instanceof Result.Failure ? ((Result.Failure) launch).exception : null;
                             if (failure != null) {
                                 StringBuilder sb = new StringBuilder("could not open the card's link: ");
                                 sb.append(failure);
@@ -109,11 +109,11 @@ public final class NotificationActionHandler implements ActionHandler {
                 // Runs whether or not a button matched or its link opened.
                 composeDispatch.invoke(card.id, action);
                 // False only for music items, true for every other kind.
-                return this.owner.kind != IslandType.Music;
+                return this.item.kind != IslandType.Music;
             }
             default: {
-                SelvedexListenerService selvedexListenerService = (SelvedexListenerService) ((NotificationRouter) this.nat).listener;
-                Notification notification = (Notification) this.data;
+                SelvedexListenerService selvedexListenerService = (SelvedexListenerService) ((NotificationRouter) this.helperOrRouter).listener;
+                Notification notification = (Notification) this.dispatchOrNotification;
                 // Matching is by hash first, then equals; a colliding id that fails equals breaks
                 // out to the "n<index>" path below.
                 switch (action.hashCode()) {
@@ -144,11 +144,11 @@ public final class NotificationActionHandler implements ActionHandler {
                         if (action.equals("copy")) {
                             // Nothing is copied when the item has no code, but the action still
                             // counts as handled.
-                            String str = this.owner.code;
-                            if (str != null) {
+                            String code = this.item.code;
+                            if (code != null) {
                                 ClipboardManager clipboardManager = (ClipboardManager) selvedexListenerService.getSystemService(ClipboardManager.class);
                                 if (clipboardManager != null) {
-                                    clipboardManager.setPrimaryClip(ClipData.newPlainText("Code", str));
+                                    clipboardManager.setPrimaryClip(ClipData.newPlainText("Code", code));
                                 }
                             }
                             return true;
@@ -157,7 +157,7 @@ public final class NotificationActionHandler implements ActionHandler {
                     case 108401386:
                         if (action.equals("reply")) {
                             if (reply != null) {
-                                Notification.Action notificationAction = (Notification.Action) this.natGeoGuard;
+                                Notification.Action notificationAction = (Notification.Action) this.cardOrReplyAction;
                                 if (notificationAction != null) {
                                     RemoteInput[] remoteInputs = notificationAction.getRemoteInputs();
                                     if (remoteInputs != null) {
@@ -201,14 +201,14 @@ public final class NotificationActionHandler implements ActionHandler {
                 Notification.Action[] actions = notification.actions;
                 if (actions != null) {
                     // An id that yields no index becomes -1, which the range check below rejects.
-                    int intValue = index != null ? index.intValue() : -1;
-                    Notification.Action action2 = null;
+                    int position = index != null ? index.intValue() : -1;
+                    Notification.Action picked = null;
                     // Out-of-range indexes are ignored; "n2" with only two actions does nothing.
-                    if (intValue >= 0 && intValue < actions.length) {
-                        action2 = actions[intValue];
+                    if (position >= 0 && position < actions.length) {
+                        picked = actions[position];
                     }
-                    if (action2 != null) {
-                        PendingIntent pendingIntent = action2.actionIntent;
+                    if (picked != null) {
+                        PendingIntent pendingIntent = picked.actionIntent;
                         if (pendingIntent != null) {
                             try {
                                 pendingIntent.send();
