@@ -226,13 +226,13 @@ public final class PcLink {
         IslandItem islandItem = new IslandItem(id2, noticeType4, str3, str4, str5, valueOf, valueOf2, valueOf3, z2, z3, color, arrayList, null, null, progress, false, null, joinToString$default, 225280);
         IslandItem islandItem2 = (IslandItem) concurrentHashMap2.put(id2, islandItem);
         if (islandItem2 == null) {
-            if (noticeType4 != noticeType3 || PaymentNotifications.isNewlyCompleted(null, islandItem)) {
+            if (noticeType4 != noticeType3 || PaymentNotifications.startedPlaying(null, islandItem)) {
                 z = true;
             }
         } else {
             IslandType previousType = islandItem2.kind;
             if (noticeType4 == noticeType3 && previousType == noticeType3) {
-                z = PaymentNotifications.isNewlyCompleted(islandItem2, islandItem);
+                z = PaymentNotifications.startedPlaying(islandItem2, islandItem);
             } else if (!Intrinsics.areEqual(islandItem2.title, str3) || !Intrinsics.areEqual(islandItem2.subtitle, str4) || previousType != noticeType4 || !Intrinsics.areEqual(islandItem2.actions, islandItem.actions) || (islandItem.urgent && !islandItem2.urgent)) {
                 z = true;
             }

@@ -342,7 +342,7 @@ public abstract class DeliveryUi {
          }
 
          PrefsStore store = (PrefsStore)remembered;
-         State enabled = SnapshotStateKt.collectAsState(IslandRegistry.enabledAlias, EmptyCoroutineContext.INSTANCE, $composer, 0, 0);
+         State enabled = SnapshotStateKt.collectAsState(IslandRegistry.enabled, EmptyCoroutineContext.INSTANCE, $composer, 0, 0);
          Object accessValue = $composer.rememberedValue();
          if (accessValue == empty) {
             accessValue = SnapshotStateKt.mutableStateOf(IslandRegistry.isAccessibilityEnabled(context), SnapshotStateKt.structuralEqualityPolicy());

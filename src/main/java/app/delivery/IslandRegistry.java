@@ -19,10 +19,9 @@ import kotlinx.coroutines.flow.StateFlowKt;
 public abstract class IslandRegistry {
 
     /**
-     * Starts false; enabledAlias refers to the same object.
+     * Starts false.
      */
     public static final MutableStateFlow<Boolean> enabled = StateFlowKt.MutableStateFlow(Boolean.FALSE);
-    public static final MutableStateFlow enabledAlias = enabled;
     /**
      * ConcurrentHashMap rejects null keys and values, so registering a null handler or id throws.
      */
@@ -32,29 +31,29 @@ public abstract class IslandRegistry {
     public static volatile ServiceTask overlay;
     public static volatile IslandService service;
 
-    public static void register(IslandItem islandItem, boolean forcePost, ActionHandler handler) {
+    public static void register(IslandItem islandItem, boolean silent, ActionHandler handler) {
         // Stored even while no service is attached, and it replaces any earlier handler for the
         // same id; posting happens only when a service exists.
         handlers.put(islandItem.id, handler);
         IslandService islandService = service;
         if (islandService != null) {
-            islandService.runOnMainThread(new PostIslandTask(islandService, islandItem, forcePost));
+            islandService.runOnMainThread(new PostIslandTask(islandService, islandItem, silent));
         }
     }
 
     // Whether IslandService is listed among the enabled accessibility services.
     public static boolean isAccessibilityEnabled(Context context) {
         ComponentName componentName = new ComponentName(context, IslandService.class);
-        String string = Settings.Secure.getString(context.getContentResolver(), "enabled_accessibility_services");
-        if (string != null) {
+        String enabledServices = Settings.Secure.getString(context.getContentResolver(), "enabled_accessibility_services");
+        if (enabledServices != null) {
             // The setting is a colon-separated list of flattened component names; null or empty
             // means nothing is enabled.
-            List<String> parts = StringsKt.split(string, new char[]{':'}, false, 0);
+            List<String> parts = StringsKt.split(enabledServices, new char[]{':'}, false, 0);
             if (!parts.isEmpty()) {
-                for (String str : parts) {
+                for (String part : parts) {
                     // Entries that fail to parse are skipped, not treated as a match.
-                    ComponentName unflattenFromString = ComponentName.unflattenFromString(str);
-                    if (unflattenFromString != null && unflattenFromString.equals(componentName)) {
+                    ComponentName enabledService = ComponentName.unflattenFromString(part);
+                    if (enabledService != null && enabledService.equals(componentName)) {
                         return true;
                     }
                 }
@@ -75,14 +74,14 @@ public abstract class IslandRegistry {
         }
     }
 
-    public static void unregister(String str) {
-        // Drops the handler and label, but leaves states untouched.
-        handlers.remove(str);
-        iconBitmaps.remove(str);
+    public static void unregister(String id) {
+        // Drops the handler and the icon bitmap kept for the id.
+        handlers.remove(id);
+        iconBitmaps.remove(id);
         IslandService islandService = service;
         if (islandService != null) {
             // Removal is posted to the main thread only when a service is attached.
-            islandService.runOnMainThread(new IdTask(11, islandService, str));
+            islandService.runOnMainThread(new IdTask(11, islandService, id));
         }
     }
 }

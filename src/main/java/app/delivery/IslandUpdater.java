@@ -8,7 +8,7 @@ public interface IslandUpdater {
         // Assumes every implementation is an IslandService; any other implementation fails this
         // cast.
         IslandService service = (IslandService) updater;
-        // Posted with forcePost false.
+        // Posted with silent false.
         service.runOnMainThread(new PostIslandTask(service, item, false));
     }
 }

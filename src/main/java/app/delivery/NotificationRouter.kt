@@ -448,7 +448,7 @@ class NotificationRouter(@JvmField val listener: SelvedexListenerService) {
             if (bitmap != null) IslandRegistry.iconBitmaps[cardId] = bitmap
             lastMediaTitles[cardId] = facts.title
         }
-        publishCard(card, !PaymentNotifications.isNewlyCompleted(activeCards[cardId], card), TransportActionHandler(controller))
+        publishCard(card, !PaymentNotifications.startedPlaying(activeCards[cardId], card), TransportActionHandler(controller))
     }
 
     fun handleCallEvent(state: Int, phoneNumber: String?) {

@@ -218,7 +218,7 @@ public abstract class PaymentNotifications {
      * Whether a music card should alert rather than update silently: it is playing and was not
      * before (new card, resumed, or another track).
      */
-    public static boolean isNewlyCompleted(IslandItem previous, IslandItem item) {
+    public static boolean startedPlaying(IslandItem previous, IslandItem item) {
         boolean playing = item.media != null && item.media.playing;
         if (!playing) {
             return false;

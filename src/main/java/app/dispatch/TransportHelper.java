@@ -131,7 +131,7 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
      */
     public boolean isPcEnabled() {
         app.delivery.PrefsStore prefs = (app.delivery.PrefsStore) this.state2;
-        return ((Boolean) app.delivery.IslandRegistry.enabledAlias.getValue()) && prefs.prefs.getBoolean("enabled", true) && prefs.prefs.getBoolean("pc_cards", true);
+        return ((Boolean) app.delivery.IslandRegistry.enabled.getValue()) && prefs.prefs.getBoolean("enabled", true) && prefs.prefs.getBoolean("pc_cards", true);
     }
 
     /**
