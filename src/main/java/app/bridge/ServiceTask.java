@@ -20,7 +20,7 @@ import app.delivery.IslandType;
 import app.delivery.NotificationRouter;
 import app.delivery.PrefsStore;
 import app.delivery.SessionRunnable;
-import app.delivery.WidgetTypeSwitchMap;
+import app.delivery.IslandTypeSwitchMap;
 import app.dispatch.TransportHelper;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -70,7 +70,7 @@ public final class ServiceTask implements Function0 {
 
                    // Unset preferences default to true, so a card is removed only when its switch
                    // is explicitly off. Kinds without a mapping are kept.
-                   switch (kind == null ? -1 : WidgetTypeSwitchMap.$SwitchMap$app$delivery$NoticeType[kind.ordinal()]) {
+                   switch (kind == null ? -1 : IslandTypeSwitchMap.$SwitchMap$app$delivery$IslandType[kind.ordinal()]) {
                        case 1:
                            if (!settings.prefs.getBoolean("notifications", true)) {
                                break;

@@ -1,7 +1,7 @@
 package app.delivery;
 
-public abstract class StateSwitchMap {
-    public static final int[] $SwitchMap$app$delivery$AppState;
+public abstract class DeliveryStageSwitchMap {
+    public static final int[] $SwitchMap$app$delivery$DeliveryStage;
 
     static {
         int[] iArr = new int[DeliveryStage.values().length];
@@ -17,6 +17,6 @@ public abstract class StateSwitchMap {
         } catch (NoSuchFieldError e) {}
         // The published array is sized by DeliveryStage: Done (5) maps to 1, Cancelled (6) to 2
         // and the rest stay 0.
-        $SwitchMap$app$delivery$AppState = iArr;
+        $SwitchMap$app$delivery$DeliveryStage = iArr;
     }
 }

@@ -1,10 +1,10 @@
 package app.delivery;
 
-public abstract class WidgetTypeSwitchMap {
+public abstract class IslandTypeSwitchMap {
     /**
      * Indexed by IslandType ordinal; ordinal 6 is never assigned and stays 0.
      */
-    public static final int[] $SwitchMap$app$delivery$NoticeType;
+    public static final int[] $SwitchMap$app$delivery$IslandType;
 
     static {
         // Needs at least ten constants: the catches cover only NoSuchFieldError, so a shorter enum
@@ -37,6 +37,6 @@ public abstract class WidgetTypeSwitchMap {
         try {
             iArr[4] = 9;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$app$delivery$NoticeType = iArr;
+        $SwitchMap$app$delivery$IslandType = iArr;
     }
 }
