@@ -9,7 +9,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Bound function reference. The receiver is the IslandService that gets the updates.
@@ -28,9 +27,7 @@ public final class DemoCommandHandler extends FunctionReferenceImpl implements F
         Intrinsics.checkNotNullParameter(action, "p1");
 
         IslandService service = (IslandService) this.receiver;
-        int zeroValue = IslandService.ZERO_VALUE;
         service.getClass();
-        MutableStateFlow registryState = IslandRegistry.enabled;
         String id = noticeCard.id;
         Intrinsics.checkNotNullParameter(id, "id");
         // A handler registered for the card id takes precedence over the built-in demo ids.

@@ -20,7 +20,6 @@ import app.draw.ClipDraw;
 import app.support.Internals;
 import drawing.Drawing;
 
-import com.evdetia.selvedex.island.IslandService;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -50,13 +49,11 @@ public final class IslandStateAction implements Function1 {
         switch (kind) {
             case 0: {
                 IslandState islandState = (IslandState) obj;
-                int zeroValue = IslandService.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(islandState, "it");
                 return islandState.expand(timeMs);
             }
             case 1: {
                 IslandState islandState2 = (IslandState) obj;
-                int zeroValue = IslandService.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(islandState2, "it");
                 // With a focused item, the fourth copy argument becomes now + 8000 ms (timeMs 1000
                 // gives 9000). With no focused item, the state is returned unchanged.
@@ -64,19 +61,16 @@ public final class IslandStateAction implements Function1 {
             }
             case 2: {
                 IslandState islandState3 = (IslandState) obj;
-                int zeroValue = IslandService.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(islandState3, "it");
                 return islandState3.cycleFocus(timeMs, true);
             }
             case 3: {
                 IslandState islandState4 = (IslandState) obj;
-                int zeroValue = IslandService.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(islandState4, "it");
                 return islandState4.cycleFocus(timeMs, false);
             }
             case 4: {
                 IslandState islandState5 = (IslandState) obj;
-                int zeroValue = IslandService.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(islandState5, "it");
                 IslandItem findSecondaryItem = islandState5.findSecondaryItem();
                 // The secondary item's id goes in as the second copy argument. With no secondary

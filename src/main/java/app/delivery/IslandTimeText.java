@@ -1,6 +1,5 @@
 package app.delivery;
 
-import com.evdetia.selvedex.island.IslandService;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +21,6 @@ public final class IslandTimeText implements Function1 {
             case 0:
                 {
                     IslandState islandState = (IslandState) obj;
-                    int zeroValue = IslandService.ZERO_VALUE;
                     Intrinsics.checkNotNullParameter(islandState, "it");
                     return islandState.dismissItem(islandItem.id);
                 }

@@ -34,7 +34,6 @@ public final class LayoutUpdateRunnable implements Runnable {
     public final void run() {
         IslandService islandService = this.service;
         FrameLayout frameLayout = this.shellView;
-        int zeroValue = IslandService.ZERO_VALUE;
         Frame frame = this.panelPosition;
         int offsetX = frame.x;
         WindowManager.LayoutParams layoutParams = this.layoutParams;

@@ -1,7 +1,5 @@
 package app.delivery;
 
-import com.evdetia.selvedex.island.IslandService;
-
 import java.util.ArrayList;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -26,7 +24,6 @@ public final class PlaybackAction implements Function1 {
         switch (i) {
             case 0:
                 {
-                    int zeroValue = IslandService.ZERO_VALUE;
                     Intrinsics.checkNotNullParameter(islandState, "it");
                     String str = z ? "Paused" : "Playing";
                     IslandItem islandItem = this.item;
@@ -45,7 +42,6 @@ public final class PlaybackAction implements Function1 {
                 }
             default:
                 {
-                    int zeroValue2 = IslandService.ZERO_VALUE;
                     Intrinsics.checkNotNullParameter(islandState, "it");
                     long currentTimeMillis = System.currentTimeMillis();
                     return islandState.showItem(this.item, currentTimeMillis, z);

@@ -21,7 +21,6 @@ public final class PostIslandTask implements Function0 {
     @Override
     public final Object invoke() {
         IslandService islandService = this.service;
-        int zeroValue = IslandService.ZERO_VALUE;
         PlaybackAction playbackAction = new PlaybackAction(this.item, this.silent, 1);
         islandService.updateState(playbackAction);
         return Unit.INSTANCE;

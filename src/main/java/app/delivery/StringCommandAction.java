@@ -3,7 +3,6 @@ package app.delivery;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
-import com.evdetia.selvedex.island.IslandService;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +26,6 @@ public final class StringCommandAction implements Function1 {
         switch (this.kind) {
             case 0:
                 IslandState islandState = (IslandState) obj;
-                int zeroValue = IslandService.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(islandState, "it");
                 return islandState.dismissItem(command);
             default:

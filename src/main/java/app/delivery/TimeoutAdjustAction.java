@@ -1,6 +1,5 @@
 package app.delivery;
 
-import com.evdetia.selvedex.island.IslandService;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +15,6 @@ public final class TimeoutAdjustAction implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         IslandState islandState = (IslandState) obj;
-        int zeroValue = IslandService.ZERO_VALUE;
         Intrinsics.checkNotNullParameter(islandState, "it");
         boolean extend = this.extend;
         long timeMs = this.timeMs;
