@@ -8,24 +8,24 @@ import com.evdetia.selvedex.island.IslandService;
 import kotlin.ResultKt;
 
 /**
- * Writes position, size and focusability into the given LayoutParams object, which is shared and
+ * Writes position, size and touchability into the given LayoutParams object, which is shared and
  * mutated in place, and then pushes it to the window.
  */
 public final class LayoutUpdateRunnable implements Runnable {
     public final int height;
     public final WindowManager.LayoutParams layoutParams;
-    public final boolean needsKeyboard;
+    public final boolean interactive;
     public final Frame panelPosition;
     public final IslandService service;
     public final FrameLayout shellView;
     public final int width;
 
-    public LayoutUpdateRunnable(WindowManager.LayoutParams layoutParams, Frame panelPosition, int width, int height, boolean needsKeyboard, IslandService service, FrameLayout shellView) {
+    public LayoutUpdateRunnable(WindowManager.LayoutParams layoutParams, Frame panelPosition, int width, int height, boolean interactive, IslandService service, FrameLayout shellView) {
         this.layoutParams = layoutParams;
         this.panelPosition = panelPosition;
         this.width = width;
         this.height = height;
-        this.needsKeyboard = needsKeyboard;
+        this.interactive = interactive;
         this.service = service;
         this.shellView = shellView;
     }
@@ -41,8 +41,8 @@ public final class LayoutUpdateRunnable implements Runnable {
         layoutParams.y = frame.y;
         layoutParams.width = this.width;
         layoutParams.height = this.height;
-        // 16 is FLAG_NOT_FOCUSABLE: cleared only while keyboard input is needed
-        layoutParams.flags = this.needsKeyboard ? layoutParams.flags & -17 : layoutParams.flags | 16;
+        // FLAG_NOT_TOUCHABLE is cleared only while the island is interactive
+        layoutParams.flags = this.interactive ? layoutParams.flags & ~WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE : layoutParams.flags | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
         // The params are changed even when windowManager is null. Any failure from
         // updateViewLayout is wrapped and dropped, so run() never throws.
         try {

@@ -91,7 +91,7 @@ public final class NotificationActionHandler implements ActionHandler {
                         if (StringsKt.startsWith(rawUrl, "https://", false) || StringsKt.startsWith(rawUrl, "http://", false)) {
                             Object launch;
                             try {
-                                ((Context) transportHelper.state1).startActivity(new Intent("android.intent.action.VIEW", Uri.parse(rawUrl)).addFlags(268435456));
+                                ((Context) transportHelper.state1).startActivity(new Intent("android.intent.action.VIEW", Uri.parse(rawUrl)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                 launch = Unit.INSTANCE;
                             } catch (Throwable t) {
                                 launch = ResultKt.createFailure(t);
@@ -179,9 +179,9 @@ public final class NotificationActionHandler implements ActionHandler {
                                         if (!bundle.isEmpty()) {
                                             Intent intent = new Intent();
                                             RemoteInput.addResultsToIntent(remoteInputs, intent, bundle);
-                                            // 0 is RemoteInput.SOURCE_FREE_FORM_INPUT, marking the
-                                            // result as typed text.
-                                            RemoteInput.setResultsSource(intent, 0);
+                                            // SOURCE_FREE_FORM_INPUT marks the result as typed
+                                            // text.
+                                            RemoteInput.setResultsSource(intent, RemoteInput.SOURCE_FREE_FORM_INPUT);
                                             try {
                                                 notificationAction.actionIntent.send(selvedexListenerService, 0, intent);
                                             } catch (Throwable th2) {

@@ -31,9 +31,9 @@ public final class TransportActionHandler implements ActionHandler {
             case 1922620715:
                 if (action.equals("play_pause")) {
                     PlaybackState playbackState = controller.getPlaybackState();
-                    // 3 is PlaybackState.STATE_PLAYING; paused, buffering or a null state all lead
+                    // Only STATE_PLAYING pauses; paused, buffering or a null state all lead
                     // to play.
-                    if (playbackState != null && playbackState.getState() == 3) {
+                    if (playbackState != null && playbackState.getState() == PlaybackState.STATE_PLAYING) {
                         controls.pause();
                         break;
                     } else {
