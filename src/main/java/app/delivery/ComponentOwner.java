@@ -26,7 +26,7 @@ public final class ComponentOwner implements LifecycleOwner, SavedStateRegistryO
 
     @Override // SavedStateRegistryOwner
     public final SavedStateRegistry getSavedStateRegistry() {
-        return (SavedStateRegistry) this.savedStateController.getSavedStateRegistry();
+        return this.savedStateController.getSavedStateRegistry();
     }
 
 }

@@ -76,7 +76,6 @@ public final class ComposeBoxLambda implements Function2 {
                         ComposeUpdater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy, $composer);
                         ComposeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap, $composer);
                         ComposeUpdater.setCompositeKeyHash($composer, hash, ComposeUiNode.Companion.getSetCompositeKeyHash());
-                        // p0.q_2.u($composer, d2.g_2.h), ApplyOnDeactivatedNodeAssertion: a node-assertion step of a newer Compose UI; 1.9.4's ComposeUiNode has none.
                         ComposeUpdater.set(ComposeUiNode.Companion.getSetModifier(), materialized, $composer);
                         Internals.call(AndroidCursorHandle_androidKt.class, "DefaultCursorHandle", null, $composer, 0, 1);
                         $composer.endNode();

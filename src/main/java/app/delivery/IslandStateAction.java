@@ -159,8 +159,8 @@ public final class IslandStateAction implements Function1 {
                 return clipScope.onDrawWithContent(new ClipDraw(intBitsToFloat5, shape, layerOptions));
             }
             default: {
-                SemanticsPropertyReceiver animationScope = (SemanticsPropertyReceiver) obj;
-                animationScope.set(SelectionHandlesKt.getSelectionHandleInfoKey(), (SelectionHandleInfo) k0.i0_2.SelectionHandleInfo(Handle.Cursor, timeMs, SelectionHandleAnchor.Middle, true));
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
+                semantics.set(SelectionHandlesKt.getSelectionHandleInfoKey(), (SelectionHandleInfo) k0.i0_2.SelectionHandleInfo(Handle.Cursor, timeMs, SelectionHandleAnchor.Middle, true));
                 return unit;
             }
         }

@@ -87,7 +87,6 @@ public final class ItemsContent implements Function4 {
             ComposeUpdater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy, composer);
             ComposeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap, composer);
             ComposeUpdater.setCompositeKeyHash(composer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
-            // p0.q_2.u(composer, d2.g_2.h), ApplyOnDeactivatedNodeAssertion: a node-assertion step of a newer Compose UI; 1.9.4's ComposeUiNode has none.
             ComposeUpdater.set(ComposeUiNode.Companion.getSetModifier(), materializedModifier, composer);
             boolean checked = ((Set) dismissed.getValue()).contains(key);
             boolean keyChanged2 = composer.changed(key);

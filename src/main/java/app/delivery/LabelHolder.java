@@ -1,9 +1,9 @@
 package app.delivery;
 
 /**
- * A ParsedSource that carries only a label string, with no checks on it.
+ * Carries only a label string, with no checks on it.
  */
-public final class LabelHolder extends Object {
+public final class LabelHolder {
     public final String label;
 
     public LabelHolder(String label) {

@@ -29,11 +29,9 @@ public final class StringCommandAction implements Function1 {
                 Intrinsics.checkNotNullParameter(islandState, "it");
                 return islandState.dismissItem(command);
             default:
-                SemanticsPropertyReceiver animationScope = (SemanticsPropertyReceiver) obj;
-                // (the R8 copy also read SemanticsPropertiesKt.$$delegatedProperties, unused; package-private)
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
                 SemanticsPropertyKey key = SemanticsProperties.INSTANCE.getPaneTitle();
-                // (and its element [2], the paneTitle delegate)
-                animationScope.set(key, command);
+                semantics.set(key, command);
                 return Unit.INSTANCE;
         }
     }
