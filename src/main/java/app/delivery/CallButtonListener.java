@@ -13,21 +13,21 @@ public final class CallButtonListener implements ActionHandler, FunctionAdapter 
     public final int index;
     public final NotificationRouter owner;
 
-    public CallButtonListener(NotificationRouter notificationRouter, int i) {
-        index = i;
-        owner = notificationRouter;
+    public CallButtonListener(NotificationRouter owner, int index) {
+        this.index = index;
+        this.owner = owner;
     }
 
     @Override
-    public final boolean handle(String str, String str2) {
+    public final boolean handle(String action, String reply) {
         switch (index) {
             case 0:
-                Intrinsics.checkNotNullParameter(str, "p0");
-                owner.handleCallAction(str);
+                Intrinsics.checkNotNullParameter(action, "p0");
+                owner.handleCallAction(action);
                 break;
             default:
-                Intrinsics.checkNotNullParameter(str, "p0");
-                owner.handleCallAction(str);
+                Intrinsics.checkNotNullParameter(action, "p0");
+                owner.handleCallAction(action);
                 break;
         }
         return true;
@@ -44,18 +44,18 @@ public final class CallButtonListener implements ActionHandler, FunctionAdapter 
     }
 
     @Override
-    public final boolean equals(Object obj) {
+    public final boolean equals(Object other) {
         switch (index) {
             case 0:
-                if (obj instanceof ActionHandler) {
-                    return (obj instanceof FunctionAdapter) && getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate());
+                if (other instanceof ActionHandler) {
+                    return (other instanceof FunctionAdapter) && getFunctionDelegate().equals(((FunctionAdapter) other).getFunctionDelegate());
                 }
                 return false;
             default:
-                if (!(obj instanceof ActionHandler)) {
+                if (!(other instanceof ActionHandler)) {
                     return false;
                 }
-                return (obj instanceof FunctionAdapter) && getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate());
+                return (other instanceof FunctionAdapter) && getFunctionDelegate().equals(((FunctionAdapter) other).getFunctionDelegate());
         }
     }
 

@@ -19,40 +19,40 @@ public final class DemoCommandHandler extends FunctionReferenceImpl implements F
     }
 
     @Override
-    public final Object invoke(Object p0, Object p1, Object p2) {
-        IslandItem noticeCard = (IslandItem) p0;
-        String action = (String) p1;
-        String argument = (String) p2;
-        Intrinsics.checkNotNullParameter(noticeCard, "p0");
+    public final Object invoke(Object itemArg, Object actionArg, Object replyArg) {
+        IslandItem item = (IslandItem) itemArg;
+        String action = (String) actionArg;
+        String reply = (String) replyArg;
+        Intrinsics.checkNotNullParameter(item, "p0");
         Intrinsics.checkNotNullParameter(action, "p1");
 
         IslandService service = (IslandService) this.receiver;
         service.getClass();
-        String id = noticeCard.id;
+        String id = item.id;
         Intrinsics.checkNotNullParameter(id, "id");
         // A handler registered for the card id takes precedence over the built-in demo ids.
         ActionHandler handler = (ActionHandler) IslandRegistry.handlers.get(id);
         if (handler != null) {
-            Object obj;
+            Object handled;
             try {
-                obj = handler.handle(action, argument);
-            } catch (Throwable th) {
-                obj = ResultKt.createFailure(th);
+                handled = handler.handle(action, reply);
+            } catch (Throwable error) {
+                handled = ResultKt.createFailure(error);
             }
             // A failed handler call counts as handled
             Boolean handledOnFailure = Boolean.TRUE;
             // true posts ActionSwitch(5). A false result leaves the state untouched.
-            if ((Boolean) (obj instanceof Result.Failure ? handledOnFailure : obj)) {
+            if ((Boolean) (handled instanceof Result.Failure ? handledOnFailure : handled)) {
                 service.updateState(new ActionSwitch(5));
             }
         } else if (id.equals("demo.timer") && action.equals("stop")) {
-            service.updateState(new IslandTimeText(noticeCard, 0));
+            service.updateState(new IslandTimeText(item, 0));
         } else if (id.equals("demo.music") && action.equals("play")) {
             // Passes whether the label currently reads "Playing".
-            boolean areEqual = Intrinsics.areEqual(noticeCard.label, "Playing");
-            service.updateState(new PlaybackAction(noticeCard, areEqual, 0));
+            boolean playing = Intrinsics.areEqual(item.label, "Playing");
+            service.updateState(new PlaybackAction(item, playing, 0));
         } else {
-            // Any unknown id or action posts ActionSwitch(6). argument is never checked and may be
+            // Any unknown id or action posts ActionSwitch(6). reply is never checked and may be
             // null.
             service.updateState(new ActionSwitch(6));
         }

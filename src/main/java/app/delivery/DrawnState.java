@@ -20,14 +20,14 @@ public final class DrawnState {
         this.card = card;
     }
 
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof app.delivery.DrawnState)) {
+        if (!(other instanceof app.delivery.DrawnState)) {
             return false;
         }
-        app.delivery.DrawnState drawnState = (app.delivery.DrawnState) obj;
+        app.delivery.DrawnState drawnState = (app.delivery.DrawnState) other;
         if (!Intrinsics.areEqual(this.state, drawnState.state)) {
             return false;
         }
@@ -44,10 +44,10 @@ public final class DrawnState {
     }
 
     public final int hashCode() {
-        int iHashCode = this.state.hashCode() * 31;
-        int iHashCode2 = this.frame.hashCode();
-        int iA = HashUtils.hashFloat(this.density, (iHashCode + iHashCode2) * 31, 31);
-        return Long.hashCode(this.card) + iA;
+        int withState = this.state.hashCode() * 31;
+        int frameHash = this.frame.hashCode();
+        int withDensity = HashUtils.hashFloat(this.density, (withState + frameHash) * 31, 31);
+        return Long.hashCode(this.card) + withDensity;
     }
 
     public final String toString() {

@@ -81,9 +81,9 @@ public final class Frame {
     }
 
     public final int hashCode() {
-        int iB = HashUtils.mixInt(this.width, HashUtils.mixInt(this.y, Integer.hashCode(this.x) * 31, 31), 31);
+        int withWidth = HashUtils.mixInt(this.width, HashUtils.mixInt(this.y, Integer.hashCode(this.x) * 31, 31), 31);
         Integer height = this.height;
-        return Integer.hashCode(this.gap) + HashUtils.mixInt(this.bubble, HashUtils.mixInt(this.holeWidth, HashUtils.mixInt(this.holeX, HashUtils.mixInt(this.rowHeight, (iB + (height == null ? 0 : height.hashCode())) * 31, 31), 31), 31), 31);
+        return Integer.hashCode(this.gap) + HashUtils.mixInt(this.bubble, HashUtils.mixInt(this.holeWidth, HashUtils.mixInt(this.holeX, HashUtils.mixInt(this.rowHeight, (withWidth + (height == null ? 0 : height.hashCode())) * 31, 31), 31), 31), 31);
     }
 
     public final String toString() {

@@ -29,15 +29,15 @@ public final class GesturePointerHandler implements PointerInputEventHandler {
     public final Object invoke(PointerInputScope pointerInputScope, Continuation continuation) {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
-        Object obj = this.second;
-        Object obj2 = this.third;
+        Object second = this.second;
+        Object third = this.third;
         // Kind 0 reads third as the HapticFeedback target and second as the callback. Every other kind
         // casts them to TextDragObserver and TextFieldSelectionManager.
         switch (kind) {
             case 0:
-                HapticFeedback target = (HapticFeedback) obj2;
-                Function1 actionFunction = (Function1) obj;
-                Object awaitPointer = p.o2_2.detectTapGestures(pointerInputScope, new ShareTask(10, target, actionFunction), new ConfigAction(actionFunction, 2), continuation, 5);
+                HapticFeedback haptics = (HapticFeedback) third;
+                Function1 onGesture = (Function1) second;
+                Object awaitPointer = p.o2_2.detectTapGestures(pointerInputScope, new ShareTask(10, haptics, onGesture), new ConfigAction(onGesture, 2), continuation, 5);
                 // COROUTINE_SUSPENDED must be returned as is so the caller suspends. Any finished
                 // result is reduced to unit.
                 if (awaitPointer != CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -45,7 +45,7 @@ public final class GesturePointerHandler implements PointerInputEventHandler {
                 }
                 return awaitPointer;
             default:
-                Object withContext = CoroutineScopeKt.coroutineScope(new z.x_2(pointerInputScope, (TextDragObserver) obj2, (TextFieldSelectionManager) obj, null), continuation);
+                Object withContext = CoroutineScopeKt.coroutineScope(new z.x_2(pointerInputScope, (TextDragObserver) third, (TextFieldSelectionManager) second, null), continuation);
                 if (withContext != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return unit;
                 }

@@ -146,11 +146,11 @@ public final class IslandState {
     }
 
     public final int hashCode() {
-        int iHashCode = this.items.hashCode() * 31;
+        int withItems = this.items.hashCode() * 31;
         String focusId = this.focusId;
-        int iF = HashUtils.hashBoolean((iHashCode + (focusId == null ? 0 : focusId.hashCode())) * 31, 31, this.expanded);
+        int withExpanded = HashUtils.hashBoolean((withItems + (focusId == null ? 0 : focusId.hashCode())) * 31, 31, this.expanded);
         Long foldAt = this.foldAt;
-        int withFoldAt = (iF + (foldAt != null ? foldAt.hashCode() : 0)) * 31;
+        int withFoldAt = (withExpanded + (foldAt != null ? foldAt.hashCode() : 0)) * 31;
         int withLeaveAt = (this.leaveAt.hashCode() + withFoldAt) * 31;
         int withFlags = HashUtils.hashBoolean(HashUtils.hashBoolean((this.dismissed.hashCode() + withLeaveAt) * 31, 31, this.fullscreen), 31, this.enabled);
         return Boolean.hashCode(this.twoAtOnce) + withFlags;
@@ -270,10 +270,10 @@ public final class IslandState {
             return app.delivery.IslandState.copy$default(this, newItems, null, false, null, ongoing ? MapsKt.minus(leaveAt, id) : leaveAt, null, false, false, false, 494);
         }
 
-        Set linkedHashSet = SetsKt.minus(this.dismissed, id);
+        Set stillDismissed = SetsKt.minus(this.dismissed, id);
         // Otherwise the new item takes focus and the island expands. Mask 448 keeps only
         // fullscreen, enabled and twoAtOnce.
-        return app.delivery.IslandState.copy$default(this, newItems, islandItem.id, true, (!urgent ? 4000L : urgentDelay) + now, map, linkedHashSet, false, false, false, 448);
+        return app.delivery.IslandState.copy$default(this, newItems, islandItem.id, true, (!urgent ? 4000L : urgentDelay) + now, map, stillDismissed, false, false, false, 448);
     }
 
     /**
@@ -321,11 +321,11 @@ public final class IslandState {
     }
 
     public final app.delivery.IslandState cycleFocus(long now, boolean forward) {
-        java.util.List listVisibleItems = visibleItems();
-        if (listVisibleItems.size() < 2) {
+        java.util.List visible = visibleItems();
+        if (visible.size() < 2) {
             return this;
         }
-        Iterator it = listVisibleItems.iterator();
+        Iterator it = visible.iterator();
         int index = 0;
         while (true) {
             if (!it.hasNext()) {
@@ -343,11 +343,11 @@ public final class IslandState {
         }
         // Backward adds size - 1 instead of subtracting 1, keeping the modulo non-negative. With
         // size 3, index 0 gives 2, and forward from 2 gives 3 % 3 = 0.
-        int target = forward ? index + 1 : (index + listVisibleItems.size()) - 1;
-        int size = listVisibleItems.size();
+        int target = forward ? index + 1 : (index + visible.size()) - 1;
+        int size = visible.size();
         // Fold time restarts at now + 8000 only while expanded. Afterwards the new focus gets its
         // leave time extended.
-        return app.delivery.IslandState.copy$default(this, null, ((app.delivery.IslandItem) listVisibleItems.get(target % size)).id, false, this.expanded ? Long.valueOf(8000 + now) : this.foldAt, null, null, false, false, false, 501).extendLeaveAt(now);
+        return app.delivery.IslandState.copy$default(this, null, ((app.delivery.IslandItem) visible.get(target % size)).id, false, this.expanded ? Long.valueOf(8000 + now) : this.foldAt, null, null, false, false, false, 501).extendLeaveAt(now);
     }
 
     public final app.delivery.IslandState toggleExpanded() {

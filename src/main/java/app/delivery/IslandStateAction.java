@@ -48,89 +48,89 @@ public final class IslandStateAction implements Function1 {
         final long timeMs = this.timeMs;
         switch (kind) {
             case 0: {
-                IslandState islandState = (IslandState) obj;
-                Intrinsics.checkNotNullParameter(islandState, "it");
-                return islandState.expand(timeMs);
+                IslandState state = (IslandState) obj;
+                Intrinsics.checkNotNullParameter(state, "it");
+                return state.expand(timeMs);
             }
             case 1: {
-                IslandState islandState2 = (IslandState) obj;
-                Intrinsics.checkNotNullParameter(islandState2, "it");
+                IslandState state = (IslandState) obj;
+                Intrinsics.checkNotNullParameter(state, "it");
                 // With a focused item, the fourth copy argument becomes now + 8000 ms (timeMs 1000
                 // gives 9000). With no focused item, the state is returned unchanged.
-                return islandState2.findFocusedItem() != null ? IslandState.copy$default(islandState2, null, null, true, Long.valueOf(8000L + timeMs), null, null, false, false, false, 499).extendLeaveAt(timeMs) : islandState2;
+                return state.findFocusedItem() != null ? IslandState.copy$default(state, null, null, true, Long.valueOf(8000L + timeMs), null, null, false, false, false, 499).extendLeaveAt(timeMs) : state;
             }
             case 2: {
-                IslandState islandState3 = (IslandState) obj;
-                Intrinsics.checkNotNullParameter(islandState3, "it");
-                return islandState3.cycleFocus(timeMs, true);
+                IslandState state = (IslandState) obj;
+                Intrinsics.checkNotNullParameter(state, "it");
+                return state.cycleFocus(timeMs, true);
             }
             case 3: {
-                IslandState islandState4 = (IslandState) obj;
-                Intrinsics.checkNotNullParameter(islandState4, "it");
-                return islandState4.cycleFocus(timeMs, false);
+                IslandState state = (IslandState) obj;
+                Intrinsics.checkNotNullParameter(state, "it");
+                return state.cycleFocus(timeMs, false);
             }
             case 4: {
-                IslandState islandState5 = (IslandState) obj;
-                Intrinsics.checkNotNullParameter(islandState5, "it");
-                IslandItem findSecondaryItem = islandState5.findSecondaryItem();
+                IslandState state = (IslandState) obj;
+                Intrinsics.checkNotNullParameter(state, "it");
+                IslandItem secondary = state.findSecondaryItem();
                 // The secondary item's id goes in as the second copy argument. With no secondary
                 // item, the state is returned unchanged.
-                return findSecondaryItem != null ? IslandState.copy$default(islandState5, null, findSecondaryItem.id, false, null, null, null, false, false, false, 497).extendLeaveAt(timeMs) : islandState5;
+                return secondary != null ? IslandState.copy$default(state, null, secondary.id, false, null, null, null, false, false, false, 497).extendLeaveAt(timeMs) : state;
             }
             case 5: {
                 DrawScope drawScope = (DrawScope) obj;
                 Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
                 // getSize packs the canvas size as float bits, with width in the high 32 bits and
                 // height in the low 32 bits.
-                float intBitsToFloat = Float.intBitsToFloat((int) (Drawing.getSize(drawScope) >> 32));
-                float intBitsToFloat2 = Float.intBitsToFloat((int) (Drawing.getSize(drawScope) & 0xffffffffL));
+                float width = Float.intBitsToFloat((int) (Drawing.getSize(drawScope) >> 32));
+                float height = Float.intBitsToFloat((int) (Drawing.getSize(drawScope) & 0xffffffffL));
                 AndroidPath canvasPath = (AndroidPath) AndroidPath_androidKt.Path();
                 Path path = canvasPath.getInternalPath();
                 // A closed six-point outline with every vertex a fraction of the size. A 100 x 50
                 // canvas starts at (58, 0).
-                path.moveTo(0.58f * intBitsToFloat, 0.0f);
-                canvasPath.lineTo(intBitsToFloat * 0.18f, intBitsToFloat2 * 0.56f);
-                canvasPath.lineTo(intBitsToFloat * 0.46f, intBitsToFloat2 * 0.56f);
-                canvasPath.lineTo(intBitsToFloat * 0.38f, intBitsToFloat2);
-                canvasPath.lineTo(0.82f * intBitsToFloat, 0.42f * intBitsToFloat2);
-                canvasPath.lineTo(intBitsToFloat * 0.54f, 0.42f * intBitsToFloat2);
+                path.moveTo(0.58f * width, 0.0f);
+                canvasPath.lineTo(width * 0.18f, height * 0.56f);
+                canvasPath.lineTo(width * 0.46f, height * 0.56f);
+                canvasPath.lineTo(width * 0.38f, height);
+                canvasPath.lineTo(0.82f * width, 0.42f * height);
+                canvasPath.lineTo(width * 0.54f, 0.42f * height);
                 path.close();
                 Drawing.drawPath(drawScope, canvasPath, timeMs, null, 60);
                 return unit;
             }
             case 6: {
-                DrawScope drawScope2 = (DrawScope) obj;
-                Intrinsics.checkNotNullParameter(drawScope2, "$this$Canvas");
-                float intBitsToFloat3 = Float.intBitsToFloat((int) (Drawing.getSize(drawScope2) >> 32));
-                float intBitsToFloat4 = Float.intBitsToFloat((int) (Drawing.getSize(drawScope2) & 0xffffffffL));
+                DrawScope drawScope = (DrawScope) obj;
+                Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
+                float width = Float.intBitsToFloat((int) (Drawing.getSize(drawScope) >> 32));
+                float height = Float.intBitsToFloat((int) (Drawing.getSize(drawScope) & 0xffffffffL));
                 float two = 2;
                 // px is toPx(2), two units converted to pixels, and it serves as the stroke width for
                 // all three shapes.
-                float px = Drawing.toPx(drawScope2, two);
+                float px = Drawing.toPx(drawScope, two);
                 // Packed (x, y) offsets and sizes: high 32 bits hold x, low 32 bits hold y
                 long topLeft = (long) Float.floatToRawIntBits(px / two) << 32
-                        | Float.floatToRawIntBits(0.12F * intBitsToFloat4) & 0xffffffffL;
+                        | Float.floatToRawIntBits(0.12F * height) & 0xffffffffL;
                 // x starts at px/2 and the width is the canvas width minus px, so the stroke stays
                 // inside. Width 100 with px 4 gives x 2 and width 96, so the right edge is at 98.
-                long size = (long) Float.floatToRawIntBits(intBitsToFloat3 - px) << 32
-                        | Float.floatToRawIntBits(0.58F * intBitsToFloat4) & 0xffffffffL;
-                float cornerPx = Drawing.toPx(drawScope2, 3);
+                long size = (long) Float.floatToRawIntBits(width - px) << 32
+                        | Float.floatToRawIntBits(0.58F * height) & 0xffffffffL;
+                float cornerPx = Drawing.toPx(drawScope, 3);
                 // The same radius is packed into both the x and y halves.
                 long cornerRadius = (long) Float.floatToRawIntBits(cornerPx) << 32 | Float.floatToRawIntBits(cornerPx) & 0xffffffffL;
                 Stroke stroke = m1.h_2.Stroke(px, 0.0F, 0, 0, 30);
-                Drawing.drawRoundRect(drawScope2, timeMs, topLeft, size, cornerRadius, stroke, 224);
-                float centerX = intBitsToFloat3 / two;
+                Drawing.drawRoundRect(drawScope, timeMs, topLeft, size, cornerRadius, stroke, 224);
+                float centerX = width / two;
                 long centerXBits = Float.floatToRawIntBits(centerX);
                 // Vertical line at the horizontal center, from 72% to 86% of the height.
-                Drawing.drawLine(drawScope2, timeMs, Float.floatToRawIntBits(intBitsToFloat4 * 0.72F) & 0xffffffffL | centerXBits << 32,
+                Drawing.drawLine(drawScope, timeMs, Float.floatToRawIntBits(height * 0.72F) & 0xffffffffL | centerXBits << 32,
                         (long) Float.floatToRawIntBits(centerX) << 32
-                        | Float.floatToRawIntBits(0.86F * intBitsToFloat4) & 0xffffffffL, px, 496);
-                float f = intBitsToFloat4 * 0.88f;
-                long leftBits = Float.floatToRawIntBits(0.28F * intBitsToFloat3);
+                        | Float.floatToRawIntBits(0.86F * height) & 0xffffffffL, px, 496);
+                float lineY = height * 0.88f;
+                long leftBits = Float.floatToRawIntBits(0.28F * width);
                 // Horizontal line at 88% of the height, from 28% to 72% of the width.
-                Drawing.drawLine(drawScope2, timeMs, Float.floatToRawIntBits(f) & 0xffffffffL | leftBits << 32,
-                        (long) Float.floatToRawIntBits(intBitsToFloat3 * 0.72F) << 32
-                        | Float.floatToRawIntBits(f) & 0xffffffffL, px, 480);
+                Drawing.drawLine(drawScope, timeMs, Float.floatToRawIntBits(lineY) & 0xffffffffL | leftBits << 32,
+                        (long) Float.floatToRawIntBits(width * 0.72F) << 32
+                        | Float.floatToRawIntBits(lineY) & 0xffffffffL, px, 480);
                 return unit;
             }
             case 7: {
@@ -153,10 +153,10 @@ public final class IslandStateAction implements Function1 {
             case 8: {
                 CacheDrawScope clipScope = (CacheDrawScope) obj;
                 // Half the clip width, used both for the shape and for ClipDraw.
-                float intBitsToFloat5 = Float.intBitsToFloat((int) (h1.c_2.getSize(clipScope) >> 32)) / 2.0f;
-                ImageBitmap shape = AndroidSelectionHandles_androidKt.createHandleImage(clipScope, intBitsToFloat5);
+                float halfWidth = Float.intBitsToFloat((int) (h1.c_2.getSize(clipScope) >> 32)) / 2.0f;
+                ImageBitmap shape = AndroidSelectionHandles_androidKt.createHandleImage(clipScope, halfWidth);
                 BlendModeColorFilter layerOptions = k1.l_2.BlendModeColorFilter(5, timeMs);
-                return clipScope.onDrawWithContent(new ClipDraw(intBitsToFloat5, shape, layerOptions));
+                return clipScope.onDrawWithContent(new ClipDraw(halfWidth, shape, layerOptions));
             }
             default: {
                 SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;

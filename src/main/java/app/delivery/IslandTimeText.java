@@ -7,47 +7,47 @@ public final class IslandTimeText implements Function1 {
     public final int mode;
     public final IslandItem item;
 
-    public IslandTimeText(IslandItem islandItem, int i) {
-        this.mode = i;
-        this.item = islandItem;
+    public IslandTimeText(IslandItem item, int mode) {
+        this.mode = mode;
+        this.item = item;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        int i = this.mode;
-        long j = 0L;
-        IslandItem islandItem = this.item;
-        switch (i) {
+        int mode = this.mode;
+        long zero = 0L;
+        IslandItem item = this.item;
+        switch (mode) {
             case 0:
                 {
                     IslandState islandState = (IslandState) obj;
                     Intrinsics.checkNotNullParameter(islandState, "it");
-                    return islandState.dismissItem(islandItem.id);
+                    return islandState.dismissItem(item.id);
                 }
             case 1:
                 {
-                    long longValue = (Long) obj;
-                    Long l = islandItem.endsAt;
-                    String str;
-                    if (l != null) {
+                    long now = (Long) obj;
+                    Long endsAt = item.endsAt;
+                    String text;
+                    if (endsAt != null) {
                         // For example, 2001 ms left shows 3 s. A negative remainder clamps to 0.
-                        long longValue2 = l - longValue;
+                        long remaining = endsAt - now;
                         // Round the remaining time up to whole seconds
-                        str = NotificationComposables.formatDuration(((longValue2 >= 0L ? longValue2 : j) + 999) / 1000);
+                        text = NotificationComposables.formatDuration(((remaining >= 0L ? remaining : zero) + 999) / 1000);
                     } else {
-                        Long l2 = islandItem.startedAt;
+                        Long startedAt = item.startedAt;
                         // Elapsed time is truncated to whole seconds. Without startedAt it is 0.
-                        long longValue3 = longValue - (l2 != null ? l2.longValue() : longValue);
-                        str = NotificationComposables.formatDuration((longValue3 >= 0L ? longValue3 : j) / 1000);
+                        long elapsed = now - (startedAt != null ? startedAt.longValue() : now);
+                        text = NotificationComposables.formatDuration((elapsed >= 0L ? elapsed : zero) / 1000);
                     }
-                    return str;
+                    return text;
                 }
             default:
                 {
-                    long longValue4 = (Long) obj;
-                    Long l3 = islandItem.startedAt;
-                    long longValue5 = longValue4 - (l3 != null ? l3.longValue() : longValue4);
-                    return NotificationComposables.formatDuration((longValue5 >= 0L ? longValue5 : j) / 1000);
+                    long now = (Long) obj;
+                    Long startedAt = item.startedAt;
+                    long elapsed = now - (startedAt != null ? startedAt.longValue() : now);
+                    return NotificationComposables.formatDuration((elapsed >= 0L ? elapsed : zero) / 1000);
                 }
         }
     }

@@ -61,11 +61,11 @@ public final class MediaFacts {
     public final int hashCode() {
         // A chain with multiplier 31 in field order. The order changes the value, but equal
         // objects still hash equally.
-        int iHashString = HashUtils.hashString(HashUtils.hashString(this.packageName.hashCode() * 31, 31, this.app), 31, this.title);
-        String str = this.artist;
-        int iHashLong = HashUtils.hashLong(HashUtils.hashLong(HashUtils.hashLong(HashUtils.hashBoolean(HashUtils.hashBoolean((iHashString + (str == null ? 0 : str.hashCode())) * 31, 31, this.playing), 31, this.stopped), 31, this.positionMs), 31, this.durationMs), 31, this.updatedAt);
-        int iHashBoolean = HashUtils.hashBoolean(HashUtils.hashBoolean(HashUtils.hashFloat(this.speed, iHashLong, 31), 31, this.canPrevious), 31, this.canNext);
-        return Boolean.hashCode(this.hasArt) + iHashBoolean;
+        int withTitle = HashUtils.hashString(HashUtils.hashString(this.packageName.hashCode() * 31, 31, this.app), 31, this.title);
+        String artist = this.artist;
+        int withUpdatedAt = HashUtils.hashLong(HashUtils.hashLong(HashUtils.hashLong(HashUtils.hashBoolean(HashUtils.hashBoolean((withTitle + (artist == null ? 0 : artist.hashCode())) * 31, 31, this.playing), 31, this.stopped), 31, this.positionMs), 31, this.durationMs), 31, this.updatedAt);
+        int withCanNext = HashUtils.hashBoolean(HashUtils.hashBoolean(HashUtils.hashFloat(this.speed, withUpdatedAt, 31), 31, this.canPrevious), 31, this.canNext);
+        return Boolean.hashCode(this.hasArt) + withCanNext;
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.media.session.PlaybackState;
 public final class MediaSessionCallback extends MediaController.Callback {
     public final NotificationRouter owner;
 
-    public MediaSessionCallback(NotificationRouter notificationRouter) {
-        owner = notificationRouter;
+    public MediaSessionCallback(NotificationRouter owner) {
+        this.owner = owner;
     }
 
     @Override

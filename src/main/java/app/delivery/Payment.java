@@ -17,9 +17,9 @@ public final class Payment {
      * Argument order differs from field order: counterparty comes before via and account. Swapping
      * these String arguments still compiles.
      */
-    public Payment(PaymentKind paymentKind, Long paise, String counterparty, String via, String account) {
+    public Payment(PaymentKind kind, Long paise, String counterparty, String via, String account) {
         Intrinsics.checkNotNullParameter(via, "via");
-        this.kind = paymentKind;
+        this.kind = kind;
         this.paise = paise;
         this.counterparty = counterparty;
         this.via = via;
@@ -50,14 +50,14 @@ public final class Payment {
     }
 
     public final int hashCode() {
-        int iHashCode = this.kind.hashCode() * 31;
+        int withKind = this.kind.hashCode() * 31;
         Long paise = this.paise;
         // paise, counterparty and account may be null, and a null one contributes 0 to the hash.
-        int iHashCode2 = (iHashCode + (paise == null ? 0 : paise.hashCode())) * 31;
+        int withPaise = (withKind + (paise == null ? 0 : paise.hashCode())) * 31;
         String counterparty = this.counterparty;
-        int iD = HashUtils.hashString((iHashCode2 + (counterparty == null ? 0 : counterparty.hashCode())) * 31, 31, this.via);
+        int withVia = HashUtils.hashString((withPaise + (counterparty == null ? 0 : counterparty.hashCode())) * 31, 31, this.via);
         String account = this.account;
-        return iD + (account != null ? account.hashCode() : 0);
+        return withVia + (account != null ? account.hashCode() : 0);
     }
 
     public final String toString() {

@@ -10,41 +10,41 @@ public final class PlaybackAction implements Function1 {
     public final IslandItem item;
     public final boolean paused;
 
-    public PlaybackAction(IslandItem islandItem, boolean z, int i) {
-        this.mode = i;
-        this.item = islandItem;
-        this.paused = z;
+    public PlaybackAction(IslandItem item, boolean paused, int mode) {
+        this.mode = mode;
+        this.item = item;
+        this.paused = paused;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        int i = this.mode;
-        boolean z = this.paused;
+        int mode = this.mode;
+        boolean paused = this.paused;
         IslandState islandState = (IslandState) obj;
-        switch (i) {
+        switch (mode) {
             case 0:
                 {
                     Intrinsics.checkNotNullParameter(islandState, "it");
-                    String str = z ? "Paused" : "Playing";
+                    String label = paused ? "Paused" : "Playing";
                     IslandItem islandItem = this.item;
                     Iterable iterable = islandItem.actions;
                     ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (IslandAction islandAction : (Iterable<IslandAction>) iterable) {
                         if (Intrinsics.areEqual(islandAction.id, "play")) {
-                            String str2 = z ? "Play" : "Pause";
-                            String str3 = islandAction.id;
-                            Intrinsics.checkNotNullParameter(str3, "id");
-                            islandAction = new IslandAction(str3, str2);
+                            String buttonLabel = paused ? "Play" : "Pause";
+                            String id = islandAction.id;
+                            Intrinsics.checkNotNullParameter(id, "id");
+                            islandAction = new IslandAction(id, buttonLabel);
                         }
                         arrayList.add(islandAction);
                     }
-                    return islandState.showItem(IslandItem.copy$default(islandItem, null, str, arrayList, 0L, 522223), System.currentTimeMillis(), true);
+                    return islandState.showItem(IslandItem.copy$default(islandItem, null, label, arrayList, 0L, 522223), System.currentTimeMillis(), true);
                 }
             default:
                 {
                     Intrinsics.checkNotNullParameter(islandState, "it");
                     long currentTimeMillis = System.currentTimeMillis();
-                    return islandState.showItem(this.item, currentTimeMillis, z);
+                    return islandState.showItem(this.item, currentTimeMillis, paused);
                 }
         }
     }

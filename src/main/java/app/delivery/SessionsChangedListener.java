@@ -9,8 +9,8 @@ public final class SessionsChangedListener implements MediaSessionManager.OnActi
 
     public final NotificationRouter owner;
 
-    public SessionsChangedListener(NotificationRouter notificationRouter) {
-        this.owner = notificationRouter;
+    public SessionsChangedListener(NotificationRouter owner) {
+        this.owner = owner;
     }
 
     @Override
