@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 public final class ComposeWrapperLambda implements Function2 {
     public final int $changed;
     public final Function2 $content;
-    public final Object $enabled;
+    public final Object $stateOrOnTyping;
     public final int $index;
     public final Object $item;
     public final int kind;
@@ -24,7 +24,7 @@ public final class ComposeWrapperLambda implements Function2 {
         this.kind = 1;
         this.$item = item;
         this.$index = index;
-        this.$enabled = state;
+        this.$stateOrOnTyping = state;
         this.$content = content;
         this.$changed = changed;
     }
@@ -37,8 +37,8 @@ public final class ComposeWrapperLambda implements Function2 {
         this.$item = item;
         this.$index = pageCount;
         this.$changed = currentPage;
-        // $enabled holds the typing callback here, but the state object in the other constructor.
-        this.$enabled = onTyping;
+        // $stateOrOnTyping holds the typing callback here, but the state object in the other constructor.
+        this.$stateOrOnTyping = onTyping;
         this.$content = onAction;
     }
 
@@ -48,10 +48,10 @@ public final class ComposeWrapperLambda implements Function2 {
         Composer $composer = (Composer) composerArg;
         switch (kind) {
             case 0:
-                NotificationComposables.ExpandedContent((IslandItem) this.$item, this.$index, this.$changed, (Function1) this.$enabled, this.$content, $composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                NotificationComposables.ExpandedContent((IslandItem) this.$item, this.$index, this.$changed, (Function1) this.$stateOrOnTyping, this.$content, $composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
-                LazyLayoutPinnableItemKt.LazyLayoutPinnableItem(this.$item, this.$index, (LazyLayoutPinnedItemList) this.$enabled, (Function2) this.$content, $composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+                LazyLayoutPinnableItemKt.LazyLayoutPinnableItem(this.$item, this.$index, (LazyLayoutPinnedItemList) this.$stateOrOnTyping, (Function2) this.$content, $composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
                 break;
         }
         return Unit.INSTANCE;

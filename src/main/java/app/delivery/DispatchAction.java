@@ -18,14 +18,14 @@ public final class DispatchAction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object arg) {
         // kind fixes the runtime types. Kind 0 needs an ArrayList target and a Number argument,
         // and kind 1 a target with a no-argument cancel(). Any other kind needs a LayoutCoordinates target and a Matrix argument.
         // A mismatch throws ClassCastException.
         switch (this.kind) {
             case 0: {
-                ((Number) p1).intValue();
-                ((ArrayList) this.target).get(((Number) p1).intValue());
+                ((Number) arg).intValue();
+                ((ArrayList) this.target).get(((Number) arg).intValue());
                 return null;
             }
             case 1: {
@@ -33,7 +33,7 @@ public final class DispatchAction implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
-                Matrix matrix = (Matrix) p1;
+                Matrix matrix = (Matrix) arg;
                 LayoutCoordinates node = (LayoutCoordinates) this.target;
                 float[] values = matrix.getValues();
                 if(node.isAttached()) {

@@ -25,15 +25,15 @@ import runtime.ComposeUpdater;
 
 /**
  * Builds one row per index of items. The whole row is clickable, and its toggle is checked when
- * the entry key is in dismissed.
+ * the entry key is in selected.
  */
 public final class ItemsContent implements Function4 {
-    public final MutableState dismissed;
+    public final MutableState selected;
     public final ArrayList items;
 
-    public ItemsContent(ArrayList items, MutableState dismissed) {
+    public ItemsContent(ArrayList items, MutableState selected) {
         this.items = items;
-        this.dismissed = dismissed;
+        this.selected = selected;
     }
 
     @Override // Function4
@@ -63,11 +63,11 @@ public final class ItemsContent implements Function4 {
             boolean keyChanged = composer.changed(key);
             Object clickAction = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
-            MutableState dismissed = this.dismissed;
+            MutableState selected = this.selected;
             // The cached action is rebuilt only when key changes or the slot holds Composer.Empty, so a
             // row keeps one instance across passes.
             if (keyChanged || clickAction == empty) {
-                clickAction = new ToggleAppAction(key, dismissed);
+                clickAction = new ToggleAppAction(key, selected);
                 composer.updateRememberedValue(clickAction);
             }
             Modifier clickableModifier = n.l_2.clickable(fillModifier, false, null, (Function0) clickAction, 15);
@@ -88,11 +88,11 @@ public final class ItemsContent implements Function4 {
             ComposeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap, composer);
             ComposeUpdater.setCompositeKeyHash(composer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
             ComposeUpdater.set(ComposeUiNode.Companion.getSetModifier(), materializedModifier, composer);
-            boolean checked = ((Set) dismissed.getValue()).contains(key);
+            boolean checked = ((Set) selected.getValue()).contains(key);
             boolean keyChanged2 = composer.changed(key);
             Object checkedChange = composer.rememberedValue();
             if (keyChanged2 || checkedChange == empty) {
-                checkedChange = new b1.a_2(1, key, dismissed);
+                checkedChange = new b1.a_2(1, key, selected);
                 composer.updateRememberedValue(checkedChange);
             }
             m0.f0_2.Checkbox(checked, (Function1) checkedChange, null, false, null, composer, 0);

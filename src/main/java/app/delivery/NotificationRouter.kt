@@ -80,9 +80,9 @@ class NotificationRouter(@JvmField val listener: SelvedexListenerService) {
         val showChronometer = extras.getBoolean(Notification.EXTRA_SHOW_CHRONOMETER)
         val countDown = extras.getBoolean(Notification.EXTRA_CHRONOMETER_COUNT_DOWN)
         val postTime = notification.`when`
-        val pProg = extras.getInt(Notification.EXTRA_PROGRESS, -1)
-        val pMax = extras.getInt(Notification.EXTRA_PROGRESS_MAX, 0)
-        val pIndet = extras.getBoolean(Notification.EXTRA_PROGRESS_INDETERMINATE)
+        val barProgress = extras.getInt(Notification.EXTRA_PROGRESS, -1)
+        val barMax = extras.getInt(Notification.EXTRA_PROGRESS_MAX, 0)
+        val barIndeterminate = extras.getBoolean(Notification.EXTRA_PROGRESS_INDETERMINATE)
         val color = notification.color
         val hasActions = replyAction != null
         val hasContentIntent = notification.contentIntent != null
@@ -96,7 +96,7 @@ class NotificationRouter(@JvmField val listener: SelvedexListenerService) {
 
         val facts = NotificationFacts(
             sbn.key, sbn.packageName, appName, rawTitle, text, isOngoing, isCall, hasMedia,
-            isGroupSummary, important, showChronometer, countDown, postTime, pProg, pMax, pIndet,
+            isGroupSummary, important, showChronometer, countDown, postTime, barProgress, barMax, barIndeterminate,
             color, hasActions, hasContentIntent, actionLabels, category, subText, hasLargeIcon,
         )
 
@@ -386,7 +386,7 @@ class NotificationRouter(@JvmField val listener: SelvedexListenerService) {
             val stopped = playbackState == PlaybackState.STATE_STOPPED || playbackState == PlaybackState.STATE_ERROR || playbackState == PlaybackState.STATE_NONE
 
             // Wall-clock time of the last position update.
-            val elapsed = if (state != null && state.lastPositionUpdateTime > 0L) {
+            val updatedAt = if (state != null && state.lastPositionUpdateTime > 0L) {
                 val delta = SystemClock.elapsedRealtime() - state.lastPositionUpdateTime
                 now - delta
             } else now
@@ -401,7 +401,7 @@ class NotificationRouter(@JvmField val listener: SelvedexListenerService) {
             val hasNext = (actions and PlaybackState.ACTION_SKIP_TO_NEXT) != 0L
             val hasArt = listOf(MediaMetadata.METADATA_KEY_ART, MediaMetadata.METADATA_KEY_ALBUM_ART, MediaMetadata.METADATA_KEY_DISPLAY_ICON).any { metadata.containsKey(it) }
 
-            Pair(MediaFacts(controller.packageName, app, title, artist, playing, stopped, pos, dur, elapsed, speed, hasPrev, hasNext, hasArt), controller)
+            Pair(MediaFacts(controller.packageName, app, title, artist, playing, stopped, pos, dur, updatedAt, speed, hasPrev, hasNext, hasArt), controller)
         }
 
         val musicEnabled = settings.prefs.getBoolean("music", true)
