@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DrawnState {
     public final float density;
-    public final app.delivery.Frame frame;
+    public final Frame frame;
     public final long card;
-    public final app.delivery.IslandState state;
+    public final IslandState state;
 
-    public DrawnState(app.delivery.IslandState state, app.delivery.Frame frame, float density, long card) {
+    public DrawnState(IslandState state, Frame frame, float density, long card) {
         this.state = state;
         this.frame = frame;
         this.density = density;
@@ -24,10 +24,10 @@ public final class DrawnState {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof app.delivery.DrawnState)) {
+        if (!(other instanceof DrawnState)) {
             return false;
         }
-        app.delivery.DrawnState drawnState = (app.delivery.DrawnState) other;
+        DrawnState drawnState = (DrawnState) other;
         if (!Intrinsics.areEqual(this.state, drawnState.state)) {
             return false;
         }

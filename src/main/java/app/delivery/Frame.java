@@ -28,7 +28,7 @@ public final class Frame {
      * is always copied. Example: mask 392 copies every field, while mask 384 keeps bubble and gap
      * but drops height.
      */
-    public static app.delivery.Frame copy$default(app.delivery.Frame frame, int bubble, int gap, int mask) {
+    public static Frame copy$default(Frame frame, int bubble, int gap, int mask) {
         int x = frame.x;
         int y = frame.y;
         int width = frame.width;
@@ -42,17 +42,17 @@ public final class Frame {
         if ((mask & 256) != 0) {
             gap = frame.gap;
         }
-        return new app.delivery.Frame(x, y, width, height, rowHeight, holeX, holeWidth, bubble, gap);
+        return new Frame(x, y, width, height, rowHeight, holeX, holeWidth, bubble, gap);
     }
 
     public final boolean equals(Object obj) {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof app.delivery.Frame)) {
+        if (!(obj instanceof Frame)) {
             return false;
         }
-        app.delivery.Frame frame = (app.delivery.Frame) obj;
+        Frame frame = (Frame) obj;
         if (this.x != frame.x) {
             return false;
         }

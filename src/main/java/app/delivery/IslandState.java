@@ -46,7 +46,7 @@ public final class IslandState {
      * focusId, 4 expanded, 8 foldAt, 16 leaveAt, 32 dismissed, 64 fullscreen, 128 enabled, 256
      * twoAtOnce. Example: 495 is 511 minus 16, so only leaveAt is replaced.
      */
-    public static app.delivery.IslandState copy$default(app.delivery.IslandState islandState, List newItems, String newFocusId, boolean newExpanded, Long newFoldAt, Map newLeaveAt, Set newDismissed, boolean newFullscreen, boolean newEnabled, boolean newTwoAtOnce, int mask) {
+    public static IslandState copy$default(IslandState islandState, List newItems, String newFocusId, boolean newExpanded, Long newFoldAt, Map newLeaveAt, Set newDismissed, boolean newFullscreen, boolean newEnabled, boolean newTwoAtOnce, int mask) {
         List list = (mask & 1) != 0 ? islandState.items : newItems;
         String focusId = (mask & 2) != 0 ? islandState.focusId : newFocusId;
         boolean expanded = (mask & 4) != 0 ? islandState.expanded : newExpanded;
@@ -60,22 +60,22 @@ public final class IslandState {
         Intrinsics.checkNotNullParameter(list, "items");
         Intrinsics.checkNotNullParameter(leaveAt, "leaveAt");
         Intrinsics.checkNotNullParameter(dismissed, "dismissed");
-        return new app.delivery.IslandState(list, focusId, expanded, foldAt, leaveAt, dismissed, fullscreen, enabled, twoAtOnce);
+        return new IslandState(list, focusId, expanded, foldAt, leaveAt, dismissed, fullscreen, enabled, twoAtOnce);
     }
 
     /**
      * Returns something only in Compact mode with twoAtOnce on: the first visible item, in
      * itemOrder, that is ongoing and not focused. Otherwise null.
      */
-    public final app.delivery.IslandItem findSecondaryItem() {
+    public final IslandItem findSecondaryItem() {
         Object next;
-        app.delivery.IslandItem islandItem = null;
+        IslandItem islandItem = null;
         if (this.twoAtOnce && resolveMode() == IslandMode.Compact) {
             Iterator it = visibleItems().iterator();
             while (true) {
                 if (it.hasNext()) {
                     next = it.next();
-                    app.delivery.IslandItem candidate = (app.delivery.IslandItem) next;
+                    IslandItem candidate = (IslandItem) next;
                     if (!Intrinsics.areEqual(candidate.id, this.focusId) && candidate.ongoing) {
                         break;
                     }
@@ -84,7 +84,7 @@ public final class IslandState {
                     break;
                 }
             }
-            islandItem = (app.delivery.IslandItem) next;
+            islandItem = (IslandItem) next;
         }
         return islandItem;
     }
@@ -93,13 +93,13 @@ public final class IslandState {
      * Scans items rather than visibleItems, so a dismissed item can stay focused. Returns null
      * when no id matches.
      */
-    public final app.delivery.IslandItem findFocusedItem() {
+    public final IslandItem findFocusedItem() {
         Object next;
         Iterator it = this.items.iterator();
         while (true) {
             if (it.hasNext()) {
                 next = it.next();
-                if (Intrinsics.areEqual(((app.delivery.IslandItem) next).id, this.focusId)) {
+                if (Intrinsics.areEqual(((IslandItem) next).id, this.focusId)) {
                     break;
                 }
             } else {
@@ -107,17 +107,17 @@ public final class IslandState {
                 break;
             }
         }
-        return (app.delivery.IslandItem) next;
+        return (IslandItem) next;
     }
 
     public final boolean equals(Object obj) {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof app.delivery.IslandState)) {
+        if (!(obj instanceof IslandState)) {
             return false;
         }
-        app.delivery.IslandState islandState = (app.delivery.IslandState) obj;
+        IslandState islandState = (IslandState) obj;
         if (!Intrinsics.areEqual(this.items, islandState.items)) {
             return false;
         }
@@ -161,7 +161,7 @@ public final class IslandState {
      * urgent. No focus gives Idle. Otherwise expanded picks the mode.
      */
     public final IslandMode resolveMode() {
-        app.delivery.IslandItem focusedItem = findFocusedItem();
+        IslandItem focusedItem = findFocusedItem();
         if (!this.enabled) {
             return IslandMode.Hidden;
         }
@@ -177,12 +177,12 @@ public final class IslandState {
     /**
      * Drops items whose id is in dismissed, then orders the rest with itemOrder.
      */
-    public final java.util.List visibleItems() {
-        java.util.ArrayList arrayList = new ArrayList();
+    public final List visibleItems() {
+        ArrayList arrayList = new ArrayList();
         Iterator it = this.items.iterator();
         while (it.hasNext()) {
             Object next = it.next();
-            if (!this.dismissed.contains(((app.delivery.IslandItem) next).id)) {
+            if (!this.dismissed.contains(((IslandItem) next).id)) {
                 arrayList.add(next);
             }
         }
@@ -193,7 +193,7 @@ public final class IslandState {
      * No-op without a focus or without a leaveAt entry for it. The leave time never moves earlier:
      * current 20000 with now 15000 gives max(20000, 23000) = 23000.
      */
-    public final app.delivery.IslandState extendLeaveAt(long now) {
+    public final IslandState extendLeaveAt(long now) {
         String focusId = this.focusId;
         if (focusId == null) {
             return this;
@@ -202,9 +202,9 @@ public final class IslandState {
         if (current == null) {
             return this;
         }
-        java.util.Map leaveAt = this.leaveAt;
+        Map leaveAt = this.leaveAt;
         Long extended = Math.max(current.longValue(), now + 8000);
-        java.util.Map updated;
+        Map updated;
         if (leaveAt.isEmpty()) {
             updated = Collections.singletonMap(focusId, extended);
         } else {
@@ -212,14 +212,14 @@ public final class IslandState {
             copy.put(focusId, extended);
             updated = copy;
         }
-        return app.delivery.IslandState.copy$default(this, null, null, false, null, updated, null, false, false, false, 495);
+        return IslandState.copy$default(this, null, null, false, null, updated, null, false, false, false, 495);
     }
 
     /**
      * Any item with the same id is replaced, so ids stay unique. postedAt comes from the existing
      * item only when keepExisting is set and one exists; otherwise it is now.
      */
-    public final app.delivery.IslandState showItem(IslandItem islandItem, long now, boolean keepExisting) {
+    public final IslandState showItem(IslandItem islandItem, long now, boolean keepExisting) {
         boolean urgent = islandItem.urgent;
         boolean ongoing = islandItem.ongoing;
         String id = islandItem.id;
@@ -232,20 +232,20 @@ public final class IslandState {
                 break;
             }
             next = it.next();
-            if (Intrinsics.areEqual(((app.delivery.IslandItem) next).id, id)) {
+            if (Intrinsics.areEqual(((IslandItem) next).id, id)) {
                 break;
             }
         }
-        app.delivery.IslandItem existing = (app.delivery.IslandItem) next;
+        IslandItem existing = (IslandItem) next;
         long postedAt = keepExisting && existing != null ? existing.postedAt : now;
-        app.delivery.IslandItem updatedItem = IslandItem.copy$default(islandItem, null, null, null, postedAt, 520191);
+        IslandItem updatedItem = IslandItem.copy$default(islandItem, null, null, null, postedAt, 520191);
         ArrayList arrayList = new ArrayList();
         for (Object obj : list) {
-            if (!Intrinsics.areEqual(((app.delivery.IslandItem) obj).id, id)) {
+            if (!Intrinsics.areEqual(((IslandItem) obj).id, id)) {
                 arrayList.add(obj);
             }
         }
-        java.util.List newItems = CollectionsKt.plus(arrayList, updatedItem);
+        List newItems = CollectionsKt.plus(arrayList, updatedItem);
         long urgentDelay = 10000;
         Map leaveAt = this.leaveAt;
         Map map;
@@ -267,13 +267,13 @@ public final class IslandState {
         // Update of a known item: focus, expansion, foldAt and dismissed stay as they were, and a
         // non-ongoing item keeps its current leave time.
         if (keepExisting && existing != null) {
-            return app.delivery.IslandState.copy$default(this, newItems, null, false, null, ongoing ? MapsKt.minus(leaveAt, id) : leaveAt, null, false, false, false, 494);
+            return IslandState.copy$default(this, newItems, null, false, null, ongoing ? MapsKt.minus(leaveAt, id) : leaveAt, null, false, false, false, 494);
         }
 
         Set stillDismissed = SetsKt.minus(this.dismissed, id);
         // Otherwise the new item takes focus and the island expands. Mask 448 keeps only
         // fullscreen, enabled and twoAtOnce.
-        return app.delivery.IslandState.copy$default(this, newItems, islandItem.id, true, (!urgent ? 4000L : urgentDelay) + now, map, stillDismissed, false, false, false, 448);
+        return IslandState.copy$default(this, newItems, islandItem.id, true, (!urgent ? 4000L : urgentDelay) + now, map, stillDismissed, false, false, false, 448);
     }
 
     /**
@@ -320,8 +320,8 @@ public final class IslandState {
         this.twoAtOnce = twoAtOnce;
     }
 
-    public final app.delivery.IslandState cycleFocus(long now, boolean forward) {
-        java.util.List visible = visibleItems();
+    public final IslandState cycleFocus(long now, boolean forward) {
+        List visible = visibleItems();
         if (visible.size() < 2) {
             return this;
         }
@@ -332,7 +332,7 @@ public final class IslandState {
                 index = -1;
                 break;
             }
-            if (Intrinsics.areEqual(((app.delivery.IslandItem) it.next()).id, this.focusId)) {
+            if (Intrinsics.areEqual(((IslandItem) it.next()).id, this.focusId)) {
                 break;
             }
             index++;
@@ -347,37 +347,37 @@ public final class IslandState {
         int size = visible.size();
         // Fold time restarts at now + 8000 only while expanded. Afterwards the new focus gets its
         // leave time extended.
-        return app.delivery.IslandState.copy$default(this, null, ((app.delivery.IslandItem) visible.get(target % size)).id, false, this.expanded ? Long.valueOf(8000 + now) : this.foldAt, null, null, false, false, false, 501).extendLeaveAt(now);
+        return IslandState.copy$default(this, null, ((IslandItem) visible.get(target % size)).id, false, this.expanded ? Long.valueOf(8000 + now) : this.foldAt, null, null, false, false, false, 501).extendLeaveAt(now);
     }
 
-    public final app.delivery.IslandState toggleExpanded() {
-        app.delivery.IslandItem focusedItem = findFocusedItem();
+    public final IslandState toggleExpanded() {
+        IslandItem focusedItem = findFocusedItem();
         if (focusedItem == null) {
             return this;
         }
         String id = focusedItem.id;
         // Collapsing also clears foldAt (mask 499).
         if (this.expanded) {
-            return app.delivery.IslandState.copy$default(this, null, null, false, null, null, null, false, false, false, 499);
+            return IslandState.copy$default(this, null, null, false, null, null, null, false, false, false, 499);
         }
         // Both collapsed branches end in focusFirstVisible, so focus moves to the first visible
         // item and expanded stays false.
         if (focusedItem.ongoing) {
-            return app.delivery.IslandState.copy$default(this, null, null, false, null, null, SetsKt.plus(this.dismissed, id), false, false, false, 479).focusFirstVisible();
+            return IslandState.copy$default(this, null, null, false, null, null, SetsKt.plus(this.dismissed, id), false, false, false, 479).focusFirstVisible();
         }
-        return app.delivery.IslandState.copy$default(this, CollectionsKt.minus(this.items, focusedItem), null, false, null, MapsKt.minus(this.leaveAt, id), null, false, false, false, 494).focusFirstVisible();
+        return IslandState.copy$default(this, CollectionsKt.minus(this.items, focusedItem), null, false, null, MapsKt.minus(this.leaveAt, id), null, false, false, false, 494).focusFirstVisible();
     }
 
-    public final app.delivery.IslandState expand(long now) {
+    public final IslandState expand(long now) {
         if (findFocusedItem() == null) {
             return this;
         }
         // Already expanded: this collapses, the same as toggleExpanded.
         if (this.expanded) {
-            return app.delivery.IslandState.copy$default(this, null, null, false, null, null, null, false, false, false, 499);
+            return IslandState.copy$default(this, null, null, false, null, null, null, false, false, false, 499);
         }
         // Expanding sets foldAt to now + 8000 and pushes the leave time to at least that point.
-        return app.delivery.IslandState.copy$default(this, null, null, true, 8000 + now, null, null, false, false, false, 499).extendLeaveAt(now);
+        return IslandState.copy$default(this, null, null, true, 8000 + now, null, null, false, false, false, 499).extendLeaveAt(now);
     }
 
     public final IslandState dismissItem(String id) {
@@ -386,10 +386,10 @@ public final class IslandState {
         if (list == null || !list.isEmpty()) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
-                if (Intrinsics.areEqual(((app.delivery.IslandItem) it.next()).id, id)) {
+                if (Intrinsics.areEqual(((IslandItem) it.next()).id, id)) {
                     ArrayList arrayList = new ArrayList();
                     for (Object obj : list) {
-                        if (!Intrinsics.areEqual(((app.delivery.IslandItem) obj).id, id)) {
+                        if (!Intrinsics.areEqual(((IslandItem) obj).id, id)) {
                             arrayList.add(obj);
                         }
                     }

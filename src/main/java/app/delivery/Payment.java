@@ -30,10 +30,10 @@ public final class Payment {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof app.delivery.Payment)) {
+        if (!(obj instanceof Payment)) {
             return false;
         }
-        app.delivery.Payment payment = (app.delivery.Payment) obj;
+        Payment payment = (Payment) obj;
         if (this.kind != payment.kind) {
             return false;
         }
