@@ -8,6 +8,4 @@ public enum AppCategory {
    Food,
    Shopping,
    Ride;
-
-   AppCategory() {}
 }

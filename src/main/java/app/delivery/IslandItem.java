@@ -184,7 +184,6 @@ public final class IslandItem {
     public final int hashCode() {
         int idHash = id.hashCode() * 31;
         int withTitle = HashUtils.hashString((kind.hashCode() + idHash) * 31, 31, this.title);
-        int none = 0;
         String subtitle = this.subtitle;
         int withSubtitle = (withTitle + (subtitle == null ? 0 : subtitle.hashCode())) * 31;
         String label = this.label;
@@ -207,7 +206,7 @@ public final class IslandItem {
         String code = this.code;
         int withCode = (withReplyable + (code == null ? 0 : code.hashCode())) * 31;
         String from = this.from;
-        return withCode + (from != null ? from.hashCode() : none);
+        return withCode + (from != null ? from.hashCode() : 0);
     }
 
     @Override
