@@ -326,7 +326,7 @@ public abstract class DeliveryUi {
 
    /**
     * Settings card. It creates one PrefsStore and reads four starting flags once: accessibility,
-    * notification access, phone permissions and pro. All four states go to DeliveryLoader and to
+    * notification access, phone permissions and pro. All four states go to SettingsResumeCheck and to
     * the card content.
     */
    public static final void content(Composer $composer, int $changed) {
@@ -379,7 +379,7 @@ public abstract class DeliveryUi {
          boolean invalidated = $composer.changed(context) | $composer.changed(store);
          Object loader = $composer.rememberedValue();
          if (invalidated || loader == empty) {
-            DeliveryLoader newLoader = new DeliveryLoader(context, store, accessOn, notifOn, callPermOn, proOn, 0);
+            SettingsResumeCheck newLoader = new SettingsResumeCheck(context, store, accessOn, notifOn, callPermOn, proOn, 0);
             $composer.updateRememberedValue(newLoader);
             loader = newLoader;
          }

@@ -6,7 +6,7 @@ import java.util.Map;
 
 import app.bridge.StatusHolder;
 import app.bridge.TransferNotifier;
-import app.delivery.DeliveryMonitor;
+import app.delivery.CallMonitoring;
 import app.delivery.DeliveryUi;
 
 import androidx.compose.runtime.MutableState;
@@ -46,7 +46,7 @@ public final class ResultLambda implements Function1 {
                 Intrinsics.checkNotNullParameter((Map) result, "it");
                 this.state.setValue(DeliveryUi.hasPhoneStatePermissions(this.context));
                 // Only the default kind refreshes the monitor after the update.
-                DeliveryMonitor.refresh();
+                CallMonitoring.refresh();
                 return Unit.INSTANCE;
         }
     }

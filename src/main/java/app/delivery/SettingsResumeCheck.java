@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * accessibility service is switched on, notification-listener access, the phone permissions, and
  * whether Pro (granted only by a paired PC) is still active. Pausing does nothing.
  */
-public final class DeliveryLoader implements Function1 {
+public final class SettingsResumeCheck implements Function1 {
     public final Context context;
     public final PrefsStore store;
     public final MutableState accessOn;
@@ -27,7 +27,7 @@ public final class DeliveryLoader implements Function1 {
     public final MutableState proOn;
     public final int kind;
 
-    public DeliveryLoader(Context context, PrefsStore store, MutableState accessOn, MutableState notifOn,
+    public SettingsResumeCheck(Context context, PrefsStore store, MutableState accessOn, MutableState notifOn,
             MutableState callPermOn, MutableState proOn, int kind) {
         this.context = context;
         this.store = store;

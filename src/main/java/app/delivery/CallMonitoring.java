@@ -5,8 +5,8 @@ import app.bridge.StatusHolder;
 /**
  * Called after the island settings' phone-permission request (ResultLambda kind 2).
  */
-public final class DeliveryMonitor {
-    private DeliveryMonitor() {
+public final class CallMonitoring {
+    private CallMonitoring() {
     }
 
     /**
