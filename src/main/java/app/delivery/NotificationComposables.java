@@ -157,7 +157,7 @@ public abstract class NotificationComposables {
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart lambda captures the arguments with the caller's changed, not dirty.
-            scope.updateScope(new BarContent(color, progress, changed));
+            scope.updateScope(new ProgressRingContent(color, progress, changed));
         }
     }
 
@@ -199,7 +199,7 @@ public abstract class NotificationComposables {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new ComposeToggleLambda(changed, color, playing));
+            scope.updateScope(new WaveBarsContent(changed, color, playing));
         }
     }
 

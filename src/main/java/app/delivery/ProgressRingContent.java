@@ -5,11 +5,11 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class BarContent implements Function2 {
+public final class ProgressRingContent implements Function2 {
     public final long color;
     public final float progress;
 
-    public BarContent(long color, float progress, int changed) {
+    public ProgressRingContent(long color, float progress, int changed) {
         this.color = color;
         this.progress = progress;
     }

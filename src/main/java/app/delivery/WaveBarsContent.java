@@ -5,14 +5,14 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class ComposeToggleLambda implements Function2 {
+public final class WaveBarsContent implements Function2 {
     public final long color;
     public final boolean playing;
 
     /**
      * The int is ignored; this always draws WaveBars with the stored colour and playing flag.
      */
-    public ComposeToggleLambda(int changed, long color, boolean playing) {
+    public WaveBarsContent(int changed, long color, boolean playing) {
         this.color = color;
         this.playing = playing;
     }
