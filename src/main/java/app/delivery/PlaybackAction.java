@@ -8,30 +8,30 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PlaybackAction implements Function1 {
     public final int mode;
     public final IslandItem item;
-    public final boolean paused;
+    public final boolean pauseOrSilent;
 
-    public PlaybackAction(IslandItem item, boolean paused, int mode) {
+    public PlaybackAction(IslandItem item, boolean pauseOrSilent, int mode) {
         this.mode = mode;
         this.item = item;
-        this.paused = paused;
+        this.pauseOrSilent = pauseOrSilent;
     }
 
     @Override
     public final Object invoke(Object obj) {
         int mode = this.mode;
-        boolean paused = this.paused;
+        boolean pauseOrSilent = this.pauseOrSilent;
         IslandState islandState = (IslandState) obj;
         switch (mode) {
             case 0:
                 {
                     Intrinsics.checkNotNullParameter(islandState, "it");
-                    String label = paused ? "Paused" : "Playing";
+                    String label = pauseOrSilent ? "Paused" : "Playing";
                     IslandItem islandItem = this.item;
                     Iterable iterable = islandItem.actions;
                     ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (IslandAction islandAction : (Iterable<IslandAction>) iterable) {
                         if (Intrinsics.areEqual(islandAction.id, "play")) {
-                            String buttonLabel = paused ? "Play" : "Pause";
+                            String buttonLabel = pauseOrSilent ? "Play" : "Pause";
                             String id = islandAction.id;
                             Intrinsics.checkNotNullParameter(id, "id");
                             islandAction = new IslandAction(id, buttonLabel);
@@ -44,7 +44,7 @@ public final class PlaybackAction implements Function1 {
                 {
                     Intrinsics.checkNotNullParameter(islandState, "it");
                     long currentTimeMillis = System.currentTimeMillis();
-                    return islandState.showItem(this.item, currentTimeMillis, paused);
+                    return islandState.showItem(this.item, currentTimeMillis, pauseOrSilent);
                 }
         }
     }
