@@ -323,7 +323,7 @@ public abstract class DeliveryUi {
 
    /**
     * Settings card. It creates one PrefsStore and reads four starting flags once: accessibility,
-    * notification access, phone permissions and pro. All four states go to DeliveryLoader and to
+    * notification access, phone permissions and pro. All four states go to SettingsResumeCheck and to
     * the card content.
     */
    public static final void settingsCard(Composer $composer, int $changed) {
@@ -339,7 +339,7 @@ public abstract class DeliveryUi {
          }
 
          PrefsStore store = (PrefsStore)remembered;
-         State serviceRunning = SnapshotStateKt.collectAsState(IslandRegistry.enabledAlias, EmptyCoroutineContext.INSTANCE, $composer, 0, 0);
+         State serviceRunning = SnapshotStateKt.collectAsState(IslandRegistry.enabled, EmptyCoroutineContext.INSTANCE, $composer, 0, 0);
          Object accessValue = $composer.rememberedValue();
          if (accessValue == empty) {
             accessValue = SnapshotStateKt.mutableStateOf(IslandRegistry.isAccessibilityEnabled(context), SnapshotStateKt.structuralEqualityPolicy());
@@ -376,7 +376,7 @@ public abstract class DeliveryUi {
          boolean invalidated = $composer.changed(context) | $composer.changed(store);
          Object loader = $composer.rememberedValue();
          if (invalidated || loader == empty) {
-            DeliveryLoader newLoader = new DeliveryLoader(context, store, accessOn, notifOn, callPermOn, proOn, 0);
+            SettingsResumeCheck newLoader = new SettingsResumeCheck(context, store, accessOn, notifOn, callPermOn, proOn, 0);
             $composer.updateRememberedValue(newLoader);
             loader = newLoader;
          }

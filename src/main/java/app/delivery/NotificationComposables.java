@@ -154,7 +154,7 @@ public abstract class NotificationComposables {
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart lambda captures the arguments with the caller's changed, not dirty.
-            scope.updateScope(new BarContent(color, progress, changed));
+            scope.updateScope(new ProgressBarContent(color, progress, changed));
         }
     }
 
@@ -196,7 +196,7 @@ public abstract class NotificationComposables {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new ComposeToggleLambda(changed, color, playing));
+            scope.updateScope(new WaveBarsContent(changed, color, playing));
         }
     }
 
@@ -1164,14 +1164,14 @@ public abstract class NotificationComposables {
                 | (composer.changedInstance(onTyping) ? 2048 : 1024);
         if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             IslandState state = drawn.state;
-            IslandState2 mode = state.resolveMode();
+            IslandMode mode = state.resolveMode();
             Frame bounds = drawn.frame;
             SpringSpec spring = AnimationSpecKt.spring(0.78F, 400.0F, null);
             int width = bounds.width;
             int bubbleSize = bounds.bubble;
             State animatedWidth = l.e_2.animateDpAsState(width / density, spring, "width", composer, 432, 8);
             float height = bounds.rowHeight / density;
-            IslandState2 expanded = IslandState2.Expanded;
+            IslandMode expanded = IslandMode.Expanded;
             // Expanded mode uses a fixed corner of 28. Other modes use half the height, which
             // rounds the ends fully. Worked: a height of 90 px at density 3 gives 30, so the
             // corner is 15.
@@ -1271,7 +1271,7 @@ public abstract class NotificationComposables {
             ComposeUpdater.set(setModifier, topRowMaterialized, composer);
             // The leading and trailing slots need a primary item and a mode other than Idle or
             // Hidden. Otherwise the top row keeps its height but stays empty.
-            if (primary != null && (mode != IslandState2.Idle && mode != IslandState2.Hidden)) {
+            if (primary != null && (mode != IslandMode.Idle && mode != IslandMode.Hidden)) {
                 composer.startReplaceGroup(-783156841);
                 int leading = bounds.holeX;
                 float leadingWidth = leading / density;

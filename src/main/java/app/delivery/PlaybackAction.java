@@ -1,7 +1,5 @@
 package app.delivery;
 
-import com.evdetia.selvedex.island.IslandService;
-
 import java.util.ArrayList;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -10,45 +8,43 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PlaybackAction implements Function1 {
     public final int mode;
     public final IslandItem item;
-    public final boolean paused;
+    public final boolean pauseOrSilent;
 
-    public PlaybackAction(IslandItem islandItem, boolean z, int i) {
-        this.mode = i;
-        this.item = islandItem;
-        this.paused = z;
+    public PlaybackAction(IslandItem item, boolean pauseOrSilent, int mode) {
+        this.mode = mode;
+        this.item = item;
+        this.pauseOrSilent = pauseOrSilent;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        int i = this.mode;
-        boolean z = this.paused;
+        int mode = this.mode;
+        boolean pauseOrSilent = this.pauseOrSilent;
         IslandState islandState = (IslandState) obj;
-        switch (i) {
+        switch (mode) {
             case 0:
                 {
-                    int zeroValue = IslandService.ZERO_VALUE;
                     Intrinsics.checkNotNullParameter(islandState, "it");
-                    String str = z ? "Paused" : "Playing";
+                    String label = pauseOrSilent ? "Paused" : "Playing";
                     IslandItem islandItem = this.item;
                     Iterable iterable = islandItem.actions;
                     ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (IslandAction islandAction : (Iterable<IslandAction>) iterable) {
                         if (Intrinsics.areEqual(islandAction.id, "play")) {
-                            String str2 = z ? "Play" : "Pause";
-                            String str3 = islandAction.id;
-                            Intrinsics.checkNotNullParameter(str3, "id");
-                            islandAction = new IslandAction(str3, str2);
+                            String buttonLabel = pauseOrSilent ? "Play" : "Pause";
+                            String id = islandAction.id;
+                            Intrinsics.checkNotNullParameter(id, "id");
+                            islandAction = new IslandAction(id, buttonLabel);
                         }
                         arrayList.add(islandAction);
                     }
-                    return islandState.showItem(IslandItem.copy$default(islandItem, null, str, arrayList, 0L, 522223), System.currentTimeMillis(), true);
+                    return islandState.showItem(IslandItem.copy$default(islandItem, null, label, arrayList, 0L, 522223), System.currentTimeMillis(), true);
                 }
             default:
                 {
-                    int zeroValue2 = IslandService.ZERO_VALUE;
                     Intrinsics.checkNotNullParameter(islandState, "it");
                     long currentTimeMillis = System.currentTimeMillis();
-                    return islandState.showItem(this.item, currentTimeMillis, z);
+                    return islandState.showItem(this.item, currentTimeMillis, pauseOrSilent);
                 }
         }
     }

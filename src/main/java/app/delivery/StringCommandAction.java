@@ -3,7 +3,6 @@ package app.delivery;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
-import com.evdetia.selvedex.island.IslandService;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,15 +26,12 @@ public final class StringCommandAction implements Function1 {
         switch (this.kind) {
             case 0:
                 IslandState islandState = (IslandState) obj;
-                int zeroValue = IslandService.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(islandState, "it");
                 return islandState.dismissItem(command);
             default:
-                SemanticsPropertyReceiver animationScope = (SemanticsPropertyReceiver) obj;
-                // (the R8 copy also read SemanticsPropertiesKt.$$delegatedProperties, unused; package-private)
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
                 SemanticsPropertyKey key = SemanticsProperties.INSTANCE.getPaneTitle();
-                // (and its element [2], the paneTitle delegate)
-                animationScope.set(key, command);
+                semantics.set(key, command);
                 return Unit.INSTANCE;
         }
     }

@@ -71,7 +71,7 @@ import app.delivery.Frame;
 import app.delivery.Hole;
 import app.delivery.IslandUpdater;
 import app.delivery.IslandItem;
-import app.delivery.IslandState2;
+import app.delivery.IslandMode;
 import app.delivery.IslandRegistry;
 import app.delivery.IslandState;
 import app.delivery.LayoutUpdateRunnable;
@@ -179,7 +179,7 @@ public final class IslandService extends AccessibilityService implements IslandU
                curState = this.islandState;
             }
 
-            IslandState2 mode = curState.resolveMode();
+            IslandMode mode = curState.resolveMode();
             float density = this.getResources().getDisplayMetrics().density;
             int sdk = Build.VERSION.SDK_INT;
             int screenWidth;
@@ -345,7 +345,7 @@ public final class IslandService extends AccessibilityService implements IslandU
             if(compose != null) {
                // Hidden uses INVISIBLE (4) rather than GONE, so the view keeps its measured size
                // while not drawn.
-               compose.setVisibility(mode == IslandState2.Hidden ? View.INVISIBLE : View.VISIBLE);
+               compose.setVisibility(mode == IslandMode.Hidden ? View.INVISIBLE : View.VISIBLE);
             }
 
             // Window width covers the pill plus, when a bubble is present, the gap and the bubble.
@@ -358,7 +358,7 @@ public final class IslandService extends AccessibilityService implements IslandU
                // -2 is WRAP_CONTENT, used when the frame gives no fixed height.
                nextH = WindowManager.LayoutParams.WRAP_CONTENT;
             }
-            boolean interactive = mode == IslandState2.Compact || mode == IslandState2.Expanded;
+            boolean interactive = mode == IslandMode.Compact || mode == IslandMode.Expanded;
             int currentWidth = params.width;
             // A shrinking window is resized only after the collapse animation
             if(currentWidth != 0 && totalWidth < currentWidth && nextH != WindowManager.LayoutParams.WRAP_CONTENT) {
