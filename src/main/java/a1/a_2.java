@@ -119,9 +119,9 @@ import app.compose.LambdaDispatcher;
 
 import app.pairing.HashUtils;
 
-import app.pairing3.ComposableTokens;
-import app.pairing3.PermissionRequestAction;
-import app.pairing3.SettingsOpener;
+import app.pairing.ComposableTokens;
+import app.pairing.PermissionRequestAction;
+import app.pairing.SettingsOpener;
 
 
 /**

@@ -7,7 +7,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope;
 
 import app.delivery.Gesture;
 import app.geometry.TimeEvent;
-import app.pairing3.ShareTask;
+import app.pairing.ShareTask;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -3,7 +3,7 @@ package launch;
 import androidx.compose.runtime.MutableState;
 
 import app.bridge.BridgeStore;
-import app.pairing3.PairingScreen;
+import app.pairing.PairingScreen;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

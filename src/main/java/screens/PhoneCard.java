@@ -13,10 +13,10 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.Modifier;
 
 import app.bridge.BridgeStore;
-import app.pairing3.ComposableTokens;
-import app.pairing3.PairingScreen;
-import app.pairing3.PermissionRequestAction;
-import app.pairing3.PreferenceSaveLambda;
+import app.pairing.ComposableTokens;
+import app.pairing.PairingScreen;
+import app.pairing.PermissionRequestAction;
+import app.pairing.PreferenceSaveLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -6,8 +6,8 @@ import androidx.compose.runtime.MutableState;
 
 import app.bridge.BridgeStore;
 import app.bridge.SavedPc;
-import app.pairing3.ComposableTokens;
-import app.pairing3.PcRemoval;
+import app.pairing.ComposableTokens;
+import app.pairing.PcRemoval;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -27,8 +27,8 @@ import app.bridge.Link;
 import app.bridge.SavedPc;
 import app.bridge.Status;
 import app.bridge2.ConnectionState;
-import app.pairing3.ComposableTokens;
-import app.pairing3.PairingScreen;
+import app.pairing.ComposableTokens;
+import app.pairing.PairingScreen;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

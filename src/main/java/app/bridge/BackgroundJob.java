@@ -14,7 +14,7 @@ import app.delivery.CardColour;
 import app.delivery.IslandRegistry;
 import app.delivery.PrefsStore;
 
-import app.pairing3.ShareTask;
+import app.pairing.ShareTask;
 
 import app.support.Internals;
 

@@ -46,7 +46,7 @@ import app.dispatch.TransportHelper;
 import flow.StopRingTask;
 import app.ringer.RingPhoneTask;
 import app.session.SessionHandler;
-import app.pairing3.ShareTask;
+import app.pairing.ShareTask;
 import app.delivery.NotificationActionHandler;
 import app.delivery.IslandType;
 import app.delivery.MediaClock;

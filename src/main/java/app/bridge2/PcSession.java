@@ -20,7 +20,7 @@ import app.notify.NotifyTask;
 import app.session.SessionHandler;
 import app.pairing.HashUtils;
 import app.pairing.PairingHandshake;
-import app.pairing3.ShareTask;
+import app.pairing.ShareTask;
 import kotlin.jvm.internal.Intrinsics;
 import app.support.Sockets;
 import kotlin.Pair;

@@ -43,8 +43,8 @@ import runtime.ComposeUpdater;
 import app.dispatch.ActionDispatcher;
 import app.dispatch.IndexedAction;
 import app.selvedex.cache.ColourRowContent;
-import app.pairing3.PermissionRequestAction;
-import app.pairing3.SettingsOpener;
+import app.pairing.PermissionRequestAction;
+import app.pairing.SettingsOpener;
 import app.state.StateSetter;
 
 /**

@@ -92,9 +92,9 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.TextUnitKt;
 
-import app.pairing3.EffectLambda;
-import app.pairing3.PcRemoval;
-import app.pairing3.ShareTask;
+import app.pairing.EffectLambda;
+import app.pairing.PcRemoval;
+import app.pairing.ShareTask;
 
 import layout.ArrangementKt;
 import layout.PaddingKt;

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import app.bridge2.ConnectionState;
-import app.pairing3.PairingScreen;
+import app.pairing.PairingScreen;
 import com.evdetia.selvedex.bridge.SelvedexListenerService;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;

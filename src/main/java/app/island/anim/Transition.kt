@@ -14,7 +14,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.util.fastForEach
 import app.dispatch.TransitionPair
 import app.dispatch.TransitionState
-import app.pairing3.ShareTask
+import app.pairing.ShareTask
 
 /**
  * Transition 管理多个动画值的状态和进度，支持嵌套子过渡。

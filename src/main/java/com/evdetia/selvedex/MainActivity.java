@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewTreeViewModelStoreOwner;
 import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 import app.content.LayoutDefaults;
 import app.lambdas.ArityFunction;
-import app.pairing3.ActivityContent;
+import app.pairing.ActivityContent;
 import app.ringer.InsetsSetup;
 import app.ringer.InsetsSetupApi30;
 import app.ringer.InsetsSetupApi29;

@@ -24,9 +24,9 @@ import kotlin.text.StringsKt;
 
 import app.compose.LambdaDispatcher;
 
-import app.pairing3.PcPickListener;
-import app.pairing3.ShareCancelListener;
-import app.pairing3.ShareTask;
+import app.pairing.PcPickListener;
+import app.pairing.ShareCancelListener;
+import app.pairing.ShareTask;
 
 import androidx.core.content.IntentCompat;
 

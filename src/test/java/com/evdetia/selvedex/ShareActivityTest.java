@@ -38,7 +38,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import app.bridge.Link;
 import app.bridge.SavedPc;
-import app.pairing3.PairingScreen;
+import app.pairing.PairingScreen;
 import java.util.concurrent.ConcurrentHashMap;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;

@@ -1,4 +1,4 @@
-package app.pairing3;
+package app.pairing;
 
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.lazy.layout.LazySaveableStateHolderKt;

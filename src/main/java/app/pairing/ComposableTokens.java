@@ -1,4 +1,4 @@
-package app.pairing3;
+package app.pairing;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;

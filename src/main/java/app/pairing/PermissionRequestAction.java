@@ -1,4 +1,4 @@
-package app.pairing3;
+package app.pairing;
 
 import androidx.activity.result.ActivityResultLauncher;
 

@@ -1,4 +1,4 @@
-package app.pairing3;
+package app.pairing;
 
 import android.app.AlertDialog;
 import android.content.ContentResolver;

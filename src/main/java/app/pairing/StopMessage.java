@@ -1,4 +1,4 @@
-package app.pairing3;
+package app.pairing;
 
 import app.bridge.SavedPc;
 import app.support.Internals;
