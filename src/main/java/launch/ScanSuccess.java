@@ -18,21 +18,21 @@ public final class ScanSuccess implements Function1 {
     public final BridgeStore store;
     public final CoroutineScope scope;
     public final MutableState error;
-    public final MutableState scanning;
+    public final MutableState pairing;
     public final MutableState pcs;
 
-    public ScanSuccess(BridgeStore store, CoroutineScope scope, MutableState error, MutableState scanning, MutableState pcs) {
+    public ScanSuccess(BridgeStore store, CoroutineScope scope, MutableState error, MutableState pairing, MutableState pcs) {
         this.store = store;
         this.scope = scope;
         this.error = error;
-        this.scanning = scanning;
+        this.pairing = pairing;
         this.pcs = pcs;
     }
 
     @Override
     public final Object invoke(Object barcode) {
         if (barcode != null) {
-            PairingScreen.handlePairingUri(this.store, this.scope, this.error, this.scanning, this.pcs, barcode.toString());
+            PairingScreen.handlePairingUri(this.store, this.scope, this.error, this.pairing, this.pcs, barcode.toString());
         }
         return Unit.INSTANCE;
     }

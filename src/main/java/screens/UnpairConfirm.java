@@ -22,14 +22,14 @@ import kotlin.jvm.functions.Function3;
 public final class UnpairConfirm implements Function2 {
     public final BridgeStore store;
     public final SavedPc pc;
-    public final MutableState notice;
+    public final MutableState unpairTarget;
     public final MutableState pcs;
     public final MutableState error;
 
-    public UnpairConfirm(BridgeStore store, SavedPc pc, MutableState notice, MutableState pcs, MutableState error) {
+    public UnpairConfirm(BridgeStore store, SavedPc pc, MutableState unpairTarget, MutableState pcs, MutableState error) {
         this.store = store;
         this.pc = pc;
-        this.notice = notice;
+        this.unpairTarget = unpairTarget;
         this.pcs = pcs;
         this.error = error;
     }
@@ -43,7 +43,7 @@ public final class UnpairConfirm implements Function2 {
             boolean inputsChanged = composer.changedInstance(this.store) | composer.changed(this.pc);
             Object onClick = composer.rememberedValue();
             if (inputsChanged || onClick == Composer.Companion.getEmpty()) {
-                onClick = new PcRemoval(this.store, this.pc, this.notice, this.pcs, this.error);
+                onClick = new PcRemoval(this.store, this.pc, this.unpairTarget, this.pcs, this.error);
                 composer.updateRememberedValue(onClick);
             }
             ButtonKt.TextButton((Function0) onClick, null, false, null, null, null, null, null, null, (Function3) ComposableTokens.unpairButton, composer, 805306368, 510);

@@ -40,7 +40,7 @@ import runtime.ComposeUpdater;
 
 /**
  * Body of the main screen's status card: each saved PC with a coloured dot, its name, its link state
- * (Connected, Connecting…, or why not) and an Unpair button that asks first (it puts the PC in notice,
+ * (Connected, Connecting…, or why not) and an Unpair button that asks first (it puts the PC in unpairTarget,
  * which opens the unpair dialog). Links are looked up in the status by the PC's id; a line under the
  * list says so when notification access, which the links need, is off.
  */
@@ -48,13 +48,13 @@ public final class StatusCard implements Function2 {
     public final MutableState pcs;
     public final State status;
     public final MutableState listenerOn;
-    public final MutableState notice;
+    public final MutableState unpairTarget;
 
-    public StatusCard(MutableState pcs, State status, MutableState listenerOn, MutableState notice) {
+    public StatusCard(MutableState pcs, State status, MutableState listenerOn, MutableState unpairTarget) {
         this.pcs = pcs;
         this.status = status;
         this.listenerOn = listenerOn;
-        this.notice = notice;
+        this.unpairTarget = unpairTarget;
     }
 
     @Override
@@ -133,7 +133,7 @@ public final class StatusCard implements Function2 {
             boolean pcChanged = composer.changed(pc);
             Object onUnpair = composer.rememberedValue();
             if (pcChanged || onUnpair == Composer.Companion.getEmpty()) {
-                onUnpair = new AskUnpair(this.notice, pc);
+                onUnpair = new AskUnpair(this.unpairTarget, pc);
                 composer.updateRememberedValue(onUnpair);
             }
             ButtonKt.TextButton((Function0) onUnpair, null, false, null, null, null, null, null, null, (Function3) ComposableTokens.unpairTextButton, composer, 805306368, 510);
@@ -150,19 +150,19 @@ public final class StatusCard implements Function2 {
         return Unit.INSTANCE;
     }
 
-    /** The Unpair button of one PC: the PC goes into notice, and the dialog asks. */
+    /** The Unpair button of one PC: the PC goes into unpairTarget, and the dialog asks. */
     public static final class AskUnpair implements Function0 {
-        public final MutableState notice;
+        public final MutableState unpairTarget;
         public final SavedPc pc;
 
-        public AskUnpair(MutableState notice, SavedPc pc) {
-            this.notice = notice;
+        public AskUnpair(MutableState unpairTarget, SavedPc pc) {
+            this.unpairTarget = unpairTarget;
             this.pc = pc;
         }
 
         @Override
         public final Object invoke() {
-            this.notice.setValue(this.pc);
+            this.unpairTarget.setValue(this.pc);
             return Unit.INSTANCE;
         }
     }

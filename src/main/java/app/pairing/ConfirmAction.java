@@ -13,31 +13,31 @@ import kotlinx.coroutines.CoroutineScope;
  * The constructor order differs from the field order. Callers must follow the parameter list.
  */
 public final class ConfirmAction implements Function0 {
-    public final MutableState busy;
-    public final MutableState message;
-    public final BridgeStore settings;
+    public final MutableState linkDialogOpen;
+    public final MutableState linkText;
+    public final BridgeStore store;
     public final CoroutineScope scope;
-    public final MutableState state;
-    public final MutableState phase;
-    public final MutableState pcState;
+    public final MutableState error;
+    public final MutableState pairing;
+    public final MutableState pcs;
 
-    public ConfirmAction(BridgeStore settings, CoroutineScope scope, MutableState busy, MutableState message, MutableState state, MutableState phase, MutableState pcState) {
-        this.busy = busy;
-        this.message = message;
-        this.settings = settings;
+    public ConfirmAction(BridgeStore store, CoroutineScope scope, MutableState linkDialogOpen, MutableState linkText, MutableState error, MutableState pairing, MutableState pcs) {
+        this.linkDialogOpen = linkDialogOpen;
+        this.linkText = linkText;
+        this.store = store;
         this.scope = scope;
-        this.state = state;
-        this.phase = phase;
-        this.pcState = pcState;
+        this.error = error;
+        this.pairing = pairing;
+        this.pcs = pcs;
     }
 
     @Override
     public final Object invoke() {
-        // busy is cleared before the link is read. The link is taken at click time, so the latest
+        // linkDialogOpen is cleared before the link is read. The link is taken at click time, so the latest
         // text is used, and null is passed on unchanged.
-        this.busy.setValue(Boolean.FALSE);
-        String link = (String) this.message.getValue();
-        PairingScreen.handlePairingUri(this.settings, this.scope, this.state, this.phase, this.pcState, link);
+        this.linkDialogOpen.setValue(Boolean.FALSE);
+        String link = (String) this.linkText.getValue();
+        PairingScreen.handlePairingUri(this.store, this.scope, this.error, this.pairing, this.pcs, link);
         return Unit.INSTANCE;
     }
 }

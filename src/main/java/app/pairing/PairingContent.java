@@ -44,22 +44,22 @@ import kotlinx.coroutines.CoroutineScope;
 public final class PairingContent implements Function2 {
     public final boolean isFirstPc;
     public final Context context;
-    public final BridgeStore settings;
+    public final BridgeStore store;
     public final CoroutineScope scope;
-    public final MutableState expanded;
-    public final MutableState message;
-    public final MutableState busy;
-    public final MutableState onRetry;
+    public final MutableState pairing;
+    public final MutableState error;
+    public final MutableState pcs;
+    public final MutableState linkDialogOpen;
 
-    public PairingContent(boolean isFirstPc, Context context, BridgeStore settings, CoroutineScope scope, MutableState expanded, MutableState message, MutableState busy, MutableState onRetry) {
+    public PairingContent(boolean isFirstPc, Context context, BridgeStore store, CoroutineScope scope, MutableState pairing, MutableState error, MutableState pcs, MutableState linkDialogOpen) {
         this.isFirstPc = isFirstPc;
         this.context = context;
-        this.settings = settings;
+        this.store = store;
         this.scope = scope;
-        this.expanded = expanded;
-        this.message = message;
-        this.busy = busy;
-        this.onRetry = onRetry;
+        this.pairing = pairing;
+        this.error = error;
+        this.pcs = pcs;
+        this.linkDialogOpen = linkDialogOpen;
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class PairingContent implements Function2 {
                     : "On the other PC, open Selvedex, go to Settings, then Phone, choose Pair and scan its code. The PCs above stay paired.";
             CompositionLocal colorScheme = ColorSchemeKt.getLocalColorScheme();
             TextKt.text(steps, null, material.ColorScheme.getOnSurfaceVariant((ColorScheme) composer.consume(colorScheme)), 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
-            boolean pairing = (Boolean) this.expanded.getValue();
+            boolean pairing = (Boolean) this.pairing.getValue();
             Modifier.Companion modifier = Modifier.Companion;
             if (pairing) {
                 composer.startReplaceGroup(2038938675);
@@ -109,14 +109,14 @@ public final class PairingContent implements Function2 {
                 if (firstPc) {
                     composer.startReplaceGroup(2039271708);
                     // The three checks use | rather than ||, so every composer.changedInstance call is made on
-                    // each pass. Only context, settings and scope cause a rebuild. message,
-                    // expanded and busy are not compared, so new holders passed here do not
+                    // each pass. Only context, store and scope cause a rebuild. error,
+                    // pairing and pcs are not compared, so new holders passed here do not
                     // replace those in an already stored action.
-                    boolean inputsChanged = composer.changedInstance(this.context) | composer.changedInstance(this.settings) | composer.changedInstance(this.scope);
+                    boolean inputsChanged = composer.changedInstance(this.context) | composer.changedInstance(this.store) | composer.changedInstance(this.scope);
                     Object pairAction = composer.rememberedValue();
                     if (inputsChanged || pairAction == empty) {
                         // Kind 0 is for the first PC.
-                        ScanReference action = new ScanReference(this.context, this.message, this.settings, this.scope, this.expanded, this.busy, 0);
+                        ScanReference action = new ScanReference(this.context, this.error, this.store, this.scope, this.pairing, this.pcs, 0);
                         composer.updateRememberedValue(action);
                         pairAction = action;
                     }
@@ -125,12 +125,12 @@ public final class PairingContent implements Function2 {
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(2039409844);
-                    boolean inputsChanged = composer.changedInstance(this.context) | composer.changedInstance(this.settings) | composer.changedInstance(this.scope);
+                    boolean inputsChanged = composer.changedInstance(this.context) | composer.changedInstance(this.store) | composer.changedInstance(this.scope);
                     Object pairAction = composer.rememberedValue();
                     if (inputsChanged || pairAction == empty) {
                         // Kind 1 is for adding another PC. The inputs checked are the same as in
                         // the first-PC branch.
-                        ScanReference action = new ScanReference(this.context, this.message, this.settings, this.scope, this.expanded, this.busy, 1);
+                        ScanReference action = new ScanReference(this.context, this.error, this.store, this.scope, this.pairing, this.pcs, 1);
                         composer.updateRememberedValue(action);
                         pairAction = action;
                     }
@@ -138,11 +138,11 @@ public final class PairingContent implements Function2 {
                             508);
                     composer.endReplaceGroup();
                 }
-                // This is stored once and never rebuilt, so it keeps the onRetry holder from the
+                // This is stored once and never rebuilt, so it keeps the linkDialogOpen holder from the
                 // first composition.
                 Object linkAction = composer.rememberedValue();
                 if (linkAction == empty) {
-                    linkAction = new e0.j_2(this.onRetry, 6);
+                    linkAction = new e0.j_2(this.linkDialogOpen, 6);
                     composer.updateRememberedValue(linkAction);
                 }
                 ButtonKt.TextButton((Function0) linkAction, SizeKt.fillMaxWidth(modifier, 1.0F), false, null, null, null, null, null, null, (Function3) ComposableTokens.pasteCodeButton, composer, 805306422, 508);
@@ -150,7 +150,7 @@ public final class PairingContent implements Function2 {
             }
             // This is read after the button area, so a message shows under either the progress row
             // or the buttons. A null message adds no text.
-            String value = (String) this.message.getValue();
+            String value = (String) this.error.getValue();
             if (value == null) {
                 composer.startReplaceGroup(2039765351);
                 composer.endReplaceGroup();

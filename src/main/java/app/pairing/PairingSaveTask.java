@@ -10,24 +10,24 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Consumes one pending URI from uri and hands it to PairingScreen.handlePairingUri.
+ * Consumes one pending URI from link and hands it to PairingScreen.handlePairingUri.
  */
 public final class PairingSaveTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final MutableState pairedPc;
-    public final MutableState selectedPc;
-    public final MutableState uri;
+    public final MutableState error;
+    public final MutableState pcs;
+    public final MutableState link;
     public final BridgeStore store;
     public final CoroutineScope scope;
-    public final MutableState busy;
+    public final MutableState pairing;
 
-    public PairingSaveTask(MutableState uri, MutableState busy, BridgeStore store, CoroutineScope scope, MutableState pairedPc, MutableState selectedPc, Continuation continuation) {
+    public PairingSaveTask(MutableState link, MutableState pairing, BridgeStore store, CoroutineScope scope, MutableState error, MutableState pcs, Continuation continuation) {
         super(2, continuation);
-        this.uri = uri;
-        this.busy = busy;
+        this.link = link;
+        this.pairing = pairing;
         this.store = store;
         this.scope = scope;
-        this.pairedPc = pairedPc;
-        this.selectedPc = selectedPc;
+        this.error = error;
+        this.pcs = pcs;
     }
 
     @Override
@@ -41,20 +41,20 @@ public final class PairingSaveTask extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new PairingSaveTask(this.uri, this.busy, this.store, this.scope, this.pairedPc, this.selectedPc, continuation);
+        return new PairingSaveTask(this.link, this.pairing, this.store, this.scope, this.error, this.pcs, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows if a failed result is passed in.
         ResultKt.throwOnFailure(result);
-        String pendingUri = (String) this.uri.getValue();
+        String pendingUri = (String) this.link.getValue();
         if (pendingUri != null) {
-            // The URI is cleared before the busy check. While busy it is dropped and not retried,
-            // and each URI is handled at most once.
-            this.uri.setValue(null);
-            if (!((Boolean) this.busy.getValue()).booleanValue()) {
-                PairingScreen.handlePairingUri(this.store, this.scope, this.pairedPc, this.busy, this.selectedPc, pendingUri);
+            // The link is cleared before the pairing check. While pairing it is dropped and not retried,
+            // and each link is handled at most once.
+            this.link.setValue(null);
+            if (!((Boolean) this.pairing.getValue()).booleanValue()) {
+                PairingScreen.handlePairingUri(this.store, this.scope, this.error, this.pairing, this.pcs, pendingUri);
             }
         }
         return Unit.INSTANCE;

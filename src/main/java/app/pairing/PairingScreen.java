@@ -247,7 +247,7 @@ public abstract class PairingScreen {
                 $this$cache$iv4 = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue($this$cache$iv4);
             }
-            final MutableState scanning = (MutableState) $this$cache$iv4;
+            final MutableState pairing = (MutableState) $this$cache$iv4;
             Object $this$cache$iv5 = composer.rememberedValue();
             if ($this$cache$iv5 == empty) {
                 $this$cache$iv5 = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
@@ -259,13 +259,13 @@ public abstract class PairingScreen {
                 $this$cache$iv6 = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue($this$cache$iv6);
             }
-            final MutableState busy = (MutableState) $this$cache$iv6;
+            final MutableState linkDialogOpen = (MutableState) $this$cache$iv6;
             Object $this$cache$iv7 = composer.rememberedValue();
             if ($this$cache$iv7 == empty) {
                 $this$cache$iv7 = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue($this$cache$iv7);
             }
-            final MutableState notice = (MutableState) $this$cache$iv7;
+            final MutableState unpairTarget = (MutableState) $this$cache$iv7;
             Object $this$cache$iv8 = composer.rememberedValue();
             if ($this$cache$iv8 == empty) {
                 Set set = NotificationManagerCompat.getEnabledListenerPackages(context);
@@ -275,7 +275,7 @@ public abstract class PairingScreen {
                 $this$cache$iv8 = SnapshotStateKt.mutableStateOf(set.contains(packageName), SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue($this$cache$iv8);
             }
-            final MutableState dndOn = (MutableState) $this$cache$iv8;
+            final MutableState listenerOn = (MutableState) $this$cache$iv8;
             Object $this$cache$iv9 = composer.rememberedValue();
             if ($this$cache$iv9 == empty) {
                 $this$cache$iv9 = SnapshotStateKt.mutableStateOf(hasPhonePermissions(context), SnapshotStateKt.structuralEqualityPolicy());
@@ -293,7 +293,7 @@ public abstract class PairingScreen {
             if (changedS1 || $this$cache$iv11 == empty) {
                 // The effect is handed the three access states so it can write to them. It is
                 // rebuilt only when the context instance changes.
-                $this$cache$iv11 = new EffectLambda(context, dndOn, grantedState, notifGranted, 0);
+                $this$cache$iv11 = new EffectLambda(context, listenerOn, grantedState, notifGranted, 0);
                 composer.updateRememberedValue($this$cache$iv11);
             }
             LifecycleEffectKt.LifecycleResumeEffect(Unit.INSTANCE, null, (Function1) $this$cache$iv11, composer, 6, 2);
@@ -304,7 +304,7 @@ public abstract class PairingScreen {
             boolean changedS = ($dirty & 14) == 4 | composer.changedInstance(store) | composer.changedInstance(scope);
             Object $this$cache$iv12 = composer.rememberedValue();
             if (changedS || $this$cache$iv12 == empty) {
-                $this$cache$iv12 = new PairingSaveTask(state, scanning, store, scope, error, pcs, null);
+                $this$cache$iv12 = new PairingSaveTask(state, pairing, store, scope, error, pcs, null);
                 composer.updateRememberedValue($this$cache$iv12);
             }
             EffectsKt.LaunchedEffect(value, (Function2) $this$cache$iv12, composer, 0);
@@ -336,7 +336,7 @@ public abstract class PairingScreen {
                 composer.updateRememberedValue($this$cache$iv15);
             }
 
-            final ManagedActivityResultLauncher dndLauncher = ActivityResultRegistryKt.rememberLauncherForActivityResult(activityResultParser3, (Function1) $this$cache$iv15, composer, 0);
+            final ManagedActivityResultLauncher filePicker = ActivityResultRegistryKt.rememberLauncherForActivityResult(activityResultParser3, (Function1) $this$cache$iv15, composer, 0);
             Modifier modifier = PaddingKt.padding(ScrollKt.verticalScroll(WindowInsetsPadding_androidKt.safeDrawingPadding(SizeKt.fillMaxSize(Modifier.Companion, 1.0f)), ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false), 20, 16);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ArrangementKt.spacedBy(14), Alignment.Companion.getStart(), composer, 6);
             int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -368,18 +368,18 @@ public abstract class PairingScreen {
             // extra cards and the version line appear only once a PC is paired.
             if (((List) pcs.getValue()).isEmpty()) {
                 composer.startReplaceGroup(-2055052641);
-                card(ComposableLambdaKt.rememberComposableLambda(2055643713, true, new PairingContent(true, context, store, scope, scanning, error, pcs, busy), composer, 54), composer, 6);
+                card(ComposableLambdaKt.rememberComposableLambda(2055643713, true, new PairingContent(true, context, store, scope, pairing, error, pcs, linkDialogOpen), composer, 54), composer, 6);
                 long colorsS3 = material.ColorScheme.getOnSurfaceVariant((ColorScheme) composer.consume(colorsLocal));
                 TextStyle pbTextStylePb2 = ((Typography) composer.consume(typographyLocal)).getBodySmall();
                 TextKt.text("The phone and the PC talk directly over your Wi-Fi, encrypted. Nothing goes through a server.", null, colorsS3, 0L, null, 0L, 0L, 0, false, 0, 0, pbTextStylePb2, composer, 6, 0, 131066);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-2054514822);
-                card(ComposableLambdaKt.rememberComposableLambda(1387247811, true, new StatusCard(pcs, status, dndOn, notice), composer, 54), composer, 6);
+                card(ComposableLambdaKt.rememberComposableLambda(1387247811, true, new StatusCard(pcs, status, listenerOn, unpairTarget), composer, 54), composer, 6);
 
                 // The extra button only shows while listener access is on and a connected PC reports ready.
                 boolean connectedReady = false;
-                if ((Boolean) dndOn.getValue()) {
+                if ((Boolean) listenerOn.getValue()) {
                     // One connected and ready link is enough to show the button. When listener
                     // access is off, the devices are not looked at.
                     Iterator iterator = ((Status) status.getValue()).links.values().iterator();
@@ -393,10 +393,10 @@ public abstract class PairingScreen {
                 }
                 if (connectedReady) {
                     composer.startReplaceGroup(-2052121157);
-                    boolean changedS5 = composer.changedInstance(dndLauncher);
+                    boolean changedS5 = composer.changedInstance(filePicker);
                     Object $this$cache$iv16 = composer.rememberedValue();
                     if (changedS5 || $this$cache$iv16 == empty) {
-                        $this$cache$iv16 = new PermissionRequestAction(dndLauncher, 0);
+                        $this$cache$iv16 = new PermissionRequestAction(filePicker, 0);
                         composer.updateRememberedValue($this$cache$iv16);
                     }
                     Function0 onOpen = (Function0) $this$cache$iv16;
@@ -412,13 +412,13 @@ public abstract class PairingScreen {
                 // handlePairingUri applies, so the two numbers must change together.
                 if (((List) pcs.getValue()).size() < 5) {
                     composer.startReplaceGroup(-2051891385);
-                    card(ComposableLambdaKt.rememberComposableLambda(2055643713, true, new PairingContent(false, context, store, scope, scanning, error, pcs, busy), composer, 54), composer, 6);
+                    card(ComposableLambdaKt.rememberComposableLambda(2055643713, true, new PairingContent(false, context, store, scope, pairing, error, pcs, linkDialogOpen), composer, 54), composer, 6);
                 } else {
                     composer.startReplaceGroup(-2066684802);
                 }
                 composer.endReplaceGroup();
 
-                if (!(Boolean) dndOn.getValue()) {
+                if (!(Boolean) listenerOn.getValue()) {
                     composer.startReplaceGroup(-2051763231);
                     card(ComposableLambdaKt.rememberComposableLambda(611321680, true, new a_2(5, context), composer, 54), composer, 6);
                 } else {
@@ -444,35 +444,35 @@ public abstract class PairingScreen {
             }
 
             composer.endNode();
-            if ((Boolean) busy.getValue()) {
+            if ((Boolean) linkDialogOpen.getValue()) {
                 composer.startReplaceGroup(-915302280);
 
-                // The manual code text is remembered inside the busy branch. It is dropped when
+                // The manual code text is remembered inside the linkDialogOpen branch. It is dropped when
                 // the dialog closes, so every reopening starts with empty text.
                 Object $this$cache$iv18 = composer.rememberedValue();
                 if ($this$cache$iv18 == empty) {
                     $this$cache$iv18 = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
                     composer.updateRememberedValue($this$cache$iv18);
                 }
-                final MutableState manualState = (MutableState) $this$cache$iv18;
+                final MutableState linkText = (MutableState) $this$cache$iv18;
                 Object $this$cache$iv19 = composer.rememberedValue();
                 if ($this$cache$iv19 == empty) {
-                    $this$cache$iv19 = new j_2(busy, 3);
+                    $this$cache$iv19 = new j_2(linkDialogOpen, 3);
                     composer.updateRememberedValue($this$cache$iv19);
                 }
                 Function0 onDismiss = (Function0) $this$cache$iv19;
-                ComposableLambda confirmButton = ComposableLambdaKt.rememberComposableLambda(-678765401, true, new PairingSheetContent(store, scope, busy, manualState, error, scanning, pcs), composer, 54);
-                ComposableLambda dismissButton = ComposableLambdaKt.rememberComposableLambda(922305705, true, new PairingHelpContent(busy, 0, (byte) 0), composer, 54);
-                ComposableLambda composableLambdaC = ComposableLambdaKt.rememberComposableLambda(-971054932, true, new PairingHelpContent(manualState, 1, (byte) 0), composer, 54);
+                ComposableLambda confirmButton = ComposableLambdaKt.rememberComposableLambda(-678765401, true, new PairingSheetContent(store, scope, linkDialogOpen, linkText, error, pairing, pcs), composer, 54);
+                ComposableLambda dismissButton = ComposableLambdaKt.rememberComposableLambda(922305705, true, new PairingHelpContent(linkDialogOpen, 0, (byte) 0), composer, 54);
+                ComposableLambda composableLambdaC = ComposableLambdaKt.rememberComposableLambda(-971054932, true, new PairingHelpContent(linkText, 1, (byte) 0), composer, 54);
                 DialogKt.alertDialog(onDismiss, (Function2) confirmButton, null, (Function2) dismissButton, (Function2) ComposableTokens.lambdaContent, (Function2) composableLambdaC, null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598);
             } else {
                 composer.startReplaceGroup(-934510872);
             }
             composer.endReplaceGroup();
 
-            // The unpair dialog shows while notice holds a SavedPc. Dismissing it goes through
-            // StateReset on notice.
-            SavedPc target = (SavedPc) notice.getValue();
+            // The unpair dialog shows while unpairTarget holds a SavedPc. Dismissing it goes through
+            // StateReset on unpairTarget.
+            SavedPc target = (SavedPc) unpairTarget.getValue();
             if (target == null) {
                 composer.startReplaceGroup(-914406474);
             } else {
@@ -482,11 +482,11 @@ public abstract class PairingScreen {
                 boolean multi = ((List) pcs.getValue()).size() > 1;
                 Object $this$cache$iv20 = composer.rememberedValue();
                 if ($this$cache$iv20 == empty) {
-                    $this$cache$iv20 = new j_2(notice, 7);
+                    $this$cache$iv20 = new j_2(unpairTarget, 7);
                     composer.updateRememberedValue($this$cache$iv20);
                 }
-                ComposableLambda confirmButton2 = ComposableLambdaKt.rememberComposableLambda(-1841711091, true, new UnpairConfirm(store, target, notice, pcs, error), composer, 54);
-                ComposableLambda dismissButton2 = ComposableLambdaKt.rememberComposableLambda(-1997691633, true, new PairingHelpContent(notice, 2, (byte) 0), composer, 54);
+                ComposableLambda confirmButton2 = ComposableLambdaKt.rememberComposableLambda(-1841711091, true, new UnpairConfirm(store, target, unpairTarget, pcs, error), composer, 54);
+                ComposableLambda dismissButton2 = ComposableLambdaKt.rememberComposableLambda(-1997691633, true, new PairingHelpContent(unpairTarget, 2, (byte) 0), composer, 54);
                 ComposableLambda composableLambdaC2 = ComposableLambdaKt.rememberComposableLambda(2141295121, true, new a_2(7, target), composer, 54);
                 ComposableLambda composableLambdaC3 = ComposableLambdaKt.rememberComposableLambda(2063304850, true, new StopMessage(target, multi), composer, 54);
                 DialogKt.alertDialog((Function0) $this$cache$iv20, (Function2) confirmButton2, null, (Function2) dismissButton2, (Function2) composableLambdaC2, (Function2) composableLambdaC3, null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598);
@@ -512,7 +512,7 @@ public abstract class PairingScreen {
      * sets a message and returns without touching the pairing flag. A message of null means no
      * message.
      */
-    public static final void handlePairingUri(BridgeStore store, CoroutineScope scope, MutableState message, MutableState pairing, MutableState saved, String uri) {
+    public static final void handlePairingUri(BridgeStore store, CoroutineScope scope, MutableState message, MutableState pairing, MutableState pcs, String uri) {
         // Pairing codes look like selvedex://pair?v=1&name=..&hosts=..&port=..&secret=..
         String query = StringsKt.removePrefix(StringsKt.trim(uri).toString(), "selvedex://pair?");
         // removePrefix leaves the text unchanged when the prefix is missing. Equal lengths
@@ -636,10 +636,10 @@ public abstract class PairingScreen {
             }
         }
         // The flag is raised and the old message cleared before the coroutine starts. The
-        // coroutine is handed both states along with saved.
+        // coroutine is handed both states along with pcs.
         setFlag(pairing, true);
         message.setValue(null);
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineStepLambda(store, invite, saved, message, pairing, null, 1));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineStepLambda(store, invite, pcs, message, pairing, null, 1));
     }
 
     /**
@@ -745,9 +745,9 @@ public abstract class PairingScreen {
 
     /**
      * Starts a QR scan whose result goes to ScanSuccess, which is given the store, scope, error,
-     * pcs and name. error is cleared first, so a stale message never outlives a new attempt.
+     * pairing and pcs. error is cleared first, so a stale message never outlives a new attempt.
      */
-    public static final void startQrScan(final Context context, final MutableState error, final BridgeStore store, final CoroutineScope scope, final MutableState pcs, final MutableState name) {
+    public static final void startQrScan(final Context context, final MutableState error, final BridgeStore store, final CoroutineScope scope, final MutableState pairing, final MutableState pcs) {
         final ApiOptions options = NoOptions.instance;
         final ApiHandle api = InstallClient.api;
         error.setValue(null);
@@ -811,7 +811,7 @@ public abstract class PairingScreen {
         }
         // Both result listeners are attached in either branch. An unsupported version therefore
         // reaches them as an already failed task.
-        final ScanSuccess procLambda = new ScanSuccess(store, scope, error, pcs, name);
+        final ScanSuccess procLambda = new ScanSuccess(store, scope, error, pairing, pcs);
         final ScanHandler handler = new ScanHandler(procLambda);
         Executor scanExecutor2 = TaskExecutors.MAIN_THREAD;
         final ScanListener onSuccess2 = new ScanListener(scanExecutor2, handler);

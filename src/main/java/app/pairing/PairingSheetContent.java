@@ -17,22 +17,22 @@ import kotlinx.coroutines.CoroutineScope;
  * Confirm button of the pairing sheet. The click action is stored and reused across compositions.
  */
 public final class PairingSheetContent implements Function2 {
-    public final BridgeStore settings;
+    public final BridgeStore store;
     public final CoroutineScope scope;
-    public final MutableState pairingState;
-    public final MutableState codeState;
-    public final MutableState pcState;
-    public final MutableState messageState;
-    public final MutableState busyState;
+    public final MutableState linkDialogOpen;
+    public final MutableState linkText;
+    public final MutableState error;
+    public final MutableState pairing;
+    public final MutableState pcs;
 
-    public PairingSheetContent(BridgeStore settings, CoroutineScope scope, MutableState pairingState, MutableState codeState, MutableState pcState, MutableState messageState, MutableState busyState) {
-        this.settings = settings;
+    public PairingSheetContent(BridgeStore store, CoroutineScope scope, MutableState linkDialogOpen, MutableState linkText, MutableState error, MutableState pairing, MutableState pcs) {
+        this.store = store;
         this.scope = scope;
-        this.pairingState = pairingState;
-        this.codeState = codeState;
-        this.pcState = pcState;
-        this.messageState = messageState;
-        this.busyState = busyState;
+        this.linkDialogOpen = linkDialogOpen;
+        this.linkText = linkText;
+        this.error = error;
+        this.pairing = pairing;
+        this.pcs = pcs;
     }
 
     @Override
@@ -40,18 +40,18 @@ public final class PairingSheetContent implements Function2 {
         Composer composer = (Composer) rawComposer;
         int flags = (Integer) rawChanged;
         if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-            // Only settings and scope are compared. The result of each composer.changedInstance call is computed
+            // Only store and scope are compared. The result of each composer.changedInstance call is computed
             // before the ||, so both calls run on every pass.
-            boolean changedSettings = composer.changedInstance(this.settings);
-            boolean changedScope = changedSettings | composer.changedInstance(this.scope);
+            boolean changedStore = composer.changedInstance(this.store);
+            boolean changedScope = changedStore | composer.changedInstance(this.scope);
             Object onClick = composer.rememberedValue();
             if (changedScope || onClick == Composer.Companion.getEmpty()) {
-                // Arguments are positional. pairingState fills ConfirmAction's busy slot,
-                // codeState fills its message slot, which it reads as the link, and the last three
-                // fill state, phase and pcState.
+                // Arguments are positional. linkDialogOpen fills ConfirmAction's linkDialogOpen slot,
+                // linkText fills its linkText slot, which it reads as the link, and the last three
+                // fill error, pairing and pcs.
                 ConfirmAction action = new ConfirmAction(
-                        this.settings, this.scope, this.pairingState,
-                        this.codeState, this.pcState, this.messageState, this.busyState
+                        this.store, this.scope, this.linkDialogOpen,
+                        this.linkText, this.error, this.pairing, this.pcs
                 );
                 composer.updateRememberedValue(action);
                 onClick = action;

@@ -21,10 +21,10 @@ import support.PcSerializer;
  * onAction and onClick in mode 1.
  */
 public final class PcRemoval implements Function0 {
-    public final MutableState pairedPc;
+    public final MutableState unpairTarget;
     public final Object pcsState;
     public final Object store;
-    public final Object selectedPc;
+    public final Object error;
     public final Object pc;
     public final int mode;
 
@@ -33,17 +33,17 @@ public final class PcRemoval implements Function0 {
         this.store = islandAction;
         this.pc = islandItem;
         this.pcsState = onAction;
-        this.selectedPc = onClick;
-        this.pairedPc = replyState;
+        this.error = onClick;
+        this.unpairTarget = replyState;
     }
 
-    public PcRemoval(BridgeStore pairingStore, SavedPc pc, MutableState pairedPc, MutableState pcsState, MutableState selectedPc) {
+    public PcRemoval(BridgeStore pairingStore, SavedPc pc, MutableState unpairTarget, MutableState pcsState, MutableState error) {
         this.mode = 0;
         this.store = pairingStore;
         this.pc = pc;
-        this.pairedPc = pairedPc;
+        this.unpairTarget = unpairTarget;
         this.pcsState = pcsState;
-        this.selectedPc = selectedPc;
+        this.error = error;
     }
 
     @Override
@@ -53,9 +53,9 @@ public final class PcRemoval implements Function0 {
                 BridgeStore pairingStore = (BridgeStore) this.store;
                 SavedPc removedPc = (SavedPc) this.pc;
                 MutableState pcs = (MutableState) this.pcsState;
-                MutableState selected = (MutableState) this.selectedPc;
+                MutableState errorState = (MutableState) this.error;
                 // The paired PC is cleared before the saved list is rewritten.
-                this.pairedPc.setValue(null);
+                this.unpairTarget.setValue(null);
                 String id = removedPc.id;
                 // Store the saved PCs again without the one that has this id.
                 synchronized (BridgeStore.LOCK) {
@@ -74,15 +74,15 @@ public final class PcRemoval implements Function0 {
                 // Re-read from the store after the lock is released, rather than reusing
                 // remaining.
                 pcs.setValue(pairingStore.getSavedPcs());
-                selected.setValue(null);
+                errorState.setValue(null);
                 StatusHolder.INSTANCE.notifyRunning(true);
                 return Unit.INSTANCE;
             default:
                 IslandAction action = (IslandAction) this.store;
                 IslandItem item = (IslandItem) this.pc;
                 Function1 onAction = (Function1) this.pcsState;
-                Function2 onClick = (Function2) this.selectedPc;
-                MutableState replyState = this.pairedPc;
+                Function2 onClick = (Function2) this.error;
+                MutableState replyState = this.unpairTarget;
                 String actionId = action.id;
                 // Only the "reply" action on a replyable item opens the reply. Anything else,
                 // including "reply" on an item that is not replyable, goes to onClick with a null

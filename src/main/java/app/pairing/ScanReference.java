@@ -15,15 +15,15 @@ import kotlinx.coroutines.CoroutineScope;
  * six captured values, so mode changes nothing that invoke does.
  */
 public final class ScanReference extends FunctionReferenceImpl implements Function0 {
-    public final MutableState pairedPc;
-    public final MutableState selectedPc;
+    public final MutableState error;
+    public final MutableState pairing;
     public final BridgeStore store;
     public final Context context;
     public final CoroutineScope scope;
-    public final MutableState uri;
+    public final MutableState pcs;
     public final int mode;
 
-    public ScanReference(Context context, MutableState pairedPc, BridgeStore store, CoroutineScope scope, MutableState selectedPc, MutableState uri, int mode) {
+    public ScanReference(Context context, MutableState error, BridgeStore store, CoroutineScope scope, MutableState pairing, MutableState pcs, int mode) {
         // The name and signature string only describe this reference, and they do not change what
         // invoke calls. The 0 passed first is the arity and must match the zero parameters of
         // invoke.
@@ -33,19 +33,19 @@ public final class ScanReference extends FunctionReferenceImpl implements Functi
         switch (mode) {
             case 1:
                 this.context = context;
-                this.pairedPc = pairedPc;
+                this.error = error;
                 this.store = store;
                 this.scope = scope;
-                this.selectedPc = selectedPc;
-                this.uri = uri;
+                this.pairing = pairing;
+                this.pcs = pcs;
                 break;
             default:
                 this.context = context;
-                this.pairedPc = pairedPc;
+                this.error = error;
                 this.store = store;
                 this.scope = scope;
-                this.selectedPc = selectedPc;
-                this.uri = uri;
+                this.pairing = pairing;
+                this.pcs = pcs;
                 break;
         }
     }
@@ -54,10 +54,10 @@ public final class ScanReference extends FunctionReferenceImpl implements Functi
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                PairingScreen.startQrScan(this.context, this.pairedPc, this.store, this.scope, this.selectedPc, this.uri);
+                PairingScreen.startQrScan(this.context, this.error, this.store, this.scope, this.pairing, this.pcs);
                 return Unit.INSTANCE;
             default:
-                PairingScreen.startQrScan(this.context, this.pairedPc, this.store, this.scope, this.selectedPc, this.uri);
+                PairingScreen.startQrScan(this.context, this.error, this.store, this.scope, this.pairing, this.pcs);
                 return Unit.INSTANCE;
         }
     }
