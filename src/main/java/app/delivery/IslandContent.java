@@ -87,7 +87,7 @@ public final class IslandContent implements Function3 {
                         boolean changed = composer.changed(content) | composer.changedInstance(islandItem);
                         Object nextSlotForCache = composer.rememberedValue();
                         if (changed || nextSlotForCache == Composer.Companion.getEmpty()) {
-                            nextSlotForCache = new e0.o_2(7, content, islandItem);
+                            nextSlotForCache = new e0.ItemCallback(7, content, islandItem);
                             composer.updateRememberedValue(nextSlotForCache);
                         }
                         NotificationComposables.ExpandedContent(islandItem, size, indexOfItem, onAction, (Function2) nextSlotForCache, composer, 0);

@@ -376,7 +376,7 @@ public abstract class NotificationComposables {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new e0.o_2(changed, 6, item, formatter));
+            scope.updateScope(new e0.ItemCallback(changed, 6, item, formatter));
         }
     }
 
@@ -1000,7 +1000,7 @@ public abstract class NotificationComposables {
                 boolean textStateChanged = composer.changed(replyText);
                 Object cachedChange = composer.rememberedValue();
                 if (textStateChanged || cachedChange == empty) {
-                    cachedChange = new e0.l_2(replyText, 5);
+                    cachedChange = new e0.TextChange(replyText, 5);
                     composer.updateRememberedValue(cachedChange);
                 }
                 BasicTextFieldKt.BasicTextField(value, (Function1) cachedChange, fieldModifier, false, false, style, keyboardOptions, keyboardActions, false, 4, 0, null,

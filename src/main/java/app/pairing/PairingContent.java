@@ -142,7 +142,7 @@ public final class PairingContent implements Function2 {
                 // first composition.
                 Object linkAction = composer.rememberedValue();
                 if (linkAction == empty) {
-                    linkAction = new e0.j_2(this.linkDialogOpen, 6);
+                    linkAction = new DialogToggle(this.linkDialogOpen, 6);
                     composer.updateRememberedValue(linkAction);
                 }
                 ButtonKt.TextButton((Function0) linkAction, SizeKt.fillMaxWidth(modifier, 1.0F), false, null, null, null, null, null, null, (Function3) ComposableTokens.pasteCodeButton, composer, 805306422, 508);

@@ -50,7 +50,7 @@ public final class PairingHelpContent implements Function2 {
                     if (onClick == Composer.Companion.getEmpty()) {
                         // This is stored only when nothing is stored yet. A later state holder
                         // passed in is not picked up.
-                        onClick = new e0.j_2(this.state, 4);
+                        onClick = new DialogToggle(this.state, 4);
                         composer.updateRememberedValue(onClick);
                     }
                     ButtonKt.TextButton((Function0) onClick, null, false, null, null, null, null, null, null, (Function3) ComposableTokens.cancelTextButton, composer, 805306374, 510);
@@ -88,7 +88,7 @@ public final class PairingHelpContent implements Function2 {
                     String value = (String) linkState.getValue();
                     Object onValueChange = composer.rememberedValue();
                     if (onValueChange == Composer.Companion.getEmpty()) {
-                        onValueChange = new e0.l_2(linkState, 3);
+                        onValueChange = new e0.TextChange(linkState, 3);
                         composer.updateRememberedValue(onValueChange);
                     }
                     OutlinedTextFieldKt.OutlinedTextField(value, (Function1) onValueChange, null, false, false, null, null, null, null, null, null, null, null, false, null, null, null, false, 0, 3, null, null, null,
@@ -107,7 +107,7 @@ public final class PairingHelpContent implements Function2 {
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Object onClick = composer.rememberedValue();
                     if (onClick == Composer.Companion.getEmpty()) {
-                        onClick = new e0.j_2(this.state, 5);
+                        onClick = new DialogToggle(this.state, 5);
                         composer.updateRememberedValue(onClick);
                     }
                     ButtonKt.TextButton((Function0) onClick, null, false, null, null, null, null, null, null, (Function3) ComposableTokens.cancelButton, composer, 805306374, 510);

@@ -105,7 +105,6 @@ import launch.ScanSuccess;
 import launch.ScanResultHandler;
 import a1.a_2;
 import shared.ContextAction;
-import e0.j_2;
 import screens.PhoneCard;
 import screens.UnpairConfirm;
 import status.StatusCard;
@@ -457,7 +456,7 @@ public abstract class PairingScreen {
                 final MutableState linkText = (MutableState) $this$cache$iv18;
                 Object $this$cache$iv19 = composer.rememberedValue();
                 if ($this$cache$iv19 == empty) {
-                    $this$cache$iv19 = new j_2(linkDialogOpen, 3);
+                    $this$cache$iv19 = new DialogToggle(linkDialogOpen, 3);
                     composer.updateRememberedValue($this$cache$iv19);
                 }
                 Function0 onDismiss = (Function0) $this$cache$iv19;
@@ -471,7 +470,7 @@ public abstract class PairingScreen {
             composer.endReplaceGroup();
 
             // The unpair dialog shows while unpairTarget holds a SavedPc. Dismissing it goes through
-            // StateReset on unpairTarget.
+            // DialogToggle on unpairTarget.
             SavedPc target = (SavedPc) unpairTarget.getValue();
             if (target == null) {
                 composer.startReplaceGroup(-914406474);
@@ -482,7 +481,7 @@ public abstract class PairingScreen {
                 boolean multi = ((List) pcs.getValue()).size() > 1;
                 Object $this$cache$iv20 = composer.rememberedValue();
                 if ($this$cache$iv20 == empty) {
-                    $this$cache$iv20 = new j_2(unpairTarget, 7);
+                    $this$cache$iv20 = new DialogToggle(unpairTarget, 7);
                     composer.updateRememberedValue($this$cache$iv20);
                 }
                 ComposableLambda confirmButton2 = ComposableLambdaKt.rememberComposableLambda(-1841711091, true, new UnpairConfirm(store, target, unpairTarget, pcs, error), composer, 54);

@@ -16,14 +16,14 @@ import kotlin.jvm.functions.Function3;
  * NotificationComposables.ReplyField (arguments: composer, changed). Kind 7 is the expanded card's
  * onAction: (action id, reply text or null) goes to the island's onAction together with the item.
  */
-public final class o_2 implements Function2 {
+public final class ItemCallback implements Function2 {
     public final int kind;
     public final int changed;
     public final IslandItem item;
     public final Function1 formatter;
     public final Function3 onAction;
 
-    public o_2(int changed, int kind, IslandItem item, Function1 formatter) {
+    public ItemCallback(int changed, int kind, IslandItem item, Function1 formatter) {
         this.kind = kind;
         this.changed = changed;
         this.item = item;
@@ -31,7 +31,7 @@ public final class o_2 implements Function2 {
         this.onAction = null;
     }
 
-    public o_2(int kind, Function3 onAction, IslandItem item) {
+    public ItemCallback(int kind, Function3 onAction, IslandItem item) {
         this.kind = kind;
         this.changed = 0;
         this.item = item;

@@ -1,4 +1,4 @@
-package e0;
+package app.pairing;
 
 import androidx.compose.runtime.MutableState;
 
@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function0;
  * manual-link dialog (true); 5 and 7 close the unpair dialog (the PC to unpair becomes null); 3, 4 and
  * any other kind close the manual-link dialog (false).
  */
-public final class j_2 implements Function0 {
+public final class DialogToggle implements Function0 {
     public final MutableState state;
     public final int kind;
 
-    public j_2(MutableState state, int kind) {
+    public DialogToggle(MutableState state, int kind) {
         this.state = state;
         this.kind = kind;
     }
