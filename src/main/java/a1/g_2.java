@@ -9,7 +9,7 @@ import material.TextKt;
 
 /**
  * A composable lambda without captures, picked by kind. Kind 2 is the title of the main screen's
- * manual-link dialog (ComposableTokens.lambdaContent); no other kind is built.
+ * manual-link dialog (ComposableTokens.linkDialogTitle); no other kind is built.
  */
 public final class g_2 implements Function2 {
     public final int kind;

@@ -95,16 +95,16 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.collections.EmptyList;
-import app.coroutine.CoroutineStepLambda;
+import app.coroutine.PairingCoroutine;
 import androidx.compose.foundation.layout.internal.InlineClassHelperKt;
 import androidx.compose.foundation.ScrollKt;
 import androidx.core.app.NotificationManagerCompat;
 import app.delivery.DeliveryUi;
 
 import launch.ScanSuccess;
-import launch.ScanResultHandler;
+import launch.ScanFailure;
 import a1.a_2;
-import shared.ContextAction;
+import shared.PickedFilesAction;
 import screens.PhoneCard;
 import screens.UnpairConfirm;
 import status.StatusCard;
@@ -331,7 +331,7 @@ public abstract class PairingScreen {
             boolean changedS4 = composer.changedInstance(context);
             Object $this$cache$iv15 = composer.rememberedValue();
             if (changedS4 || $this$cache$iv15 == empty) {
-                $this$cache$iv15 = new ContextAction(9, context);
+                $this$cache$iv15 = new PickedFilesAction(9, context);
                 composer.updateRememberedValue($this$cache$iv15);
             }
 
@@ -463,7 +463,7 @@ public abstract class PairingScreen {
                 ComposableLambda confirmButton = ComposableLambdaKt.rememberComposableLambda(-678765401, true, new PairingSheetContent(store, scope, linkDialogOpen, linkText, error, pairing, pcs), composer, 54);
                 ComposableLambda dismissButton = ComposableLambdaKt.rememberComposableLambda(922305705, true, new PairingHelpContent(linkDialogOpen, 0, (byte) 0), composer, 54);
                 ComposableLambda composableLambdaC = ComposableLambdaKt.rememberComposableLambda(-971054932, true, new PairingHelpContent(linkText, 1, (byte) 0), composer, 54);
-                DialogKt.alertDialog(onDismiss, (Function2) confirmButton, null, (Function2) dismissButton, (Function2) ComposableTokens.lambdaContent, (Function2) composableLambdaC, null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598);
+                DialogKt.alertDialog(onDismiss, (Function2) confirmButton, null, (Function2) dismissButton, (Function2) ComposableTokens.linkDialogTitle, (Function2) composableLambdaC, null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598);
             } else {
                 composer.startReplaceGroup(-934510872);
             }
@@ -638,7 +638,7 @@ public abstract class PairingScreen {
         // coroutine is handed both states along with pcs.
         setFlag(pairing, true);
         message.setValue(null);
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineStepLambda(store, invite, pcs, message, pairing, null, 1));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PairingCoroutine(store, invite, pcs, message, pairing, null, 1));
     }
 
     /**
@@ -737,7 +737,7 @@ public abstract class PairingScreen {
         }
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            PairingNotice block = new PairingNotice(title, subtitle, checked, onChange, changed);
+            SettingRowRestart block = new SettingRowRestart(title, subtitle, checked, onChange, changed);
             endRestartGroup.updateScope(block);
         }
     }
@@ -819,9 +819,9 @@ public abstract class PairingScreen {
         // method.
         queue.add(onSuccess2);
         scanTaskC.flush();
-        // ScanResultHandler is given only the error state.
-        final ScanResultHandler scanResultHandler = new ScanResultHandler(error);
-        ScanListener listener22 = new ScanListener(scanExecutor2, scanResultHandler);
+        // ScanFailure is given only the error state.
+        final ScanFailure scanFailure = new ScanFailure(error);
+        ScanListener listener22 = new ScanListener(scanExecutor2, scanFailure);
         queue.add(listener22);
         scanTaskC.flush();
     }

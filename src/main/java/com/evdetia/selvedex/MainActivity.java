@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewTreeViewModelStoreOwner;
 
 import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 import app.content.LayoutDefaults;
-import app.lambdas.ArityFunction;
+import app.lambdas.DarkModeDetector;
 import app.pairing.ActivityContent;
 import app.ringer.InsetsSetup;
 import app.ringer.InsetsSetupApi30;
@@ -47,11 +47,11 @@ public final class MainActivity extends ComponentActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         // Edge-to-edge system bars, set up before super.onCreate().
-        Function1 lightDetector = new ArityFunction(3);
+        Function1 lightDetector = new DarkModeDetector(3);
         SystemBarStyle light = SystemBarStyle.auto(0, 0, lightDetector);
         int lightScrim = EdgeToEdge.getDefaultLightScrim();
         int darkScrim = EdgeToEdge.getDefaultDarkScrim();
-        Function1 darkDetector = new ArityFunction(3);
+        Function1 darkDetector = new DarkModeDetector(3);
         SystemBarStyle dark = SystemBarStyle.auto(lightScrim, darkScrim, darkDetector);
 
         View view = getWindow().getDecorView();

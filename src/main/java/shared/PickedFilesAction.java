@@ -19,11 +19,11 @@ import kotlin.jvm.functions.Function1;
  * them to the listener service's file sending (StatusHolder.linkFlow), as for files shared from another
  * app. An empty pick (cancelled) does nothing.
  */
-public final class ContextAction implements Function1 {
+public final class PickedFilesAction implements Function1 {
     public final int kind;
     public final Context context;
 
-    public ContextAction(int kind, Context context) {
+    public PickedFilesAction(int kind, Context context) {
         this.kind = kind;
         this.context = context;
     }

@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function1;
  * Merged one-argument lambda; the kind picks the body. Kind 3 is SystemBarStyle.auto's default
  * dark-mode detector: the resources' configuration is in night mode.
  */
-public final class ArityFunction implements Function1 {
+public final class DarkModeDetector implements Function1 {
     public final int kind;
 
-    public ArityFunction(int kind) {
+    public DarkModeDetector(int kind) {
         this.kind = kind;
     }
 
@@ -24,7 +24,7 @@ public final class ArityFunction implements Function1 {
                 return (resources.getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
             }
             default:
-                throw new IllegalStateException("ArityFunction kind " + this.kind);
+                throw new IllegalStateException("DarkModeDetector kind " + this.kind);
         }
     }
 }

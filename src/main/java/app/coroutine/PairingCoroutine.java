@@ -34,24 +34,24 @@ import kotlinx.coroutines.Dispatchers;
  * pairing flag down. Kind 2 dials the link's hosts, says hello with pairing:true and the link's secret,
  * and saves the PC with the key that its paired message brings; it gives null, or the error text.
  */
-public final class CoroutineStepLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class PairingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /** How long the PC may take to answer during the pairing. */
     private static final int PAIRING_TIMEOUT_MS = 30000;
 
     public final BridgeStore store;
     public final PairingInvite invite;
-    public final MutableState saved;
+    public final MutableState pcs;
     public final MutableState message;
     public final MutableState pairing;
     public final int kind;
     public int label;
 
-    public CoroutineStepLambda(BridgeStore store, PairingInvite invite, MutableState saved, MutableState message,
+    public PairingCoroutine(BridgeStore store, PairingInvite invite, MutableState pcs, MutableState message,
             MutableState pairing, Continuation continuation, int kind) {
         super(2, continuation);
         this.store = store;
         this.invite = invite;
-        this.saved = saved;
+        this.pcs = pcs;
         this.message = message;
         this.pairing = pairing;
         this.kind = kind;
@@ -59,12 +59,12 @@ public final class CoroutineStepLambda extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((CoroutineStepLambda) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PairingCoroutine) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new CoroutineStepLambda(this.store, this.invite, this.saved, this.message, this.pairing, continuation, this.kind);
+        return new PairingCoroutine(this.store, this.invite, this.pcs, this.message, this.pairing, continuation, this.kind);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class CoroutineStepLambda extends SuspendLambda implements Function
                 ResultKt.throwOnFailure(result);
                 this.label = 1;
                 result = BuildersKt.withContext(Dispatchers.getIO(),
-                        new CoroutineStepLambda(this.store, this.invite, null, null, null, null, 2), this);
+                        new PairingCoroutine(this.store, this.invite, null, null, null, null, 2), this);
                 if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return result;
                 }
@@ -91,7 +91,7 @@ public final class CoroutineStepLambda extends SuspendLambda implements Function
         }
         String error = (String) result;
         this.message.setValue(error);
-        this.saved.setValue(this.store.getSavedPcs());
+        this.pcs.setValue(this.store.getSavedPcs());
         this.pairing.setValue(false);
         if (error == null) {
             // The listener service dials the new PC.

@@ -5,10 +5,10 @@ import androidx.compose.runtime.MutableState;
 import com.google.android.gms.tasks.OnFailureListener;
 
 /** A QR scan that could not start or failed: the reason shows under the pair card. */
-public final class ScanResultHandler implements OnFailureListener {
+public final class ScanFailure implements OnFailureListener {
     public final MutableState error;
 
-    public ScanResultHandler(MutableState error) {
+    public ScanFailure(MutableState error) {
         this.error = error;
     }
 
