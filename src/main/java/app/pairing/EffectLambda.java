@@ -175,14 +175,14 @@ public final class EffectLambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 3: {
-                // The constructor stores launchActivity in fourth and the two states in second and
+                // The constructor stores onAction in fourth and the two states in second and
                 // third. The slots do not follow parameter order.
-                Function1 dispatchAction = (Function1) this.first;
-                Function2 launchActivity = (Function2) this.fourth;
-                MutableState hasTelephonyPermissions = (MutableState) this.second;
-                MutableState notificationAccessEnabled = (MutableState) this.third;
+                Function1 onTyping = (Function1) this.first;
+                Function2 onAction = (Function2) this.fourth;
+                MutableState replyText = (MutableState) this.second;
+                MutableState replying = (MutableState) this.third;
                 Intrinsics.checkNotNullParameter((KeyboardActionScope) singleParam, "$this$KeyboardActions");
-                NotificationComposables.submitReply(dispatchAction, launchActivity, hasTelephonyPermissions, notificationAccessEnabled);
+                NotificationComposables.submitReply(onTyping, onAction, replyText, replying);
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -265,33 +265,33 @@ public final class EffectLambda implements Function1 {
     }
 
     /**
-     * Kind 2 keeps controller in first and cameraState in second, which is the order case 2 reads
+     * Kind 2 keeps transition in first and overrideState in second, which is the order case 2 reads
      * them in.
      */
-    public EffectLambda(MutableState cameraState, InfiniteTransition controller, Ref.FloatRef lastAppliedValue, CoroutineScope value) {
+    public EffectLambda(MutableState overrideState, InfiniteTransition transition, Ref.FloatRef durationScale, CoroutineScope scope) {
         this.kind = 2;
-        this.second = cameraState;
-        this.first = controller;
-        this.third = lastAppliedValue;
-        this.fourth = value;
+        this.second = overrideState;
+        this.first = transition;
+        this.third = durationScale;
+        this.fourth = scope;
     }
 
-    public EffectLambda(Function1 dispatchAction, Function2 launchActivity, MutableState hasTelephonyPermissions, MutableState notificationAccessEnabled) {
+    public EffectLambda(Function1 onTyping, Function2 onAction, MutableState replyText, MutableState replying) {
         this.kind = 3;
-        this.first = dispatchAction;
-        this.fourth = launchActivity;
-        this.second = hasTelephonyPermissions;
-        this.third = notificationAccessEnabled;
+        this.first = onTyping;
+        this.fourth = onAction;
+        this.second = replyText;
+        this.third = replying;
     }
 
     /**
      * The caller must pass a kind whose case expects these four objects in this order.
      */
-    public EffectLambda(Object obj, Object obj2, Object obj3, Object obj4, int kind) {
+    public EffectLambda(Object first, Object second, Object third, Object fourth, int kind) {
         this.kind = kind;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
-        this.fourth = obj4;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
     }
 }

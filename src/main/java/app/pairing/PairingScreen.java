@@ -307,7 +307,7 @@ public abstract class PairingScreen {
                 composer.updateRememberedValue($this$cache$iv12);
             }
             EffectsKt.LaunchedEffect(value, (Function2) $this$cache$iv12, composer, 0);
-            ActivityResultContracts.RequestMultiplePermissions activityResultParser = new ActivityResultContracts.RequestMultiplePermissions();
+            ActivityResultContracts.RequestMultiplePermissions permissionsContract = new ActivityResultContracts.RequestMultiplePermissions();
             boolean changedS2 = composer.changedInstance(context);
             Object $this$cache$iv13 = composer.rememberedValue();
             if (changedS2 || $this$cache$iv13 == empty) {
@@ -317,8 +317,8 @@ public abstract class PairingScreen {
 
             // Each launcher's callback is cached and replaced only when the context instance
             // changes. permLauncher feeds grantedState and postLauncher feeds notifGranted.
-            final ManagedActivityResultLauncher permLauncher = ActivityResultRegistryKt.rememberLauncherForActivityResult(activityResultParser, (Function1) $this$cache$iv13, composer, 0);
-            ActivityResultContracts.RequestPermission activityResultParser2 = new ActivityResultContracts.RequestPermission();
+            final ManagedActivityResultLauncher permLauncher = ActivityResultRegistryKt.rememberLauncherForActivityResult(permissionsContract, (Function1) $this$cache$iv13, composer, 0);
+            ActivityResultContracts.RequestPermission notificationContract = new ActivityResultContracts.RequestPermission();
             boolean changedS3 = composer.changedInstance(context);
             Object $this$cache$iv14 = composer.rememberedValue();
             if (changedS3 || $this$cache$iv14 == empty) {
@@ -326,8 +326,8 @@ public abstract class PairingScreen {
                 composer.updateRememberedValue($this$cache$iv14);
             }
 
-            final ManagedActivityResultLauncher postLauncher = ActivityResultRegistryKt.rememberLauncherForActivityResult(activityResultParser2, (Function1) $this$cache$iv14, composer, 0);
-            ActivityResultContracts.OpenMultipleDocuments activityResultParser3 = new ActivityResultContracts.OpenMultipleDocuments();
+            final ManagedActivityResultLauncher postLauncher = ActivityResultRegistryKt.rememberLauncherForActivityResult(notificationContract, (Function1) $this$cache$iv14, composer, 0);
+            ActivityResultContracts.OpenMultipleDocuments documentsContract = new ActivityResultContracts.OpenMultipleDocuments();
             boolean changedS4 = composer.changedInstance(context);
             Object $this$cache$iv15 = composer.rememberedValue();
             if (changedS4 || $this$cache$iv15 == empty) {
@@ -335,7 +335,7 @@ public abstract class PairingScreen {
                 composer.updateRememberedValue($this$cache$iv15);
             }
 
-            final ManagedActivityResultLauncher filePicker = ActivityResultRegistryKt.rememberLauncherForActivityResult(activityResultParser3, (Function1) $this$cache$iv15, composer, 0);
+            final ManagedActivityResultLauncher filePicker = ActivityResultRegistryKt.rememberLauncherForActivityResult(documentsContract, (Function1) $this$cache$iv15, composer, 0);
             Modifier modifier = PaddingKt.padding(ScrollKt.verticalScroll(WindowInsetsPadding_androidKt.safeDrawingPadding(SizeKt.fillMaxSize(Modifier.Companion, 1.0f)), ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false), 20, 16);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ArrangementKt.spacedBy(14), Alignment.Companion.getStart(), composer, 6);
             int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -355,22 +355,22 @@ public abstract class PairingScreen {
             // ComposeUpdater.applyNode(composer, ComposeNodeKeys.nodeHook): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
             ComposeUpdater.set(ComposeUiNode.Companion.getSetModifier(), modifierMaterialize, composer);
             CompositionLocal typographyLocal = TypographyKt.getLocalTypography();
-            Typography typographySet = (Typography) composer.consume(typographyLocal);
-            TextStyle textStylePb = typographySet.getHeadlineMedium();
+            Typography typography = (Typography) composer.consume(typographyLocal);
+            TextStyle headlineStyle = typography.getHeadlineMedium();
             FontWeight weight = FontWeight.Companion.getSemiBold();
-            TextKt.text("Selvedex", null, 0L, 0L, weight, 0L, 0L, 0, false, 0, 0, textStylePb, composer, 1572870, 0, 131006);
+            TextKt.text("Selvedex", null, 0L, 0L, weight, 0L, 0L, 0, false, 0, 0, headlineStyle, composer, 1572870, 0, 131006);
             CompositionLocal colorsLocal = ColorSchemeKt.getLocalColorScheme();
-            long colorsS2 = material.ColorScheme.getOnSurfaceVariant((ColorScheme) composer.consume(colorsLocal));
-            TextKt.text("Shows this phone's notifications, one-time codes, calls and battery on your PC's island. Reply, ring this phone and send text and files from the PC; share text, links or files to the PC with \"Send to PC\".", null, colorsS2, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
+            long mutedColor = material.ColorScheme.getOnSurfaceVariant((ColorScheme) composer.consume(colorsLocal));
+            TextKt.text("Shows this phone's notifications, one-time codes, calls and battery on your PC's island. Reply, ring this phone and send text and files from the PC; share text, links or files to the PC with \"Send to PC\".", null, mutedColor, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
             DeliveryUi.content(composer, 0);
             // With no paired PC, the screen shows only the pair card and a privacy note. Status,
             // extra cards and the version line appear only once a PC is paired.
             if (((List) pcs.getValue()).isEmpty()) {
                 composer.startReplaceGroup(-2055052641);
                 card(ComposableLambdaKt.rememberComposableLambda(2055643713, true, new PairingContent(true, context, store, scope, pairing, error, pcs, linkDialogOpen), composer, 54), composer, 6);
-                long colorsS3 = material.ColorScheme.getOnSurfaceVariant((ColorScheme) composer.consume(colorsLocal));
-                TextStyle pbTextStylePb2 = ((Typography) composer.consume(typographyLocal)).getBodySmall();
-                TextKt.text("The phone and the PC talk directly over your Wi-Fi, encrypted. Nothing goes through a server.", null, colorsS3, 0L, null, 0L, 0L, 0, false, 0, 0, pbTextStylePb2, composer, 6, 0, 131066);
+                long mutedColor2 = material.ColorScheme.getOnSurfaceVariant((ColorScheme) composer.consume(colorsLocal));
+                TextStyle bodyStyle = ((Typography) composer.consume(typographyLocal)).getBodySmall();
+                TextKt.text("The phone and the PC talk directly over your Wi-Fi, encrypted. Nothing goes through a server.", null, mutedColor2, 0L, null, 0L, 0L, 0, false, 0, 0, bodyStyle, composer, 6, 0, 131066);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-2054514822);
@@ -436,9 +436,9 @@ public abstract class PairingScreen {
                 composer.endReplaceGroup();
 
                 card(ComposableLambdaKt.rememberComposableLambda(-1029921940, true, new PhoneCard(store, permLauncher, grantedState), composer, 54), composer, 6);
-                long colorsS4 = material.ColorScheme.getOnSurfaceVariant((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
-                TextStyle pbTextStylePb3 = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
-                TextKt.text("Version 0.5.2", null, colorsS4, 0L, null, 0L, 0L, 0, false, 0, 0, pbTextStylePb3, composer, 0, 0, 131066);
+                long mutedColor3 = material.ColorScheme.getOnSurfaceVariant((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
+                TextStyle bodyStyle2 = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
+                TextKt.text("Version 0.5.2", null, mutedColor3, 0L, null, 0L, 0L, 0, false, 0, 0, bodyStyle2, composer, 0, 0, 131066);
                 composer.endReplaceGroup();
             }
 
@@ -462,8 +462,8 @@ public abstract class PairingScreen {
                 Function0 onDismiss = (Function0) $this$cache$iv19;
                 ComposableLambda confirmButton = ComposableLambdaKt.rememberComposableLambda(-678765401, true, new PairingSheetContent(store, scope, linkDialogOpen, linkText, error, pairing, pcs), composer, 54);
                 ComposableLambda dismissButton = ComposableLambdaKt.rememberComposableLambda(922305705, true, new PairingHelpContent(linkDialogOpen, 0, (byte) 0), composer, 54);
-                ComposableLambda composableLambdaC = ComposableLambdaKt.rememberComposableLambda(-971054932, true, new PairingHelpContent(linkText, 1, (byte) 0), composer, 54);
-                DialogKt.alertDialog(onDismiss, (Function2) confirmButton, null, (Function2) dismissButton, (Function2) ComposableTokens.linkDialogTitle, (Function2) composableLambdaC, null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598);
+                ComposableLambda linkDialogText = ComposableLambdaKt.rememberComposableLambda(-971054932, true, new PairingHelpContent(linkText, 1, (byte) 0), composer, 54);
+                DialogKt.alertDialog(onDismiss, (Function2) confirmButton, null, (Function2) dismissButton, (Function2) ComposableTokens.linkDialogTitle, (Function2) linkDialogText, null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598);
             } else {
                 composer.startReplaceGroup(-934510872);
             }
@@ -486,9 +486,9 @@ public abstract class PairingScreen {
                 }
                 ComposableLambda confirmButton2 = ComposableLambdaKt.rememberComposableLambda(-1841711091, true, new UnpairConfirm(store, target, unpairTarget, pcs, error), composer, 54);
                 ComposableLambda dismissButton2 = ComposableLambdaKt.rememberComposableLambda(-1997691633, true, new PairingHelpContent(unpairTarget, 2, (byte) 0), composer, 54);
-                ComposableLambda composableLambdaC2 = ComposableLambdaKt.rememberComposableLambda(2141295121, true, new a_2(7, target), composer, 54);
-                ComposableLambda composableLambdaC3 = ComposableLambdaKt.rememberComposableLambda(2063304850, true, new StopMessage(target, multi), composer, 54);
-                DialogKt.alertDialog((Function0) $this$cache$iv20, (Function2) confirmButton2, null, (Function2) dismissButton2, (Function2) composableLambdaC2, (Function2) composableLambdaC3, null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598);
+                ComposableLambda unpairTitle = ComposableLambdaKt.rememberComposableLambda(2141295121, true, new a_2(7, target), composer, 54);
+                ComposableLambda unpairText = ComposableLambdaKt.rememberComposableLambda(2063304850, true, new StopMessage(target, multi), composer, 54);
+                DialogKt.alertDialog((Function0) $this$cache$iv20, (Function2) confirmButton2, null, (Function2) dismissButton2, (Function2) unpairTitle, (Function2) unpairText, null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598);
             }
             composer.endReplaceGroup();
         } else {
@@ -648,11 +648,11 @@ public abstract class PairingScreen {
     public static final void card(final ComposableLambda content, Composer composer, final int changed) {
         composer.startRestartGroup(-562800165);
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-            long colorsP = material.ColorScheme.getSurface((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
+            long surfaceColor = material.ColorScheme.getSurface((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
             RoundedCornerShape shape = ShapesKt.rounded(18);
-            Modifier modifierB = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
-            ComposableLambda composableLambdaC = ComposableLambdaKt.rememberComposableLambda(201646304, true, new ScreenContent(content, 0, (byte) 0), composer, 54);
-            SurfaceKt.surface(modifierB, shape, colorsP, 0.0f, (Function2) composableLambdaC, composer, 12582918, 120);
+            Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+            ComposableLambda body = ComposableLambdaKt.rememberComposableLambda(201646304, true, new ScreenContent(content, 0, (byte) 0), composer, 54);
+            SurfaceKt.surface(fillWidth, shape, surfaceColor, 0.0f, (Function2) body, composer, 12582918, 120);
         } else {
             composer.skipToGroupEnd();
         }
@@ -674,11 +674,11 @@ public abstract class PairingScreen {
         int $dirty = changed | (composer.changed(checked) ? 256 : 128) | (composer.changedInstance(onChange) ? 2048 : 1024);
         if (composer.shouldExecute(($dirty & 1171) != 1170, $dirty & 1)) {
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
-            MeasurePolicy rowMeasurePolicyA = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
             int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier.Companion $this$Row_u24lambda_u243 = Modifier.Companion;
-            Modifier rowPolicy = ComposedModifierKt.materializeModifier(composer, $this$Row_u24lambda_u243);
+            Modifier.Companion modifier = Modifier.Companion;
+            Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, modifier);
             ComposeUiNode.Companion.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -687,23 +687,23 @@ public abstract class PairingScreen {
             } else {
                 composer.useNode();
             }
-            ComposeUpdater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), rowMeasurePolicyA, composer);
+            ComposeUpdater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy, composer);
             ComposeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap, composer);
             Integer numValueOf = compositeKeyHash;
             ComposeUpdater.setCompositeKeyHash(composer, numValueOf, ComposeUiNode.Companion.getSetCompositeKeyHash());
             // ComposeUpdater.applyNode(composer, ComposeNodeKeys.nodeHook): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
-            ComposeUpdater.set(ComposeUiNode.Companion.getSetModifier(), rowPolicy, composer);
-            float f = 1.0f;
-            if (!(f > 0.0d)) {
+            ComposeUpdater.set(ComposeUiNode.Companion.getSetModifier(), rowModifier, composer);
+            float weight = 1.0f;
+            if (!(weight > 0.0d)) {
                 InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
             }
             // Weight 1 with fill true makes the text column take the width left after the spacer
             // and switch.
-            final Modifier $this$OverviewColForOverview_u24lambda_u248 = new LayoutWeightElement(f, true);
+            final Modifier weightModifier = new LayoutWeightElement(weight, true);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int compositeKeyHash2 = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap currentCompositionLocalMap2 = composer.getCurrentCompositionLocalMap();
-            Modifier weightModifierB = ComposedModifierKt.materializeModifier(composer, $this$OverviewColForOverview_u24lambda_u248);
+            Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, weightModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
@@ -714,16 +714,16 @@ public abstract class PairingScreen {
             ComposeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap2, composer);
             ComposeUpdater.setCompositeKeyHash(composer, compositeKeyHash2, ComposeUiNode.Companion.getSetCompositeKeyHash());
             // ComposeUpdater.applyNode(composer, ComposeNodeKeys.nodeHook): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
-            ComposeUpdater.set(ComposeUiNode.Companion.getSetModifier(), weightModifierB, composer);
+            ComposeUpdater.set(ComposeUiNode.Companion.getSetModifier(), columnModifier, composer);
             CompositionLocal typographyLocal = TypographyKt.getLocalTypography();
-            Typography typographySet = (Typography) composer.consume(typographyLocal);
-            TextStyle textStylePi = typographySet.getTitleSmall();
-            TextKt.text(title, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, textStylePi, composer, 6, 0, 131070);
-            Modifier weightModifierC = layout.SizeKt.height($this$Row_u24lambda_u243, 2);
-            SpacerKt.Spacer(weightModifierC, composer, 0);
-            long colorsS = material.ColorScheme.getOnSurfaceVariant((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
-            TextStyle pbTextStylePb = ((Typography) composer.consume(typographyLocal)).getBodySmall();
-            TextKt.text(subtitle, null, colorsS, 0L, null, 0L, 0L, 0, false, 0, 0, pbTextStylePb, composer, 6, 0, 131066);
+            Typography typography = (Typography) composer.consume(typographyLocal);
+            TextStyle titleStyle = typography.getTitleSmall();
+            TextKt.text(title, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, titleStyle, composer, 6, 0, 131070);
+            Modifier spacerModifier = layout.SizeKt.height(modifier, 2);
+            SpacerKt.Spacer(spacerModifier, composer, 0);
+            long mutedColor = material.ColorScheme.getOnSurfaceVariant((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
+            TextStyle bodyStyle = ((Typography) composer.consume(typographyLocal)).getBodySmall();
+            TextKt.text(subtitle, null, mutedColor, 0L, null, 0L, 0L, 0, false, 0, 0, bodyStyle, composer, 6, 0, 131066);
             composer.endNode();
             SpacerKt.Spacer(layout.SizeKt.width(12), composer, 0);
 
@@ -750,80 +750,80 @@ public abstract class PairingScreen {
         final ApiOptions options = NoOptions.instance;
         final ApiHandle api = InstallClient.api;
         error.setValue(null);
-        ScanClient holder = new ScanClient(256);
-        ScanCallback listener = new ScanCallback(context, holder);
+        ScanClient scanOptions = new ScanClient(256);
+        ScanCallback scanner = new ScanCallback(context, scanOptions);
         try {
-            new InstallClient(context, api, options, ApiSettings.defaults).register(listener);
+            new InstallClient(context, api, options, ApiSettings.defaults).register(scanner);
         } catch (Throwable th) {
             // A failed registration is ignored; the availability check below still runs.
         }
         ScanFlags scanFlags = ScanFlags.instance;
-        Context options2 = listener.context;
+        Context scannerContext = scanner.context;
         scanFlags.getClass();
         AtomicBoolean initialized = AvailabilityState.initialized;
         int versionCode;
         try {
             // A missing com.google.android.gms package is treated as version 0. That sends it down
             // the unsupported path rather than throwing.
-            PackageInfo packageInfo = options2.getPackageManager().getPackageInfo("com.google.android.gms", 0);
+            PackageInfo packageInfo = scannerContext.getPackageManager().getPackageInfo("com.google.android.gms", 0);
             versionCode = packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             Log.w("GooglePlayServicesUtil", "Google Play services is missing.");
             versionCode = 0;
         }
-        ScanTask scanTaskC;
+        ScanTask scanTask;
         // Below this version code, no module request is made. The task is failed at once with
         // error 207, and event 207 is logged with both clocks.
         if (versionCode < 221500000) {
-            long jElapsedRealtime = SystemClock.elapsedRealtime();
-            long jCurrentTimeMillis = System.currentTimeMillis();
-            listener.logEvent(207, jElapsedRealtime, jCurrentTimeMillis);
+            long elapsedRealtime = SystemClock.elapsedRealtime();
+            long currentTimeMillis = System.currentTimeMillis();
+            scanner.logEvent(207, elapsedRealtime, currentTimeMillis);
             ScanError scanError = new ScanError(207, "Code scanner module is not supported on current Google Play Services version, please upgrade.");
-            scanTaskC = new ScanTask();
-            scanTaskC.fail(scanError);
+            scanTask = new ScanTask();
+            scanTask.fail(scanError);
         } else {
-            InstallClient installClient = new InstallClient(options2, api, options, ApiSettings.defaults);
-            ScanFeature traceF = InstallClient.featureRequest(ScanFeatures.api);
-            ScanTask scanTaskB;
+            InstallClient installClient = new InstallClient(scannerContext, api, options, ApiSettings.defaults);
+            ScanFeature featureRequest = InstallClient.featureRequest(ScanFeatures.api);
+            ScanTask installTask;
             // When the feature request lists no features, a successful result is produced locally
             // and no call is made.
-            if (traceF.features.isEmpty()) {
-                ScanResult msg = new ScanResult(0, true);
-                scanTaskB = new ScanTask();
-                scanTaskB.succeed(msg);
+            if (featureRequest.features.isEmpty()) {
+                ScanResult response = new ScanResult(0, true);
+                installTask = new ScanTask();
+                installTask.succeed(response);
             } else {
                 RequestBuilder builder = new RequestBuilder();
                 builder.features = new Feature[]{FeatureList.MODULE_INSTALL_FEATURE};
                 builder.methodKey = 27301;
                 builder.autoResolve = false;
-                builder.call = new ScanRequest(installClient, traceF, 2);
-                scanTaskB = installClient.doRead(0, builder.build());
+                builder.call = new ScanRequest(installClient, featureRequest, 2);
+                installTask = installClient.doRead(0, builder.build());
             }
-            // scanTaskC completes only through the continuation attached to scanTaskB, and that
+            // scanTask completes only through the continuation attached to installTask, and that
             // continuation runs on the main executor.
-            ScanContinuation continuation = new ScanContinuation(14, listener);
-            scanTaskB.getClass();
+            ScanContinuation continuation = new ScanContinuation(14, scanner);
+            installTask.getClass();
             Executor scanExecutor = TaskExecutors.MAIN_THREAD;
-            scanTaskC = new ScanTask();
-            scanTaskB.listeners.add(new ScanListener(scanExecutor, continuation, scanTaskC));
-            scanTaskB.flush();
+            scanTask = new ScanTask();
+            installTask.listeners.add(new ScanListener(scanExecutor, continuation, scanTask));
+            installTask.flush();
         }
         // Both result listeners are attached in either branch. An unsupported version therefore
         // reaches them as an already failed task.
-        final ScanSuccess procLambda = new ScanSuccess(store, scope, error, pairing, pcs);
-        final ScanHandler handler = new ScanHandler(procLambda);
-        Executor scanExecutor2 = TaskExecutors.MAIN_THREAD;
-        final ScanListener onSuccess2 = new ScanListener(scanExecutor2, handler);
-        ResultQueue queue = scanTaskC.listeners;
+        final ScanSuccess onScanned = new ScanSuccess(store, scope, error, pairing, pcs);
+        final ScanHandler successHandler = new ScanHandler(onScanned);
+        Executor mainExecutor = TaskExecutors.MAIN_THREAD;
+        final ScanListener successListener = new ScanListener(mainExecutor, successHandler);
+        ResultQueue queue = scanTask.listeners;
         // flush follows each add, including when the task was already completed earlier in this
         // method.
-        queue.add(onSuccess2);
-        scanTaskC.flush();
+        queue.add(successListener);
+        scanTask.flush();
         // ScanFailure is given only the error state.
         final ScanFailure scanFailure = new ScanFailure(error);
-        ScanListener listener22 = new ScanListener(scanExecutor2, scanFailure);
-        queue.add(listener22);
-        scanTaskC.flush();
+        ScanListener failureListener = new ScanListener(mainExecutor, scanFailure);
+        queue.add(failureListener);
+        scanTask.flush();
     }
 
     /**

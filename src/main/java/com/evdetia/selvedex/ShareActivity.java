@@ -92,9 +92,9 @@ public final class ShareActivity extends Activity {
             ArrayList list = new ArrayList<>();
             Iterator iterator = items.iterator();
             while (iterator.hasNext()) {
-                Object linked = iterator.next();
-                if ("content".equals(((Uri) linked).getScheme())) {
-                    list.add(linked);
+                Object uri = iterator.next();
+                if ("content".equals(((Uri) uri).getScheme())) {
+                    list.add(uri);
                 }
             }
             items = list;
@@ -150,10 +150,10 @@ public final class ShareActivity extends Activity {
     }
 
     /**
-     * Maps the connection state for kind to a toast, or to sending. iosMessage is shown when the
+     * Maps the connection state for kind to a toast, or to sending. updateMessage is shown when the
      * state is NoCapablePc, and any unrecognised state type throws NoWhenBranchMatchedException.
      */
-    public final void sendToPc(String kind, String iosMessage,
+    public final void sendToPc(String kind, String updateMessage,
                             Function1 send) {
         StatusHolder statusHolder = StatusHolder.INSTANCE;
         LambdaDispatcher sink = StatusHolder.telephonySink;
@@ -165,7 +165,7 @@ public final class ShareActivity extends Activity {
             } else if (state.equals(NoConnectedPc.INSTANCE)) {
                 showToastAndFinish("Not connected to your PC. Check that both are on the same Wi-Fi and Selvedex is running on the PC.");
             } else if (state.equals(NoCapablePc.INSTANCE)) {
-                showToastAndFinish(iosMessage);
+                showToastAndFinish(updateMessage);
             } else {
                 if (!(state instanceof Ready)) {
                     throw new NoWhenBranchMatchedException();
@@ -181,9 +181,9 @@ public final class ShareActivity extends Activity {
                     int indexItem = 0;
                     int countItems = pcs.size();
                     while (indexItem < countItems) {
-                        Object devices = pcs.get(indexItem);
+                        Object pc = pcs.get(indexItem);
                         indexItem++;
-                        names.add(((SharePc) devices).name);
+                        names.add(((SharePc) pc).name);
                     }
                     // Positions 0..n-1 match pcs, and position n is "All PCs". With two PCs the
                     // dialog shows three items.
