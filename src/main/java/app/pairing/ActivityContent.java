@@ -35,7 +35,6 @@ public final class ActivityContent implements Function2 {
             case 0: {
                 Composer composer = (Composer) composerArg;
                 int $dirty = ((Integer) changedArg).intValue();
-                int i = MainActivity.DEFAULT_FLAGS;
                 // The first argument is false only when the low two bits are exactly 2: $dirty 2
                 // gives false, while 0, 1 or 3 give true.
                 if (!composer.shouldExecute(($dirty & 3) != 2, $dirty & 1)) {
@@ -49,7 +48,6 @@ public final class ActivityContent implements Function2 {
             case 1: {
                 Composer composer = (Composer) composerArg;
                 int $dirty = ((Integer) changedArg).intValue();
-                int i = MainActivity.DEFAULT_FLAGS;
                 if (!composer.shouldExecute(($dirty & 3) != 2, $dirty & 1)) {
                     composer.skipToGroupEnd();
                     break;
@@ -61,7 +59,6 @@ public final class ActivityContent implements Function2 {
             default: {
                 Composer composer = (Composer) composerArg;
                 int $dirty = ((Integer) changedArg).intValue();
-                int i = MainActivity.DEFAULT_FLAGS;
                 if (!composer.shouldExecute(($dirty & 3) != 2, $dirty & 1)) {
                     composer.skipToGroupEnd();
                     break;

@@ -2,7 +2,6 @@ package app.pairing;
 
 import android.content.DialogInterface;
 
-import com.evdetia.selvedex.ShareActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +24,6 @@ public final class PcPickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int code = ShareActivity.DEFAULT_CODE;
         ArrayList chosen = items;
         // which equal to the list size is the extra entry after the PCs and sends to all of them.
         // Any smaller index sends a one-element list.

@@ -18,10 +18,6 @@ class SendStatusRunnable(
     private val dialog: AlertDialog,
 ) : Runnable {
     override fun run() {
-        val activity = activity
-        val state = state
-        val targets = targets
-        val dialog = dialog
         SendStatusRunnable.showStatus(activity, state, targets, dialog)
     }
 

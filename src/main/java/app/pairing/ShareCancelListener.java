@@ -12,7 +12,6 @@ public final class ShareCancelListener implements DialogInterface.OnCancelListen
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        int code = ShareActivity.DEFAULT_CODE;
         // Cancelling the dialog closes the share screen as well, so no empty screen is left
         // behind.
         activity.finish();

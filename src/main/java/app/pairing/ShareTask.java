@@ -142,9 +142,7 @@ public final class ShareTask implements Function1 {
             ShareActivity activity = (ShareActivity) this.first;
             String text = (String) this.second;
             List pcs = (List) o;
-            int code = ShareActivity.DEFAULT_CODE;
             Intrinsics.checkNotNullParameter(pcs, "pcs");
-            StatusHolder holder = StatusHolder.INSTANCE;
             TextRelay sender = StatusHolder.sender;
             // With no sender nothing is sent, and the screen still closes after the toast.
             if (sender == null) {
@@ -168,7 +166,6 @@ public final class ShareTask implements Function1 {
             ShareActivity activity = (ShareActivity) this.first;
             Object files = this.second;
             List pcs = (List) o;
-            int code = ShareActivity.DEFAULT_CODE;
             Intrinsics.checkNotNullParameter(pcs, "pcs");
             // The dialog cannot be dismissed by cancelling, so the Cancel button is the only way
             // out while files are prepared. The same dialog is handed to the background job.

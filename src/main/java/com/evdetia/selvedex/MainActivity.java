@@ -31,9 +31,6 @@ import kotlin.jvm.functions.Function2;
 
 public final class MainActivity extends ComponentActivity {
 
-    /** The Compose compiler's stability flags for this class ($stable: unstable), read by the content lambdas. */
-    public static final int DEFAULT_FLAGS = 8;
-
     /**
      * Data string of the launching or latest intent, or {@code null} for a
      * plain launch.
@@ -79,7 +76,6 @@ public final class MainActivity extends ComponentActivity {
         ActivityContent activityContent = new ActivityContent(this, 0);
 
         ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(159413410, true, activityContent);
-        ViewGroup.LayoutParams layoutParams = LayoutDefaults.DEFAULT_PARAMS;
 
         // Reuse the compose host already set as content, if any.
         View view2 = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);

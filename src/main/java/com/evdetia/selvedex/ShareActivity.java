@@ -42,9 +42,6 @@ import java.util.List;
  */
 public final class ShareActivity extends Activity {
 
-    /** Read by the share callbacks before they run; it carries no meaning of its own. */
-    public static final int DEFAULT_CODE = 0;
-
     /** Set once the activity is destroyed. */
     public volatile boolean destroyed;
 
@@ -155,7 +152,6 @@ public final class ShareActivity extends Activity {
      */
     public final void sendToPc(String kind, String updateMessage,
                             Function1 send) {
-        StatusHolder statusHolder = StatusHolder.INSTANCE;
         LambdaDispatcher sink = StatusHolder.telephonySink;
         // A null sink means the service is not running, so nothing is sent.
         if (sink != null) {
