@@ -827,11 +827,11 @@ public abstract class PairingScreen {
     }
 
     /**
-     * Both permissions must be granted, and 0 is PackageManager.PERMISSION_GRANTED. With only one
+     * Both permissions must be granted. With only one
      * of them granted, the result is false.
      */
     public static final boolean hasPhonePermissions(Context context) {
-        return context.checkSelfPermission("android.permission.READ_PHONE_STATE") == 0
-                && context.checkSelfPermission("android.permission.ANSWER_PHONE_CALLS") == 0;
+        return context.checkSelfPermission("android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED
+                && context.checkSelfPermission("android.permission.ANSWER_PHONE_CALLS") == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -39,15 +39,14 @@ public final class SettingsOpener implements Function0 {
                 // Gives the same package: URI as mode 1, built by string concatenation instead of
                 // Uri.fromParts.
                 Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + phoneContext.getPackageName()));
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                phoneContext.startActivity(intent2.addFlags(268435456));
+                phoneContext.startActivity(intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
             case 3:
-                Intent notificationIntent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS").addFlags(268435456);
+                Intent notificationIntent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.context.startActivity(notificationIntent);
                 break;
             default:
-                Intent intent3 = new Intent("android.settings.ACCESSIBILITY_SETTINGS").addFlags(268435456);
+                Intent intent3 = new Intent("android.settings.ACCESSIBILITY_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.context.startActivity(intent3);
                 break;
         }

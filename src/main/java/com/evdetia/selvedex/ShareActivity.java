@@ -199,8 +199,8 @@ public final class ShareActivity extends Activity {
     }
 
     public final void showToastAndFinish(String text) {
-        // Duration 0 is Toast.LENGTH_SHORT. The activity finishes right after showing it.
-        Toast.makeText(this, text, 0).show();
+        // The activity finishes right after showing it.
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
         this.finish();
     }
 }
