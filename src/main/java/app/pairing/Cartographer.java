@@ -27,12 +27,12 @@ public final class Cartographer {
         return new ParsedSource(tag);
     }
 
-    /** Ends a chain: the fields that held its descriptors were dropped by R8, and nothing reads them. */
+    /** Ends a chain: nothing reads the descriptors. */
     public static void register(FieldDescriptor descriptor) {
     }
 
     /**
-     * What encode throws: R8 dropped the log-message classes these encoders wrote, so no value can be
+     * What encode throws: these encoders have no log-message classes to write, so no value can be
      * encoded.
      */
     public static UnsupportedOperationException unsupported(Object value) {

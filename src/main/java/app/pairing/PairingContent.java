@@ -96,7 +96,6 @@ public final class PairingContent implements Function2 {
                 ComposeUpdater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy, composer);
                 ComposeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap, composer);
                 ComposeUpdater.setCompositeKeyHash(composer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
-                // p0.q_2.u(composer, d2.g_2.h): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
                 ComposeUpdater.set(ComposeUiNode.Companion.getSetModifier(), materialized, composer);
                 w1_2.a(layout.SizeKt.size(modifier, 20), 0L, 2, 0L, 0, 0.0F, composer, 390);
                 SpacerKt.Spacer(layout.SizeKt.width(12), composer, 0);

@@ -78,7 +78,6 @@ public final class PairingHelpContent implements Function2 {
                     ComposeUpdater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy, composer);
                     ComposeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap, composer);
                     ComposeUpdater.setCompositeKeyHash(composer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
-                    // p0.q_2.u(composer, d2.g_2.h): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
                     ComposeUpdater.set(ComposeUiNode.Companion.getSetModifier(), materialized, composer);
                     TextKt.text("On the PC, choose \"Copy link\" next to the QR code and send the link to this phone. It starts with selvedex://pair",
                             null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);

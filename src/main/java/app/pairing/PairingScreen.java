@@ -352,7 +352,6 @@ public abstract class PairingScreen {
             ComposeUpdater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy, composer);
             ComposeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap, composer);
             ComposeUpdater.setCompositeKeyHash(composer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
-            // ComposeUpdater.applyNode(composer, ComposeNodeKeys.nodeHook): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
             ComposeUpdater.set(ComposeUiNode.Companion.getSetModifier(), modifierMaterialize, composer);
             CompositionLocal typographyLocal = TypographyKt.getLocalTypography();
             Typography typography = (Typography) composer.consume(typographyLocal);
@@ -691,7 +690,6 @@ public abstract class PairingScreen {
             ComposeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap, composer);
             Integer numValueOf = compositeKeyHash;
             ComposeUpdater.setCompositeKeyHash(composer, numValueOf, ComposeUiNode.Companion.getSetCompositeKeyHash());
-            // ComposeUpdater.applyNode(composer, ComposeNodeKeys.nodeHook): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
             ComposeUpdater.set(ComposeUiNode.Companion.getSetModifier(), rowModifier, composer);
             float weight = 1.0f;
             if (!(weight > 0.0d)) {
@@ -713,7 +711,6 @@ public abstract class PairingScreen {
             ComposeUpdater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy, composer);
             ComposeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap2, composer);
             ComposeUpdater.setCompositeKeyHash(composer, compositeKeyHash2, ComposeUiNode.Companion.getSetCompositeKeyHash());
-            // ComposeUpdater.applyNode(composer, ComposeNodeKeys.nodeHook): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
             ComposeUpdater.set(ComposeUiNode.Companion.getSetModifier(), columnModifier, composer);
             CompositionLocal typographyLocal = TypographyKt.getLocalTypography();
             Typography typography = (Typography) composer.consume(typographyLocal);

@@ -81,7 +81,6 @@ public final class ScreenContent implements Function2 {
                 ComposeUpdater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy, composer);
                 ComposeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap, composer);
                 ComposeUpdater.setCompositeKeyHash(composer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
-                // p0.q_2.u(composer, d2.g_2.h): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
                 ComposeUpdater.set(ComposeUiNode.Companion.getSetModifier(), modifier, composer);
                 // content.invoke runs after the node setup calls and before composer.endNode(). Moving it
                 // outside that span detaches the content from this node.

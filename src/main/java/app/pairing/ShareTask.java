@@ -300,7 +300,7 @@ public final class ShareTask implements Function1 {
             }
             ProtocolCodec.writeFrame(out, frame);
             } catch (IOException | GeneralSecurityException e) {
-               // Kotlin has no checked exceptions: the exception leaves invoke as it is, as in the original.
+               // Kotlin has no checked exceptions: the exception leaves invoke as it is.
                throw ShareTask.<RuntimeException>sneakyThrow(e);
             }
             return Unit.INSTANCE;
@@ -519,7 +519,7 @@ public final class ShareTask implements Function1 {
       this.second = second;
    }
 
-   /** Throws e unchanged without declaring it: the Kotlin original lets checked exceptions through invoke. */
+   /** Throws e unchanged without declaring it, so checked exceptions pass through invoke as in Kotlin. */
    @SuppressWarnings("unchecked")
    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable e) throws T {
       throw (T) e;

@@ -32,7 +32,7 @@ import app.bridge.BridgeStore;
 import app.bridge.SavedPc;
 import standin.StandInPc;
 
-/** Job 3: pairing by scanning the PC's QR code from the main screen (the code scanner is the stand-in). */
+/** Pairing by scanning the PC's QR code from the main screen (the code scanner is the stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class QrScanPairingTest {
     private static final String IMAGE = "selvedex.scanner.image";

@@ -25,7 +25,7 @@ import app.bridge.LinkedPc;
 import com.evdetia.selvedex.bridge.SelvedexListenerService;
 import standin.StandInPc;
 
-/** Job 6: the main screen's "Send files to PC" picks files and sends them to the PC. */
+/** The main screen's "Send files to PC" picks files and sends them to the PC. */
 @RunWith(RobolectricTestRunner.class)
 public class SendFilesButtonTest {
     private final Application app = RuntimeEnvironment.getApplication();

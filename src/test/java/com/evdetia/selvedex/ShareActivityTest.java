@@ -53,7 +53,7 @@ import com.evdetia.selvedex.bridge.SelvedexListenerService;
 import kotlinx.serialization.json.JsonObject;
 import standin.StandInPc;
 
-/** Job 18 (and 6's second half): sharing text and files from another app to the paired PC. */
+/** Sharing text and files from another app to the paired PC. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
