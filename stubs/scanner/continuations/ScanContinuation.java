@@ -21,8 +21,8 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import errors.ScanError;
-import modules.ScanResult;
-import scanner.ScanCallback;
+import modules.ModuleAvailability;
+import scanner.ScannerClient;
 import tasks.ScanTask;
 
 /**
@@ -35,9 +35,9 @@ public final class ScanContinuation {
     public static final String IMAGE = "selvedex.scanner.image";
 
     public final int kind;
-    public final ScanCallback client;
+    public final ScannerClient client;
 
-    public ScanContinuation(int kind, ScanCallback client) {
+    public ScanContinuation(int kind, ScannerClient client) {
         this.kind = kind;
         this.client = client;
     }
@@ -46,7 +46,7 @@ public final class ScanContinuation {
         if (!task.isSuccessful()) {
             throw task.getException();
         }
-        if (!((ScanResult) task.getResult()).available) {
+        if (!((ModuleAvailability) task.getResult()).available) {
             throw new ScanError(14, "Waiting for the Barcode UI module to be downloaded.");
         }
         String path = System.getProperty(IMAGE);

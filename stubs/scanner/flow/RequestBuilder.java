@@ -10,14 +10,14 @@ package flow;
 
 import com.google.android.gms.common.Feature;
 
-import install.ScanRequest;
+import install.ModuleCall;
 
 /** A Play services API call: the features it needs, its method key and the remote call. */
 public final class RequestBuilder {
     public Feature[] features;
     public int methodKey;
     public boolean autoResolve = true;
-    public ScanRequest call;
+    public ModuleCall call;
 
     public final RequestBuilder build() {
         RequestBuilder built = new RequestBuilder();

@@ -17,9 +17,9 @@ import api.ApiHandle;
 import common.ApiOptions;
 import common.ApiSettings;
 import flow.RequestBuilder;
-import modules.ScanResult;
-import scanner.ScanCallback;
-import scanner.ScanFeatures;
+import modules.ModuleAvailability;
+import scanner.ScannerClient;
+import scanner.ScannerModule;
 import tasks.ScanTask;
 
 /** The module-install client: every module asked about is reported installed. */
@@ -39,22 +39,22 @@ public final class InstallClient {
     }
 
     /** Registers the scanner's install-progress listener; with no Play services there is no progress. */
-    public final void register(ScanCallback listener) {
+    public final void register(ScannerClient listener) {
     }
 
     /** The request for the modules behind these APIs. */
-    public static ScanFeature featureRequest(ScanFeatures... apis) {
+    public static ModuleRequest featureRequest(ScannerModule... apis) {
         List features = new ArrayList();
-        for (ScanFeatures a : apis) {
+        for (ScannerModule a : apis) {
             features.addAll(a.features);
         }
-        return new ScanFeature(features);
+        return new ModuleRequest(features);
     }
 
     /** The modules-available request: answered at once, with the modules installed. */
     public final ScanTask doRead(int method, RequestBuilder call) {
         ScanTask task = new ScanTask();
-        task.succeed(new ScanResult(0, true));
+        task.succeed(new ModuleAvailability(0, true));
         return task;
     }
 }

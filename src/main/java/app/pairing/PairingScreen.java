@@ -110,17 +110,17 @@ import screens.UnpairConfirm;
 import status.StatusCard;
 import listeners.ScanHandler;
 
-import barcode.ScanClient;
-import scanner.ScanCallback;
-import scanner.ScanFeatures;
+import barcode.ScannerOptions;
+import scanner.ScannerClient;
+import scanner.ScannerModule;
 import install.InstallClient;
-import install.ScanFeature;
-import install.ScanRequest;
+import install.ModuleRequest;
+import install.ModuleCall;
 import api.ApiHandle;
 import common.ApiOptions;
 import common.NoOptions;
 import common.ApiSettings;
-import availability.ScanFlags;
+import availability.AvailabilityChecker;
 import availability.AvailabilityState;
 import com.google.android.gms.common.Feature;
 import tasks.ScanTask;
@@ -128,7 +128,7 @@ import com.google.android.gms.tasks.TaskExecutors;
 import tasks.ScanListener;
 import java.util.concurrent.Executor;
 import errors.ScanError;
-import modules.ScanResult;
+import modules.ModuleAvailability;
 import continuations.ScanContinuation;
 
 public abstract class PairingScreen {
@@ -747,16 +747,16 @@ public abstract class PairingScreen {
         final ApiOptions options = NoOptions.instance;
         final ApiHandle api = InstallClient.api;
         error.setValue(null);
-        ScanClient scanOptions = new ScanClient(256);
-        ScanCallback scanner = new ScanCallback(context, scanOptions);
+        ScannerOptions scanOptions = new ScannerOptions(256);
+        ScannerClient scanner = new ScannerClient(context, scanOptions);
         try {
             new InstallClient(context, api, options, ApiSettings.defaults).register(scanner);
         } catch (Throwable th) {
             // A failed registration is ignored; the availability check below still runs.
         }
-        ScanFlags scanFlags = ScanFlags.instance;
+        AvailabilityChecker availabilityChecker = AvailabilityChecker.instance;
         Context scannerContext = scanner.context;
-        scanFlags.getClass();
+        availabilityChecker.getClass();
         AtomicBoolean initialized = AvailabilityState.initialized;
         int versionCode;
         try {
@@ -780,12 +780,12 @@ public abstract class PairingScreen {
             scanTask.fail(scanError);
         } else {
             InstallClient installClient = new InstallClient(scannerContext, api, options, ApiSettings.defaults);
-            ScanFeature featureRequest = InstallClient.featureRequest(ScanFeatures.api);
+            ModuleRequest featureRequest = InstallClient.featureRequest(ScannerModule.api);
             ScanTask installTask;
             // When the feature request lists no features, a successful result is produced locally
             // and no call is made.
             if (featureRequest.features.isEmpty()) {
-                ScanResult response = new ScanResult(0, true);
+                ModuleAvailability response = new ModuleAvailability(0, true);
                 installTask = new ScanTask();
                 installTask.succeed(response);
             } else {
@@ -793,7 +793,7 @@ public abstract class PairingScreen {
                 builder.features = new Feature[]{FeatureList.MODULE_INSTALL_FEATURE};
                 builder.methodKey = 27301;
                 builder.autoResolve = false;
-                builder.call = new ScanRequest(installClient, featureRequest, 2);
+                builder.call = new ModuleCall(installClient, featureRequest, 2);
                 installTask = installClient.doRead(0, builder.build());
             }
             // scanTask completes only through the continuation attached to installTask, and that

@@ -6,12 +6,15 @@
  * property selvedex.scanner.image (with ZXing); with none set, or no code in it, the scan fails as the
  * real one does when the user leaves the scanner without a code (error 201, cancelled).
  */
-package availability;
+package modules;
 
-/** The Play services availability checker (the check itself is inlined in startQrScan). */
-public final class ScanFlags {
-    public static final ScanFlags instance = new ScanFlags();
+/** The answer to a module-availability request. */
+public final class ModuleAvailability {
+    public final int status;
+    public final boolean available;
 
-    private ScanFlags() {
+    public ModuleAvailability(int status, boolean available) {
+        this.status = status;
+        this.available = available;
     }
 }

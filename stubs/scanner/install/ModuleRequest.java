@@ -6,13 +6,15 @@
  * property selvedex.scanner.image (with ZXing); with none set, or no code in it, the scan fails as the
  * real one does when the user leaves the scanner without a code (error 201, cancelled).
  */
-package barcode;
+package install;
 
-/** The scanner's options: the barcode formats to look for (256 is QR code). */
-public final class ScanClient {
-    public final int formats;
+import java.util.List;
 
-    public ScanClient(int formats) {
-        this.formats = formats;
+/** A module-availability request: the features of the modules asked for. */
+public final class ModuleRequest {
+    public final List features;
+
+    public ModuleRequest(List features) {
+        this.features = features;
     }
 }

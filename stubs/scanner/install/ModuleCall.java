@@ -6,15 +6,17 @@
  * property selvedex.scanner.image (with ZXing); with none set, or no code in it, the scan fails as the
  * real one does when the user leaves the scanner without a code (error 201, cancelled).
  */
-package modules;
+package install;
 
-/** The answer to a module-availability request. */
-public final class ScanResult {
-    public final int status;
-    public final boolean available;
+/** The remote call of a module request: the client, the request and the call's kind. */
+public final class ModuleCall {
+    public final InstallClient client;
+    public final ModuleRequest request;
+    public final int kind;
 
-    public ScanResult(int status, boolean available) {
-        this.status = status;
-        this.available = available;
+    public ModuleCall(InstallClient client, ModuleRequest request, int kind) {
+        this.client = client;
+        this.request = request;
+        this.kind = kind;
     }
 }

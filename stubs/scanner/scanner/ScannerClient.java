@@ -11,14 +11,14 @@ package scanner;
 import android.content.Context;
 import android.util.Log;
 
-import barcode.ScanClient;
+import barcode.ScannerOptions;
 
 /** The scanner client: its context and options, and the event log of its start-up. */
-public final class ScanCallback {
+public final class ScannerClient {
     public final Context context;
-    public final ScanClient options;
+    public final ScannerOptions options;
 
-    public ScanCallback(Context context, ScanClient options) {
+    public ScannerClient(Context context, ScannerOptions options) {
         this.context = context;
         this.options = options;
     }

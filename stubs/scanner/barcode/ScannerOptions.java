@@ -6,15 +6,13 @@
  * property selvedex.scanner.image (with ZXing); with none set, or no code in it, the scan fails as the
  * real one does when the user leaves the scanner without a code (error 201, cancelled).
  */
-package install;
+package barcode;
 
-import java.util.List;
+/** The scanner's options: the barcode formats to look for (256 is QR code). */
+public final class ScannerOptions {
+    public final int formats;
 
-/** A module-availability request: the features of the modules asked for. */
-public final class ScanFeature {
-    public final List features;
-
-    public ScanFeature(List features) {
-        this.features = features;
+    public ScannerOptions(int formats) {
+        this.formats = formats;
     }
 }

@@ -14,12 +14,12 @@ import java.util.List;
 import com.google.android.gms.common.Feature;
 
 /** The scanner's optional module, named by the features it needs. */
-public final class ScanFeatures {
-    public static final ScanFeatures api = new ScanFeatures(Collections.singletonList(new Feature("code_scanner", 1L)));
+public final class ScannerModule {
+    public static final ScannerModule api = new ScannerModule(Collections.singletonList(new Feature("code_scanner", 1L)));
 
     public final List<Feature> features;
 
-    public ScanFeatures(List<Feature> features) {
+    public ScannerModule(List<Feature> features) {
         this.features = features;
     }
 }

@@ -6,17 +6,12 @@
  * property selvedex.scanner.image (with ZXing); with none set, or no code in it, the scan fails as the
  * real one does when the user leaves the scanner without a code (error 201, cancelled).
  */
-package install;
+package availability;
 
-/** The remote call of a module request: the client, the request and the call's kind. */
-public final class ScanRequest {
-    public final InstallClient client;
-    public final ScanFeature request;
-    public final int kind;
+/** The Play services availability checker (the check itself is inlined in startQrScan). */
+public final class AvailabilityChecker {
+    public static final AvailabilityChecker instance = new AvailabilityChecker();
 
-    public ScanRequest(InstallClient client, ScanFeature request, int kind) {
-        this.client = client;
-        this.request = request;
-        this.kind = kind;
+    private AvailabilityChecker() {
     }
 }
