@@ -2,6 +2,7 @@ package com.evdetia.selvedex;
 
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -38,30 +39,30 @@ public final class MainActivity extends ComponentActivity {
     public final MutableState intentData = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
 
     /**
-     * The window is configured before super.onCreate(), and the light and dark bar styles each use
+     * The window is configured before super.onCreate(), and the status and navigation bar styles each use
      * their own detector on the decor view's resources.
      */
     @Override
     public final void onCreate(Bundle bundle) {
         // Edge-to-edge system bars, set up before super.onCreate().
-        Function1 lightDetector = new DarkModeDetector(3);
-        SystemBarStyle light = SystemBarStyle.auto(0, 0, lightDetector);
+        Function1 statusBarDetector = new DarkModeDetector(3);
+        SystemBarStyle statusBarStyle = SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT, statusBarDetector);
         int lightScrim = EdgeToEdge.getDefaultLightScrim();
         int darkScrim = EdgeToEdge.getDefaultDarkScrim();
-        Function1 darkDetector = new DarkModeDetector(3);
-        SystemBarStyle dark = SystemBarStyle.auto(lightScrim, darkScrim, darkDetector);
+        Function1 navigationBarDetector = new DarkModeDetector(3);
+        SystemBarStyle navigationBarStyle = SystemBarStyle.auto(lightScrim, darkScrim, navigationBarDetector);
 
         View view = getWindow().getDecorView();
-        Resources resources = view.getResources();
-        boolean detectDarkMode = (Boolean) lightDetector.invoke(resources);
-        Resources resources2 = view.getResources();
-        boolean detectDarkMode2 = (Boolean) darkDetector.invoke(resources2);
+        Resources statusBarResources = view.getResources();
+        boolean statusBarIsDark = (Boolean) statusBarDetector.invoke(statusBarResources);
+        Resources navigationBarResources = view.getResources();
+        boolean navigationBarIsDark = (Boolean) navigationBarDetector.invoke(navigationBarResources);
 
         // API 30 and up, API 29, and older releases each get their own edge-to-edge setup.
         InsetsSetup edgeToEdgeImpl = Build.VERSION.SDK_INT >= 30 ? new InsetsSetupApi30() : Build.VERSION.SDK_INT >= 29 ? new InsetsSetupApi29() : new InsetsSetup();
 
         Window window = getWindow();
-        edgeToEdgeImpl.setUp(light, dark, window, view, detectDarkMode, detectDarkMode2);
+        edgeToEdgeImpl.setUp(statusBarStyle, navigationBarStyle, window, view, statusBarIsDark, navigationBarIsDark);
 
         Window window2 = getWindow();
         edgeToEdgeImpl.adjustLayoutInDisplayCutoutMode(window2);
@@ -78,11 +79,11 @@ public final class MainActivity extends ComponentActivity {
         ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(159413410, true, activityContent);
 
         // Reuse the compose host already set as content, if any.
-        View view2 = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
-        boolean oldComposeView = view2 instanceof ComposeView;
+        View contentChild = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
+        boolean oldComposeView = contentChild instanceof ComposeView;
         ComposeView composeHost = null;
         if (oldComposeView) {
-            composeHost = (ComposeView) view2;
+            composeHost = (ComposeView) contentChild;
         }
         // If a host is already the content, only its content is replaced. The early return skips
         // the owner tags and setContentView, because that view is already attached.
@@ -96,19 +97,19 @@ public final class MainActivity extends ComponentActivity {
 
         composeView.setParentCompositionContext(null);
         composeView.setContent((Function2) content);
-        View view3 = getWindow().getDecorView();
+        View decorView = getWindow().getDecorView();
         // Each owner tag on the decor view is set only when none is present, so owners set earlier
         // are kept.
-        if (ViewTreeLifecycleOwner.get(view3) == null) {
-            ViewTreeLifecycleOwner.set(view3, this);
+        if (ViewTreeLifecycleOwner.get(decorView) == null) {
+            ViewTreeLifecycleOwner.set(decorView, this);
         }
 
-        if (ViewTreeViewModelStoreOwner.get(view3) == null) {
-            view3.setTag(R.id.view_tree_view_model_store_owner, this);
+        if (ViewTreeViewModelStoreOwner.get(decorView) == null) {
+            decorView.setTag(R.id.view_tree_view_model_store_owner, this);
         }
 
-        if (ViewTreeSavedStateRegistryOwner.get(view3) == null) {
-            view3.setTag(R.id.view_tree_saved_state_registry_owner, this);
+        if (ViewTreeSavedStateRegistryOwner.get(decorView) == null) {
+            decorView.setTag(R.id.view_tree_saved_state_registry_owner, this);
         }
 
         setContentView(composeView, LayoutDefaults.DEFAULT_PARAMS);
