@@ -31,16 +31,16 @@ public final class PairingSaveTask extends SuspendLambda implements Function2<Ob
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object scope, Object continuation) {
         // Each call runs a fresh copy. invokeSuspend never suspends, so it completes before Unit
         // is returned.
-        PairingSaveTask task = (PairingSaveTask) create((CoroutineScope) p1, (Continuation) p2);
+        PairingSaveTask task = (PairingSaveTask) create((CoroutineScope) scope, (Continuation) continuation);
         task.invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new PairingSaveTask(this.link, this.pairing, this.store, this.scope, this.error, this.pcs, continuation);
     }
 

@@ -21,42 +21,42 @@ import runtime.ComposeUpdater;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
 
 /**
- * mode picks which composable invoke runs. Modes 1, 2 and 4 ignore p2.
+ * mode picks which composable invoke runs. Modes 1, 2 and 4 ignore changedArg.
  */
 public final class ScreenContent implements Function2 {
     public final ComposableLambda content;
     public final int mode;
 
     /**
-     * i is ignored here, and this constructor always gives mode 2.
+     * changed is ignored here, and this constructor always gives mode 2.
      */
-    public ScreenContent(ComposableLambda content, int i) {
+    public ScreenContent(ComposableLambda content, int changed) {
         this.mode = 2;
         this.content = content;
     }
 
     /**
-     * The byte only tells this overload apart from the others. Here i becomes the mode.
+     * The byte only tells this overload apart from the others. Here mode is taken directly.
      */
-    public ScreenContent(ComposableLambda content, int i, byte b) {
-        this.mode = i;
+    public ScreenContent(ComposableLambda content, int mode, byte marker) {
+        this.mode = mode;
         this.content = content;
     }
 
     /**
-     * Here i is ignored, and the third argument is the mode.
+     * Here changed is ignored, and the third argument is the mode.
      */
-    public ScreenContent(ComposableLambda content, int i, int mode) {
+    public ScreenContent(ComposableLambda content, int changed, int mode) {
         this.mode = mode;
         this.content = content;
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.mode) {
             case 0:
-                Composer composer = (Composer) p1;
-                int changed = (Integer) p2;
+                Composer composer = (Composer) composerArg;
+                int changed = (Integer) changedArg;
                 // The first argument is bit 0 of changed. The second is false only when the low
                 // two bits equal 2; for example, changed = 6 gives 6 & 3 = 2.
                 if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
@@ -88,14 +88,14 @@ public final class ScreenContent implements Function2 {
                 composer.endNode();
                 return Unit.INSTANCE;
             case 1:
-                PairingScreen.card(this.content, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(7));
+                PairingScreen.card(this.content, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             case 2:
-                m0.k_2.b(this.content, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(439));
+                m0.k_2.b(this.content, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(439));
                 return Unit.INSTANCE;
             case 3:
-                Composer composer2 = (Composer) p1;
-                int changed2 = (Integer) p2;
+                Composer composer2 = (Composer) composerArg;
+                int changed2 = (Integer) changedArg;
                 if (!composer2.shouldExecute((changed2 & 3) != 2, changed2 & 1)) {
                     composer2.skipToGroupEnd();
                     return Unit.INSTANCE;
@@ -104,7 +104,7 @@ public final class ScreenContent implements Function2 {
                 this.content.invoke(ColumnScopeInstance.INSTANCE, composer2, 6);
                 return Unit.INSTANCE;
             default:
-                LazySaveableStateHolderKt.LazySaveableStateHolderProvider((Function3) this.content, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(7));
+                LazySaveableStateHolderKt.LazySaveableStateHolderProvider((Function3) this.content, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
         }
     }

@@ -14,9 +14,9 @@ public final class SettingRowRestart implements Function2 {
     public final Function1 onChange;
 
     /**
-     * i is never read, so any value builds the same restart.
+     * changed is never read, so any value builds the same restart.
      */
-    public SettingRowRestart(String title, String subtitle, boolean checked, Function1 onChange, int i) {
+    public SettingRowRestart(String title, String subtitle, boolean checked, Function1 onChange, int changed) {
         this.title = title;
         this.subtitle = subtitle;
         this.checked = checked;
@@ -24,9 +24,9 @@ public final class SettingRowRestart implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        Composer composer = (Composer) p1;
-        // p2 is ignored. All four fields go straight to settingRow.
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        // changedArg is ignored. All four fields go straight to settingRow.
         PairingScreen.settingRow(this.title, this.subtitle, this.checked, this.onChange, composer, RecomposeScopeImplKt.updateChangedFlags(55));
         return Unit.INSTANCE;
     }

@@ -19,9 +19,9 @@ public final class StopMessage implements Function2 {
     public final int mode;
 
     /**
-     * i is never read, and this constructor always gives mode 1.
+     * changed is never read, and this constructor always gives mode 1.
      */
-    public StopMessage(TextFieldSelectionManager state, boolean hasOtherPcs, int i) {
+    public StopMessage(TextFieldSelectionManager state, boolean hasOtherPcs, int changed) {
         this.mode = 1;
         this.pc = state;
         this.hasOtherPcs = hasOtherPcs;
@@ -34,12 +34,12 @@ public final class StopMessage implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.mode) {
             case 0:
                 SavedPc savedPc = (SavedPc) this.pc;
-                Composer composer = (Composer) p1;
-                int changed = (Integer) p2;
+                Composer composer = (Composer) composerArg;
+                int changed = (Integer) changedArg;
                 if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                     return Unit.INSTANCE;
@@ -49,7 +49,7 @@ public final class StopMessage implements Function2 {
                 TextKt.text("Notifications stop going to " + savedPc.name + "." + (this.hasOtherPcs ? " Your other PCs stay paired." : "") + " To finish, also remove this phone in Selvedex's Settings, Phone on that PC.", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 return Unit.INSTANCE;
             default:
-                Internals.call(CoreTextFieldKt.class, "SelectionToolbarAndHandles", (TextFieldSelectionManager) this.pc, this.hasOtherPcs, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(1));
+                Internals.call(CoreTextFieldKt.class, "SelectionToolbarAndHandles", (TextFieldSelectionManager) this.pc, this.hasOtherPcs, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }
