@@ -134,14 +134,14 @@ public final class ShareTask implements Function1 {
    }
 
    @Override
-   public final Object invoke(Object o) {
+   public final Object invoke(Object arg) {
       int kind = this.kind;
       boolean closeByDefault = true;
       switch (kind) {
          case 0: {
             ShareActivity activity = (ShareActivity) this.first;
             String text = (String) this.second;
-            List pcs = (List) o;
+            List pcs = (List) arg;
             Intrinsics.checkNotNullParameter(pcs, "pcs");
             TextRelay sender = StatusHolder.sender;
             // With no sender nothing is sent, and the screen still closes after the toast.
@@ -165,7 +165,7 @@ public final class ShareTask implements Function1 {
          case 1: {
             ShareActivity activity = (ShareActivity) this.first;
             Object files = this.second;
-            List pcs = (List) o;
+            List pcs = (List) arg;
             Intrinsics.checkNotNullParameter(pcs, "pcs");
             // The dialog cannot be dismissed by cancelling, so the Cancel button is the only way
             // out while files are prepared. The same dialog is handed to the background job.
@@ -182,7 +182,7 @@ public final class ShareTask implements Function1 {
          case 2: {
             Function0 action = (Function0) this.first;
             Function0 shouldClose = (Function0) this.second;
-            TextContextMenuSession handle = (TextContextMenuSession) o;
+            TextContextMenuSession handle = (TextContextMenuSession) arg;
             action.invoke();
             // The action always runs first. A null shouldClose means the handle is always closed;
             // otherwise it closes only when shouldClose returns true.
@@ -194,7 +194,7 @@ public final class ShareTask implements Function1 {
          case 3: {
             PcLink pc = (PcLink) this.first;
             Set features = (Set) this.second;
-            Status status = (Status) o;
+            Status status = (Status) arg;
             Intrinsics.checkNotNullParameter(status, "status");
             Map pcs = status.links;
             Link link = (Link) pcs.get(pc.linkId);
@@ -223,52 +223,52 @@ public final class ShareTask implements Function1 {
             return status;
          }
          case 4: {
-            InfiniteTransition action = (InfiniteTransition) this.first;
+            InfiniteTransition transition = (InfiniteTransition) this.first;
             InfiniteTransition.TransitionAnimationState animation = (InfiniteTransition.TransitionAnimationState) this.second;
-            DisposableEffectScope effectScope = (DisposableEffectScope) o;
+            DisposableEffectScope effectScope = (DisposableEffectScope) arg;
             // The animation is registered and a refresh is flagged before the result object is
             // returned.
-            ((MutableVector) Internals.get(action, "_animations")).add(animation);
-            ((MutableState) Internals.get(action, "refreshChildNeeded$delegate")).setValue(Boolean.TRUE);
-            return new JsonFields(2, action, animation);
+            ((MutableVector) Internals.get(transition, "_animations")).add(animation);
+            ((MutableState) Internals.get(transition, "refreshChildNeeded$delegate")).setValue(Boolean.TRUE);
+            return new JsonFields(2, transition, animation);
          }
          case 5: {
             CoroutineScope scope = (CoroutineScope) this.first;
             Transition transition = (Transition) this.second;
-            DisposableEffectScope effectScope = (DisposableEffectScope) o;
+            DisposableEffectScope effectScope = (DisposableEffectScope) arg;
             BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, new TransitionUpdateBlock(transition, null));
             return new PaymentKind();
          }
          case 6: {
             Transition parent = (Transition) this.first;
             Transition child = (Transition) this.second;
-            DisposableEffectScope effectScope = (DisposableEffectScope) o;
+            DisposableEffectScope effectScope = (DisposableEffectScope) arg;
             parent.getChildTransitions$selvedex().add(child);
             return new JsonFields(3, parent, child);
          }
          case 7: {
             Transition transition = (Transition) this.first;
             PendingAnimation pending = (PendingAnimation) this.second;
-            DisposableEffectScope effectScope = (DisposableEffectScope) o;
+            DisposableEffectScope effectScope = (DisposableEffectScope) arg;
             return new JsonFields(4, transition, pending);
          }
          case 8: {
             Transition transition = (Transition) this.first;
             TransitionAnimation animation = (TransitionAnimation) this.second;
-            DisposableEffectScope effectScope = (DisposableEffectScope) o;
+            DisposableEffectScope effectScope = (DisposableEffectScope) arg;
             transition.getAnimations().add(animation);
             return new JsonFields(5, transition, animation);
          }
          case 9: {
             Function1 callback = (Function1) this.first;
             MutableState state = (MutableState) this.second;
-            Intrinsics.checkNotNullParameter((DisposableEffectScope) o, "$this$DisposableEffect");
+            Intrinsics.checkNotNullParameter((DisposableEffectScope) arg, "$this$DisposableEffect");
             return new JsonFields(6, callback, state);
          }
          case 10: {
             HapticFeedback feedback = (HapticFeedback) this.first;
             Function1 onGesture = (Function1) this.second;
-            Offset point = (Offset) o;
+            Offset point = (Offset) arg;
             // Feedback is given before the gesture is reported.
             Feedback.perform(feedback, 0);
             onGesture.invoke(Gesture.LongPress);
@@ -277,7 +277,7 @@ public final class ShareTask implements Function1 {
          case 11: {
             Ref.FloatRef dragX = (Ref.FloatRef) this.first;
             Ref.FloatRef dragY = (Ref.FloatRef) this.second;
-            Offset point = (Offset) o;
+            Offset point = (Offset) arg;
             // Both drag totals restart at zero, and the event itself is not read.
             dragX.element = 0.0F;
             dragY.element = 0.0F;
@@ -286,7 +286,7 @@ public final class ShareTask implements Function1 {
          case 12: {
             OutputStream out = (OutputStream) this.first;
             FrameCipher cipher = (FrameCipher) this.second;
-            byte[] payload = (byte[]) o;
+            byte[] payload = (byte[]) arg;
             Intrinsics.checkNotNullParameter(payload, "payload");
             Intrinsics.checkNotNull(out);
             byte[] frame;
@@ -308,7 +308,7 @@ public final class ShareTask implements Function1 {
          case 13: {
             AndroidUiDispatcher registry = (AndroidUiDispatcher) this.first;
             Choreographer.FrameCallback subscription = (Choreographer.FrameCallback) this.second;
-            Throwable cause = (Throwable) o;
+            Throwable cause = (Throwable) arg;
             // The cause is ignored, so the subscription is removed however the job ended.
             registry.removeFrameCallback$ui_release(subscription);
             return Unit.INSTANCE;
@@ -316,7 +316,7 @@ public final class ShareTask implements Function1 {
          case 14: {
             Path path = (Path) this.first;
             Brush brush = (Brush) this.second;
-            ContentDrawScope scope = (ContentDrawScope) o;
+            ContentDrawScope scope = (ContentDrawScope) arg;
             // The content is drawn first so that the path is painted over it.
             scope.drawContent();
             Drawing.drawPath(scope, path, brush, 0.0F, null, 60);
@@ -325,7 +325,7 @@ public final class ShareTask implements Function1 {
          case 15: {
             Outline.Generic holder = (Outline.Generic) this.first;
             Brush brush = (Brush) this.second;
-            ContentDrawScope scope = (ContentDrawScope) o;
+            ContentDrawScope scope = (ContentDrawScope) arg;
             scope.drawContent();
             // Same as kind 14, but the path is read from the holder at draw time.
             Drawing.drawPath(scope, holder.getPath(), brush, 0.0F, null, 60);
@@ -334,7 +334,7 @@ public final class ShareTask implements Function1 {
          case 16: {
             ContextAware registry = (ContextAware) this.first;
             OnContextAvailableListener listener = (OnContextAvailableListener) this.second;
-            Throwable cause = (Throwable) o;
+            Throwable cause = (Throwable) arg;
             // The cause is ignored, so the listener is removed on any completion.
             registry.removeOnContextAvailableListener(listener);
             return Unit.INSTANCE;
@@ -342,13 +342,13 @@ public final class ShareTask implements Function1 {
          case 17: {
             Outline outline = (Outline) this.first;
             ColorProducer provider = (ColorProducer) this.second;
-            OutlineShape.draw((DrawScope) o, outline, provider);
+            OutlineShape.draw((DrawScope) arg, outline, provider);
             return Unit.INSTANCE;
          }
          case 18: {
             State scale = (State) this.first;
             MutableState size = (MutableState) this.second;
-            Offset offset = (Offset) o;
+            Offset offset = (Offset) arg;
             float factor = ((Number) scale.getValue()).floatValue();
             // The high 32 bits of packedValue hold x and the low 32 bits hold y, both as raw float
             // bits. A scale of 2 turns (3, 4) into (6, 8).
@@ -367,7 +367,7 @@ public final class ShareTask implements Function1 {
          case 19: {
             Shape factory = (Shape) this.first;
             ColorProducer provider = (ColorProducer) this.second;
-            CacheDrawScope scope = (CacheDrawScope) o;
+            CacheDrawScope scope = (CacheDrawScope) arg;
             Outline outline = ShapeFactory.create(factory, h1.c_2.getSize(scope), scope.getLayoutDirection(), scope);
             // The outline is built once from the current size and layout direction and is then
             // drawn through kind 17 on each draw.
@@ -377,7 +377,7 @@ public final class ShareTask implements Function1 {
          case 20: {
             AndroidUiFrameClock owner = (AndroidUiFrameClock) this.first;
             Choreographer.FrameCallback listener = (Choreographer.FrameCallback) this.second;
-            Throwable cause = (Throwable) o;
+            Throwable cause = (Throwable) arg;
             // The cause is ignored, so the listener is removed on any completion.
             owner.getChoreographer().removeFrameCallback(listener);
             return Unit.INSTANCE;
@@ -385,7 +385,7 @@ public final class ShareTask implements Function1 {
          case 21: {
             Object dispatcher = this.first;
             Object config = this.second;
-            Object event = o;
+            Object event = arg;
             // reverse negates the whole delta, and the orientation chooses which copy of the delta
             // is dispatched.
             float sign = (Boolean) Internals.get(event, "reverse") ? -1.0F : 1.0F;
@@ -397,7 +397,7 @@ public final class ShareTask implements Function1 {
          case 22: {
             UpdatableAnimationState accumulator = (UpdatableAnimationState) this.first;
             Function1 onDelta = (Function1) this.second;
-            ((Long) o).longValue();
+            ((Long) arg).longValue();
             // pending is zeroed before onDelta runs, so each accumulated amount is handed over
             // exactly once. A call with nothing accumulated passes 0. The Long argument is unused.
             float pending = accumulator.getValue();
@@ -409,16 +409,16 @@ public final class ShareTask implements Function1 {
             ControlledComposition record = (ControlledComposition) this.first;
             Function1 observer = (Function1) this.second;
             // Every read is recorded. The observer, when present, sees the same value afterwards.
-            record.recordReadOf(o);
+            record.recordReadOf(arg);
             if (observer != null) {
-               observer.invoke(o);
+               observer.invoke(arg);
             }
             return Unit.INSTANCE;
          }
          case 24: {
             Recomposer loop = (Recomposer) this.first;
             Throwable cause = (Throwable) this.second;
-            Throwable jobCause = (Throwable) o;
+            Throwable jobCause = (Throwable) arg;
             // If there is no loop cause, closeCause ends up null even when the job failed. A job
             // cause that is a CancellationException is dropped. Any other job cause is attached to
             // the loop cause as suppressed. State becomes ShutDown under the same lock.
@@ -445,7 +445,7 @@ public final class ShareTask implements Function1 {
          case 25: {
             HandlerContext dispatcher = (HandlerContext) this.first;
             Runnable task = (Runnable) this.second;
-            Throwable cause = (Throwable) o;
+            Throwable cause = (Throwable) arg;
             // The cause is ignored, so the queued task is dropped whether the job completed or was
             // cancelled.
             ((Handler) Internals.get(dispatcher, "handler")).removeCallbacks(task);
@@ -454,7 +454,7 @@ public final class ShareTask implements Function1 {
          case 26: {
             Object node = this.first;
             Placeable child = (Placeable) this.second;
-            Placeable.PlacementScope scope = (Placeable.PlacementScope) o;
+            Placeable.PlacementScope scope = (Placeable.PlacementScope) arg;
             // rtlAware selects placeRelative over place, and both use the rounded node offsets.
             if ((Boolean) Internals.get(node, "rtlAware")) {
                scope.placeRelative(child, ViewState.roundToPx(scope, (Float) Internals.get(node, "x")), ViewState.roundToPx(scope, (Float) Internals.get(node, "y")), 0.0F);
@@ -466,7 +466,7 @@ public final class ShareTask implements Function1 {
          case 27: {
             Object host = this.first;
             Object request = this.second;
-            Object event = o;
+            Object event = arg;
             Unit unit = Unit.INSTANCE;
             Object popup = Internals.get(host, "popup");
             if (popup != null) {
@@ -497,14 +497,14 @@ public final class ShareTask implements Function1 {
          case 28: {
             Object holder = this.first;
             Object key = this.second;
-            DisposableEffectScope effectScope = (DisposableEffectScope) o;
+            DisposableEffectScope effectScope = (DisposableEffectScope) arg;
             ((MutableScatterSet) Internals.get(holder, "previouslyComposedKeys")).add(key);
             return new JsonFields(7, holder, key);
          }
          default: {
             SaveableStateRegistry registry = (SaveableStateRegistry) this.first;
             SaveableStateHolder provider = (SaveableStateHolder) this.second;
-            Map map = (Map) o;
+            Map map = (Map) arg;
             return Internals.create("androidx.compose.foundation.lazy.layout.LazySaveableStateHolder", registry, map, provider);
          }
       }
