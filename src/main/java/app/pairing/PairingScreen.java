@@ -218,124 +218,124 @@ public abstract class PairingScreen {
         int $dirty = changed | (composer.changed(state) ? 4 : 2);
         if (composer.shouldExecute(($dirty & 3) != 2, $dirty & 1)) {
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-            Object $this$cache$iv = composer.rememberedValue();
+            Object cachedScope = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
-            if ($this$cache$iv == empty) {
-                $this$cache$iv = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
-                composer.updateRememberedValue($this$cache$iv);
+            if (cachedScope == empty) {
+                cachedScope = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
+                composer.updateRememberedValue(cachedScope);
             }
-            final CoroutineScope scope = (CoroutineScope) $this$cache$iv;
-            Object $this$cache$iv2 = composer.rememberedValue();
-            if ($this$cache$iv2 == empty) {
-                $this$cache$iv2 = new BridgeStore(context);
-                composer.updateRememberedValue($this$cache$iv2);
+            final CoroutineScope scope = (CoroutineScope) cachedScope;
+            Object cachedStore = composer.rememberedValue();
+            if (cachedStore == empty) {
+                cachedStore = new BridgeStore(context);
+                composer.updateRememberedValue(cachedStore);
             }
-            final BridgeStore store = (BridgeStore) $this$cache$iv2;
+            final BridgeStore store = (BridgeStore) cachedStore;
             State status = SnapshotStateKt.collectAsState(StatusHolder.status, EmptyCoroutineContext.INSTANCE, composer, 0, 0);
-            Object $this$cache$iv3 = composer.rememberedValue();
-            if ($this$cache$iv3 == empty) {
+            Object cachedPcs = composer.rememberedValue();
+            if (cachedPcs == empty) {
                 // The paired-PC list, listener access, phone permissions and notification access
                 // are read only on first composition. Later recompositions keep the remembered
                 // states and do not read them again.
-                $this$cache$iv3 = SnapshotStateKt.mutableStateOf(store.getSavedPcs(), SnapshotStateKt.structuralEqualityPolicy());
-                composer.updateRememberedValue($this$cache$iv3);
+                cachedPcs = SnapshotStateKt.mutableStateOf(store.getSavedPcs(), SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(cachedPcs);
             }
-            final MutableState pcs = (MutableState) $this$cache$iv3;
-            Object $this$cache$iv4 = composer.rememberedValue();
-            if ($this$cache$iv4 == empty) {
-                $this$cache$iv4 = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
-                composer.updateRememberedValue($this$cache$iv4);
+            final MutableState pcs = (MutableState) cachedPcs;
+            Object cachedPairing = composer.rememberedValue();
+            if (cachedPairing == empty) {
+                cachedPairing = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(cachedPairing);
             }
-            final MutableState pairing = (MutableState) $this$cache$iv4;
-            Object $this$cache$iv5 = composer.rememberedValue();
-            if ($this$cache$iv5 == empty) {
-                $this$cache$iv5 = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
-                composer.updateRememberedValue($this$cache$iv5);
+            final MutableState pairing = (MutableState) cachedPairing;
+            Object cachedError = composer.rememberedValue();
+            if (cachedError == empty) {
+                cachedError = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(cachedError);
             }
-            final MutableState error = (MutableState) $this$cache$iv5;
-            Object $this$cache$iv6 = composer.rememberedValue();
-            if ($this$cache$iv6 == empty) {
-                $this$cache$iv6 = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
-                composer.updateRememberedValue($this$cache$iv6);
+            final MutableState error = (MutableState) cachedError;
+            Object cachedLinkDialogOpen = composer.rememberedValue();
+            if (cachedLinkDialogOpen == empty) {
+                cachedLinkDialogOpen = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(cachedLinkDialogOpen);
             }
-            final MutableState linkDialogOpen = (MutableState) $this$cache$iv6;
-            Object $this$cache$iv7 = composer.rememberedValue();
-            if ($this$cache$iv7 == empty) {
-                $this$cache$iv7 = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
-                composer.updateRememberedValue($this$cache$iv7);
+            final MutableState linkDialogOpen = (MutableState) cachedLinkDialogOpen;
+            Object cachedUnpairTarget = composer.rememberedValue();
+            if (cachedUnpairTarget == empty) {
+                cachedUnpairTarget = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(cachedUnpairTarget);
             }
-            final MutableState unpairTarget = (MutableState) $this$cache$iv7;
-            Object $this$cache$iv8 = composer.rememberedValue();
-            if ($this$cache$iv8 == empty) {
+            final MutableState unpairTarget = (MutableState) cachedUnpairTarget;
+            Object cachedListenerOn = composer.rememberedValue();
+            if (cachedListenerOn == empty) {
                 Set set = NotificationManagerCompat.getEnabledListenerPackages(context);
                 String packageName = context.getPackageName();
                 // Listener access counts as on only when this app's own package name is in the
                 // enabled set.
-                $this$cache$iv8 = SnapshotStateKt.mutableStateOf(set.contains(packageName), SnapshotStateKt.structuralEqualityPolicy());
-                composer.updateRememberedValue($this$cache$iv8);
+                cachedListenerOn = SnapshotStateKt.mutableStateOf(set.contains(packageName), SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(cachedListenerOn);
             }
-            final MutableState listenerOn = (MutableState) $this$cache$iv8;
-            Object $this$cache$iv9 = composer.rememberedValue();
-            if ($this$cache$iv9 == empty) {
-                $this$cache$iv9 = SnapshotStateKt.mutableStateOf(hasPhonePermissions(context), SnapshotStateKt.structuralEqualityPolicy());
-                composer.updateRememberedValue($this$cache$iv9);
+            final MutableState listenerOn = (MutableState) cachedListenerOn;
+            Object cachedGranted = composer.rememberedValue();
+            if (cachedGranted == empty) {
+                cachedGranted = SnapshotStateKt.mutableStateOf(hasPhonePermissions(context), SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(cachedGranted);
             }
-            final MutableState grantedState = (MutableState) $this$cache$iv9;
-            Object $this$cache$iv10 = composer.rememberedValue();
-            if ($this$cache$iv10 == empty) {
-                $this$cache$iv10 = SnapshotStateKt.mutableStateOf(TransferNotifier.canPostNotifications(context), SnapshotStateKt.structuralEqualityPolicy());
-                composer.updateRememberedValue($this$cache$iv10);
+            final MutableState grantedState = (MutableState) cachedGranted;
+            Object cachedNotifGranted = composer.rememberedValue();
+            if (cachedNotifGranted == empty) {
+                cachedNotifGranted = SnapshotStateKt.mutableStateOf(TransferNotifier.canPostNotifications(context), SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(cachedNotifGranted);
             }
-            final MutableState notifGranted = (MutableState) $this$cache$iv10;
+            final MutableState notifGranted = (MutableState) cachedNotifGranted;
             boolean changedS1 = composer.changedInstance(context);
-            Object $this$cache$iv11 = composer.rememberedValue();
-            if (changedS1 || $this$cache$iv11 == empty) {
+            Object resumeEffect = composer.rememberedValue();
+            if (changedS1 || resumeEffect == empty) {
                 // The effect is handed the three access states so it can write to them. It is
                 // rebuilt only when the context instance changes.
-                $this$cache$iv11 = new EffectLambda(context, listenerOn, grantedState, notifGranted, 0);
-                composer.updateRememberedValue($this$cache$iv11);
+                resumeEffect = new EffectLambda(context, listenerOn, grantedState, notifGranted, 0);
+                composer.updateRememberedValue(resumeEffect);
             }
-            LifecycleEffectKt.LifecycleResumeEffect(Unit.INSTANCE, null, (Function1) $this$cache$iv11, composer, 6, 2);
+            LifecycleEffectKt.LifecycleResumeEffect(Unit.INSTANCE, null, (Function1) resumeEffect, composer, 6, 2);
             Object value = state.getValue();
             // The result handler is rebuilt when state changes or when the store or scope instance
             // is replaced. The effect below is keyed on the current value of state, so it restarts
             // each time that value changes.
             boolean changedS = ($dirty & 14) == 4 | composer.changedInstance(store) | composer.changedInstance(scope);
-            Object $this$cache$iv12 = composer.rememberedValue();
-            if (changedS || $this$cache$iv12 == empty) {
-                $this$cache$iv12 = new PairingSaveTask(state, pairing, store, scope, error, pcs, null);
-                composer.updateRememberedValue($this$cache$iv12);
+            Object linkEffect = composer.rememberedValue();
+            if (changedS || linkEffect == empty) {
+                linkEffect = new PairingSaveTask(state, pairing, store, scope, error, pcs, null);
+                composer.updateRememberedValue(linkEffect);
             }
-            EffectsKt.LaunchedEffect(value, (Function2) $this$cache$iv12, composer, 0);
+            EffectsKt.LaunchedEffect(value, (Function2) linkEffect, composer, 0);
             ActivityResultContracts.RequestMultiplePermissions permissionsContract = new ActivityResultContracts.RequestMultiplePermissions();
             boolean changedS2 = composer.changedInstance(context);
-            Object $this$cache$iv13 = composer.rememberedValue();
-            if (changedS2 || $this$cache$iv13 == empty) {
-                $this$cache$iv13 = new ResultLambda(context, grantedState, 0);
-                composer.updateRememberedValue($this$cache$iv13);
+            Object permissionsResult = composer.rememberedValue();
+            if (changedS2 || permissionsResult == empty) {
+                permissionsResult = new ResultLambda(context, grantedState, 0);
+                composer.updateRememberedValue(permissionsResult);
             }
 
             // Each launcher's callback is cached and replaced only when the context instance
             // changes. permLauncher feeds grantedState and postLauncher feeds notifGranted.
-            final ManagedActivityResultLauncher permLauncher = ActivityResultRegistryKt.rememberLauncherForActivityResult(permissionsContract, (Function1) $this$cache$iv13, composer, 0);
+            final ManagedActivityResultLauncher permLauncher = ActivityResultRegistryKt.rememberLauncherForActivityResult(permissionsContract, (Function1) permissionsResult, composer, 0);
             ActivityResultContracts.RequestPermission notificationContract = new ActivityResultContracts.RequestPermission();
             boolean changedS3 = composer.changedInstance(context);
-            Object $this$cache$iv14 = composer.rememberedValue();
-            if (changedS3 || $this$cache$iv14 == empty) {
-                $this$cache$iv14 = new ResultLambda(context, notifGranted, 1);
-                composer.updateRememberedValue($this$cache$iv14);
+            Object notificationResult = composer.rememberedValue();
+            if (changedS3 || notificationResult == empty) {
+                notificationResult = new ResultLambda(context, notifGranted, 1);
+                composer.updateRememberedValue(notificationResult);
             }
 
-            final ManagedActivityResultLauncher postLauncher = ActivityResultRegistryKt.rememberLauncherForActivityResult(notificationContract, (Function1) $this$cache$iv14, composer, 0);
+            final ManagedActivityResultLauncher postLauncher = ActivityResultRegistryKt.rememberLauncherForActivityResult(notificationContract, (Function1) notificationResult, composer, 0);
             ActivityResultContracts.OpenMultipleDocuments documentsContract = new ActivityResultContracts.OpenMultipleDocuments();
             boolean changedS4 = composer.changedInstance(context);
-            Object $this$cache$iv15 = composer.rememberedValue();
-            if (changedS4 || $this$cache$iv15 == empty) {
-                $this$cache$iv15 = new PickedFilesAction(9, context);
-                composer.updateRememberedValue($this$cache$iv15);
+            Object pickedFiles = composer.rememberedValue();
+            if (changedS4 || pickedFiles == empty) {
+                pickedFiles = new PickedFilesAction(9, context);
+                composer.updateRememberedValue(pickedFiles);
             }
 
-            final ManagedActivityResultLauncher filePicker = ActivityResultRegistryKt.rememberLauncherForActivityResult(documentsContract, (Function1) $this$cache$iv15, composer, 0);
+            final ManagedActivityResultLauncher filePicker = ActivityResultRegistryKt.rememberLauncherForActivityResult(documentsContract, (Function1) pickedFiles, composer, 0);
             Modifier modifier = PaddingKt.padding(ScrollKt.verticalScroll(WindowInsetsPadding_androidKt.safeDrawingPadding(SizeKt.fillMaxSize(Modifier.Companion, 1.0f)), ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false), 20, 16);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ArrangementKt.spacedBy(14), Alignment.Companion.getStart(), composer, 6);
             int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -392,12 +392,12 @@ public abstract class PairingScreen {
                 if (connectedReady) {
                     composer.startReplaceGroup(-2052121157);
                     boolean changedS5 = composer.changedInstance(filePicker);
-                    Object $this$cache$iv16 = composer.rememberedValue();
-                    if (changedS5 || $this$cache$iv16 == empty) {
-                        $this$cache$iv16 = new PermissionRequestAction(filePicker, 0);
-                        composer.updateRememberedValue($this$cache$iv16);
+                    Object openPicker = composer.rememberedValue();
+                    if (changedS5 || openPicker == empty) {
+                        openPicker = new PermissionRequestAction(filePicker, 0);
+                        composer.updateRememberedValue(openPicker);
                     }
-                    Function0 onOpen = (Function0) $this$cache$iv16;
+                    Function0 onOpen = (Function0) openPicker;
                     Modifier buttonModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
                     ComposableLambda buttonContent = ComposableTokens.sendFilesButton;
                     ButtonKt.OutlinedButton(onOpen, buttonModifier, false, null, null, null, null, null, null, (Function3) buttonContent, composer, 805306416, 508);
@@ -447,18 +447,18 @@ public abstract class PairingScreen {
 
                 // The manual code text is remembered inside the linkDialogOpen branch. It is dropped when
                 // the dialog closes, so every reopening starts with empty text.
-                Object $this$cache$iv18 = composer.rememberedValue();
-                if ($this$cache$iv18 == empty) {
-                    $this$cache$iv18 = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
-                    composer.updateRememberedValue($this$cache$iv18);
+                Object cachedLinkText = composer.rememberedValue();
+                if (cachedLinkText == empty) {
+                    cachedLinkText = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+                    composer.updateRememberedValue(cachedLinkText);
                 }
-                final MutableState linkText = (MutableState) $this$cache$iv18;
-                Object $this$cache$iv19 = composer.rememberedValue();
-                if ($this$cache$iv19 == empty) {
-                    $this$cache$iv19 = new DialogToggle(linkDialogOpen, 3);
-                    composer.updateRememberedValue($this$cache$iv19);
+                final MutableState linkText = (MutableState) cachedLinkText;
+                Object closeLinkDialog = composer.rememberedValue();
+                if (closeLinkDialog == empty) {
+                    closeLinkDialog = new DialogToggle(linkDialogOpen, 3);
+                    composer.updateRememberedValue(closeLinkDialog);
                 }
-                Function0 onDismiss = (Function0) $this$cache$iv19;
+                Function0 onDismiss = (Function0) closeLinkDialog;
                 ComposableLambda confirmButton = ComposableLambdaKt.rememberComposableLambda(-678765401, true, new PairingSheetContent(store, scope, linkDialogOpen, linkText, error, pairing, pcs), composer, 54);
                 ComposableLambda dismissButton = ComposableLambdaKt.rememberComposableLambda(922305705, true, new PairingHelpContent(linkDialogOpen, 0, (byte) 0), composer, 54);
                 ComposableLambda linkDialogText = ComposableLambdaKt.rememberComposableLambda(-971054932, true, new PairingHelpContent(linkText, 1, (byte) 0), composer, 54);
@@ -478,16 +478,16 @@ public abstract class PairingScreen {
 
                 // The dialog text is told whether other PCs stay paired after this one is removed.
                 boolean multi = ((List) pcs.getValue()).size() > 1;
-                Object $this$cache$iv20 = composer.rememberedValue();
-                if ($this$cache$iv20 == empty) {
-                    $this$cache$iv20 = new DialogToggle(unpairTarget, 7);
-                    composer.updateRememberedValue($this$cache$iv20);
+                Object closeUnpairDialog = composer.rememberedValue();
+                if (closeUnpairDialog == empty) {
+                    closeUnpairDialog = new DialogToggle(unpairTarget, 7);
+                    composer.updateRememberedValue(closeUnpairDialog);
                 }
                 ComposableLambda confirmButton2 = ComposableLambdaKt.rememberComposableLambda(-1841711091, true, new UnpairConfirm(store, target, unpairTarget, pcs, error), composer, 54);
                 ComposableLambda dismissButton2 = ComposableLambdaKt.rememberComposableLambda(-1997691633, true, new PairingHelpContent(unpairTarget, 2, (byte) 0), composer, 54);
                 ComposableLambda unpairTitle = ComposableLambdaKt.rememberComposableLambda(2141295121, true, new a_2(7, target), composer, 54);
                 ComposableLambda unpairText = ComposableLambdaKt.rememberComposableLambda(2063304850, true, new StopMessage(target, multi), composer, 54);
-                DialogKt.alertDialog((Function0) $this$cache$iv20, (Function2) confirmButton2, null, (Function2) dismissButton2, (Function2) unpairTitle, (Function2) unpairText, null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598);
+                DialogKt.alertDialog((Function0) closeUnpairDialog, (Function2) confirmButton2, null, (Function2) dismissButton2, (Function2) unpairTitle, (Function2) unpairText, null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598);
             }
             composer.endReplaceGroup();
         } else {
