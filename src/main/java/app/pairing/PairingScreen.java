@@ -287,9 +287,9 @@ public abstract class PairingScreen {
                 composer.updateRememberedValue(cachedNotifGranted);
             }
             final MutableState notifGranted = (MutableState) cachedNotifGranted;
-            boolean changedS1 = composer.changedInstance(context);
+            boolean resumeEffectStale = composer.changedInstance(context);
             Object resumeEffect = composer.rememberedValue();
-            if (changedS1 || resumeEffect == empty) {
+            if (resumeEffectStale || resumeEffect == empty) {
                 // The effect is handed the three access states so it can write to them. It is
                 // rebuilt only when the context instance changes.
                 resumeEffect = new EffectLambda(context, listenerOn, grantedState, notifGranted, 0);
@@ -300,17 +300,17 @@ public abstract class PairingScreen {
             // The result handler is rebuilt when state changes or when the store or scope instance
             // is replaced. The effect below is keyed on the current value of state, so it restarts
             // each time that value changes.
-            boolean changedS = ($dirty & 14) == 4 | composer.changedInstance(store) | composer.changedInstance(scope);
+            boolean linkEffectStale = ($dirty & 14) == 4 | composer.changedInstance(store) | composer.changedInstance(scope);
             Object linkEffect = composer.rememberedValue();
-            if (changedS || linkEffect == empty) {
+            if (linkEffectStale || linkEffect == empty) {
                 linkEffect = new PairingSaveTask(state, pairing, store, scope, error, pcs, null);
                 composer.updateRememberedValue(linkEffect);
             }
             EffectsKt.LaunchedEffect(value, (Function2) linkEffect, composer, 0);
             ActivityResultContracts.RequestMultiplePermissions permissionsContract = new ActivityResultContracts.RequestMultiplePermissions();
-            boolean changedS2 = composer.changedInstance(context);
+            boolean permissionsResultStale = composer.changedInstance(context);
             Object permissionsResult = composer.rememberedValue();
-            if (changedS2 || permissionsResult == empty) {
+            if (permissionsResultStale || permissionsResult == empty) {
                 permissionsResult = new ResultLambda(context, grantedState, 0);
                 composer.updateRememberedValue(permissionsResult);
             }
@@ -319,18 +319,18 @@ public abstract class PairingScreen {
             // changes. permLauncher feeds grantedState and postLauncher feeds notifGranted.
             final ManagedActivityResultLauncher permLauncher = ActivityResultRegistryKt.rememberLauncherForActivityResult(permissionsContract, (Function1) permissionsResult, composer, 0);
             ActivityResultContracts.RequestPermission notificationContract = new ActivityResultContracts.RequestPermission();
-            boolean changedS3 = composer.changedInstance(context);
+            boolean notificationResultStale = composer.changedInstance(context);
             Object notificationResult = composer.rememberedValue();
-            if (changedS3 || notificationResult == empty) {
+            if (notificationResultStale || notificationResult == empty) {
                 notificationResult = new ResultLambda(context, notifGranted, 1);
                 composer.updateRememberedValue(notificationResult);
             }
 
             final ManagedActivityResultLauncher postLauncher = ActivityResultRegistryKt.rememberLauncherForActivityResult(notificationContract, (Function1) notificationResult, composer, 0);
             ActivityResultContracts.OpenMultipleDocuments documentsContract = new ActivityResultContracts.OpenMultipleDocuments();
-            boolean changedS4 = composer.changedInstance(context);
+            boolean pickedFilesStale = composer.changedInstance(context);
             Object pickedFiles = composer.rememberedValue();
-            if (changedS4 || pickedFiles == empty) {
+            if (pickedFilesStale || pickedFiles == empty) {
                 pickedFiles = new PickedFilesAction(9, context);
                 composer.updateRememberedValue(pickedFiles);
             }
@@ -391,9 +391,9 @@ public abstract class PairingScreen {
                 }
                 if (connectedReady) {
                     composer.startReplaceGroup(-2052121157);
-                    boolean changedS5 = composer.changedInstance(filePicker);
+                    boolean openPickerStale = composer.changedInstance(filePicker);
                     Object openPicker = composer.rememberedValue();
-                    if (changedS5 || openPicker == empty) {
+                    if (openPickerStale || openPicker == empty) {
                         openPicker = new PermissionRequestAction(filePicker, 0);
                         composer.updateRememberedValue(openPicker);
                     }
