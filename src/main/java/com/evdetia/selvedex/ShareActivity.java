@@ -24,9 +24,9 @@ import kotlin.text.StringsKt;
 
 import app.compose.LambdaDispatcher;
 
-import app.pairing3.PcPickListener;
-import app.pairing3.ShareCancelListener;
-import app.pairing3.ShareTask;
+import app.pairing.PcPickListener;
+import app.pairing.ShareCancelListener;
+import app.pairing.ShareTask;
 
 import androidx.core.content.IntentCompat;
 
@@ -41,9 +41,6 @@ import java.util.List;
  * PC is available.
  */
 public final class ShareActivity extends Activity {
-
-    /** Read by the share callbacks before they run; it carries no meaning of its own. */
-    public static final int DEFAULT_CODE = 0;
 
     /** Set once the activity is destroyed. */
     public volatile boolean destroyed;
@@ -92,9 +89,9 @@ public final class ShareActivity extends Activity {
             ArrayList list = new ArrayList<>();
             Iterator iterator = items.iterator();
             while (iterator.hasNext()) {
-                Object linked = iterator.next();
-                if ("content".equals(((Uri) linked).getScheme())) {
-                    list.add(linked);
+                Object uri = iterator.next();
+                if ("content".equals(((Uri) uri).getScheme())) {
+                    list.add(uri);
                 }
             }
             items = list;
@@ -150,12 +147,11 @@ public final class ShareActivity extends Activity {
     }
 
     /**
-     * Maps the connection state for kind to a toast, or to sending. iosMessage is shown when the
+     * Maps the connection state for kind to a toast, or to sending. updateMessage is shown when the
      * state is NoCapablePc, and any unrecognised state type throws NoWhenBranchMatchedException.
      */
-    public final void sendToPc(String kind, String iosMessage,
+    public final void sendToPc(String kind, String updateMessage,
                             Function1 send) {
-        StatusHolder statusHolder = StatusHolder.INSTANCE;
         LambdaDispatcher sink = StatusHolder.telephonySink;
         // A null sink means the service is not running, so nothing is sent.
         if (sink != null) {
@@ -165,7 +161,7 @@ public final class ShareActivity extends Activity {
             } else if (state.equals(NoConnectedPc.INSTANCE)) {
                 showToastAndFinish("Not connected to your PC. Check that both are on the same Wi-Fi and Selvedex is running on the PC.");
             } else if (state.equals(NoCapablePc.INSTANCE)) {
-                showToastAndFinish(iosMessage);
+                showToastAndFinish(updateMessage);
             } else {
                 if (!(state instanceof Ready)) {
                     throw new NoWhenBranchMatchedException();
@@ -181,9 +177,9 @@ public final class ShareActivity extends Activity {
                     int indexItem = 0;
                     int countItems = pcs.size();
                     while (indexItem < countItems) {
-                        Object devices = pcs.get(indexItem);
+                        Object pc = pcs.get(indexItem);
                         indexItem++;
-                        names.add(((SharePc) devices).name);
+                        names.add(((SharePc) pc).name);
                     }
                     // Positions 0..n-1 match pcs, and position n is "All PCs". With two PCs the
                     // dialog shows three items.
@@ -203,8 +199,8 @@ public final class ShareActivity extends Activity {
     }
 
     public final void showToastAndFinish(String text) {
-        // Duration 0 is Toast.LENGTH_SHORT. The activity finishes right after showing it.
-        Toast.makeText(this, text, 0).show();
+        // The activity finishes right after showing it.
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
         this.finish();
     }
 }

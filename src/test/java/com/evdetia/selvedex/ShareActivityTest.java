@@ -38,7 +38,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import app.bridge.Link;
 import app.bridge.SavedPc;
-import app.pairing3.PairingScreen;
+import app.pairing.PairingScreen;
 import java.util.concurrent.ConcurrentHashMap;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -53,7 +53,7 @@ import com.evdetia.selvedex.bridge.SelvedexListenerService;
 import kotlinx.serialization.json.JsonObject;
 import standin.StandInPc;
 
-/** Job 18 (and 6's second half): sharing text and files from another app to the paired PC. */
+/** Sharing text and files from another app to the paired PC. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
