@@ -76,7 +76,7 @@ public final class g0_2 implements PointerInputEventHandler {
                     onGesture.invoke(Gesture.Swap);
                     return Unit.INSTANCE;
                 };
-                result = p.o2_2.detectTapGestures(scope, null, onTap, continuation, 2);
+                result = p.TapGestureDetectorKt.detectTapGestures(scope, null, onTap, continuation, 2);
                 break;
             }
         }

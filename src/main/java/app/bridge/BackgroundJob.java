@@ -68,7 +68,7 @@ import androidx.compose.runtime.internal.AtomicInt;
 import androidx.compose.runtime.tooling.ComposeStackTraceFrame;
 import androidx.compose.runtime.tooling.SourceInformation;
 
-import a3.l_2;
+import a3.IntSizeKt;
 
 import androidx.compose.runtime.collection.MutableVector;
 
@@ -330,7 +330,7 @@ public final class BackgroundJob implements Function0 {
                     ContentInViewNode parentViewport = (ContentInViewNode) requesterNode.getResponder();
                     // A zero viewport size is reported, but the offset is still computed and
                     // returned.
-                    if (l_2.same((long) Internals.get(parentViewport, "viewportSize"), 0L)) {
+                    if (IntSizeKt.same((long) Internals.get(parentViewport, "viewportSize"), 0L)) {
                         InlineClassHelperKt.throwIllegalStateException("Expected BringIntoViewRequester to not be used before parents are placed.");
                     }
                     // the XOR flips the sign bit of both packed halves

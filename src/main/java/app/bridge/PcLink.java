@@ -41,7 +41,7 @@ import app.bridge2.PcMedia;
 import app.bridge2.PcSession;
 import app.bridge2.ConnectionState;
 import app.dispatch.ChallengeReceiver;
-import a1.a_2;
+import a1.MergedFunction2;
 import app.dispatch.TransportHelper;
 import flow.StopRingTask;
 import app.ringer.RingPhoneTask;
@@ -118,7 +118,7 @@ public final class PcLink {
             throw null;
         }
         String deviceName = getDeviceName();
-        a_2 noticeCard = new a_2(9, this);
+        MergedFunction2 noticeCard = new MergedFunction2(9, this);
         String str = this.linkId;
         Intrinsics.checkNotNullParameter(str, "link");
         if (!pcIsland.isPcEnabled()) {

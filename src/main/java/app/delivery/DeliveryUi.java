@@ -45,7 +45,7 @@ import androidx.lifecycle.compose.LifecycleEffectKt;
 import app.action.ActionHandler;
 import app.action.UpdateBlock;
 import androidx.activity.result.contract.ActivityResultContracts;
-import a1.a_2;
+import a1.MergedFunction2;
 import app.dispatch.DispatchFunction;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
@@ -166,7 +166,7 @@ public abstract class DeliveryUi {
 
          MutableState query = (MutableState)queryValue;
          ComposableLambda header = ComposableLambdaKt.rememberComposableLambda(-921159635, true, new ActionHandler(5, onDone, selected), $composer, 54);
-         ComposableLambda dismiss = ComposableLambdaKt.rememberComposableLambda(1242456939, true, new a_2(12, onCancel), $composer, 54);
+         ComposableLambda dismiss = ComposableLambdaKt.rememberComposableLambda(1242456939, true, new MergedFunction2(12, onCancel), $composer, 54);
          ComposableLambda body = ComposableLambdaKt.rememberComposableLambda(192914504, true, new UpdateBlock(all, query, selected, 2), $composer, 54);
          DialogKt.alertDialog(
             onCancel,

@@ -37,7 +37,7 @@ public final class GesturePointerHandler implements PointerInputEventHandler {
             case 0:
                 HapticFeedback target = (HapticFeedback) obj2;
                 Function1 actionFunction = (Function1) obj;
-                Object awaitPointer = p.o2_2.detectTapGestures(pointerInputScope, new ShareTask(10, target, actionFunction), new ConfigAction(actionFunction, 2), continuation, 5);
+                Object awaitPointer = p.TapGestureDetectorKt.detectTapGestures(pointerInputScope, new ShareTask(10, target, actionFunction), new ConfigAction(actionFunction, 2), continuation, 5);
                 // COROUTINE_SUSPENDED must be returned as is so the caller suspends. Any finished
                 // result is reduced to unit.
                 if (awaitPointer != CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -45,7 +45,7 @@ public final class GesturePointerHandler implements PointerInputEventHandler {
                 }
                 return awaitPointer;
             default:
-                Object withContext = CoroutineScopeKt.coroutineScope(new z.x_2(pointerInputScope, (TextDragObserver) obj2, (TextFieldSelectionManager) obj, null), continuation);
+                Object withContext = CoroutineScopeKt.coroutineScope(new z.CursorHandleDragBlock(pointerInputScope, (TextDragObserver) obj2, (TextFieldSelectionManager) obj, null), continuation);
                 if (withContext != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return unit;
                 }

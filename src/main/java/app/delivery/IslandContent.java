@@ -133,7 +133,7 @@ public final class IslandContent implements Function3 {
                     SolidColor cursorColor = (SolidColor) this.first;
                     LegacyTextFieldState manager = (LegacyTextFieldState) this.second;
                     TextFieldValue value = (TextFieldValue) this.fourth;
-                    long selection = t2.v_2.getSelection(value);
+                    long selection = t2.TextFieldValueKt.getSelection(value);
                     OffsetMapping offsetMapping = (OffsetMapping) this.third;
                     Modifier modifier = (Modifier) receiver;
                     Composer composer = (Composer) composerArg;
@@ -151,12 +151,12 @@ public final class IslandContent implements Function3 {
                     }
                     CursorAnimationState cursorAlpha = (CursorAnimationState) nextSlotForCache;
                     // 16L marks an unspecified colour
-                    int colourSpecified = k1.l0_2.getValue(cursorColor) == 16L ? 0 : 1;
+                    int colourSpecified = k1.SolidColorKt.getValue(cursorColor) == 16L ? 0 : 1;
                     Modifier result;
-                    if (((WindowInfo) composer.consume(CompositionLocalsKt.getLocalWindowInfo())).isWindowFocused() && manager.getHasFocus() && o2.n0_2.getCollapsed(selection) && colourSpecified != 0) {
+                    if (((WindowInfo) composer.consume(CompositionLocalsKt.getLocalWindowInfo())).isWindowFocused() && manager.getHasFocus() && o2.TextRangeKt.getCollapsed(selection) && colourSpecified != 0) {
                         composer.startReplaceGroup(-707487962);
                         AnnotatedString text = value.getAnnotatedString();
-                        TextRange range = o2.n0_2.box(selection);
+                        TextRange range = o2.TextRangeKt.box(selection);
                         boolean changed2 = composer.changedInstance(cursorAlpha);
                         Object nextSlotForCache2 = composer.rememberedValue();
                         if (changed2 || nextSlotForCache2 == empty) {
@@ -177,7 +177,7 @@ public final class IslandContent implements Function3 {
                         boolean changed4 = composer.changedInstance(cursorAlpha) | composer.changedInstance(offsetMapping) | composer.changed(value) | composer.changedInstance(manager) | composer.changed(cursorColor);
                         Object nextSlotForCache4 = composer.rememberedValue();
                         if (changed4 || nextSlotForCache4 == empty) {
-                            nextSlotForCache4 = new c.b_2(cursorAlpha, offsetMapping, value, manager, cursorColor, 4);
+                            nextSlotForCache4 = new c.TextFieldCursorDraw(cursorAlpha, offsetMapping, value, manager, cursorColor, 4);
                             composer.updateRememberedValue(nextSlotForCache4);
                         }
                         result = DrawModifierKt.drawWithContent(modifier, (Function1) nextSlotForCache4);

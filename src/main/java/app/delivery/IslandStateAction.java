@@ -123,7 +123,7 @@ public final class IslandStateAction implements Function1 {
                 float cornerPx = Drawing.toPx(drawScope2, 3);
                 // The same radius is packed into both the x and y halves.
                 long cornerRadius = (long) Float.floatToRawIntBits(cornerPx) << 32 | Float.floatToRawIntBits(cornerPx) & 0xffffffffL;
-                Stroke stroke = m1.h_2.Stroke(px, 0.0F, 0, 0, 30);
+                Stroke stroke = m1.StrokeKt.Stroke(px, 0.0F, 0, 0, 30);
                 Drawing.drawRoundRect(drawScope2, timeMs, topLeft, size, cornerRadius, stroke, 224);
                 float centerX = intBitsToFloat3 / two;
                 long centerXBits = Float.floatToRawIntBits(centerX);
@@ -159,9 +159,9 @@ public final class IslandStateAction implements Function1 {
             case 8: {
                 CacheDrawScope clipScope = (CacheDrawScope) obj;
                 // Half the clip width, used both for the shape and for ClipDraw.
-                float intBitsToFloat5 = Float.intBitsToFloat((int) (h1.c_2.getSize(clipScope) >> 32)) / 2.0f;
+                float intBitsToFloat5 = Float.intBitsToFloat((int) (h1.CacheDrawScopeKt.getSize(clipScope) >> 32)) / 2.0f;
                 ImageBitmap shape = AndroidSelectionHandles_androidKt.createHandleImage(clipScope, intBitsToFloat5);
-                BlendModeColorFilter layerOptions = k1.l_2.BlendModeColorFilter(5, timeMs);
+                BlendModeColorFilter layerOptions = k1.BlendModeColorFilterKt.BlendModeColorFilter(5, timeMs);
                 return clipScope.onDrawWithContent(new ClipDraw(intBitsToFloat5, shape, layerOptions));
             }
             default: {

@@ -70,7 +70,7 @@ public final class ItemsContent implements Function4 {
                 clickAction = new ToggleAppAction(key, dismissed);
                 composer.updateRememberedValue(clickAction);
             }
-            Modifier clickableModifier = n.l_2.clickable(fillModifier, false, null, (Function0) clickAction, 15);
+            Modifier clickableModifier = n.FoundationKt.clickable(fillModifier, false, null, (Function0) clickAction, 15);
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
             int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -96,7 +96,7 @@ public final class ItemsContent implements Function4 {
                 checkedChange = new b1.a_2(1, key, dismissed);
                 composer.updateRememberedValue(checkedChange);
             }
-            m0.f0_2.Checkbox(checked, (Function1) checkedChange, null, false, null, composer, 0);
+            m0.CheckboxKt.Checkbox(checked, (Function1) checkedChange, null, false, null, composer, 0);
             TextKt.text((String) entry.getSecond(), null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
             composer.endNode();
             composer.endReplaceGroup();

@@ -16,7 +16,7 @@ import android.util.Log;
 import app.bridge2.PcButton;
 import app.bridge2.PcCard;
 import app.compat.ActivityOptionsHelper;
-import a1.a_2;
+import a1.MergedFunction2;
 import app.dispatch.TransportHelper;
 
 import com.evdetia.selvedex.bridge.SelvedexListenerService;
@@ -41,7 +41,7 @@ public final class NotificationActionHandler implements ActionHandler {
     public final Object nat;
     public final Object data;
 
-    public NotificationActionHandler(PcCard pcCard, TransportHelper transportHelper, a_2 composeDispatch, IslandItem islandItem) {
+    public NotificationActionHandler(PcCard pcCard, TransportHelper transportHelper, MergedFunction2 composeDispatch, IslandItem islandItem) {
         this.mode = 0;
         this.natGeoGuard = pcCard;
         this.nat = transportHelper;
@@ -67,7 +67,7 @@ public final class NotificationActionHandler implements ActionHandler {
             case 0: {
                 PcCard card = (PcCard) this.natGeoGuard;
                 TransportHelper transportHelper = (TransportHelper) this.nat;
-                a_2 composeDispatch = (a_2) this.data;
+                MergedFunction2 composeDispatch = (MergedFunction2) this.data;
                 PcButton pb;
                 // Linear search for the first button whose id equals action; if ids repeat, the
                 // earliest wins, and pb stays null when none match.

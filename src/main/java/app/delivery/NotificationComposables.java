@@ -129,9 +129,9 @@ public abstract class NotificationComposables {
             Modifier fullWidth = SizeKt.fillMaxWidth(companion, 1.0F);
             float height = 4;
             Modifier track = ClipKt.clip(layout.SizeKt.height(fullWidth, height), RoundedCornerShapeKt.getCircleShape());
-            long trackColor = k1.s_2.copy(0.25F, color);
+            long trackColor = k1.ColorKt.copy(0.25F, color);
             Shape rectangle = RectangleShapeKt.getRectangleShape();
-            Modifier background = n.l_2.background(track, trackColor, rectangle);
+            Modifier background = n.FoundationKt.background(track, trackColor, rectangle);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -149,7 +149,7 @@ public abstract class NotificationComposables {
             ComposeUpdater.setCompositeKeyHash(composer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
             // ComposeUpdater.applyNode(composer, ApplyOnDeactivatedNodeAssertion): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
             ComposeUpdater.set(ComposeUiNode.Companion.getSetModifier(), materialized, composer);
-            BoxKt.Box(n.l_2.background(ClipKt.clip(layout.SizeKt.height(SizeKt.fillMaxWidth(companion, RangesKt.coerceIn(progress, 0.0F, 1.0F)), height), RoundedCornerShapeKt.getCircleShape()), color, rectangle), composer, 0);
+            BoxKt.Box(n.FoundationKt.background(ClipKt.clip(layout.SizeKt.height(SizeKt.fillMaxWidth(companion, RangesKt.coerceIn(progress, 0.0F, 1.0F)), height), RoundedCornerShapeKt.getCircleShape()), color, rectangle), composer, 0);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
@@ -179,7 +179,7 @@ public abstract class NotificationComposables {
                 int index = intIterator.nextInt();
                 // Each bar gets its own duration: 420 ms for index 0 plus 90 ms for each later
                 // index. This puts the bars out of phase with one another.
-                list.add(InfiniteTransitionKt.animateFloat(transition, 0.25F, 1.0F, l.d_2.infiniteRepeatable(AnimationSpecKt.tween(index * 90 + 420, 0, EasingKt.getFastOutSlowInEasing()), 4),
+                list.add(InfiniteTransitionKt.animateFloat(transition, 0.25F, 1.0F, l.AnimationSpecKt.infiniteRepeatable(AnimationSpecKt.tween(index * 90 + 420, 0, EasingKt.getFastOutSlowInEasing()), 4),
                         "bar" + index, composer, 0, 0));
             }
             composer.endReplaceGroup();
@@ -276,7 +276,7 @@ public abstract class NotificationComposables {
                 initial = "\u2022";
             }
             float size = 22;
-            Modifier background = n.l_2.background(ClipKt.clip(layout.SizeKt.size(Modifier.Companion, size), RoundedCornerShapeKt.getCircleShape()), color, RectangleShapeKt.getRectangleShape());
+            Modifier background = n.FoundationKt.background(ClipKt.clip(layout.SizeKt.size(Modifier.Companion, size), RoundedCornerShapeKt.getCircleShape()), color, RectangleShapeKt.getRectangleShape());
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -294,7 +294,7 @@ public abstract class NotificationComposables {
             ComposeUpdater.setCompositeKeyHash(composer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
             // ComposeUpdater.applyNode(composer, ApplyOnDeactivatedNodeAssertion): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
             ComposeUpdater.set(ComposeUiNode.Companion.getSetModifier(), materialized, composer);
-            TextKt.text(initial, null, k1.s_2.White, TextUnitKt.getSp(12), FontWeight.Companion.getExtraBold(), 0L, 0L, 0, false, 0, 0, null, composer, 1597824, 0, 262058);
+            TextKt.text(initial, null, k1.ColorKt.White, TextUnitKt.getSp(12), FontWeight.Companion.getExtraBold(), 0L, 0L, 0, false, 0, 0, null, composer, 1597824, 0, 262058);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
@@ -312,7 +312,7 @@ public abstract class NotificationComposables {
         // literal.
         int dirty = changed | (composer.changed(color) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
-            Modifier background = n.l_2.background(ClipKt.clip(layout.SizeKt.size(Modifier.Companion, 22), RoundedCornerShapeKt.getCircleShape()), k1.s_2.copy(0.2F, color), RectangleShapeKt.getRectangleShape());
+            Modifier background = n.FoundationKt.background(ClipKt.clip(layout.SizeKt.size(Modifier.Companion, 22), RoundedCornerShapeKt.getCircleShape()), k1.ColorKt.copy(0.2F, color), RectangleShapeKt.getRectangleShape());
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -623,7 +623,7 @@ public abstract class NotificationComposables {
             Modifier.Companion companion = Modifier.Companion;
             if (labelBitmap != null) {
                 composer.startReplaceGroup(1451325242);
-                n.l_2.Image(new AndroidImageBitmap(labelBitmap), ClipKt.clip(layout.SizeKt.size(companion, 24), ShapesKt.rounded(6)), composer, 24624, 232);
+                n.FoundationKt.Image(new AndroidImageBitmap(labelBitmap), ClipKt.clip(layout.SizeKt.size(companion, 24), ShapesKt.rounded(6)), composer, 24624, 232);
                 composer.endReplaceGroup();
                 // This exit and the app-icon exit each store their own ComposeStepLambda variant
                 // (5 and 0). The normal end stores variant 1, and all three capture the same item
@@ -689,7 +689,7 @@ public abstract class NotificationComposables {
                 }
                 if (appIcon != null) {
                     composer.startReplaceGroup(1451625105);
-                    n.l_2.Image(new AndroidImageBitmap(appIcon), ClipKt.clip(layout.SizeKt.size(companion, 22), RoundedCornerShapeKt.getCircleShape()), composer, 48, 248);
+                    n.FoundationKt.Image(new AndroidImageBitmap(appIcon), ClipKt.clip(layout.SizeKt.size(companion, 22), RoundedCornerShapeKt.getCircleShape()), composer, 48, 248);
                     composer.endReplaceGroup();
                     composer.endReplaceGroup();
                     scope = composer.endRestartGroup();
@@ -720,12 +720,12 @@ public abstract class NotificationComposables {
                     break;
                 case 1:
                     composer.startReplaceGroup(878116300);
-                    BoxKt.Box(n.l_2.background(ClipKt.clip(layout.SizeKt.size(companion, 22), ShapesKt.rounded(6)), k1.s_2.copy(0.85F, color), rectangle), composer, 0);
+                    BoxKt.Box(n.FoundationKt.background(ClipKt.clip(layout.SizeKt.size(companion, 22), ShapesKt.rounded(6)), k1.ColorKt.copy(0.85F, color), rectangle), composer, 0);
                     composer.endReplaceGroup();
                     break;
                 case 2:
                     composer.startReplaceGroup(878133222);
-                    BoxKt.Box(n.l_2.background(ClipKt.clip(layout.SizeKt.size(companion, 20), RoundedCornerShapeKt.getCircleShape()), ColorKt.Color(4281648985L), rectangle), composer, 0);
+                    BoxKt.Box(n.FoundationKt.background(ClipKt.clip(layout.SizeKt.size(companion, 20), RoundedCornerShapeKt.getCircleShape()), ColorKt.Color(4281648985L), rectangle), composer, 0);
                     composer.endReplaceGroup();
                     break;
                 case 3:
@@ -812,7 +812,7 @@ public abstract class NotificationComposables {
             if (colorDefault != 0) {
                 buttonColor = null;
             }
-            Modifier clickable = PaddingKt.padding(n.l_2.clickable(n.l_2.background(ClipKt.clip(modifier, RoundedCornerShapeKt.getCircleShape()), buttonColor != null ? k1.s_2.getValue(buttonColor) : ColorSurface,
+            Modifier clickable = PaddingKt.padding(n.FoundationKt.clickable(n.FoundationKt.background(ClipKt.clip(modifier, RoundedCornerShapeKt.getCircleShape()), buttonColor != null ? k1.ColorKt.getValue(buttonColor) : ColorSurface,
                     RectangleShapeKt.getRectangleShape()), false, null, onClick, 15), 0.0F, 10, 1);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -831,7 +831,7 @@ public abstract class NotificationComposables {
             ComposeUpdater.setCompositeKeyHash(composer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
             // ComposeUpdater.applyNode(composer, ApplyOnDeactivatedNodeAssertion): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
             ComposeUpdater.set(ComposeUiNode.Companion.getSetModifier(), materialized, composer);
-            TextKt.text(label, null, buttonColor != null ? k1.s_2.White : ColorSmoke, TextUnitKt.getSp(14), FontWeight.Companion.getSemiBold(), 0L, 0L, 0, false, 1, 0, null,
+            TextKt.text(label, null, buttonColor != null ? k1.ColorKt.White : ColorSmoke, TextUnitKt.getSp(14), FontWeight.Companion.getSemiBold(), 0L, 0L, 0, false, 1, 0, null,
                     composer, dirtyAll & 0xe | 0x186000, 24576, 245674);
             composer.endNode();
         } else {
@@ -982,8 +982,8 @@ public abstract class NotificationComposables {
                 FocusRequester focusRequester = (FocusRequester) cachedFocus;
                 String value = (String) replyText.getValue();
                 TextStyle style = styles.TextStyle.TextStyle(textColor, TextUnitKt.getSp(15), null, 0L, 0, 0L, 16777212);
-                SolidColor cursorBrush = k1.l0_2.SolidColor(resolveColor(item));
-                KeyboardOptions keyboardOptions = z.k0_2.KeyboardOptions(119);
+                SolidColor cursorBrush = k1.SolidColorKt.SolidColor(resolveColor(item));
+                KeyboardOptions keyboardOptions = z.KeyboardOptionsKt.KeyboardOptions(119);
                 boolean sendInputsChanged = composer.changed(replyText) | composer.changed(replying) | onTypingBits == 2048;
                 int onActionBits = dirty & 0xe000;
                 boolean sendChanged = onActionBits == 16384 | sendInputsChanged;
@@ -995,7 +995,7 @@ public abstract class NotificationComposables {
                 Function1 onSend = (Function1) cachedSend;
                 KeyboardActions keyboardActions = new KeyboardActions(null, null, null, null, null, onSend);
                 // The 18 used as side padding also serves as the field's corner size here.
-                Modifier fieldModifier = FocusRequesterModifierKt.focusRequester(PaddingKt.padding(n.l_2.background(ClipKt.clip(SizeKt.fillMaxWidth(companion, 1.0F), ShapesKt.rounded(horizontalPadding)),
+                Modifier fieldModifier = FocusRequesterModifierKt.focusRequester(PaddingKt.padding(n.FoundationKt.background(ClipKt.clip(SizeKt.fillMaxWidth(companion, 1.0F), ShapesKt.rounded(horizontalPadding)),
                         ColorSurface, rectangle), 14, 10), focusRequester);
                 boolean textStateChanged = composer.changed(replyText);
                 Object cachedChange = composer.rememberedValue();
@@ -1007,7 +1007,7 @@ public abstract class NotificationComposables {
                         null, null, cursorBrush, null, composer, 807075840, 0, 48408);
                 Object cachedFocusEffect = composer.rememberedValue();
                 if (cachedFocusEffect == empty) {
-                    cachedFocusEffect = new androidx.lifecycle.c0_2(focusRequester, null, 12);
+                    cachedFocusEffect = new androidx.lifecycle.MergedSuspendLambda(focusRequester, null, 12);
                     composer.updateRememberedValue(cachedFocusEffect);
                 }
                 EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) cachedFocusEffect, composer, 0);
@@ -1042,7 +1042,7 @@ public abstract class NotificationComposables {
                 ActionButton("Cancel", cancelModifier, null, (Function0) cachedCancel, composer, 6, 4);
                 Modifier sendModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true);
                 long accent = resolveColor(item);
-                Color sendColor = k1.s_2.box(accent);
+                Color sendColor = k1.ColorKt.box(accent);
                 boolean sendClickChanged = onTypingBits == 2048 | (composer.changed(replyText) | composer.changed(replying)) | onActionBits == 16384;
                 Object cachedSendClick = composer.rememberedValue();
                 if (sendClickChanged || cachedSendClick == empty) {
@@ -1132,8 +1132,8 @@ public abstract class NotificationComposables {
                 // highlights no dot. Worked: 9 pages with page 7 gives six plain dots. A negative
                 // page also highlights none.
                 for (int index = 0; index < dotCount; index++) {
-                    BoxKt.Box(n.l_2.background(ClipKt.clip(layout.SizeKt.size(PaddingKt.padding(companion, 3, 0.0F, 2), 5), RoundedCornerShapeKt.getCircleShape()),
-                            index == currentPage ? ColorSmoke : k1.s_2.copy(0.4F, ColorGray), rectangle), composer, 0);
+                    BoxKt.Box(n.FoundationKt.background(ClipKt.clip(layout.SizeKt.size(PaddingKt.padding(companion, 3, 0.0F, 2), 5), RoundedCornerShapeKt.getCircleShape()),
+                            index == currentPage ? ColorSmoke : k1.ColorKt.copy(0.4F, ColorGray), rectangle), composer, 0);
                 }
                 composer.endReplaceGroup();
                 composer.endNode();
@@ -1182,13 +1182,13 @@ public abstract class NotificationComposables {
             SpringSpec spring = AnimationSpecKt.spring(0.78F, 400.0F, null);
             int width = bounds.width;
             int bubbleSize = bounds.bubble;
-            State animatedWidth = l.e_2.animateDpAsState(width / density, spring, "width", composer, 432, 8);
+            State animatedWidth = l.AnimateAsStateKt.animateDpAsState(width / density, spring, "width", composer, 432, 8);
             float height = bounds.rowHeight / density;
             IslandState2 expanded = IslandState2.Expanded;
             // Expanded mode uses a fixed corner of 28. Other modes use half the height, which
             // rounds the ends fully. Worked: a height of 90 px at density 3 gives 30, so the
             // corner is 15.
-            State animatedCorner = l.e_2.animateDpAsState(mode == expanded ? 28 : height / 2, null, "corner", composer, 384, 10);
+            State animatedCorner = l.AnimateAsStateKt.animateDpAsState(mode == expanded ? 28 : height / 2, null, "corner", composer, 384, 10);
             HapticFeedback haptics = (HapticFeedback) composer.consume(CompositionLocalsKt.getLocalHapticFeedback());
             IslandItem primary = state.findFocusedItem();
             IslandItem secondary = state.findSecondaryItem();
@@ -1201,7 +1201,7 @@ public abstract class NotificationComposables {
             } else {
                 backgroundColor = bubbleColor;
             }
-            State animatedBackground = k.i0_2.animateColorAsState(backgroundColor, null, composer, 384, 10);
+            State animatedBackground = k.SingleValueAnimationKt.animateColorAsState(backgroundColor, null, composer, 384, 10);
             Alignment topCenter = Alignment.Companion.getTopCenter();
             Modifier.Companion companion = Modifier.Companion;
             Modifier wrapped = SizeKt.wrapContentSize(companion, topCenter, false);
@@ -1231,9 +1231,9 @@ public abstract class NotificationComposables {
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeUpdater.set(setModifier, outerMaterialized, composer);
             Modifier shaped = ClipKt.clip(layout.SizeKt.width(((Dp) animatedWidth.getValue()).getValue()), ShapesKt.rounded(((Dp) animatedCorner.getValue()).getValue()));
-            long background = k1.s_2.getValue((Color) animatedBackground.getValue());
+            long background = k1.ColorKt.getValue((Color) animatedBackground.getValue());
             Shape rectangle = RectangleShapeKt.getRectangleShape();
-            Modifier filled = n.l_2.background(shaped, background, rectangle);
+            Modifier filled = n.FoundationKt.background(shaped, background, rectangle);
             boolean hapticsChanged = composer.changedInstance(haptics);
             int onGestureBits = dirty & 0x70;
             // The first pointer handler is rebuilt when onGesture or haptics differs. The second
@@ -1296,9 +1296,9 @@ public abstract class NotificationComposables {
                 // 150 px and cutout 90 px at density 3 give 50 and 80, so the spacer between them
                 // is 30.
                 float trailingStart = (leading + bounds.holeWidth) / density;
-                Dp leadingDp = a3.f_2.box(leadingWidth);
+                Dp leadingDp = a3.DpKt.box(leadingWidth);
                 float zero = 0;
-                Dp zeroDp = a3.f_2.box(zero);
+                Dp zeroDp = a3.DpKt.box(zero);
                 // A negative leading width is raised to zero by the comparison with zeroDp.
                 Modifier leadingSlot = PaddingKt.padding(layout.SizeKt.width((((Comparable) leadingDp).compareTo(zeroDp) < 0 ? zeroDp : leadingDp).getValue()), 12, 0.0F, 0.0F, 0.0F, 14);
                 MeasurePolicy leadingPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenterStart(), false);
@@ -1318,8 +1318,8 @@ public abstract class NotificationComposables {
                 ComposeUpdater.set(setModifier, leadingMaterialized, composer);
                 CrossfadeKt.Crossfade(primary.id, null, null, "left", (Function3) ComposableLambdaKt.rememberComposableLambda(981972513, true, new ComposeButtonLambda(primary, 0), composer, 54), composer,  27648, 6);
                 composer.endNode();
-                Dp gapDp = a3.f_2.box(trailingStart - leadingWidth);
-                Dp zeroGapDp = a3.f_2.box(zero);
+                Dp gapDp = a3.DpKt.box(trailingStart - leadingWidth);
+                Dp zeroGapDp = a3.DpKt.box(zero);
                 // The spacer is likewise never negative.
                 SpacerKt.Spacer(layout.SizeKt.width((((Comparable) gapDp).compareTo(zeroGapDp) < 0 ? zeroGapDp : gapDp).getValue()), composer, 0);
                 if (!(1.0F > 0.0)) {
@@ -1355,7 +1355,7 @@ public abstract class NotificationComposables {
             EnterTransition enterBase = EnterExitTransitionKt.fadeIn(AnimationSpecKt.tween(160, 0, EasingKt.getFastOutSlowInEasing()), 0.0F);
             long oneIn = 1;
             // `oneIn & 0xffffffffL | oneIn << 32` puts 1 in both 32-bit halves, giving 4294967297.
-            SpringSpec enterSpring = AnimationSpecKt.spring(Spring.DampingRatioNoBouncy, 400.0F, a3.l_2.box(oneIn & 0xffffffffL | oneIn << 32));
+            SpringSpec enterSpring = AnimationSpecKt.spring(Spring.DampingRatioNoBouncy, 400.0F, a3.IntSizeKt.box(oneIn & 0xffffffffL | oneIn << 32));
             Alignment.Vertical enterAlignment = Alignment.Companion.getBottom();
             Alignment enterOrigin = enterAlignment.equals(Alignment.Companion.getTop()) ? Alignment.Companion.getTopCenter() : enterAlignment.equals(enterAlignment) ? Alignment.Companion.getBottomCenter() : Alignment.Companion.getCenter();
             // expandVertically(spec, Bottom) is expandIn(spec, enterOrigin, clip, { IntSize(it.width, 0) }); its size lambda is library-private.
@@ -1363,7 +1363,7 @@ public abstract class NotificationComposables {
             ExitTransition exitBase = EnterExitTransitionKt.fadeOut(AnimationSpecKt.tween(100, 0, EasingKt.getFastOutSlowInEasing()), 0.0F);
             long oneOut = 1;
             // This is the same packing as for the enter spring: 4294967297.
-            SpringSpec exitSpring = AnimationSpecKt.spring(Spring.DampingRatioNoBouncy, 400.0F, a3.l_2.box(oneOut & 0xffffffffL | oneOut << 32));
+            SpringSpec exitSpring = AnimationSpecKt.spring(Spring.DampingRatioNoBouncy, 400.0F, a3.IntSizeKt.box(oneOut & 0xffffffffL | oneOut << 32));
             Alignment.Vertical exitAlignment = Alignment.Companion.getBottom();
             Alignment exitOrigin = exitAlignment.equals(Alignment.Companion.getTop()) ? Alignment.Companion.getTopCenter() : exitAlignment.equals(exitAlignment) ? Alignment.Companion.getBottomCenter() : Alignment.Companion.getCenter();
             AnimatedVisibilityKt.AnimatedVisibility(ColumnScopeInstance.INSTANCE, showBody, null, enter, exitBase.plus(EnterExitTransitionKt.shrinkVertically(exitSpring, exitAlignment, true, fullHeight -> 0)), null,
@@ -1374,7 +1374,7 @@ public abstract class NotificationComposables {
             if (secondary != null && bubbleSize > 0) {
                 composer.startReplaceGroup(237304914);
                 SpacerKt.Spacer(layout.SizeKt.width(bounds.gap / density), composer, 0);
-                Modifier bubble = n.l_2.background(ClipKt.clip(layout.SizeKt.size(companion, bubbleSize / density), RoundedCornerShapeKt.getCircleShape()), bubbleColor, rectangle);
+                Modifier bubble = n.FoundationKt.background(ClipKt.clip(layout.SizeKt.size(companion, bubbleSize / density), RoundedCornerShapeKt.getCircleShape()), bubbleColor, rectangle);
                 String secondaryId = secondary.id;
                 boolean bubbleGestureChanged = onGestureBits == 32;
                 Object cachedBubbleHandler = composer.rememberedValue();

@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 
-import m0.w1_2;
+import m0.ProgressIndicatorKt;
 
 import material.TextKt;
 
@@ -98,7 +98,7 @@ public final class PairingContent implements Function2 {
                 ComposeUpdater.setCompositeKeyHash(composer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
                 // p0.q_2.u(composer, d2.g_2.h): a node-assertion step of a newer Compose UI; 1.9.4's Layout has none.
                 ComposeUpdater.set(ComposeUiNode.Companion.getSetModifier(), materialized, composer);
-                w1_2.a(layout.SizeKt.size(modifier, 20), 0L, 2, 0L, 0, 0.0F, composer, 390);
+                ProgressIndicatorKt.CircularProgressIndicator(layout.SizeKt.size(modifier, 20), 0L, 2, 0L, 0, 0.0F, composer, 390);
                 SpacerKt.Spacer(layout.SizeKt.width(12), composer, 0);
                 TextKt.text("Pairing\u2026", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                 composer.endNode();

@@ -103,7 +103,7 @@ import app.delivery.DeliveryUi;
 
 import launch.ScanSuccess;
 import launch.ScanResultHandler;
-import a1.a_2;
+import a1.MergedFunction2;
 import shared.ContextAction;
 import e0.j_2;
 import screens.PhoneCard;
@@ -420,7 +420,7 @@ public abstract class PairingScreen {
 
                 if (!(Boolean) dndOn.getValue()) {
                     composer.startReplaceGroup(-2051763231);
-                    card(ComposableLambdaKt.rememberComposableLambda(611321680, true, new a_2(5, context), composer, 54), composer, 6);
+                    card(ComposableLambdaKt.rememberComposableLambda(611321680, true, new MergedFunction2(5, context), composer, 54), composer, 6);
                 } else {
                     composer.startReplaceGroup(-2066684802);
                 }
@@ -430,7 +430,7 @@ public abstract class PairingScreen {
                 // runtime grant.
                 if (!(Boolean) notifGranted.getValue() && Build.VERSION.SDK_INT >= 33) {
                     composer.startReplaceGroup(-2050215556);
-                    card(ComposableLambdaKt.rememberComposableLambda(-1198581905, true, new a_2(6, postLauncher), composer, 54), composer, 6);
+                    card(ComposableLambdaKt.rememberComposableLambda(-1198581905, true, new MergedFunction2(6, postLauncher), composer, 54), composer, 6);
                 } else {
                     composer.startReplaceGroup(-2066684802);
                 }
@@ -487,7 +487,7 @@ public abstract class PairingScreen {
                 }
                 ComposableLambda confirmButton2 = ComposableLambdaKt.rememberComposableLambda(-1841711091, true, new UnpairConfirm(store, target, notice, pcs, error), composer, 54);
                 ComposableLambda dismissButton2 = ComposableLambdaKt.rememberComposableLambda(-1997691633, true, new PairingHelpContent(notice, 2, (byte) 0), composer, 54);
-                ComposableLambda composableLambdaC2 = ComposableLambdaKt.rememberComposableLambda(2141295121, true, new a_2(7, target), composer, 54);
+                ComposableLambda composableLambdaC2 = ComposableLambdaKt.rememberComposableLambda(2141295121, true, new MergedFunction2(7, target), composer, 54);
                 ComposableLambda composableLambdaC3 = ComposableLambdaKt.rememberComposableLambda(2063304850, true, new StopMessage(target, multi), composer, 54);
                 DialogKt.alertDialog((Function0) $this$cache$iv20, (Function2) confirmButton2, null, (Function2) dismissButton2, (Function2) composableLambdaC2, (Function2) composableLambdaC3, null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598);
             }

@@ -92,7 +92,7 @@ public final class ScreenContent implements Function2 {
                 PairingScreen.card(this.content, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             case 2:
-                m0.k_2.b(this.content, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(439));
+                m0.AlertDialogKt.AlertDialogFlowRow(this.content, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(439));
                 return Unit.INSTANCE;
             case 3:
                 Composer composer2 = (Composer) p1;

@@ -371,7 +371,7 @@ public final class ShareTask implements Function1 {
             Shape factory = (Shape) this.first;
             ColorProducer provider = (ColorProducer) this.second;
             CacheDrawScope scope = (CacheDrawScope) o;
-            Outline outline = ShapeFactory.create(factory, h1.c_2.getSize(scope), scope.getLayoutDirection(), scope);
+            Outline outline = ShapeFactory.create(factory, h1.CacheDrawScopeKt.getSize(scope), scope.getLayoutDirection(), scope);
             // The outline is built once from the current size and layout direction and is then
             // drawn through kind 17 on each draw.
             ShareTask drawer = new ShareTask(17, outline, provider);

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import a1.a_2;
+import a1.MergedFunction2;
 import app.bridge.BackgroundJob;
 import app.delivery.CardColour;
 import app.delivery.PrefsStore;
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * FlowRow content of the island settings, picked by kind. Kind 1 is the "Card colour" row: one chip
- * per CardColour, labelled with its name (a1.a_2 kind 13). The chip of the colour in the state is
+ * per CardColour, labelled with its name (a1.MergedFunction2 kind 13). The chip of the colour in the state is
  * selected; a click selects another one and saves it under "card_colour" (BackgroundJob kind 1).
  */
 public final class ColourRowContent implements Function3 {
@@ -53,7 +53,7 @@ public final class ColourRowContent implements Function3 {
                 onClick = new BackgroundJob(entry, this.store, this.colour, 1);
                 composer.updateRememberedValue(onClick);
             }
-            Object label = ComposableLambdaKt.rememberComposableLambda(-1552290212, true, new a_2(13, entry), composer, 54);
+            Object label = ComposableLambdaKt.rememberComposableLambda(-1552290212, true, new MergedFunction2(13, entry), composer, 54);
             // FilterChip(selected, onClick, label); modifier to interactionSource take their defaults.
             ChipKt.FilterChip(current == entry, (Function0) onClick, (Function2) label, null, false, null, null, null, null, null,
                     null, null, composer, 0, 0, 4088);

@@ -25,7 +25,7 @@ import android.widget.FrameLayout;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MergedRunnable;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -57,7 +57,7 @@ import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
 import app.support.ReceiverRegistrar;
 
-import a1.a_2;
+import a1.MergedFunction2;
 import app.dispatch.DispatchTask;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -88,7 +88,7 @@ public final class IslandService extends AccessibilityService implements IslandU
    public final MutableState stateFlow;
    public IslandState islandState;
    public PrefsStore prefs;
-   public final y_2 expiryRunnable;
+   public final MergedRunnable expiryRunnable;
    public String lastPackageName;
    public Set inputMethodPackages;
    public FrameLayout rootLayout;
@@ -109,7 +109,7 @@ public final class IslandService extends AccessibilityService implements IslandU
       this.lifecycleRegistry = new ComponentOwner();
       this.stateFlow = SnapshotStateKt.mutableStateOf(new DrawnState(new IslandState(), new Frame(0, 0, 0, Integer.valueOf(0), 0, 0, 0), 1.0F, 4278190080L), SnapshotStateKt.structuralEqualityPolicy());
       this.islandState = new IslandState();
-      this.expiryRunnable = new y_2(8, this);
+      this.expiryRunnable = new MergedRunnable(8, this);
       this.screenReceiver = new DeviceEventReceiver(this, 1);
    }
 
@@ -486,7 +486,7 @@ public final class IslandService extends AccessibilityService implements IslandU
 
       this.islandState = IslandState.copy$default(updated, null, null, false, null, null, null, false, false, isBubble, 255);
       Handler mainHandler = this.handler;
-      y_2 expiry = this.expiryRunnable;
+      MergedRunnable expiry = this.expiryRunnable;
       // At most one expiry wake-up is pending; each update replaces it.
       mainHandler.removeCallbacks(expiry);
       IslandState current = this.islandState;
@@ -601,7 +601,7 @@ public final class IslandService extends AccessibilityService implements IslandU
          // view tree.
          ViewTreeLifecycleOwner.set(compose, owner);
          compose.setTag(R.id.view_tree_saved_state_registry_owner, owner);
-         a_2 dispatch = new a_2(11, this);
+         MergedFunction2 dispatch = new MergedFunction2(11, this);
          compose.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(1619912421, true, dispatch));
          FrameLayout container = new FrameLayout(this);
          ViewTreeLifecycleOwner.set(container, owner);

@@ -1,8 +1,0 @@
-package a1;
-
-/**
- * One method that receives a key, content, composer and int flags.
- */
-public interface e_2 {
-   void a(Object key, androidx.compose.runtime.internal.ComposableLambda content, androidx.compose.runtime.Composer composer, int flags);
-}
