@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 @file:OptIn(ExperimentalComposeApi::class)
 
 package androidx.lifecycle
@@ -46,6 +46,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -77,7 +78,7 @@ import androidx.compose.ui.unit.Dp
 import kotlinx.coroutines.CancellableContinuationImpl
 
 /** Several coroutine bodies sharing one class; [variant] selects the body that runs. */
-class MergedSuspendLambda : v6.i_2, Function2<Any?, Any?, Any?> {
+class MergedSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
   /**
    * Resume point of the body selected by variant. 0 means the body has not started, and each body
    * throws IllegalStateException for any label it does not expect.
@@ -95,7 +96,7 @@ class MergedSuspendLambda : v6.i_2, Function2<Any?, Any?, Any?> {
     // This constructor always selects body 8, whatever function is passed.
     variant = 8
     receiver = classifier
-    operand = function as v6.i_2
+    operand = function as SuspendLambda
   }
 
   /**
@@ -104,45 +105,45 @@ class MergedSuspendLambda : v6.i_2, Function2<Any?, Any?, Any?> {
    */
   override fun invoke(p1: Any?, p2: Any?): Any? {
     when (variant) {
-      0 -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).p(Unit)
-      1 -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).p(Unit)
+      0 -> return (create(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).runBody(Unit)
+      1 -> return (create(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).runBody(Unit)
       2 -> {
-        (m(p1 as InputMethodSession?, p2 as Continuation<*>) as MergedSuspendLambda).p(Unit)
+        (create(p1 as InputMethodSession?, p2 as Continuation<*>) as MergedSuspendLambda).runBody(Unit)
         return COROUTINE_SUSPENDED
       }
-      3 -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).p(Unit)
+      3 -> return (create(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).runBody(Unit)
       4 -> {
-        (m(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).p(Unit)
+        (create(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).runBody(Unit)
         return COROUTINE_SUSPENDED
       }
-      5 -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).p(Unit)
+      5 -> return (create(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).runBody(Unit)
       6 -> {
-        (m(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).p(Unit)
+        (create(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).runBody(Unit)
         return COROUTINE_SUSPENDED
       }
       7 -> {
-        (m(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).p(Unit)
+        (create(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).runBody(Unit)
         return COROUTINE_SUSPENDED
       }
-      8 -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).p(Unit)
-      9 -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).p(Unit)
-      10 -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).p(Unit)
-      11 -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).p(Unit)
-      12 -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).p(Unit)
-      13 -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).p(Unit)
-      14 -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).p(Unit)
-      15 -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).p(Unit)
-      16 -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).p(Unit)
-      17 -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).p(Unit)
-      18 -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).p(Unit)
-      19 -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).p(Unit)
-      20 -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).p(Unit)
+      8 -> return (create(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).runBody(Unit)
+      9 -> return (create(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).runBody(Unit)
+      10 -> return (create(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).runBody(Unit)
+      11 -> return (create(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).runBody(Unit)
+      12 -> return (create(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).runBody(Unit)
+      13 -> return (create(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).runBody(Unit)
+      14 -> return (create(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).runBody(Unit)
+      15 -> return (create(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).runBody(Unit)
+      16 -> return (create(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).runBody(Unit)
+      17 -> return (create(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).runBody(Unit)
+      18 -> return (create(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).runBody(Unit)
+      19 -> return (create(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).runBody(Unit)
+      20 -> return (create(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).runBody(Unit)
       // Variant 21 accepts any value as p1, because its receiver is the value handed to the
       // collector.
-      21 -> return (m(p1, p2 as Continuation<*>) as MergedSuspendLambda).p(Unit)
-      22 -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).p(Unit)
-      23 -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).p(Unit)
-      else -> return (m(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).p(Unit)
+      21 -> return (create(p1, p2 as Continuation<*>) as MergedSuspendLambda).runBody(Unit)
+      22 -> return (create(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).runBody(Unit)
+      23 -> return (create(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).runBody(Unit)
+      else -> return (create(p1 as CoroutineScope?, p2 as Continuation<*>) as MergedSuspendLambda).runBody(Unit)
     }
   }
 
@@ -150,7 +151,7 @@ class MergedSuspendLambda : v6.i_2, Function2<Any?, Any?, Any?> {
    * Variants that assign receiver = p1 take the first argument as their receiver. The others copy
    * this instance's receiver and operand and ignore p1.
    */
-  public override fun m(p1: Any?, p2: Continuation<*>): Continuation<Unit> {
+  public override fun create(p1: Any?, p2: Continuation<*>): Continuation<Unit> {
     when (variant) {
       0 -> {
         // Receiver is set after construction, because this constructor always leaves it null.
@@ -174,7 +175,7 @@ class MergedSuspendLambda : v6.i_2, Function2<Any?, Any?, Any?> {
       6 -> return MergedSuspendLambda(receiver as Job?, operand as CursorAnimationState?, p2, 6)
       7 -> return MergedSuspendLambda(receiver as LegacyAdaptingPlatformTextInputModifierNode?, operand as (suspend PlatformTextInputSessionScope.() -> Nothing)?, p2, 7)
       // Goes through the first constructor, which always sets variant to 8.
-      8 -> return MergedSuspendLambda(receiver as TextClassifier?, (operand as v6.i_2) as Function2<*, *, *>, p2)
+      8 -> return MergedSuspendLambda(receiver as TextClassifier?, (operand as SuspendLambda) as Function2<*, *, *>, p2)
       9 -> return MergedSuspendLambda(receiver as ComposeScrollCaptureCallback?, operand as Runnable?, p2, 9)
       10 -> {
         val apply = MergedSuspendLambda(operand as RippleNode?, p2, 10)
@@ -219,7 +220,9 @@ class MergedSuspendLambda : v6.i_2, Function2<Any?, Any?, Any?> {
    * continues from the stored label, and result is passed to Result.getOrThrow before anything else
    * happens.
    */
-  public override fun p(result: Any?): Any? {
+  override fun invokeSuspend(result: Result<Any?>): Any? = runBody(result.value)
+
+  fun runBody(result: Any?): Any? {
     when (variant) {
       0 -> {
         val state = label
@@ -276,7 +279,7 @@ class MergedSuspendLambda : v6.i_2, Function2<Any?, Any?, Any?> {
           // Stored so that the label 1 branch can read the scope back after resuming.
           receiver = scope
           label = 1
-          val context: CoroutineContext = this.e
+          val context: CoroutineContext = this.context
           Intrinsics.checkNotNull(context)
           // A context that holds an InfiniteAnimationPolicy element fails here with
           // ClassCastException, before any frame wait.
@@ -408,7 +411,7 @@ class MergedSuspendLambda : v6.i_2, Function2<Any?, Any?, Any?> {
           Result<Any?>(result).getOrThrow()
           val onFrame = ActionSwitch(23)
           label = 1
-          val context: CoroutineContext = this.e
+          val context: CoroutineContext = this.context
           Intrinsics.checkNotNull(context)
           if (suspend { withFrameMillis(onFrame) }.startCoroutineUninterceptedOrReturn(this) === outcome) {
             return outcome
@@ -523,7 +526,7 @@ class MergedSuspendLambda : v6.i_2, Function2<Any?, Any?, Any?> {
         Result<Any?>(result).getOrThrow()
         val classifier = receiver as TextClassifier?
         if (classifier != null) {
-          val block = operand as v6.i_2
+          val block = operand as SuspendLambda
           label = 1
           return (block as Function2<Any?, Any?, Any?>).invoke(classifier, this)
         }

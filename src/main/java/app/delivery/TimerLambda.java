@@ -6,6 +6,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.DelayKt;
 
@@ -15,7 +16,7 @@ import kotlinx.coroutines.DelayKt;
  * leaves). Variant 0 drives the live time text (ReplyField) once a second; variant 1 drives the
  * progress bar and time labels of TimerProgress a little faster so the bar moves smoothly.
  */
-public final class TimerLambda extends v6.i_2 implements Function2<Object, Object, Object> {
+public final class TimerLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final MutableLongState now;
     public final int variant;
@@ -27,17 +28,17 @@ public final class TimerLambda extends v6.i_2 implements Function2<Object, Objec
     }
 
     @Override
-    public final Continuation m(Object scope, Continuation completion) {
+    public final Continuation create(Object scope, Continuation completion) {
         return new TimerLambda(this.now, completion, this.variant);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((TimerLambda) m(scope, (Continuation) continuation)).p(Unit.INSTANCE);
+        return ((TimerLambda) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object p(Object result) {
+    public final Object invokeSuspend(Object result) {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         if (this.label != 0 && this.label != 1) {
             throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
