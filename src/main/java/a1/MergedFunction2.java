@@ -125,27 +125,27 @@ import app.pairing3.SettingsOpener;
 
 
 /**
- * One Function2 serving many unrelated callbacks: d selects the branch in invoke and e holds the
+ * One Function2 serving many unrelated callbacks: kind selects the branch in invoke and target holds the
  * object that branch casts and uses. A kind with no matching case falls into the default branch.
  */
 public final class MergedFunction2 implements Function2 {
-   public final int d;
-   public final Object e;
+   public final int kind;
+   public final Object target;
 
    /**
     * arity is not stored. kind and target must agree, because a target of the wrong type fails
     * with ClassCastException only on the first invoke.
     */
    public MergedFunction2(int arity, int kind, Object target) {
-      this.d = kind;
-      this.e = target;
+      this.kind = kind;
+      this.target = target;
    }
 
    @Override
    public Object invoke(Object first, Object second) {
-      switch (this.d) {
+      switch (this.kind) {
          case 0: {
-            Function2 saver = (Function2)this.e;
+            Function2 saver = (Function2)this.target;
             Object holder = first;
             // Null items are never checked. A non-null item the registry rejects fails the whole
             // call, and the message names its index.
@@ -175,7 +175,7 @@ public final class MergedFunction2 implements Function2 {
             return list;
          }
          case 1: {
-            SnapshotStateObserver observer = (SnapshotStateObserver)this.e;
+            SnapshotStateObserver observer = (SnapshotStateObserver)this.target;
             Set changes = (Set)first;
             Snapshot snapshot = (Snapshot)second;
             AtomicReference pending = (AtomicReference)Internals.get(observer, "pendingChanges");
@@ -215,7 +215,7 @@ public final class MergedFunction2 implements Function2 {
             }
          }
          case 2: {
-            TextContextMenuItem source = (TextContextMenuItem)this.e;
+            TextContextMenuItem source = (TextContextMenuItem)this.target;
             Composer composer = (Composer)first;
             ((Integer)second).intValue();
             composer.startReplaceGroup(666084174);
@@ -224,7 +224,7 @@ public final class MergedFunction2 implements Function2 {
             return text;
          }
          case 3: {
-            TextClassification classification = (TextClassification)this.e;
+            TextClassification classification = (TextClassification)this.target;
             Composer composer = (Composer)first;
             ((Integer)second).intValue();
             composer.startReplaceGroup(950061013);
@@ -233,7 +233,7 @@ public final class MergedFunction2 implements Function2 {
             return label;
          }
          case 4: {
-            RemoteAction action = (RemoteAction)this.e;
+            RemoteAction action = (RemoteAction)this.target;
             Composer composer = (Composer)first;
             ((Integer)second).intValue();
             composer.startReplaceGroup(-1376593684);
@@ -243,7 +243,7 @@ public final class MergedFunction2 implements Function2 {
             return titleText;
          }
          case 5: {
-            Context context = (Context)this.e;
+            Context context = (Context)this.target;
             Composer composer = (Composer)first;
             Object empty = Composer.Companion.getEmpty();
             int flags = (Integer)second;
@@ -284,7 +284,7 @@ public final class MergedFunction2 implements Function2 {
             return Unit.INSTANCE;
          }
          case 6: {
-            ActivityResultLauncher activity = (ActivityResultLauncher)this.e;
+            ActivityResultLauncher activity = (ActivityResultLauncher)this.target;
             Composer composer = (Composer)first;
             int flags = (Integer)second;
             if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
@@ -306,7 +306,7 @@ public final class MergedFunction2 implements Function2 {
             return Unit.INSTANCE;
          }
          case 7: {
-            SavedPc pc = (SavedPc)this.e;
+            SavedPc pc = (SavedPc)this.target;
             Composer composer = (Composer)first;
             int flags = (Integer)second;
             if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
@@ -318,7 +318,7 @@ public final class MergedFunction2 implements Function2 {
             return Unit.INSTANCE;
          }
          case 8: {
-            Ref.LongRef offsetRef = (Ref.LongRef)this.e;
+            Ref.LongRef offsetRef = (Ref.LongRef)this.target;
             PointerInputChange change = (PointerInputChange)first;
             Offset offset = (Offset)second;
             change.consume();
@@ -326,7 +326,7 @@ public final class MergedFunction2 implements Function2 {
             return Unit.INSTANCE;
          }
          case 9: {
-            PcLink link = (PcLink)this.e;
+            PcLink link = (PcLink)this.target;
             String cardId = (String)first;
             String actionId = (String)second;
             Intrinsics.checkNotNullParameter(cardId, "cardId");
@@ -350,14 +350,14 @@ public final class MergedFunction2 implements Function2 {
             return Unit.INSTANCE;
          }
          case 10: {
-            InfiniteTransition content = (InfiniteTransition)this.e;
+            InfiniteTransition content = (InfiniteTransition)this.target;
             Composer composer = (Composer)first;
             ((Integer)second).intValue();
             content.run$animation_core(composer, RecomposeScopeImplKt.updateChangedFlags(1));
             return Unit.INSTANCE;
          }
          case 11: {
-            IslandService service = (IslandService)this.e;
+            IslandService service = (IslandService)this.target;
             Composer composer = (Composer)first;
             int flags = (Integer)second;
             int notificationId = IslandService.ZERO_VALUE;
@@ -399,7 +399,7 @@ public final class MergedFunction2 implements Function2 {
             return Unit.INSTANCE;
          }
          case 12: {
-            Function0 onClick = (Function0)this.e;
+            Function0 onClick = (Function0)this.target;
             Composer composer = (Composer)first;
             int flags = (Integer)second;
             if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
@@ -411,7 +411,7 @@ public final class MergedFunction2 implements Function2 {
             return Unit.INSTANCE;
          }
          case 13: {
-            CardColour colour = (CardColour)this.e;
+            CardColour colour = (CardColour)this.target;
             Composer composer = (Composer)first;
             int flags = (Integer)second;
             if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
@@ -423,7 +423,7 @@ public final class MergedFunction2 implements Function2 {
             return Unit.INSTANCE;
          }
          case 14: {
-            char[] delimiters = (char[])this.e;
+            char[] delimiters = (char[])this.target;
             CharSequence sequence = (CharSequence)first;
             int start = (Integer)second;
             // A null result means no delimiter was found at or after start. A match pairs its
@@ -440,7 +440,7 @@ public final class MergedFunction2 implements Function2 {
             return range;
          }
          case 15: {
-            TextInclusionStrategy callback = (TextInclusionStrategy)this.e;
+            TextInclusionStrategy callback = (TextInclusionStrategy)this.target;
             RectF firstBounds = (RectF)first;
             RectF secondBounds = (RectF)second;
             Rect firstRect = RectHelper_androidKt.toComposeRect(firstBounds);
@@ -456,7 +456,7 @@ public final class MergedFunction2 implements Function2 {
             return result;
          }
          case 16: {
-            ScrollableNode node = (ScrollableNode)this.e;
+            ScrollableNode node = (ScrollableNode)this.target;
             float x = (Float)first;
             float y = (Float)second;
             BuildersKt.launch(node.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SemanticsScrollByBlock(node, x, y, null));
@@ -465,7 +465,7 @@ public final class MergedFunction2 implements Function2 {
             return Boolean.TRUE;
          }
          case 17: {
-            RememberManager dispatcher = (RememberManager)this.e;
+            RememberManager dispatcher = (RememberManager)this.target;
             ((Integer)first).intValue();
             // The three type checks are independent, so an object of more than one of these types
             // gets every matching treatment.
@@ -495,7 +495,7 @@ public final class MergedFunction2 implements Function2 {
             return Unit.INSTANCE;
          }
          case 18: {
-            Recomposer recomposer = (Recomposer)this.e;
+            Recomposer recomposer = (Recomposer)this.target;
             Set changed = (Set)first;
             Snapshot snapshot = (Snapshot)second;
             Object continuation = null;
@@ -576,7 +576,7 @@ public final class MergedFunction2 implements Function2 {
             return Unit.INSTANCE;
          }
          case 19: {
-            SendChannel channel = (BufferedChannel)this.e;
+            SendChannel channel = (BufferedChannel)this.target;
             Set changed = (Set)first;
             Snapshot snapshot = (Snapshot)second;
             if (changed instanceof ScatterSetWrapper) {
@@ -641,7 +641,7 @@ public final class MergedFunction2 implements Function2 {
             return Unit.INSTANCE;
          }
          case 20: {
-            Function1 callback = (Function1)this.e;
+            Function1 callback = (Function1)this.target;
             // The cast only checks second, which is otherwise ignored. Only first reaches the
             // callback.
             Unit unit = (Unit)second;
@@ -649,14 +649,14 @@ public final class MergedFunction2 implements Function2 {
             return Unit.INSTANCE;
          }
          case 21: {
-            Modifier modifier = (Modifier)this.e;
+            Modifier modifier = (Modifier)this.target;
             Composer composer = (Composer)first;
             ((Integer)second).intValue();
             BoxKt.Box(modifier, composer, RecomposeScopeImplKt.updateChangedFlags(1));
             return Unit.INSTANCE;
          }
          case 22: {
-            Alignment.Vertical alignment = (Alignment.Vertical)this.e;
+            Alignment.Vertical alignment = (Alignment.Vertical)this.target;
             long packedSize = ((IntSize)first).getPackedValue();
             long offsetX = (long)0;
             // The low 32 bits of the packed size hold the height. The result keeps x at 0 in the
@@ -667,12 +667,12 @@ public final class MergedFunction2 implements Function2 {
             return a3.IntOffsetKt.box(offsetX << 32 | (long)alignment.align(0, height) & 4294967295L);
          }
          case 23: {
-            Alignment alignment = (Alignment)this.e;
+            Alignment alignment = (Alignment)this.target;
             long packedSize = ((IntSize)first).getPackedValue();
             return a3.IntOffsetKt.box(d1.AlignmentKt.align(alignment, 0L, packedSize, (LayoutDirection)second));
          }
          case 24: {
-            SafeCollector collector = (SafeCollector)this.e;
+            SafeCollector collector = (SafeCollector)this.target;
             int count = (Integer)first;
             CoroutineContext.Element element = (CoroutineContext.Element)second;
             CoroutineContext.Key key = element.getKey();
@@ -722,14 +722,14 @@ public final class MergedFunction2 implements Function2 {
             return count;
          }
          case 25: {
-            TextFieldSelectionManager item = (TextFieldSelectionManager)this.e;
+            TextFieldSelectionManager item = (TextFieldSelectionManager)this.target;
             Composer composer = (Composer)first;
             ((Integer)second).intValue();
             CoreTextFieldKt.TextFieldCursorHandle(item, composer, RecomposeScopeImplKt.updateChangedFlags(1));
             return Unit.INSTANCE;
          }
          default: {
-            TextDragObserver manager = (TextDragObserver)this.e;
+            TextDragObserver manager = (TextDragObserver)this.target;
             PointerInputChange change = (PointerInputChange)first;
             z.TextDragObserverKt.onDrag(manager, ((Offset)second).getPackedValue());
             return Unit.INSTANCE;
@@ -738,7 +738,7 @@ public final class MergedFunction2 implements Function2 {
    }
 
    public MergedFunction2(int kind, Object target) {
-      this.d = kind;
-      this.e = target;
+      this.kind = kind;
+      this.target = target;
    }
 }

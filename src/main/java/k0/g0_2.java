@@ -6,7 +6,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 
 import app.delivery.Gesture;
-import app.geometry.TimeEvent;
+import app.geometry.OffsetKt;
 import app.pairing3.ShareTask;
 
 import kotlin.Unit;
@@ -62,7 +62,7 @@ public final class g0_2 implements PointerInputEventHandler {
                 };
                 Function2 onDrag = (change, offset) -> {
                     ((PointerInputChange) change).consume();
-                    long packed = TimeEvent.getPackedValue(offset);
+                    long packed = OffsetKt.getPackedValue(offset);
                     dragX.element += Float.intBitsToFloat((int) (packed >> 32));
                     dragY.element += Float.intBitsToFloat((int) (packed & 0xffffffffL));
                     return Unit.INSTANCE;

@@ -20,7 +20,7 @@ fun getBackground(scheme: ColorScheme): Long = scheme.background.value.toLong()
 /** ColorScheme.error. */
 fun getError(scheme: ColorScheme): Long = scheme.error.value.toLong()
 
-private fun c(v: Long) = Color(v.toULong())
+private fun color(packed: Long) = Color(packed.toULong())
 
 /** The ColorScheme constructor (48 roles, in its parameter order). */
 fun colorScheme(
@@ -36,15 +36,15 @@ fun colorScheme(
     secondaryFixed: Long, secondaryFixedDim: Long, onSecondaryFixed: Long, onSecondaryFixedVariant: Long,
     tertiaryFixed: Long, tertiaryFixedDim: Long, onTertiaryFixed: Long, onTertiaryFixedVariant: Long,
 ): ColorScheme = ColorScheme(
-    c(primary), c(onPrimary), c(primaryContainer), c(onPrimaryContainer), c(inversePrimary),
-    c(secondary), c(onSecondary), c(secondaryContainer), c(onSecondaryContainer),
-    c(tertiary), c(onTertiary), c(tertiaryContainer), c(onTertiaryContainer),
-    c(background), c(onBackground), c(surface), c(onSurface), c(surfaceVariant), c(onSurfaceVariant),
-    c(surfaceTint), c(inverseSurface), c(inverseOnSurface),
-    c(error), c(onError), c(errorContainer), c(onErrorContainer), c(outline), c(outlineVariant), c(scrim),
-    c(surfaceBright), c(surfaceDim), c(surfaceContainer), c(surfaceContainerHigh), c(surfaceContainerHighest),
-    c(surfaceContainerLow), c(surfaceContainerLowest),
-    c(primaryFixed), c(primaryFixedDim), c(onPrimaryFixed), c(onPrimaryFixedVariant),
-    c(secondaryFixed), c(secondaryFixedDim), c(onSecondaryFixed), c(onSecondaryFixedVariant),
-    c(tertiaryFixed), c(tertiaryFixedDim), c(onTertiaryFixed), c(onTertiaryFixedVariant),
+    color(primary), color(onPrimary), color(primaryContainer), color(onPrimaryContainer), color(inversePrimary),
+    color(secondary), color(onSecondary), color(secondaryContainer), color(onSecondaryContainer),
+    color(tertiary), color(onTertiary), color(tertiaryContainer), color(onTertiaryContainer),
+    color(background), color(onBackground), color(surface), color(onSurface), color(surfaceVariant), color(onSurfaceVariant),
+    color(surfaceTint), color(inverseSurface), color(inverseOnSurface),
+    color(error), color(onError), color(errorContainer), color(onErrorContainer), color(outline), color(outlineVariant), color(scrim),
+    color(surfaceBright), color(surfaceDim), color(surfaceContainer), color(surfaceContainerHigh), color(surfaceContainerHighest),
+    color(surfaceContainerLow), color(surfaceContainerLowest),
+    color(primaryFixed), color(primaryFixedDim), color(onPrimaryFixed), color(onPrimaryFixedVariant),
+    color(secondaryFixed), color(secondaryFixedDim), color(onSecondaryFixed), color(onSecondaryFixedVariant),
+    color(tertiaryFixed), color(tertiaryFixedDim), color(onTertiaryFixed), color(onTertiaryFixedVariant),
 )

@@ -25,12 +25,12 @@ fun surface(
     modifier: Modifier?, shape: Shape?, color: Long, tonalElevation: Float, content: @Composable () -> Unit,
     composer: Composer, changed: Int, default: Int,
 ) {
-    fun d(bit: Int) = default and (1 shl bit) != 0
-    val m = if (d(0) || modifier == null) Modifier else modifier
-    val s = if (d(1) || shape == null) RectangleShape else shape
-    val e = if (d(4)) 0.dp else tonalElevation.dp
+    fun isDefault(bit: Int) = default and (1 shl bit) != 0
+    val m = if (isDefault(0) || modifier == null) Modifier else modifier
+    val s = if (isDefault(1) || shape == null) RectangleShape else shape
+    val e = if (isDefault(4)) 0.dp else tonalElevation.dp
     val body: @Composable () -> Unit = {
-        val c = if (d(2)) MaterialTheme.colorScheme.surface else Color(color.toULong())
+        val c = if (isDefault(2)) MaterialTheme.colorScheme.surface else Color(color.toULong())
         Surface(m, s, c, contentColorFor(c), e, content = content)
     }
     @Suppress("UNCHECKED_CAST")

@@ -43,18 +43,18 @@ fun text(
     lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?,
     composer: Composer, changed: Int, changed1: Int, default: Int,
 ) {
-    fun d(bit: Int) = default and (1 shl bit) != 0
-    val m = if (d(1) || modifier == null) Modifier else modifier
-    val c = if (d(2)) Color.Unspecified else Color(color.toULong())
-    val fs = if (d(4)) TextUnit.Unspecified else textUnit(fontSize)
-    val fw = if (d(6)) null else fontWeight
-    val ls = if (d(8)) TextUnit.Unspecified else textUnit(letterSpacing)
-    val lh = if (d(11)) TextUnit.Unspecified else textUnit(lineHeight)
-    val ov = if (d(12)) TextOverflow.Clip else overflow(overflow)
-    val sw = if (d(13)) true else softWrap
-    val ml = if (d(14)) Int.MAX_VALUE else maxLines
-    val mn = if (d(15)) 1 else minLines
-    val st = if (d(17)) null else style
+    fun isDefault(bit: Int) = default and (1 shl bit) != 0
+    val m = if (isDefault(1) || modifier == null) Modifier else modifier
+    val c = if (isDefault(2)) Color.Unspecified else Color(color.toULong())
+    val fs = if (isDefault(4)) TextUnit.Unspecified else textUnit(fontSize)
+    val fw = if (isDefault(6)) null else fontWeight
+    val ls = if (isDefault(8)) TextUnit.Unspecified else textUnit(letterSpacing)
+    val lh = if (isDefault(11)) TextUnit.Unspecified else textUnit(lineHeight)
+    val ov = if (isDefault(12)) TextOverflow.Clip else overflow(overflow)
+    val sw = if (isDefault(13)) true else softWrap
+    val ml = if (isDefault(14)) Int.MAX_VALUE else maxLines
+    val mn = if (isDefault(15)) 1 else minLines
+    val st = if (isDefault(17)) null else style
     val content: @Composable () -> Unit = {
         Text(text, m, c, fontSize = fs, fontWeight = fw, letterSpacing = ls, lineHeight = lh, overflow = ov,
             softWrap = sw, maxLines = ml, minLines = mn, style = st ?: LocalTextStyle.current)

@@ -16,12 +16,12 @@ import androidx.compose.ui.unit.TextUnit
  */
 @JvmName("TextStyle")
 fun TextStyle(color: Color, fontSize: TextUnit, fontWeight: FontWeight?, letterSpacing: TextUnit, textAlign: Int, lineHeight: TextUnit, mask: Int): androidx.compose.ui.text.TextStyle {
-    fun d(bit: Int) = mask and (1 shl bit) != 0
+    fun isDefault(bit: Int) = mask and (1 shl bit) != 0
     return androidx.compose.ui.text.TextStyle(
-        color = if (d(0)) Color.Unspecified else color,
-        fontSize = if (d(1)) TextUnit.Unspecified else fontSize,
-        fontWeight = if (d(2)) null else fontWeight,
-        letterSpacing = if (d(7)) TextUnit.Unspecified else letterSpacing,
-        lineHeight = if (d(17)) TextUnit.Unspecified else lineHeight,
+        color = if (isDefault(0)) Color.Unspecified else color,
+        fontSize = if (isDefault(1)) TextUnit.Unspecified else fontSize,
+        fontWeight = if (isDefault(2)) null else fontWeight,
+        letterSpacing = if (isDefault(7)) TextUnit.Unspecified else letterSpacing,
+        lineHeight = if (isDefault(17)) TextUnit.Unspecified else lineHeight,
     )
 }

@@ -148,70 +148,70 @@ class MergedSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
   }
 
   /**
-   * Variants that assign receiver = p1 take the first argument as their receiver. The others copy
-   * this instance's receiver and operand and ignore p1.
+   * Variants that assign receiver = value take the first argument as their receiver. The others copy
+   * this instance's receiver and operand and ignore value.
    */
-  public override fun create(p1: Any?, p2: Continuation<*>): Continuation<Unit> {
+  public override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
     when (variant) {
       0 -> {
         // Receiver is set after construction, because this constructor always leaves it null.
-        val apply = MergedSuspendLambda(operand as Function2<*, *, *>?, p2, 0)
-        apply.receiver = p1
+        val apply = MergedSuspendLambda(operand as Function2<*, *, *>?, completion, 0)
+        apply.receiver = value
         return apply
       }
       1 -> {
-        val apply = MergedSuspendLambda(operand as PopupLayout?, p2, 1)
-        apply.receiver = p1
+        val apply = MergedSuspendLambda(operand as PopupLayout?, completion, 1)
+        apply.receiver = value
         return apply
       }
       2 -> {
-        val apply = MergedSuspendLambda(operand as AndroidPlatformTextInputSession?, p2, 2)
-        apply.receiver = p1
+        val apply = MergedSuspendLambda(operand as AndroidPlatformTextInputSession?, completion, 2)
+        apply.receiver = value
         return apply
       }
-      3 -> return MergedSuspendLambda(receiver as Recomposer?, operand as View?, p2, 3)
-      4 -> return MergedSuspendLambda(receiver as StateFlow<Any?>?, operand as MotionDurationScaleImpl?, p2, 4)
-      5 -> return MergedSuspendLambda(receiver as AndroidLegacyPlatformTextInputServiceAdapter?, operand as InputMethodManager?, p2, 5)
-      6 -> return MergedSuspendLambda(receiver as Job?, operand as CursorAnimationState?, p2, 6)
-      7 -> return MergedSuspendLambda(receiver as LegacyAdaptingPlatformTextInputModifierNode?, operand as (suspend PlatformTextInputSessionScope.() -> Nothing)?, p2, 7)
+      3 -> return MergedSuspendLambda(receiver as Recomposer?, operand as View?, completion, 3)
+      4 -> return MergedSuspendLambda(receiver as StateFlow<Any?>?, operand as MotionDurationScaleImpl?, completion, 4)
+      5 -> return MergedSuspendLambda(receiver as AndroidLegacyPlatformTextInputServiceAdapter?, operand as InputMethodManager?, completion, 5)
+      6 -> return MergedSuspendLambda(receiver as Job?, operand as CursorAnimationState?, completion, 6)
+      7 -> return MergedSuspendLambda(receiver as LegacyAdaptingPlatformTextInputModifierNode?, operand as (suspend PlatformTextInputSessionScope.() -> Nothing)?, completion, 7)
       // Goes through the first constructor, which always sets variant to 8.
-      8 -> return MergedSuspendLambda(receiver as TextClassifier?, (operand as SuspendLambda) as Function2<*, *, *>, p2)
-      9 -> return MergedSuspendLambda(receiver as ComposeScrollCaptureCallback?, operand as Runnable?, p2, 9)
+      8 -> return MergedSuspendLambda(receiver as TextClassifier?, (operand as SuspendLambda) as Function2<*, *, *>, completion)
+      9 -> return MergedSuspendLambda(receiver as ComposeScrollCaptureCallback?, operand as Runnable?, completion, 9)
       10 -> {
-        val apply = MergedSuspendLambda(operand as RippleNode?, p2, 10)
-        apply.receiver = p1
+        val apply = MergedSuspendLambda(operand as RippleNode?, completion, 10)
+        apply.receiver = value
         return apply
       }
-      11 -> return MergedSuspendLambda(receiver as StateLayer?, operand as AnimationSpec<Float>?, p2, 11)
+      11 -> return MergedSuspendLambda(receiver as StateLayer?, operand as AnimationSpec<Float>?, completion, 11)
       12 -> {
-        val apply = MergedSuspendLambda(operand as FocusRequester?, p2, 12)
-        apply.receiver = p1
+        val apply = MergedSuspendLambda(operand as FocusRequester?, completion, 12)
+        apply.receiver = value
         return apply
       }
-      13 -> return MergedSuspendLambda(receiver as MutableInteractionSource?, operand as Interaction?, p2, 13)
-      14 -> return MergedSuspendLambda(receiver as MutableInteractionSource?, operand as Interaction?, p2, 14)
+      13 -> return MergedSuspendLambda(receiver as MutableInteractionSource?, operand as Interaction?, completion, 13)
+      14 -> return MergedSuspendLambda(receiver as MutableInteractionSource?, operand as Interaction?, completion, 14)
       15 -> {
-        val apply = MergedSuspendLambda(operand as Channel<*>?, p2, 15)
-        apply.receiver = p1
+        val apply = MergedSuspendLambda(operand as Channel<*>?, completion, 15)
+        apply.receiver = value
         return apply
       }
       16 -> {
-        val apply = MergedSuspendLambda(operand as MouseWheelScrollingLogic?, p2, 16)
-        apply.receiver = p1
+        val apply = MergedSuspendLambda(operand as MouseWheelScrollingLogic?, completion, 16)
+        apply.receiver = value
         return apply
       }
-      17 -> return MergedSuspendLambda(receiver as ScrollingLogic?, operand as Function2<*, *, *>?, p2, 17)
-      18 -> return MergedSuspendLambda(receiver as p.ScrollStopEvent?, operand as ScrollableNode?, p2, 18)
-      19 -> return MergedSuspendLambda(receiver as Job?, operand as PressGestureScopeImpl?, p2, 19)
-      20 -> return MergedSuspendLambda(receiver as MutableInteractionSource?, operand as MutableState<Any?>?, p2, 20)
+      17 -> return MergedSuspendLambda(receiver as ScrollingLogic?, operand as Function2<*, *, *>?, completion, 17)
+      18 -> return MergedSuspendLambda(receiver as p.ScrollStopEvent?, operand as ScrollableNode?, completion, 18)
+      19 -> return MergedSuspendLambda(receiver as Job?, operand as PressGestureScopeImpl?, completion, 19)
+      20 -> return MergedSuspendLambda(receiver as MutableInteractionSource?, operand as MutableState<Any?>?, completion, 20)
       21 -> {
-        val apply = MergedSuspendLambda(operand as FlowCollector<Any?>?, p2, 21)
-        apply.receiver = p1
+        val apply = MergedSuspendLambda(operand as FlowCollector<Any?>?, completion, 21)
+        apply.receiver = value
         return apply
       }
-      22 -> return MergedSuspendLambda(receiver as PointerInputScope?, operand as TextDragObserver?, p2, 22)
-      23 -> return MergedSuspendLambda(receiver as Flow<Any?>?, operand as ProduceStateScope<Any?>?, p2, 23)
-      else -> return MergedSuspendLambda(receiver as PointerInputScope?, operand as TextFieldSelectionManager?, p2, 24)
+      22 -> return MergedSuspendLambda(receiver as PointerInputScope?, operand as TextDragObserver?, completion, 22)
+      23 -> return MergedSuspendLambda(receiver as Flow<Any?>?, operand as ProduceStateScope<Any?>?, completion, 23)
+      else -> return MergedSuspendLambda(receiver as PointerInputScope?, operand as TextFieldSelectionManager?, completion, 24)
     }
   }
 

@@ -70,7 +70,7 @@ import androidx.compose.ui.node.CompositionLocalConsumerModifierNode;
 import androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt;
 import androidx.compose.ui.node.DelegatingNode;
 
-import app.ranges.ValueEquality;
+import app.ranges.TextRangeKt;
 
 import kotlinx.coroutines.JobNode;
 
@@ -83,7 +83,7 @@ import androidx.compose.ui.text.input.CommitTextCommand;
 import androidx.compose.ui.text.input.OffsetMapping;
 import androidx.compose.ui.text.input.TextFieldValue;
 
-import app.input.TextInputRequest;
+import app.input.TextFieldValueKt;
 
 import app.keyevent.KeyEventUtils;
 
@@ -430,8 +430,8 @@ public final class LambdaDispatcher extends FunctionReferenceImpl implements Fun
                             action.invoke(context);
                             // onValueChange fires only when the action changed the text or the
                             // selection.
-                            if (!ValueEquality.equalsRange((long) Internals.get(context, "selection"), TextInputRequest.getSelection(snapshot)) || !Intrinsics.areEqual(context.getAnnotatedString(), snapshot.getAnnotatedString())) {
-                                ((Function1) Internals.get(controller, "onValueChange")).invoke(TextInputRequest.copyWith(snapshot, context.getAnnotatedString(), (long) Internals.get(context, "selection"), 4));
+                            if (!TextRangeKt.equalsRange((long) Internals.get(context, "selection"), TextFieldValueKt.getSelection(snapshot)) || !Intrinsics.areEqual(context.getAnnotatedString(), snapshot.getAnnotatedString())) {
+                                ((Function1) Internals.get(controller, "onValueChange")).invoke(TextFieldValueKt.copyWith(snapshot, context.getAnnotatedString(), (long) Internals.get(context, "selection"), 4));
                             }
                             UndoManager handlerState = controller.getUndoManager();
                             if (handlerState != null) {

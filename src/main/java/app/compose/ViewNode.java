@@ -11,10 +11,10 @@ public final class ViewNode extends Modifier.Node implements TraversableNode {
     public LayoutSpec layoutSpec;
 
     /**
-     * Every instance reports the same shared key, EmptyValue.INSTANCE, for traversal.
+     * Every instance reports the same shared key, TextContextMenuDataTraverseKey.INSTANCE, for traversal.
      */
     @Override
     public final Object getTraverseKey() {
-        return EmptyValue.INSTANCE;
+        return TextContextMenuDataTraverseKey.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope;
 import androidx.compose.ui.graphics.drawscope.Stroke;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
-import app.draw.ClipDraw;
+import app.draw.CursorHandleDraw;
 import app.support.Internals;
 import drawing.Drawing;
 
@@ -158,11 +158,11 @@ public final class IslandStateAction implements Function1 {
             }
             case 8: {
                 CacheDrawScope clipScope = (CacheDrawScope) obj;
-                // Half the clip width, used both for the shape and for ClipDraw.
+                // Half the clip width, used both for the shape and for CursorHandleDraw.
                 float intBitsToFloat5 = Float.intBitsToFloat((int) (h1.CacheDrawScopeKt.getSize(clipScope) >> 32)) / 2.0f;
                 ImageBitmap shape = AndroidSelectionHandles_androidKt.createHandleImage(clipScope, intBitsToFloat5);
                 BlendModeColorFilter layerOptions = k1.BlendModeColorFilterKt.BlendModeColorFilter(5, timeMs);
-                return clipScope.onDrawWithContent(new ClipDraw(intBitsToFloat5, shape, layerOptions));
+                return clipScope.onDrawWithContent(new CursorHandleDraw(intBitsToFloat5, shape, layerOptions));
             }
             default: {
                 SemanticsPropertyReceiver animationScope = (SemanticsPropertyReceiver) obj;

@@ -12,6 +12,6 @@ object GestureNode {
      * bounds into view. [viewportSize] is the size the block captured; foundation 1.9 reads the node's own.
      */
     @Suppress("UNUSED_PARAMETER")
-    fun startFor(node: Any, spec: BringIntoViewSpec, viewportSize: Long): Float =
+    fun calculateScrollDelta(node: Any, spec: BringIntoViewSpec, viewportSize: Long): Float =
         Internals.call(node, "calculateScrollDelta", spec) as Float
 }

@@ -27,7 +27,7 @@ import app.island.anim.Transition;
 import app.island.anim.TransitionAnimation;
 import app.island.anim.TransitionUpdateBlock;
 
-import app.geometry.TimeEvent;
+import app.geometry.OffsetKt;
 
 import kotlin.concurrent.ThreadsKt;
 
@@ -355,15 +355,15 @@ public final class ShareTask implements Function1 {
             float factor = ((Number) scale.getValue()).floatValue();
             // The high 32 bits of packedValue hold x and the low 32 bits hold y, both as raw float
             // bits. A scale of 2 turns (3, 4) into (6, 8).
-            float x = Float.intBitsToFloat((int) (TimeEvent.getPackedValue(offset) >> 32)) * factor;
-            float y = Float.intBitsToFloat((int) (TimeEvent.getPackedValue(offset) & 0xffffffffL)) * factor;
-            if (Float.intBitsToFloat((int) (TimeEvent.getPackedValue(size.getValue()) >> 32)) != x
-                  || Float.intBitsToFloat((int) (TimeEvent.getPackedValue(size.getValue()) & 0xffffffffL)) != y) {
+            float x = Float.intBitsToFloat((int) (OffsetKt.getPackedValue(offset) >> 32)) * factor;
+            float y = Float.intBitsToFloat((int) (OffsetKt.getPackedValue(offset) & 0xffffffffL)) * factor;
+            if (Float.intBitsToFloat((int) (OffsetKt.getPackedValue(size.getValue()) >> 32)) != x
+                  || Float.intBitsToFloat((int) (OffsetKt.getPackedValue(size.getValue()) & 0xffffffffL)) != y) {
                // The state is written only when x or y differs from the stored value, so an
                // unchanged result writes nothing. Values are repacked the same way, with x high
                // and y low.
                long packed = (long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 0xffffffffL;
-               size.setValue(TimeEvent.box(packed));
+               size.setValue(OffsetKt.box(packed));
             }
             return Unit.INSTANCE;
          }
@@ -393,8 +393,8 @@ public final class ShareTask implements Function1 {
             // is dispatched.
             float sign = (Boolean) Internals.get(event, "reverse") ? -1.0F : 1.0F;
             long delta = (Long) Internals.get(event, "delta");
-            Internals.call(dispatcher, "dispatch", 1, TimeEvent.times(sign, Internals.get(config, "orientation") == Orientation.Horizontal
-                  ? TimeEvent.copy(delta, 0.0F, 1) : TimeEvent.copy(delta, 0.0F, 2)));
+            Internals.call(dispatcher, "dispatch", 1, OffsetKt.times(sign, Internals.get(config, "orientation") == Orientation.Horizontal
+                  ? OffsetKt.copy(delta, 0.0F, 1) : OffsetKt.copy(delta, 0.0F, 2)));
             return Unit.INSTANCE;
          }
          case 22: {

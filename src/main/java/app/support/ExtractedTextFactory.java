@@ -4,8 +4,8 @@ import android.view.inputmethod.ExtractedText;
 
 import androidx.compose.ui.text.input.TextFieldValue;
 
-import app.input.TextInputRequest;
-import app.ranges.ValueEquality;
+import app.input.TextFieldValueKt;
+import app.ranges.TextRangeKt;
 import kotlin.text.StringsKt;
 
 public abstract class ExtractedTextFactory {
@@ -23,10 +23,10 @@ public abstract class ExtractedTextFactory {
         extractedText.partialEndOffset = text.length();
         // A partial start of -1 marks the full text as replaced rather than a changed range.
         extractedText.partialStartOffset = -1;
-        long j = TextInputRequest.getSelection(other);
+        long j = TextFieldValueKt.getSelection(other);
         // Selection start and end are unpacked from one packed long.
-        extractedText.selectionStart = ValueEquality.getMin(j);
-        extractedText.selectionEnd = ValueEquality.getMax(j);
+        extractedText.selectionStart = TextRangeKt.getMin(j);
+        extractedText.selectionEnd = TextRangeKt.getMax(j);
         // Single-line flag when the text has no line break.
         extractedText.flags = !StringsKt.contains(other.getText(), '\n', false) ? 1 : 0;
         return extractedText;

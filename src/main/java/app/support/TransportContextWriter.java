@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.google.android.datatransport.runtime.TransportContext;
 import app.support.TelemetryLogger;
-import app.geometry.TimeEvent;
+import app.geometry.OffsetKt;
 import com.google.android.datatransport.runtime.util.PriorityMapping;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.datatransport.Priority;
@@ -40,8 +40,8 @@ public final class TransportContextWriter implements OnFailureListener, java.uti
      */
     @Override
     public void onFailure(Exception exception) {
-        TelemetryLogger TransitionState = (TelemetryLogger) this.delegate;
-            ((AtomicLong) TransitionState.requestMs).set(nextRequestMs);
+        TelemetryLogger logger = (TelemetryLogger) this.delegate;
+            ((AtomicLong) logger.requestMs).set(nextRequestMs);
             return;
     }
 
@@ -75,26 +75,26 @@ public final class TransportContextWriter implements OnFailureListener, java.uti
      * null.
      */
     public long computeDelta(float maxVelocity, long delta1, long delta2) {
-        long normalizedVariable = TimeEvent.minus(delta1, delta2);
+        long normalizedVariable = OffsetKt.minus(delta1, delta2);
 
-        this.nextRequestMs = TimeEvent.plus(this.nextRequestMs, normalizedVariable);
+        this.nextRequestMs = OffsetKt.plus(this.nextRequestMs, normalizedVariable);
         // With no orientation the full two-axis magnitude is tested; otherwise only the absolute
         // component on the chosen axis.
-        float absVelocity = (Orientation) this.delegate == null ? TimeEvent.getDistance(nextRequestMs) : Math.abs(axisValue(nextRequestMs));
+        float absVelocity = (Orientation) this.delegate == null ? OffsetKt.getDistance(nextRequestMs) : Math.abs(axisValue(nextRequestMs));
 
         if (absVelocity >= maxVelocity) {
             long dampedVelocity;
             if ((Orientation) this.delegate == null) {
                 long velocity = this.nextRequestMs;
-                float magnitude = TimeEvent.getDistance(velocity);
+                float magnitude = OffsetKt.getDistance(velocity);
                 float x = Float.intBitsToFloat((int) (velocity >> 32)) / magnitude;
                 float y = Float.intBitsToFloat((int) (velocity & 0xFFFFFFFFL)) / magnitude;
                 long packedX = Float.floatToRawIntBits(x);
                 long packedY = Float.floatToRawIntBits(y);
                 long normalizedVelocity = (packedX << 32) | (packedY & 0xFFFFFFFFL);
                 // The direction is normalized to unit length before being scaled to maxVelocity.
-                dampedVelocity = TimeEvent.times(maxVelocity, normalizedVelocity);
-                return TimeEvent.minus(this.nextRequestMs, dampedVelocity);
+                dampedVelocity = OffsetKt.times(maxVelocity, normalizedVelocity);
+                return OffsetKt.minus(this.nextRequestMs, dampedVelocity);
             } else {
                 float component = axisValue(this.nextRequestMs);
                 // Removes maxVelocity toward zero: component 5, limit 2 gives 3; component -5

@@ -111,7 +111,7 @@ class CacheFetchCoroutine : suspend (Any?) -> Unit {
                 val node = options as ContentInViewNode
                 val delta = handler as BringIntoViewSpec
                 // value is set before animateToZero so that the step and the end callback see it.
-                session.value = GestureNode.startFor(node, delta, timestamp)
+                session.value = GestureNode.calculateScrollDelta(node, delta, timestamp)
                 session.animateToZero(
                     GestureStep(node, session, block as Job, scope),
                     GestureEndCallback(node, session, delta, 3)

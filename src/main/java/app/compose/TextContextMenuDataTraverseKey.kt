@@ -1,4 +1,4 @@
-@file:JvmName("EmptyValue")
+@file:JvmName("TextContextMenuDataTraverseKey")
 
 package app.compose
 

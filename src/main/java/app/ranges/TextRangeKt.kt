@@ -1,4 +1,4 @@
-@file:JvmName("ValueEquality")
+@file:JvmName("TextRangeKt")
 
 package app.ranges
 
@@ -7,11 +7,11 @@ import androidx.compose.ui.text.TextRange
 /** A TextRange from its JVM form, the packed long (start << 32 | end). */
 private fun range(packed: Long): TextRange = TextRange((packed shr 32).toInt(), packed.toInt())
 
-/** Java: `ValueEquality.getMin(packed)` = `TextRange.min`. */
+/** Java: `TextRangeKt.getMin(packed)` = `TextRange.min`. */
 fun getMin(packed: Long): Int = range(packed).min
 
-/** Java: `ValueEquality.getMax(packed)` = `TextRange.max`. */
+/** Java: `TextRangeKt.getMax(packed)` = `TextRange.max`. */
 fun getMax(packed: Long): Int = range(packed).max
 
-/** Java: `ValueEquality.equalsRange(a, b)` = TextRange equality of two packed ranges (`TextRange.equals-impl0`). */
+/** Java: `TextRangeKt.equalsRange(a, b)` = TextRange equality of two packed ranges (`TextRange.equals-impl0`). */
 fun equalsRange(a: Long, b: Long): Boolean = range(a) == range(b)

@@ -11,7 +11,7 @@ import app.support.Internals
 // app.support.Internals.
 
 /** `onDrawWithContent { drawContent(); ... drawImage(handleImage, colorFilter = colorFilter) }`. */
-class ClipDraw(private val radius: Float, private val image: ImageBitmap, private val filter: ColorFilter) : (ContentDrawScope) -> Unit {
+class CursorHandleDraw(private val radius: Float, private val image: ImageBitmap, private val filter: ColorFilter) : (ContentDrawScope) -> Unit {
     override fun invoke(scope: ContentDrawScope) {
         Internals.call(Class.forName("androidx.compose.foundation.text.AndroidCursorHandle_androidKt\$drawCursorHandle\$1"),
             "invoke\$lambda\$4\$lambda\$3\$lambda\$2", radius, image, filter, scope)

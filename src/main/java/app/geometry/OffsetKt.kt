@@ -1,4 +1,4 @@
-@file:JvmName("TimeEvent")
+@file:JvmName("OffsetKt")
 
 package app.geometry
 
@@ -6,24 +6,24 @@ import androidx.compose.ui.geometry.Offset
 
 // Offset crosses to Java as its packed long (x bits << 32 | y bits).
 
-/** Java: `TimeEvent.minus(a, b)` = `a - b`. */
+/** Java: `OffsetKt.minus(a, b)` = `a - b`. */
 fun minus(a: Long, b: Long): Long = (Offset(a) - Offset(b)).packedValue
 
-/** Java: `TimeEvent.plus(a, b)` = `a + b`. */
+/** Java: `OffsetKt.plus(a, b)` = `a + b`. */
 fun plus(a: Long, b: Long): Long = (Offset(a) + Offset(b)).packedValue
 
-/** Java: `TimeEvent.getDistance(offset)` = `offset.getDistance()`. */
+/** Java: `OffsetKt.getDistance(offset)` = `offset.getDistance()`. */
 fun getDistance(offset: Long): Float = Offset(offset).getDistance()
 
-/** Java: `TimeEvent.times(operand, offset)` = `offset * operand`. */
+/** Java: `OffsetKt.times(operand, offset)` = `offset * operand`. */
 fun times(operand: Float, offset: Long): Long = (Offset(offset) * operand).packedValue
 
-/** Java: `TimeEvent.copy(offset, value, mask)` = `Offset.copy` as `copy$default` is called with one value: mask 1 keeps x (y = value), mask 2 keeps y (x = value). */
+/** Java: `OffsetKt.copy(offset, value, mask)` = `Offset.copy` as `copy$default` is called with one value: mask 1 keeps x (y = value), mask 2 keeps y (x = value). */
 fun copy(offset: Long, value: Float, mask: Int): Long =
     Offset(offset).let { if (mask and 1 != 0) it.copy(y = value) else it.copy(x = value) }.packedValue
 
-/** Java: `TimeEvent.getPackedValue(offset)` = a boxed Offset's `packedValue` (its unbox-impl is mangled). */
+/** Java: `OffsetKt.getPackedValue(offset)` = a boxed Offset's `packedValue` (its unbox-impl is mangled). */
 fun getPackedValue(offset: Any): Long = (offset as Offset).packedValue
 
-/** Java: `TimeEvent.box(packed)` = the boxed Offset of a packed value (its box-impl is mangled). */
+/** Java: `OffsetKt.box(packed)` = the boxed Offset of a packed value (its box-impl is mangled). */
 fun box(packed: Long): Any = Offset(packed)

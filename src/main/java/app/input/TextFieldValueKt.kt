@@ -1,4 +1,4 @@
-@file:JvmName("TextInputRequest")
+@file:JvmName("TextFieldValueKt")
 
 package app.input
 
@@ -6,12 +6,12 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 
-/** Java: `TextInputRequest.getSelection(value)` = `TextFieldValue.selection`, as TextRange's packed long (start << 32 | end). */
+/** Java: `TextFieldValueKt.getSelection(value)` = `TextFieldValue.selection`, as TextRange's packed long (start << 32 | end). */
 fun getSelection(value: TextFieldValue): Long =
     value.selection.let { (it.start.toLong() shl 32) or (it.end.toLong() and 0xFFFFFFFFL) }
 
 /**
- * Java: `TextInputRequest.copyWith(value, text, selection, mask)` = `TextFieldValue.copy` as `copy-3r_uNRQ$default` is
+ * Java: `TextFieldValueKt.copyWith(value, text, selection, mask)` = `TextFieldValue.copy` as `copy-3r_uNRQ$default` is
  * called: bit i of [mask] = parameter i keeps its current value (1 annotatedString, 2 selection, 4 composition;
  * composition is never passed). selection is TextRange's packed long.
  */
