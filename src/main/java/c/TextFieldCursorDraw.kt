@@ -6,8 +6,8 @@ import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TextFieldValue
 import app.support.Internals
 
-// Shim for the draw-cursor block of foundation's legacy text field Modifier.cursor (TextFieldCursor.kt), which R8
-// merged as kind 4 of c.TextFieldCursorDraw. The library compiles it to a private static method of the anonymous class
+// Shim for the draw-cursor block of foundation's legacy text field Modifier.cursor (TextFieldCursor.kt), kind 4
+// of this class. The library compiles it to a private static method of the anonymous class
 // TextFieldCursorKt$cursor$1, which neither Java nor Kotlin can name: it is called through app.support.Internals.
 // The internal CursorAnimationState and LegacyTextFieldState cross as Any.
 

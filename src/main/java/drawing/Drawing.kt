@@ -33,7 +33,7 @@ fun drawPath(scope: DrawScope, path: Path, brush: Brush, alpha: Float, style: Dr
     scope.drawPath(path, brush, if (mask and 4 != 0) 1f else alpha, if (mask and 8 != 0 || style == null) Fill else style)
 
 /**
- * `DrawScope.drawPath(path, color, style = style)` as `drawPath-LG529CI$default` is called (R8 trimmed alpha): bit i
+ * `DrawScope.drawPath(path, color, style = style)` as `drawPath-LG529CI$default` is called (without alpha): bit i
  * of [mask] = parameter i of the real function takes its default (2 alpha = 1f, 3 style = Fill; 4 colorFilter and
  * 5 blendMode are never passed).
  */
@@ -56,7 +56,7 @@ fun drawRoundRect(scope: DrawScope, color: Long, topLeft: Long, size: Long, corn
 }
 
 /**
- * `DrawScope.drawLine(color, start, end, strokeWidth)` as `drawLine-NGM6Ib0$default` is called (R8 trimmed cap, so its
+ * `DrawScope.drawLine(color, start, end, strokeWidth)` as `drawLine-NGM6Ib0$default` is called (without cap, so its
  * one value across the calls is taken as the default butt cap); Offset crosses as its packed Long. Bit i of [mask] = parameter i takes its
  * default (3 strokeWidth = hairline; 4 cap, 5 pathEffect, 6 alpha, 7 colorFilter and 8 blendMode are never passed).
  */

@@ -13,8 +13,8 @@ import androidx.compose.ui.graphics.Color
 // (animateColorAsState-euL9pac), so Java can't name it. Color crosses as Long.
 
 /**
- * animateColorAsState(targetValue, animationSpec) as the call sites pass it (R8 dropped label and
- * finishedListener; the label it folded in is not known, so the default label is used); bit i of [default] is
+ * animateColorAsState(targetValue, animationSpec) as the call sites pass it (without label and
+ * finishedListener; the label is not known, so the default label is used); bit i of [default] is
  * parameter i of the real function (1 animationSpec, 2 label, 3 finishedListener).
  */
 fun animateColorAsState(targetValue: Long, animationSpec: AnimationSpec<Color>?, composer: Composer, changed: Int, default: Int): State<Color> {

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 // (animateDpAsState-AjpBEmI), so Java can't name it. Dp crosses as Float.
 
 /**
- * animateDpAsState(targetValue, animationSpec, label) as the call sites pass it (R8 dropped finishedListener);
+ * animateDpAsState(targetValue, animationSpec, label) as the call sites pass it (without finishedListener);
  * bit i of [default] is parameter i of the real function (1 animationSpec, 2 label, 3 finishedListener).
  */
 fun animateDpAsState(targetValue: Float, animationSpec: AnimationSpec<Dp>?, label: String?, composer: Composer, changed: Int, default: Int): State<Dp> {

@@ -7,11 +7,11 @@ import androidx.compose.animation.core.InfiniteRepeatableSpec
 import androidx.compose.animation.core.RepeatMode
 
 // Shim for androidx.compose.animation.core.AnimationSpecKt.infiniteRepeatable (infiniteRepeatable-9IiC70o:
-// StartOffset is a value class), which R8 merged under l.AnimationSpecKt. tween, spring, rememberInfiniteTransition and
+// StartOffset is a value class). tween, spring, rememberInfiniteTransition and
 // animateFloat have plain names: call them directly.
 
 /**
- * infiniteRepeatable(animation, repeatMode) as the call site passes it: R8 folded the given repeatMode in;
+ * infiniteRepeatable(animation, repeatMode) as the call site passes it, without the given repeatMode;
  * bit i of [mask] = parameter i takes its default (1 repeatMode = Restart, 2 initialStartOffset). A given
  * repeatMode is taken to be Reverse (Restart is the default, so a given one is the other).
  */

@@ -10,11 +10,10 @@ import androidx.compose.ui.unit.Dp
 import app.support.Internals
 
 // Shim for androidx.compose.material3.AlertDialogKt: AlertDialogFlowRow is internal and takes Dp
-// (AlertDialogFlowRow-ixp7dh8), so Java can't name it. Identification unsure: read from the restart flags of the
-// one caller (three static parameters, of which R8 kept only the content).
+// (AlertDialogFlowRow-ixp7dh8), so Java can't name it.
 
 /**
- * material3 AlertDialogFlowRow(mainAxisSpacing, crossAxisSpacing, content) as called from lowered code: R8 dropped
+ * material3 AlertDialogFlowRow(mainAxisSpacing, crossAxisSpacing, content) as called from lowered code, without
  * the two spacings (always the file's private ButtonsMainAxisSpacing and ButtonsCrossAxisSpacing), which this reads
  * back from the library.
  */

@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
-// Shim for androidx.compose.material3.CheckboxKt: R8 trimmed the call's parameter list (interactionSource and the
-// $default int are gone), so Java can't call the real Checkbox with the call site's arguments.
+// Shim for androidx.compose.material3.CheckboxKt: the call passes a shorter parameter list (interactionSource and the
+// $default int are missing), so Java can't call the real Checkbox with the call site's arguments.
 
 /**
  * material3 Checkbox(checked, onCheckedChange, modifier, enabled, colors) as called from lowered code. The call

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 
 /**
  * Indeterminate material3 CircularProgressIndicator(modifier, color, strokeWidth, trackColor, strokeCap, gapSize)
- * as called from lowered code: R8 dropped the $default int; the call sites pass 0 for the parameters left at
+ * as called from lowered code, without the $default int; the call sites pass 0 for the parameters left at
  * their defaults, which this treats as "default".
  */
 @OptIn(ExperimentalMaterial3Api::class)

@@ -16,7 +16,7 @@ import androidx.compose.ui.window.DialogProperties
 // Color/Dp parameters), so Java can't name it. Color crosses as Long, Dp as Float.
 
 /**
- * material3 AlertDialog as called from lowered code: R8 dropped `icon` (always null) and the $changed1/$default
+ * material3 AlertDialog as called from lowered code, without `icon` (always null) and the $changed1/$default
  * ints; the call sites pass null/0 for the parameters left at their defaults, which this treats as "default".
  */
 fun alertDialog(

@@ -17,8 +17,8 @@ import androidx.compose.ui.unit.dp
 // name it. Color crosses as Long, Dp as Float.
 
 /**
- * material3 Surface(modifier, shape, color, tonalElevation, content) as called from lowered code (R8 kept
- * these 5 of the 8 parameters); bit i of [default] is parameter i of the real Surface (modifier 0, shape 1,
+ * material3 Surface(modifier, shape, color, tonalElevation, content) as called from lowered code (these 5 of
+ * the 8 parameters); bit i of [default] is parameter i of the real Surface (modifier 0, shape 1,
  * color 2, contentColor 3, tonalElevation 4, shadowElevation 5, border 6, content 7).
  */
 fun surface(

@@ -34,7 +34,7 @@ private fun overflow(v: Int): TextOverflow = when (v) {
 
 /**
  * material3 Text(text, modifier, color, fontSize, fontWeight, letterSpacing, lineHeight, overflow, softWrap,
- * maxLines, minLines, style) as called from lowered code: the call sites pass the 12 parameters R8 kept;
+ * maxLines, minLines, style) as called from lowered code: the call sites pass 12 of the parameters;
  * bit i of [default] is parameter i of the real 18-parameter Text (text 0, modifier 1, color 2, fontSize 4,
  * fontWeight 6, letterSpacing 8, lineHeight 11, overflow 12, softWrap 13, maxLines 14, minLines 15, style 17).
  */

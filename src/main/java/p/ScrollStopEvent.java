@@ -2,7 +2,7 @@ package p;
 
 /**
  * The event that body 18 of androidx.lifecycle.MergedSuspendLambda (a scroll-stop coroutine of foundation's
- * ScrollableNode, kept as R8 merged it) reads as its receiver: velocity is packed as two
+ * ScrollableNode) reads as its receiver: velocity is packed as two
  * float bits (x high, y low), reversed says the direction is reversed, so both components are negated
  * before scrollingLogic.onScrollStopped. foundation 1.9.4 launches that coroutine itself
  * (ScrollableNode$onDragStopped$1) and nothing in the app builds body 18; the class only lets

@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 // Shim for androidx.compose.foundation.gestures.TapGestureDetectorKt: Java can't call the synthetic
-// detectTapGestures$default, and R8 trimmed the call's parameter list (onDoubleTap and onPress are gone).
+// detectTapGestures$default, and the call passes a shorter parameter list (onDoubleTap and onPress are missing).
 
 /**
  * PointerInputScope.detectTapGestures(onLongPress = onLongPress, onTap = onTap) as `detectTapGestures$default` is

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.TextUnit
 // Java can't call it. Color and TextUnit cross as Long.
 
 /**
- * TextStyle(color, fontSize) as the call sites pass it: R8 kept 6 of the 24 parameters; bit i of [mask] =
+ * TextStyle(color, fontSize) as the call sites pass it, 6 of the 24 parameters; bit i of [mask] =
  * parameter i of the real constructor takes its default (0 color, 1 fontSize, 2 fontWeight, 7 letterSpacing,
  * 15 textAlign, 17 lineHeight). The call sites default all but color and fontSize.
  */

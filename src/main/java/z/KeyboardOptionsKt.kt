@@ -8,8 +8,8 @@ import androidx.compose.ui.text.input.ImeAction
 // (ImeAction, KeyboardType ...), so Java can't call it.
 
 /**
- * KeyboardOptions(imeAction = ...) as the call site passes it: R8 folded the one given parameter (imeAction,
- * Send: the field's KeyboardActions has onSend) and kept only the mask; bit i of [mask] = parameter i of the
+ * KeyboardOptions(imeAction = ...) as the call site passes it: the one given parameter (imeAction,
+ * Send: the field's KeyboardActions has onSend) is not passed, only the mask; bit i of [mask] = parameter i of the
  * real constructor takes its default (3 imeAction).
  */
 fun KeyboardOptions(mask: Int): androidx.compose.foundation.text.KeyboardOptions =

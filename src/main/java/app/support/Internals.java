@@ -4,7 +4,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /**
- * Reaches library members that are private, for the library bodies that R8 merged into the app's
+ * Reaches library members that are private, for the library bodies copied into the app's
  * classes. A target that is a Class means a static member of it.
  */
 public final class Internals {
