@@ -1,7 +1,7 @@
 package app.delivery;
 
 /**
- * A ParsedSource that carries only a label string, with no checks on it.
+ * A ProtobufTag that carries only a label string, with no checks on it.
  */
 public final class LabelHolder extends Object {
     public final String label;

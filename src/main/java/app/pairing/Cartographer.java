@@ -4,12 +4,12 @@ import com.google.firebase.encoders.FieldDescriptor;
 
 import java.lang.annotation.Annotation;
 
-import app.support.ParsedSource;
+import app.support.ProtobufTag;
 
 /**
  * Small steps shared by the library copies in app.support: the protobuf field descriptors that the
  * ProtoEncoder* singletons build when their class loads (firebase-encoders FieldDescriptor carrying an
- * {@code @Protobuf} property, see ParsedSource), the exception their encode throws, and a message
+ * {@code @Protobuf} property, see ProtobufTag), the exception their encode throws, and a message
  * concatenation.
  */
 public final class Cartographer {
@@ -17,14 +17,14 @@ public final class Cartographer {
     }
 
     /** The descriptor of the field with that tag; its property is the tag's annotation of the given type. */
-    public static FieldDescriptor descriptorOf(Class<? extends Annotation> type, ParsedSource tag) {
+    public static FieldDescriptor descriptorOf(Class<? extends Annotation> type, ProtobufTag tag) {
         return FieldDescriptor.builder("field" + tag.tag).withProperty(type.cast(tag.build())).build();
     }
 
     /** Ends the previous field's descriptor and starts the next field, with that tag. */
-    public static ParsedSource withTag(FieldDescriptor previous, int tag) {
+    public static ProtobufTag withTag(FieldDescriptor previous, int tag) {
         register(previous);
-        return new ParsedSource(tag);
+        return new ProtobufTag(tag);
     }
 
     /** Ends a chain: the fields that held its descriptors were dropped by R8, and nothing reads them. */

@@ -12,20 +12,20 @@ public final class JsonValues {
     private JsonValues() {
     }
 
-    public static Long getLong(JsonObject obj, String key) {
+    public static Long getLong(JsonObject message, String key) {
         try {
-            JsonElement e = obj.get(key);
-            return e == null ? null : JsonElementKt.getLongOrNull(JsonElementKt.getJsonPrimitive(e));
+            JsonElement element = message.get(key);
+            return element == null ? null : JsonElementKt.getLongOrNull(JsonElementKt.getJsonPrimitive(element));
         } catch (IllegalArgumentException notPrimitive) {
             return null;
         }
     }
 
-    public static boolean getBoolean(JsonObject obj, String key) {
+    public static boolean getBoolean(JsonObject message, String key) {
         try {
-            JsonElement e = obj.get(key);
-            Boolean b = e == null ? null : JsonElementKt.getBooleanOrNull(JsonElementKt.getJsonPrimitive(e));
-            return b != null && b;
+            JsonElement element = message.get(key);
+            Boolean value = element == null ? null : JsonElementKt.getBooleanOrNull(JsonElementKt.getJsonPrimitive(element));
+            return value != null && value;
         } catch (IllegalArgumentException notPrimitive) {
             return false;
         }

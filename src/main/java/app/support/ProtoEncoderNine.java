@@ -15,7 +15,7 @@ public final class ProtoEncoderNine implements ObjectEncoder {
 
         INSTANCE = new ProtoEncoderNine();
 
-        Cartographer.register(Cartographer.descriptorOf(Protobuf.class, new ParsedSource(1)));
+        Cartographer.register(Cartographer.descriptorOf(Protobuf.class, new ProtobufTag(1)));
 
     }
 

@@ -15,7 +15,7 @@ public final class ProtoEncoderSeven implements ObjectEncoder {
 
         INSTANCE = new ProtoEncoderSeven();
 
-        Cartographer.register(Cartographer.descriptorOf(Protobuf.class, Cartographer.withTag(Cartographer.descriptorOf(Protobuf.class, Cartographer.withTag(Cartographer.descriptorOf(Protobuf.class, new ParsedSource(1)), 2)), 3)));
+        Cartographer.register(Cartographer.descriptorOf(Protobuf.class, Cartographer.withTag(Cartographer.descriptorOf(Protobuf.class, Cartographer.withTag(Cartographer.descriptorOf(Protobuf.class, new ProtobufTag(1)), 2)), 3)));
 
     }
 

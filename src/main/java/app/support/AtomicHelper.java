@@ -7,7 +7,7 @@ import androidx.concurrent.futures.AbstractResolvableFuture;
  * Waiters and listeners are AbstractResolvableFuture's package-private Waiter and Listener, so
  * they are typed Object.
  */
-public abstract class QueuedSyncHelper {
+public abstract class AtomicHelper {
 
     public abstract boolean casNext(AbstractResolvableFuture sync, Object expect, Object update);
 
@@ -15,7 +15,7 @@ public abstract class QueuedSyncHelper {
 
     public abstract boolean casValue(AbstractResolvableFuture sync, Object expect, Object update);
 
-    public abstract void putNext(Object phase, Object room);
+    public abstract void putNext(Object waiter, Object newValue);
 
-    public abstract void putThread(Object phase, Thread room);
+    public abstract void putThread(Object waiter, Thread newValue);
 }

@@ -6,10 +6,10 @@ import com.google.firebase.encoders.proto.Protobuf;
 /**
  * A protobuf field tag in the ProtoEncoder* descriptor chains (see app.pairing.Cartographer).
  */
-public final class ParsedSource {
+public final class ProtobufTag {
     public final int tag;
 
-    public ParsedSource(int tag) {
+    public ProtobufTag(int tag) {
         this.tag = tag;
     }
 
