@@ -448,7 +448,7 @@ public final class MergedFunction2 implements Function2 {
             int mode = callback == TextInclusionStrategy.Companion.getAnyOverlap() ? 14 : 0;
             boolean result;
             if (mode != 14) {
-               result = geometry.ItemSnapshot.contains(secondRect, geometry.ItemSnapshot.getCenter(firstRect));
+               result = geometry.RectKt.contains(secondRect, geometry.RectKt.getCenter(firstRect));
             } else {
                result = firstRect.overlaps(secondRect);
             }

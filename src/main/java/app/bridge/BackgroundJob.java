@@ -33,7 +33,7 @@ import androidx.compose.foundation.internal.InlineClassHelperKt;
 import kotlin.io.FilesKt;
 
 import androidx.compose.ui.geometry.Rect;
-import geometry.ItemSnapshot;
+import geometry.RectKt;
 
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
@@ -52,7 +52,7 @@ import androidx.compose.foundation.relocation.BringIntoViewResponderNode;
 
 import androidx.compose.foundation.lazy.LazyItemScopeImpl;
 import androidx.compose.foundation.lazy.LazyListItemProvider;
-import selection.SelectionHandle;
+import selection.LazyListItemProviderKt;
 import androidx.compose.foundation.lazy.LazyListIntervalContent;
 import androidx.compose.foundation.lazy.LazyListState;
 
@@ -319,7 +319,7 @@ public final class BackgroundJob implements Function0 {
                 LazyItemScopeImpl selectionCallbacks = (LazyItemScopeImpl) this.tertiary;
                 LazyListIntervalContent layout = (LazyListIntervalContent) computedState.getValue();
                 NearestRangeKeyIndexMap sendState = new NearestRangeKeyIndexMap((IntRange) manager.getNearestRange$foundation_release(), layout);
-                LazyListItemProvider handle = SelectionHandle.create(manager, layout, selectionCallbacks, sendState);
+                LazyListItemProvider handle = LazyListItemProviderKt.create(manager, layout, selectionCallbacks, sendState);
                 return handle;
             case 7:
                 BringIntoViewResponderNode requesterNode = (BringIntoViewResponderNode) this.primary;
@@ -334,7 +334,7 @@ public final class BackgroundJob implements Function0 {
                         InlineClassHelperKt.throwIllegalStateException("Expected BringIntoViewRequester to not be used before parents are placed.");
                     }
                     // the XOR flips the sign bit of both packed halves
-                    return ItemSnapshot.translate(itemSnapshot, (long) Internals.call(parentViewport, "relocationOffset-BMxPBkI", itemSnapshot, (long) Internals.get(parentViewport, "viewportSize")) ^ 0x8000000080000000L);
+                    return RectKt.translate(itemSnapshot, (long) Internals.call(parentViewport, "relocationOffset-BMxPBkI", itemSnapshot, (long) Internals.get(parentViewport, "viewportSize")) ^ 0x8000000080000000L);
                 }
                 return null;
             default:

@@ -66,7 +66,7 @@ import androidx.emoji2.text.MetadataRepo;
 import androidx.emoji2.text.TypefaceEmojiRasterizer;
 import androidx.emoji2.text.flatbuffer.Table;
 
-import drawing.SettingsHolder;
+import drawing.CanvasDrawScopeKt;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -607,7 +607,7 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
     }
 
     public long getSize() {
-        return SettingsHolder.getSize((CanvasDrawScope) this.state3);
+        return CanvasDrawScopeKt.getSize((CanvasDrawScope) this.state3);
     }
 
     public Transport createEncoder(Encoding encoding, Transformer transformer) {
@@ -905,7 +905,7 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
     }
 
     public void setSize(long l) {
-        SettingsHolder.setSize((CanvasDrawScope) this.state3, l);
+        CanvasDrawScopeKt.setSize((CanvasDrawScope) this.state3, l);
     }
 
     /**

@@ -98,7 +98,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 import androidx.compose.ui.layout.Placeable;
-import layout.ViewState;
+import layout.DensityKt;
 
 import androidx.compose.ui.graphics.ColorProducer;
 
@@ -460,9 +460,9 @@ public final class ShareTask implements Function1 {
             Placeable.PlacementScope scope = (Placeable.PlacementScope) o;
             // rtlAware selects placeRelative over place, and both use the rounded node offsets.
             if ((Boolean) Internals.get(node, "rtlAware")) {
-               scope.placeRelative(child, ViewState.roundToPx(scope, (Float) Internals.get(node, "x")), ViewState.roundToPx(scope, (Float) Internals.get(node, "y")), 0.0F);
+               scope.placeRelative(child, DensityKt.roundToPx(scope, (Float) Internals.get(node, "x")), DensityKt.roundToPx(scope, (Float) Internals.get(node, "y")), 0.0F);
             } else {
-               scope.place(child, ViewState.roundToPx(scope, (Float) Internals.get(node, "x")), ViewState.roundToPx(scope, (Float) Internals.get(node, "y")), 0.0F);
+               scope.place(child, DensityKt.roundToPx(scope, (Float) Internals.get(node, "x")), DensityKt.roundToPx(scope, (Float) Internals.get(node, "y")), 0.0F);
             }
             return Unit.INSTANCE;
          }

@@ -1,4 +1,4 @@
-@file:JvmName("ItemSnapshot")
+@file:JvmName("RectKt")
 
 package geometry
 

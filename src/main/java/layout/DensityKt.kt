@@ -1,4 +1,4 @@
-@file:JvmName("ViewState")
+@file:JvmName("DensityKt")
 
 package layout
 

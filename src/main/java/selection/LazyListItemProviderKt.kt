@@ -1,4 +1,4 @@
-@file:JvmName("SelectionHandle")
+@file:JvmName("LazyListItemProviderKt")
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
 
 package selection
