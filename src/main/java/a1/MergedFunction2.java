@@ -11,13 +11,11 @@ import androidx.compose.runtime.snapshots.StateObjectImpl;
 
 import androidx.compose.ui.text.TextInclusionStrategy;
 
-import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonObject;
 
 import app.bridge.PcLink;
 import app.bridge.SavedPc;
 
-import app.bridge2.OutgoingMessages;
 import app.bridge2.PcSession;
 
 import com.evdetia.selvedex.island.IslandService;
@@ -53,7 +51,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
@@ -334,13 +331,12 @@ public final class MergedFunction2 implements Function2 {
             // Without the "island" feature nothing is sent and no error is raised.
             if (link.controller.hasFeature("island")) {
                PcSession session = link.controller;
-               byte[] frame = OutgoingMessages.pingFrame;
                // LinkedHashMap keeps insertion order, so the payload fields always come out as
                // type, id, action.
                LinkedHashMap fields = new LinkedHashMap();
-               JsonElement typeElement = (JsonElement)HashUtils.putString("card_action", "element", fields, "type");
-               JsonElement idElement = (JsonElement)HashUtils.putString(cardId, "element", fields, "id");
-               JsonElement actionElement = (JsonElement)HashUtils.putString(actionId, "element", fields, "action");
+               HashUtils.putString("card_action", "element", fields, "type");
+               HashUtils.putString(cardId, "element", fields, "id");
+               HashUtils.putString(actionId, "element", fields, "action");
                String payload = (new JsonObject(fields)).toString();
                byte[] bytes = payload.getBytes(Charsets.UTF_8);
                Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
@@ -360,7 +356,6 @@ public final class MergedFunction2 implements Function2 {
             IslandService service = (IslandService)this.target;
             Composer composer = (Composer)first;
             int flags = (Integer)second;
-            int notificationId = IslandService.ZERO_VALUE;
             Object empty = Composer.Companion.getEmpty();
             if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                DrawnState state = (DrawnState)service.stateFlow.getValue();
@@ -374,7 +369,7 @@ public final class MergedFunction2 implements Function2 {
                   composer.updateRememberedValue(remembered);
                }
 
-               Function1 onGesture = (Function1)((FunctionReferenceImpl)remembered);
+               Function1 onGesture = (Function1)remembered;
                serviceChanged = composer.changedInstance(service);
                remembered = composer.rememberedValue();
                if (serviceChanged || remembered == empty) {
@@ -383,7 +378,7 @@ public final class MergedFunction2 implements Function2 {
                   remembered = handler;
                }
 
-               Function3 onAction = (Function3)((FunctionReferenceImpl)remembered);
+               Function3 onAction = (Function3)remembered;
                serviceChanged = composer.changedInstance(service);
                remembered = composer.rememberedValue();
                if (serviceChanged || remembered == empty) {
@@ -391,7 +386,7 @@ public final class MergedFunction2 implements Function2 {
                   composer.updateRememberedValue(remembered);
                }
 
-               NotificationComposables.Island(state, onGesture, onAction, (Function1)((FunctionReferenceImpl)remembered), composer, 0);
+               NotificationComposables.Island(state, onGesture, onAction, (Function1)remembered, composer, 0);
             } else {
                composer.skipToGroupEnd();
             }

@@ -243,7 +243,6 @@ public final class LambdaDispatcher extends FunctionReferenceImpl implements Fun
                 Gesture gesture = (Gesture) object;
                 Intrinsics.checkNotNullParameter(gesture, "p0");
                 IslandService service = (IslandService) receiver;
-                int zeroValue = IslandService.ZERO_VALUE;
                 service.getClass();
                 long currentTimeMillis = System.currentTimeMillis();
                 // The mapping depends on Gesture ordinals, so reordering the enum changes the
@@ -286,11 +285,11 @@ public final class LambdaDispatcher extends FunctionReferenceImpl implements Fun
                         // lets the overlay take focus. Soft input mode 4,
                         // SOFT_INPUT_STATE_VISIBLE, asks for the keyboard.
                         if (booleanValue) {
-                            layoutParams.flags &= -9;
+                            layoutParams.flags &= ~WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
                         } else {
-                            layoutParams.flags |= 8;
+                            layoutParams.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
                         }
-                        layoutParams.softInputMode = booleanValue ? 4 : 0;
+                        layoutParams.softInputMode = booleanValue ? WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE : 0;
                         try {
                             ViewManager viewManager = service.windowManager;
                             if (viewManager != null) {
