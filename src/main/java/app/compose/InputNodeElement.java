@@ -40,7 +40,7 @@ final class InputNodeElement extends ModifierNodeElement {
     }
 
     /**
-     * Keeps the existing ProcessNode and only replaces its source.
+     * Keeps the existing TextContextMenuGestureNode and only replaces its source.
      */
     @Override
     public final void update(Modifier.Node baseNode) {

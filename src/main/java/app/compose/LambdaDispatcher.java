@@ -64,7 +64,7 @@ import androidx.compose.foundation.text.selection.TextFieldPreparedSelection;
 import androidx.compose.foundation.text.selection.TextPreparedSelectionState;
 
 import androidx.compose.foundation.AbstractClickableNode;
-import app.host.HostJob;
+import app.host.PressCancelJob;
 
 import androidx.compose.ui.node.CompositionLocalConsumerModifierNode;
 import androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt;
@@ -116,8 +116,8 @@ public final class LambdaDispatcher extends FunctionReferenceImpl implements Fun
                 // is dropped.
                 TextContextMenuProvider target = (TextContextMenuProvider) CompositionLocalConsumerModifierNodeKt.currentValueOf((CompositionLocalConsumerModifierNode) node, TextContextMenuProviderKt.getLocalTextContextMenuDropdownProvider());
                 if (target != null) {
-                    ProcessAction action = new ProcessAction(node, position);
-                    BuildersKt.launch(node.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessJob(node, position, target, action, null));
+                    ClickContextMenuDataProvider action = new ClickContextMenuDataProvider(node, position);
+                    BuildersKt.launch(node.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowContextMenuJob(node, position, target, action, null));
                 }
                 return unit;
             }
@@ -339,7 +339,7 @@ public final class LambdaDispatcher extends FunctionReferenceImpl implements Fun
                                         // 8 * i + bitIndex, so group 2, byte 3 is entry 19.
                                         if ((block & 0xffL) < 128L) {
                                             PressInteraction.Press observationKey = (PressInteraction.Press) keys[(i << 3) + bitIndex];
-                                            BuildersKt.launch(host.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HostJob(host, observationKey, null, 0));
+                                            BuildersKt.launch(host.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PressCancelJob(host, observationKey, null, 0));
                                         }
                                         block >>= 8;
                                     }
@@ -358,7 +358,7 @@ public final class LambdaDispatcher extends FunctionReferenceImpl implements Fun
                         PressInteraction.Press observationKey = (PressInteraction.Press) Internals.get(host, "pressInteraction");
                         if (observationKey != null) {
                             // The active key gets its own job, with final argument 1 instead of 0.
-                            BuildersKt.launch(host.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HostJob(host, observationKey, null, 1));
+                            BuildersKt.launch(host.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PressCancelJob(host, observationKey, null, 1));
                         }
                     }
                     scatterMap.clear();

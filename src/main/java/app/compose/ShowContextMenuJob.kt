@@ -9,6 +9,6 @@ import kotlin.coroutines.Continuation
 
 /** `coroutineScope.launch { ... provider.showTextContextMenu(dataProvider) }`'s block. */
 @Suppress("UNCHECKED_CAST")
-class ProcessJob(node: Any, position: Long, target: Any, action: ProcessAction, completion: Continuation<*>?) : Function2<Any?, Any?, Any?> by (
+class ShowContextMenuJob(node: Any, position: Long, target: Any, action: ClickContextMenuDataProvider, completion: Continuation<*>?) : Function2<Any?, Any?, Any?> by (
     Class.forName("androidx.compose.foundation.text.contextmenu.modifier.TextContextMenuGestureNode\$tryShowContextMenu\$1").declaredConstructors.single()
         .apply { isAccessible = true }.newInstance(node, target, action.real, completion) as Function2<Any?, Any?, Any?>)

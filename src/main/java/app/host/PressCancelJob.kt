@@ -9,6 +9,6 @@ import kotlin.coroutines.Continuation
 
 /** `coroutineScope.launch { interactionSource?.emit(PressInteraction.Cancel(press)) }`'s block. */
 @Suppress("UNCHECKED_CAST")
-class HostJob(node: Any, press: Any?, completion: Continuation<*>?, kind: Int) : Function2<Any?, Any?, Any?> by (
+class PressCancelJob(node: Any, press: Any?, completion: Continuation<*>?, kind: Int) : Function2<Any?, Any?, Any?> by (
     Class.forName("androidx.compose.foundation.AbstractClickableNode\$onFocusChange\$1\$1").declaredConstructors.single()
         .apply { isAccessible = true }.newInstance(node, press, completion) as Function2<Any?, Any?, Any?>)
