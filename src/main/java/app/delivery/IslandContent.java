@@ -133,7 +133,7 @@ public final class IslandContent implements Function3 {
                     SolidColor cursorColor = (SolidColor) this.first;
                     LegacyTextFieldState manager = (LegacyTextFieldState) this.second;
                     TextFieldValue value = (TextFieldValue) this.fourth;
-                    long selection = t2.TextFieldValueKt.getSelection(value);
+                    long selection = app.input.TextFieldValueKt.getSelection(value);
                     OffsetMapping offsetMapping = (OffsetMapping) this.third;
                     Modifier modifier = (Modifier) receiver;
                     Composer composer = (Composer) composerArg;
@@ -153,10 +153,10 @@ public final class IslandContent implements Function3 {
                     // 16L marks an unspecified colour
                     int colourSpecified = k1.SolidColorKt.getValue(cursorColor) == 16L ? 0 : 1;
                     Modifier result;
-                    if (((WindowInfo) composer.consume(CompositionLocalsKt.getLocalWindowInfo())).isWindowFocused() && manager.getHasFocus() && o2.TextRangeKt.getCollapsed(selection) && colourSpecified != 0) {
+                    if (((WindowInfo) composer.consume(CompositionLocalsKt.getLocalWindowInfo())).isWindowFocused() && manager.getHasFocus() && app.ranges.TextRangeKt.getCollapsed(selection) && colourSpecified != 0) {
                         composer.startReplaceGroup(-707487962);
                         AnnotatedString text = value.getAnnotatedString();
-                        TextRange range = o2.TextRangeKt.box(selection);
+                        TextRange range = app.ranges.TextRangeKt.box(selection);
                         boolean changed2 = composer.changedInstance(cursorAlpha);
                         Object nextSlotForCache2 = composer.rememberedValue();
                         if (changed2 || nextSlotForCache2 == empty) {

@@ -15,3 +15,9 @@ fun getMax(packed: Long): Int = range(packed).max
 
 /** Java: `TextRangeKt.equalsRange(a, b)` = TextRange equality of two packed ranges (`TextRange.equals-impl0`). */
 fun equalsRange(a: Long, b: Long): Boolean = range(a) == range(b)
+
+/** Java: `TextRangeKt.getCollapsed(packed)` = `TextRange.collapsed`. */
+fun getCollapsed(packed: Long): Boolean = range(packed).collapsed
+
+/** Java: `TextRangeKt.box(packed)` = the boxed TextRange of a packed range (`TextRange.box-impl`; nullable so that it crosses boxed). */
+fun box(packed: Long): TextRange? = range(packed)
