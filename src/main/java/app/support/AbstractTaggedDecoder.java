@@ -45,61 +45,61 @@ public abstract class AbstractTaggedDecoder implements Decoder, CompositeDecoder
     }
 
     @Override
-    public boolean decodeBooleanElement(SerialDescriptor descriptor, int n) {
+    public boolean decodeBooleanElement(SerialDescriptor descriptor, int index) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         return decodeBoolean();
     }
 
     @Override
-    public byte decodeByteElement(SerialDescriptor descriptor, int n) {
+    public byte decodeByteElement(SerialDescriptor descriptor, int index) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         return decodeByte();
     }
 
     @Override
-    public char decodeCharElement(SerialDescriptor descriptor, int n) {
+    public char decodeCharElement(SerialDescriptor descriptor, int index) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         return decodeChar();
     }
 
     @Override
-    public double decodeDoubleElement(SerialDescriptor descriptor, int n) {
+    public double decodeDoubleElement(SerialDescriptor descriptor, int index) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         return decodeDouble();
     }
 
     @Override
-    public int decodeIntElement(SerialDescriptor descriptor, int n) {
+    public int decodeIntElement(SerialDescriptor descriptor, int index) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         return decodeInt();
     }
 
     @Override
-    public long decodeLongElement(SerialDescriptor descriptor, int n) {
+    public long decodeLongElement(SerialDescriptor descriptor, int index) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         return decodeLong();
     }
 
     @Override
-    public short decodeShortElement(SerialDescriptor descriptor, int n) {
+    public short decodeShortElement(SerialDescriptor descriptor, int index) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         return decodeShort();
     }
 
     @Override
-    public float decodeFloatElement(SerialDescriptor descriptor, int n) {
+    public float decodeFloatElement(SerialDescriptor descriptor, int index) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         return decodeFloat();
     }
 
     @Override
-    public Decoder decodeInlineElement(SerialDescriptor descriptor, int n) {
+    public Decoder decodeInlineElement(SerialDescriptor descriptor, int index) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
-        return decodeInline(descriptor.getElementDescriptor(n));
+        return decodeInline(descriptor.getElementDescriptor(index));
     }
 
     @Override
-    public Object decodeSerializableElement(SerialDescriptor descriptor, int n, DeserializationStrategy strategy, Object previousValue) {
+    public Object decodeSerializableElement(SerialDescriptor descriptor, int index, DeserializationStrategy strategy, Object previousValue) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         Intrinsics.checkNotNullParameter(strategy, "deserializer");
         return decodeSerializableValue(strategy);

@@ -9,39 +9,39 @@ public abstract class AppendableUtil {
     /**
      * A formatter, when given, takes precedence over the value's type.
      */
-    public static void appendValue(StringBuilder sb, Object Obj, Function1 actionFunction) throws IOException {
+    public static void appendValue(StringBuilder sb, Object element, Function1 transform) throws IOException {
 
         Appendable builder;
 
-        if (actionFunction != null) {
+        if (transform != null) {
             builder = (Appendable) sb;
-            CharSequence text = (CharSequence) actionFunction.invoke(Obj);
+            CharSequence text = (CharSequence) transform.invoke(element);
             builder.append(text);
             return;
         }
 
         // A null value goes through the CharSequence path, so a StringBuilder appends "null".
-        if (Obj == null || Obj instanceof CharSequence) {
+        if (element == null || element instanceof CharSequence) {
 
             builder = (Appendable) sb;
-            CharSequence text = (CharSequence) Obj;
+            CharSequence text = (CharSequence) element;
 
             builder.append(text);
             return;
 
-        } if (Obj instanceof Character) {
+        } if (element instanceof Character) {
 
             // A Character is appended as one char, not through toString.
-            char c = (Character) Obj;
+            char c = (Character) element;
 
             ((Appendable) sb).append((char) c);
             return;
 
         }
 
-        String text1 = Obj.toString();
+        String text = element.toString();
         builder = (Appendable) sb;
 
-        builder.append(text1);
+        builder.append(text);
     }
 }
