@@ -21,7 +21,7 @@ public final class ProtoEncoderFive implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(Object obj, Object obs) {
+    public final void encode(Object obj, Object context) {
         throw Cartographer.unsupported(obj);
     }
 }

@@ -20,7 +20,7 @@ public final class ProtoEncoderNine implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(Object obj, Object obs) {
+    public final void encode(Object obj, Object context) {
         throw Cartographer.unsupported(obj);
     }
 }

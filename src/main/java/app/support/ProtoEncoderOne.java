@@ -20,7 +20,7 @@ public final class ProtoEncoderOne implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(Object object, Object object2) {
+    public final void encode(Object object, Object context) {
         throw Cartographer.unsupported(object);
     }
 }

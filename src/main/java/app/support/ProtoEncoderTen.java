@@ -21,7 +21,7 @@ public final class ProtoEncoderTen implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(Object object, Object propertySetStore) {
+    public final void encode(Object object, Object context) {
         throw Cartographer.unsupported(object);
     }
 }
