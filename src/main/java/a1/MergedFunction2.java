@@ -346,10 +346,10 @@ public final class MergedFunction2 implements Function2 {
             return Unit.INSTANCE;
          }
          case 10: {
-            InfiniteTransition content = (InfiniteTransition)this.target;
+            InfiniteTransition transition = (InfiniteTransition)this.target;
             Composer composer = (Composer)first;
             ((Integer)second).intValue();
-            content.run$animation_core(composer, RecomposeScopeImplKt.updateChangedFlags(1));
+            transition.run$animation_core(composer, RecomposeScopeImplKt.updateChangedFlags(1));
             return Unit.INSTANCE;
          }
          case 11: {
@@ -717,16 +717,16 @@ public final class MergedFunction2 implements Function2 {
             return count;
          }
          case 25: {
-            TextFieldSelectionManager item = (TextFieldSelectionManager)this.target;
+            TextFieldSelectionManager manager = (TextFieldSelectionManager)this.target;
             Composer composer = (Composer)first;
             ((Integer)second).intValue();
-            CoreTextFieldKt.TextFieldCursorHandle(item, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+            CoreTextFieldKt.TextFieldCursorHandle(manager, composer, RecomposeScopeImplKt.updateChangedFlags(1));
             return Unit.INSTANCE;
          }
          default: {
-            TextDragObserver manager = (TextDragObserver)this.target;
+            TextDragObserver observer = (TextDragObserver)this.target;
             PointerInputChange change = (PointerInputChange)first;
-            z.TextDragObserverKt.onDrag(manager, ((Offset)second).getPackedValue());
+            z.TextDragObserverKt.onDrag(observer, ((Offset)second).getPackedValue());
             return Unit.INSTANCE;
          }
       }

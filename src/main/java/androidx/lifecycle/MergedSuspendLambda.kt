@@ -155,19 +155,19 @@ class MergedSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
     when (variant) {
       0 -> {
         // Receiver is set after construction, because this constructor always leaves it null.
-        val apply = MergedSuspendLambda(operand as Function2<*, *, *>?, completion, 0)
-        apply.receiver = value
-        return apply
+        val copy = MergedSuspendLambda(operand as Function2<*, *, *>?, completion, 0)
+        copy.receiver = value
+        return copy
       }
       1 -> {
-        val apply = MergedSuspendLambda(operand as PopupLayout?, completion, 1)
-        apply.receiver = value
-        return apply
+        val copy = MergedSuspendLambda(operand as PopupLayout?, completion, 1)
+        copy.receiver = value
+        return copy
       }
       2 -> {
-        val apply = MergedSuspendLambda(operand as AndroidPlatformTextInputSession?, completion, 2)
-        apply.receiver = value
-        return apply
+        val copy = MergedSuspendLambda(operand as AndroidPlatformTextInputSession?, completion, 2)
+        copy.receiver = value
+        return copy
       }
       3 -> return MergedSuspendLambda(receiver as Recomposer?, operand as View?, completion, 3)
       4 -> return MergedSuspendLambda(receiver as StateFlow<Any?>?, operand as MotionDurationScaleImpl?, completion, 4)
@@ -178,36 +178,36 @@ class MergedSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
       8 -> return MergedSuspendLambda(receiver as TextClassifier?, (operand as SuspendLambda) as Function2<*, *, *>, completion)
       9 -> return MergedSuspendLambda(receiver as ComposeScrollCaptureCallback?, operand as Runnable?, completion, 9)
       10 -> {
-        val apply = MergedSuspendLambda(operand as RippleNode?, completion, 10)
-        apply.receiver = value
-        return apply
+        val copy = MergedSuspendLambda(operand as RippleNode?, completion, 10)
+        copy.receiver = value
+        return copy
       }
       11 -> return MergedSuspendLambda(receiver as StateLayer?, operand as AnimationSpec<Float>?, completion, 11)
       12 -> {
-        val apply = MergedSuspendLambda(operand as FocusRequester?, completion, 12)
-        apply.receiver = value
-        return apply
+        val copy = MergedSuspendLambda(operand as FocusRequester?, completion, 12)
+        copy.receiver = value
+        return copy
       }
       13 -> return MergedSuspendLambda(receiver as MutableInteractionSource?, operand as Interaction?, completion, 13)
       14 -> return MergedSuspendLambda(receiver as MutableInteractionSource?, operand as Interaction?, completion, 14)
       15 -> {
-        val apply = MergedSuspendLambda(operand as Channel<*>?, completion, 15)
-        apply.receiver = value
-        return apply
+        val copy = MergedSuspendLambda(operand as Channel<*>?, completion, 15)
+        copy.receiver = value
+        return copy
       }
       16 -> {
-        val apply = MergedSuspendLambda(operand as MouseWheelScrollingLogic?, completion, 16)
-        apply.receiver = value
-        return apply
+        val copy = MergedSuspendLambda(operand as MouseWheelScrollingLogic?, completion, 16)
+        copy.receiver = value
+        return copy
       }
       17 -> return MergedSuspendLambda(receiver as ScrollingLogic?, operand as Function2<*, *, *>?, completion, 17)
       18 -> return MergedSuspendLambda(receiver as p.ScrollStopEvent?, operand as ScrollableNode?, completion, 18)
       19 -> return MergedSuspendLambda(receiver as Job?, operand as PressGestureScopeImpl?, completion, 19)
       20 -> return MergedSuspendLambda(receiver as MutableInteractionSource?, operand as MutableState<Any?>?, completion, 20)
       21 -> {
-        val apply = MergedSuspendLambda(operand as FlowCollector<Any?>?, completion, 21)
-        apply.receiver = value
-        return apply
+        val copy = MergedSuspendLambda(operand as FlowCollector<Any?>?, completion, 21)
+        copy.receiver = value
+        return copy
       }
       22 -> return MergedSuspendLambda(receiver as PointerInputScope?, operand as TextDragObserver?, completion, 22)
       23 -> return MergedSuspendLambda(receiver as Flow<Any?>?, operand as ProduceStateScope<Any?>?, completion, 23)
