@@ -64,13 +64,13 @@ import androidx.compose.foundation.text.selection.TextFieldPreparedSelection;
 import androidx.compose.foundation.text.selection.TextPreparedSelectionState;
 
 import androidx.compose.foundation.AbstractClickableNode;
-import app.host.HostJob;
+import app.host.PressCancelJob;
 
 import androidx.compose.ui.node.CompositionLocalConsumerModifierNode;
 import androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt;
 import androidx.compose.ui.node.DelegatingNode;
 
-import app.ranges.ValueEquality;
+import app.ranges.TextRangeKt;
 
 import kotlinx.coroutines.JobNode;
 
@@ -83,7 +83,7 @@ import androidx.compose.ui.text.input.CommitTextCommand;
 import androidx.compose.ui.text.input.OffsetMapping;
 import androidx.compose.ui.text.input.TextFieldValue;
 
-import app.input.TextInputRequest;
+import app.input.TextFieldValueKt;
 
 import app.keyevent.KeyEventUtils;
 
@@ -116,8 +116,8 @@ public final class LambdaDispatcher extends FunctionReferenceImpl implements Fun
                 // is dropped.
                 TextContextMenuProvider target = (TextContextMenuProvider) CompositionLocalConsumerModifierNodeKt.currentValueOf((CompositionLocalConsumerModifierNode) node, TextContextMenuProviderKt.getLocalTextContextMenuDropdownProvider());
                 if (target != null) {
-                    ProcessAction action = new ProcessAction(node, position);
-                    BuildersKt.launch(node.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessJob(node, position, target, action, null));
+                    ClickContextMenuDataProvider action = new ClickContextMenuDataProvider(node, position);
+                    BuildersKt.launch(node.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowContextMenuJob(node, position, target, action, null));
                 }
                 return unit;
             }
@@ -243,7 +243,6 @@ public final class LambdaDispatcher extends FunctionReferenceImpl implements Fun
                 Gesture gesture = (Gesture) object;
                 Intrinsics.checkNotNullParameter(gesture, "p0");
                 IslandService service = (IslandService) receiver;
-                int zeroValue = IslandService.ZERO_VALUE;
                 service.getClass();
                 long currentTimeMillis = System.currentTimeMillis();
                 // The mapping depends on Gesture ordinals, so reordering the enum changes the
@@ -286,11 +285,11 @@ public final class LambdaDispatcher extends FunctionReferenceImpl implements Fun
                         // lets the overlay take focus. Soft input mode 4,
                         // SOFT_INPUT_STATE_VISIBLE, asks for the keyboard.
                         if (booleanValue) {
-                            layoutParams.flags &= -9;
+                            layoutParams.flags &= ~WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
                         } else {
-                            layoutParams.flags |= 8;
+                            layoutParams.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
                         }
-                        layoutParams.softInputMode = booleanValue ? 4 : 0;
+                        layoutParams.softInputMode = booleanValue ? WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE : 0;
                         try {
                             ViewManager viewManager = service.windowManager;
                             if (viewManager != null) {
@@ -340,7 +339,7 @@ public final class LambdaDispatcher extends FunctionReferenceImpl implements Fun
                                         // 8 * i + bitIndex, so group 2, byte 3 is entry 19.
                                         if ((block & 0xffL) < 128L) {
                                             PressInteraction.Press observationKey = (PressInteraction.Press) keys[(i << 3) + bitIndex];
-                                            BuildersKt.launch(host.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HostJob(host, observationKey, null, 0));
+                                            BuildersKt.launch(host.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PressCancelJob(host, observationKey, null, 0));
                                         }
                                         block >>= 8;
                                     }
@@ -359,7 +358,7 @@ public final class LambdaDispatcher extends FunctionReferenceImpl implements Fun
                         PressInteraction.Press observationKey = (PressInteraction.Press) Internals.get(host, "pressInteraction");
                         if (observationKey != null) {
                             // The active key gets its own job, with final argument 1 instead of 0.
-                            BuildersKt.launch(host.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HostJob(host, observationKey, null, 1));
+                            BuildersKt.launch(host.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PressCancelJob(host, observationKey, null, 1));
                         }
                     }
                     scatterMap.clear();
@@ -430,8 +429,8 @@ public final class LambdaDispatcher extends FunctionReferenceImpl implements Fun
                             action.invoke(context);
                             // onValueChange fires only when the action changed the text or the
                             // selection.
-                            if (!ValueEquality.equalsRange((long) Internals.get(context, "selection"), TextInputRequest.getSelection(snapshot)) || !Intrinsics.areEqual(context.getAnnotatedString(), snapshot.getAnnotatedString())) {
-                                ((Function1) Internals.get(controller, "onValueChange")).invoke(TextInputRequest.copyWith(snapshot, context.getAnnotatedString(), (long) Internals.get(context, "selection"), 4));
+                            if (!TextRangeKt.equalsRange((long) Internals.get(context, "selection"), TextFieldValueKt.getSelection(snapshot)) || !Intrinsics.areEqual(context.getAnnotatedString(), snapshot.getAnnotatedString())) {
+                                ((Function1) Internals.get(controller, "onValueChange")).invoke(TextFieldValueKt.copyWith(snapshot, context.getAnnotatedString(), (long) Internals.get(context, "selection"), 4));
                             }
                             UndoManager handlerState = controller.getUndoManager();
                             if (handlerState != null) {

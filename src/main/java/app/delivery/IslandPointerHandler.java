@@ -5,7 +5,7 @@ import androidx.compose.ui.input.pointer.PointerInputChange;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 
-import app.geometry.TimeEvent;
+import app.geometry.OffsetKt;
 import app.pairing.ShareTask;
 
 import kotlin.Unit;
@@ -61,7 +61,7 @@ public final class IslandPointerHandler implements PointerInputEventHandler {
                 };
                 Function2 onDrag = (change, offset) -> {
                     ((PointerInputChange) change).consume();
-                    long packed = TimeEvent.getPackedValue(offset);
+                    long packed = OffsetKt.getPackedValue(offset);
                     dragX.element += Float.intBitsToFloat((int) (packed >> 32));
                     dragY.element += Float.intBitsToFloat((int) (packed & 0xffffffffL));
                     return Unit.INSTANCE;
@@ -75,7 +75,7 @@ public final class IslandPointerHandler implements PointerInputEventHandler {
                     onGesture.invoke(Gesture.Swap);
                     return Unit.INSTANCE;
                 };
-                result = p.o2_2.detectTapGestures(scope, null, onTap, continuation, 2);
+                result = p.TapGestureDetectorKt.detectTapGestures(scope, null, onTap, continuation, 2);
                 break;
             }
         }

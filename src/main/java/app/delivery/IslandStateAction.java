@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope;
 import androidx.compose.ui.graphics.drawscope.Stroke;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
-import app.draw.ClipDraw;
+import app.draw.CursorHandleDraw;
 import app.support.Internals;
 import drawing.Drawing;
 
@@ -117,7 +117,7 @@ public final class IslandStateAction implements Function1 {
                 float cornerPx = Drawing.toPx(drawScope, 3);
                 // The same radius is packed into both the x and y halves.
                 long cornerRadius = (long) Float.floatToRawIntBits(cornerPx) << 32 | Float.floatToRawIntBits(cornerPx) & 0xffffffffL;
-                Stroke stroke = m1.h_2.Stroke(px, 0.0F, 0, 0, 30);
+                Stroke stroke = m1.StrokeKt.Stroke(px, 0.0F, 0, 0, 30);
                 Drawing.drawRoundRect(drawScope, timeMs, topLeft, size, cornerRadius, stroke, 224);
                 float centerX = width / two;
                 long centerXBits = Float.floatToRawIntBits(centerX);
@@ -152,11 +152,11 @@ public final class IslandStateAction implements Function1 {
             }
             case 8: {
                 CacheDrawScope clipScope = (CacheDrawScope) obj;
-                // Half the clip width, used both for the shape and for ClipDraw.
-                float halfWidth = Float.intBitsToFloat((int) (h1.c_2.getSize(clipScope) >> 32)) / 2.0f;
+                // Half the clip width, used both for the shape and for CursorHandleDraw.
+                float halfWidth = Float.intBitsToFloat((int) (h1.CacheDrawScopeKt.getSize(clipScope) >> 32)) / 2.0f;
                 ImageBitmap shape = AndroidSelectionHandles_androidKt.createHandleImage(clipScope, halfWidth);
-                BlendModeColorFilter layerOptions = k1.l_2.BlendModeColorFilter(5, timeMs);
-                return clipScope.onDrawWithContent(new ClipDraw(halfWidth, shape, layerOptions));
+                BlendModeColorFilter layerOptions = k1.BlendModeColorFilterKt.BlendModeColorFilter(5, timeMs);
+                return clipScope.onDrawWithContent(new CursorHandleDraw(halfWidth, shape, layerOptions));
             }
             default: {
                 SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;

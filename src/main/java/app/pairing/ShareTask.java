@@ -27,7 +27,7 @@ import app.island.anim.Transition;
 import app.island.anim.TransitionAnimation;
 import app.island.anim.TransitionUpdateBlock;
 
-import app.geometry.TimeEvent;
+import app.geometry.OffsetKt;
 
 import kotlin.concurrent.ThreadsKt;
 
@@ -98,7 +98,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 import androidx.compose.ui.layout.Placeable;
-import layout.ViewState;
+import layout.DensityKt;
 
 import androidx.compose.ui.graphics.ColorProducer;
 
@@ -352,15 +352,15 @@ public final class ShareTask implements Function1 {
             float factor = ((Number) scale.getValue()).floatValue();
             // The high 32 bits of packedValue hold x and the low 32 bits hold y, both as raw float
             // bits. A scale of 2 turns (3, 4) into (6, 8).
-            float x = Float.intBitsToFloat((int) (TimeEvent.getPackedValue(offset) >> 32)) * factor;
-            float y = Float.intBitsToFloat((int) (TimeEvent.getPackedValue(offset) & 0xffffffffL)) * factor;
-            if (Float.intBitsToFloat((int) (TimeEvent.getPackedValue(size.getValue()) >> 32)) != x
-                  || Float.intBitsToFloat((int) (TimeEvent.getPackedValue(size.getValue()) & 0xffffffffL)) != y) {
+            float x = Float.intBitsToFloat((int) (OffsetKt.getPackedValue(offset) >> 32)) * factor;
+            float y = Float.intBitsToFloat((int) (OffsetKt.getPackedValue(offset) & 0xffffffffL)) * factor;
+            if (Float.intBitsToFloat((int) (OffsetKt.getPackedValue(size.getValue()) >> 32)) != x
+                  || Float.intBitsToFloat((int) (OffsetKt.getPackedValue(size.getValue()) & 0xffffffffL)) != y) {
                // The state is written only when x or y differs from the stored value, so an
                // unchanged result writes nothing. Values are repacked the same way, with x high
                // and y low.
                long packed = (long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 0xffffffffL;
-               size.setValue(TimeEvent.box(packed));
+               size.setValue(OffsetKt.box(packed));
             }
             return Unit.INSTANCE;
          }
@@ -368,7 +368,7 @@ public final class ShareTask implements Function1 {
             Shape factory = (Shape) this.first;
             ColorProducer provider = (ColorProducer) this.second;
             CacheDrawScope scope = (CacheDrawScope) arg;
-            Outline outline = ShapeFactory.create(factory, h1.c_2.getSize(scope), scope.getLayoutDirection(), scope);
+            Outline outline = ShapeFactory.create(factory, h1.CacheDrawScopeKt.getSize(scope), scope.getLayoutDirection(), scope);
             // The outline is built once from the current size and layout direction and is then
             // drawn through kind 17 on each draw.
             ShareTask drawer = new ShareTask(17, outline, provider);
@@ -390,8 +390,8 @@ public final class ShareTask implements Function1 {
             // is dispatched.
             float sign = (Boolean) Internals.get(event, "reverse") ? -1.0F : 1.0F;
             long delta = (Long) Internals.get(event, "delta");
-            Internals.call(dispatcher, "dispatch", 1, TimeEvent.times(sign, Internals.get(config, "orientation") == Orientation.Horizontal
-                  ? TimeEvent.copy(delta, 0.0F, 1) : TimeEvent.copy(delta, 0.0F, 2)));
+            Internals.call(dispatcher, "dispatch", 1, OffsetKt.times(sign, Internals.get(config, "orientation") == Orientation.Horizontal
+                  ? OffsetKt.copy(delta, 0.0F, 1) : OffsetKt.copy(delta, 0.0F, 2)));
             return Unit.INSTANCE;
          }
          case 22: {
@@ -457,9 +457,9 @@ public final class ShareTask implements Function1 {
             Placeable.PlacementScope scope = (Placeable.PlacementScope) arg;
             // rtlAware selects placeRelative over place, and both use the rounded node offsets.
             if ((Boolean) Internals.get(node, "rtlAware")) {
-               scope.placeRelative(child, ViewState.roundToPx(scope, (Float) Internals.get(node, "x")), ViewState.roundToPx(scope, (Float) Internals.get(node, "y")), 0.0F);
+               scope.placeRelative(child, DensityKt.roundToPx(scope, (Float) Internals.get(node, "x")), DensityKt.roundToPx(scope, (Float) Internals.get(node, "y")), 0.0F);
             } else {
-               scope.place(child, ViewState.roundToPx(scope, (Float) Internals.get(node, "x")), ViewState.roundToPx(scope, (Float) Internals.get(node, "y")), 0.0F);
+               scope.place(child, DensityKt.roundToPx(scope, (Float) Internals.get(node, "x")), DensityKt.roundToPx(scope, (Float) Internals.get(node, "y")), 0.0F);
             }
             return Unit.INSTANCE;
          }

@@ -15,12 +15,12 @@ public final class ProtoEncoderFour implements ObjectEncoder {
 
         INSTANCE = new ProtoEncoderFour();
 
-        Cartographer.register(Cartographer.descriptorOf(Protobuf.class, Cartographer.withTag(Cartographer.descriptorOf(Protobuf.class, Cartographer.withTag(Cartographer.descriptorOf(Protobuf.class, Cartographer.withTag(Cartographer.descriptorOf(Protobuf.class, new ParsedSource(1)), 2)), 3)), 4)));
+        Cartographer.register(Cartographer.descriptorOf(Protobuf.class, Cartographer.withTag(Cartographer.descriptorOf(Protobuf.class, Cartographer.withTag(Cartographer.descriptorOf(Protobuf.class, Cartographer.withTag(Cartographer.descriptorOf(Protobuf.class, new ProtobufTag(1)), 2)), 3)), 4)));
 
     }
 
     @Override
-    public final void encode(Object obj, Object obs) {
+    public final void encode(Object obj, Object context) {
         throw Cartographer.unsupported(obj);
     }
 }

@@ -15,12 +15,12 @@ public final class ProtoEncoderNine implements ObjectEncoder {
 
         INSTANCE = new ProtoEncoderNine();
 
-        Cartographer.register(Cartographer.descriptorOf(Protobuf.class, new ParsedSource(1)));
+        Cartographer.register(Cartographer.descriptorOf(Protobuf.class, new ProtobufTag(1)));
 
     }
 
     @Override
-    public final void encode(Object obj, Object obs) {
+    public final void encode(Object obj, Object context) {
         throw Cartographer.unsupported(obj);
     }
 }

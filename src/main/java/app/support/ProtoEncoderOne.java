@@ -15,12 +15,12 @@ public final class ProtoEncoderOne implements ObjectEncoder {
 
         INSTANCE = new ProtoEncoderOne();
 
-        Cartographer.register(Cartographer.descriptorOf(Protobuf.class, Cartographer.withTag(Cartographer.descriptorOf(Protobuf.class, Cartographer.withTag(Cartographer.descriptorOf(Protobuf.class, Cartographer.withTag(Cartographer.descriptorOf(Protobuf.class, Cartographer.withTag(Cartographer.descriptorOf(Protobuf.class, Cartographer.withTag(Cartographer.descriptorOf(Protobuf.class, new ParsedSource(1)), 2)), 3)), 4)), 5)), 6)));
+        Cartographer.register(Cartographer.descriptorOf(Protobuf.class, Cartographer.withTag(Cartographer.descriptorOf(Protobuf.class, Cartographer.withTag(Cartographer.descriptorOf(Protobuf.class, Cartographer.withTag(Cartographer.descriptorOf(Protobuf.class, Cartographer.withTag(Cartographer.descriptorOf(Protobuf.class, Cartographer.withTag(Cartographer.descriptorOf(Protobuf.class, new ProtobufTag(1)), 2)), 3)), 4)), 5)), 6)));
 
     }
 
     @Override
-    public final void encode(Object object, Object object2) {
+    public final void encode(Object object, Object context) {
         throw Cartographer.unsupported(object);
     }
 }

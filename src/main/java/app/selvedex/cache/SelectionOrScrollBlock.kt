@@ -111,7 +111,7 @@ class SelectionOrScrollBlock : suspend (Any?) -> Unit {
                 val node = second as ContentInViewNode
                 val spec = third as BringIntoViewSpec
                 // value is set before animateToZero so that the step and the end callback see it.
-                session.value = GestureNode.startFor(node, spec, packedValue)
+                session.value = GestureNode.calculateScrollDelta(node, spec, packedValue)
                 session.animateToZero(
                     GestureStep(node, session, fourth as Job, scope),
                     GestureEndCallback(node, session, spec, 3)
