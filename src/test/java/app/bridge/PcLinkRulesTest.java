@@ -1,11 +1,11 @@
 package app.bridge;
 
-import static app.bridge.ServiceJobsTest.chat;
-import static app.bridge.ServiceJobsTest.item;
-import static app.bridge.ServiceJobsTest.json;
-import static app.bridge.ServiceJobsTest.posted;
-import static app.bridge.ServiceJobsTest.text;
-import static app.bridge.ServiceJobsTest.until;
+import static app.bridge.ListenerServiceLinkTest.chat;
+import static app.bridge.ListenerServiceLinkTest.item;
+import static app.bridge.ListenerServiceLinkTest.json;
+import static app.bridge.ListenerServiceLinkTest.posted;
+import static app.bridge.ListenerServiceLinkTest.text;
+import static app.bridge.ListenerServiceLinkTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -49,7 +49,10 @@ import com.evdetia.selvedex.island.IslandService;
 import kotlinx.serialization.json.JsonObject;
 import standin.StandInPc;
 
-/** The rules under jobs 10, 11, 13, 15 and 16 as PcLink and the parts it hands on to apply them. */
+/**
+ * The rules for dismissals, declined calls, battery, ringing, received files and PC cards as PcLink and the parts it
+ * hands on to apply them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PcLinkRulesTest {
     private final Application app = RuntimeEnvironment.getApplication();

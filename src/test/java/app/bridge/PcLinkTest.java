@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.serialization.json.JsonObject;
 import standin.StandInPc;
 
-/** Jobs 2 and 8: pairing from a link with the stand-in PC, then the listener service's link to it. */
+/** Pairing from a link with the stand-in PC, then the listener service's link to it. */
 @RunWith(RobolectricTestRunner.class)
 public class PcLinkTest {
     private final Map<String, byte[]> pcKeys = new ConcurrentHashMap<>();

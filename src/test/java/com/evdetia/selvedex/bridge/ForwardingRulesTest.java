@@ -1,8 +1,8 @@
 package com.evdetia.selvedex.bridge;
 
-import static app.bridge.ServiceJobsTest.chat;
-import static app.bridge.ServiceJobsTest.posted;
-import static app.bridge.ServiceJobsTest.text;
+import static app.bridge.ListenerServiceLinkTest.chat;
+import static app.bridge.ListenerServiceLinkTest.posted;
+import static app.bridge.ListenerServiceLinkTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +27,7 @@ import app.bridge.LinkedPc;
 import kotlinx.serialization.json.JsonObject;
 import standin.StandInPc;
 
-/** The rules the listener service forwards notifications and calls by (jobs 9 and 12). */
+/** The rules the listener service forwards notifications and calls by. */
 @RunWith(RobolectricTestRunner.class)
 public class ForwardingRulesTest {
     private LinkedPc linked;

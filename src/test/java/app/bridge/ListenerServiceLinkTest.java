@@ -46,9 +46,9 @@ import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonObject;
 import standin.StandInPc;
 
-/** Jobs 9 to 17: what the listener service does over the link with a paired stand-in PC. */
+/** What the listener service does over the link with a paired stand-in PC. */
 @RunWith(RobolectricTestRunner.class)
-public class ServiceJobsTest {
+public class ListenerServiceLinkTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private LinkedPc linked;
 
@@ -105,7 +105,7 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void job9_aPostedNotificationAndItsRemovalReachThePc() throws Exception {
+    public void aPostedNotificationAndItsRemovalReachThePc() throws Exception {
         link();
         StatusBarNotification sbn = posted("com.example.chat", 7, chat("Ann", "Lunch at one?").build());
         linked.service.onNotificationPosted(sbn);
@@ -120,7 +120,7 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void job10_aPcReplyFillsTheRemoteInputAndDismissCancels() throws Exception {
+    public void aPcReplyFillsTheRemoteInputAndDismissCancels() throws Exception {
         link();
         PendingIntent replyIntent = PendingIntent.getBroadcast(app, 0, new Intent("test.REPLY"), PendingIntent.FLAG_MUTABLE);
         Notification.Action reply = new Notification.Action.Builder(null, "Reply", replyIntent)
@@ -142,7 +142,7 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void job11_theBatteryLevelAndChargingReachThePc() throws Exception {
+    public void theBatteryLevelAndChargingReachThePc() throws Exception {
         link();
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 45)
                 .putExtra(BatteryManager.EXTRA_SCALE, 50).putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_USB));
@@ -153,7 +153,7 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void job12_aCallReachesThePcRingingWithItsCallerAndEnded() throws Exception {
+    public void aCallReachesThePcRingingWithItsCallerAndEnded() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         link();
         TelephonyManager telephony = app.getSystemService(TelephonyManager.class);
@@ -179,7 +179,7 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void job13_thePcRingsThePhoneAndStopOrRingOffStopsIt() throws Exception {
+    public void thePcRingsThePhoneAndStopOrRingOffStopsIt() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         link();
         linked.pc.send(StandInPc.object("type", "ring", "on", true));
@@ -202,7 +202,7 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void job14_textFromThePcShowsCopyAndOpen() throws Exception {
+    public void textFromThePcShowsCopyAndOpen() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         link();
         String sent = "See https://example.com/plan.";
@@ -221,7 +221,7 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void job15_aFileFromThePcIsSavedInDownloadSelvedexAndAnnounced() throws Exception {
+    public void aFileFromThePcIsSavedInDownloadSelvedexAndAnnounced() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         link();
         // Robolectric's MediaStore keeps the rows; the bytes go to a stream per new row (its own file
@@ -254,7 +254,7 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void job16_aPcCardComesAndGoesOnTheIslandAndItsButtonAnswers() throws Exception {
+    public void aPcCardComesAndGoesOnTheIslandAndItsButtonAnswers() throws Exception {
         IslandService island = Robolectric.buildService(IslandService.class).create().get();
         island.onServiceConnected();
         try {
@@ -288,7 +288,7 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void job17_onlyThePcsProMessageStartsPro() throws Exception {
+    public void onlyThePcsProMessageStartsPro() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         link();
         PrefsStore prefs = new PrefsStore(app);
