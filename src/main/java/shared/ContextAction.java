@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * An activity-result callback holding a context, picked by kind. Kind 9: the files picked after "Send
  * files to PC" go to ShareActivity as a SEND_MULTIPLE, which picks the PC, stages the files and hands
- * them to the listener service's file sending (StatusHolder.linkFlow), as for files shared from another
+ * them to the listener service's file sending (StatusHolder.sendFiles), as for files shared from another
  * app. An empty pick (cancelled) does nothing.
  */
 public final class ContextAction implements Function1 {

@@ -11,7 +11,7 @@ import android.webkit.MimeTypeMap;
 import com.evdetia.selvedex.R;
 import com.evdetia.selvedex.bridge.SelvedexListenerService;
 
-import app.bridge2.Checksums;
+import app.bridge2.FileText;
 
 import app.support.BridgeInitializer;
 
@@ -94,11 +94,11 @@ public final class FileSavedNotifier implements Runnable {
             Intent sendIntent = new Intent("android.intent.action.SEND").setType(mimeType).putExtra("android.intent.extra.STREAM", uri).addFlags(1);
             Intrinsics.checkNotNullExpressionValue(sendIntent, "addFlags(...)");
             PendingIntent shareIntent = PendingIntent.getActivity(context, notificationId + 1, Intent.createChooser(sendIntent, "Share").addFlags(268435456), 201326592);
-            Notification.Builder builder = new Notification.Builder(context, "files").setSmallIcon(R.drawable.ic_stat_selvedex).setContentTitle(name + " from " + senderName).setContentText(Checksums.formatSize(this.byteCount) + " \u00b7 saved in Download/Selvedex").setAutoCancel(true).setContentIntent(openIntent);
+            Notification.Builder builder = new Notification.Builder(context, "files").setSmallIcon(R.drawable.ic_stat_selvedex).setContentTitle(name + " from " + senderName).setContentText(FileText.formatSize(this.byteCount) + " \u00b7 saved in Download/Selvedex").setAutoCancel(true).setContentIntent(openIntent);
             Intrinsics.checkNotNull(openIntent);
-            Notification.Builder builderWithOpen = builder.addAction(TransferNotifier.buildCancelAction("Open", openIntent));
+            Notification.Builder builderWithOpen = builder.addAction(TransferNotifier.buildAction("Open", openIntent));
             Intrinsics.checkNotNull(shareIntent);
-            Notification notification = builderWithOpen.addAction(TransferNotifier.buildCancelAction("Share", shareIntent)).build();
+            Notification notification = builderWithOpen.addAction(TransferNotifier.buildAction("Share", shareIntent)).build();
             Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
             // A failure to post is only logged. The file stays saved.
             try {

@@ -40,12 +40,12 @@ import app.bridge2.PcCard;
 import app.bridge2.PcMedia;
 import app.bridge2.PcSession;
 import app.bridge2.ConnectionState;
-import app.dispatch.ChallengeReceiver;
+import app.dispatch.LinkStateUpdate;
 import a1.a_2;
 import app.dispatch.TransportHelper;
 import flow.StopRingTask;
 import app.ringer.RingPhoneTask;
-import app.session.SessionHandler;
+import app.session.DialTargetLookup;
 import app.pairing3.ShareTask;
 import app.delivery.NotificationActionHandler;
 import app.delivery.IslandType;
@@ -58,8 +58,8 @@ import app.delivery.PrefsStore;
 
 /** A connection to one paired PC: its session, transport and lifecycle. */
 public final class PcLink {
-    public final ConcurrentHashMap pendingAction;
-    public volatile kotlin.Pair pendingState;
+    public final ConcurrentHashMap sentHashes;
+    public volatile kotlin.Pair lastBattery;
     public final SelvedexListenerService service;
     public final PcSession controller;
     public final String linkId;
@@ -69,8 +69,8 @@ public final class PcLink {
         this.service = service;
         this.linkId = linkId;
         TransportHelper helper = new TransportHelper(new ServiceTask(service, 1), this);
-        this.controller = new PcSession(new SessionHandler(9, service, this), this, new ServiceTask(service, 2), helper);
-        this.pendingAction = new ConcurrentHashMap();
+        this.controller = new PcSession(new DialTargetLookup(9, service, this), this, new ServiceTask(service, 2), helper);
+        this.sentHashes = new ConcurrentHashMap();
     }
 
     /** Grants 30 days of Pro when the PC reports a trial. */
@@ -242,7 +242,7 @@ public final class PcLink {
 
     public final void refreshBattery(Set set) {
         Object result;
-        this.pendingState = null;
+        this.lastBattery = null;
         SelvedexListenerService selvedexListenerService = this.service;
         try {
             result = ReceiverRegistrar.register(selvedexListenerService, null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
@@ -286,7 +286,7 @@ public final class PcLink {
     public final void notifySending(String str, long j, long j2) {
         Intrinsics.checkNotNullParameter(str, "id");
         SelvedexListenerService selvedexListenerService = this.service;
-        SendItem sendItem = (SendItem) selvedexListenerService.pendingNotifications.get(str);
+        SendItem sendItem = (SendItem) selvedexListenerService.pendingSends.get(str);
         if (sendItem == null) {
             return;
         }
@@ -384,7 +384,7 @@ public final class PcLink {
             return;
         }
         if (str2.equals("decline_call")) {
-            selvedexListenerService.getMainExecutor().execute(new ServiceTask2(selvedexListenerService, 1));
+            selvedexListenerService.getMainExecutor().execute(new CallTask(selvedexListenerService, 1));
         }
     }
 
@@ -401,7 +401,7 @@ public final class PcLink {
             }
             pcIsland.clearEntries(this.linkId);
         }
-        StatusHolder.INSTANCE.updateStatus(new ChallengeReceiver(str, this, connectionState, 4));
+        StatusHolder.INSTANCE.updateStatus(new LinkStateUpdate(str, this, connectionState, 4));
     }
 
     public final void showTextNotification(String str) {
@@ -416,7 +416,7 @@ public final class PcLink {
             action.putExtra("text", str);
             PendingIntent broadcast = PendingIntent.getBroadcast(selvedexListenerService, 2, action, 201326592);
             Intrinsics.checkNotNullExpressionValue(broadcast, "getBroadcast(...)");
-            Notification.Builder addAction = new Notification.Builder(selvedexListenerService, "text_from_pc").setSmallIcon(R.drawable.ic_stat_selvedex).setContentTitle("Text from ".concat(deviceName == null ? "your PC" : deviceName)).setContentText(str).setStyle(new Notification.BigTextStyle().bigText(StringsKt.take(str, 5000))).setAutoCancel(true).setContentIntent(broadcast).addAction(TransferNotifier.buildCancelAction("Copy", broadcast));
+            Notification.Builder addAction = new Notification.Builder(selvedexListenerService, "text_from_pc").setSmallIcon(R.drawable.ic_stat_selvedex).setContentTitle("Text from ".concat(deviceName == null ? "your PC" : deviceName)).setContentText(str).setStyle(new Notification.BigTextStyle().bigText(StringsKt.take(str, 5000))).setAutoCancel(true).setContentIntent(broadcast).addAction(TransferNotifier.buildAction("Copy", broadcast));
             Intrinsics.checkNotNullExpressionValue(addAction, "addAction(...)");
             MatchResult findUrl = UrlPatterns.urlPattern.find(str, 0);
             String str2 = null;
@@ -431,7 +431,7 @@ public final class PcLink {
             if (str2 != null) {
                 PendingIntent activity = PendingIntent.getActivity(selvedexListenerService, 3, new Intent("android.intent.action.VIEW", Uri.parse(str2)).addFlags(268435456), 201326592);
                 Intrinsics.checkNotNull(activity);
-                addAction.addAction(TransferNotifier.buildCancelAction("Open", activity));
+                addAction.addAction(TransferNotifier.buildAction("Open", activity));
             }
             try {
                 createChannels.notify(4102, addAction.build());

@@ -13,7 +13,7 @@ import android.os.Vibrator;
 import kotlin.jvm.internal.Intrinsics;
 import flow.StopRingTask;
 import kotlin.ResultKt;
-import tasks.PostRingTask;
+import tasks.StopButtonTask;
 
 /**
  * Holds one ring's player, tone and vibration in static fields. stop() tears all of them down and
@@ -41,10 +41,10 @@ public abstract class RingPlayer {
       attributes = audioAttribute;
    }
 
-   public static void postRing(Context context) {
+   public static void postStop(Context context) {
       // Passes the application context, so the posted task does not keep the caller's context
       // alive.
-      handler.post(new PostRingTask(context.getApplicationContext(), 2));
+      handler.post(new StopButtonTask(context.getApplicationContext(), 2));
    }
 
    public static void stop(Context context) {

@@ -47,7 +47,7 @@ public final class ServiceCommand implements Function1 {
                    service.syncClients();
                }
 
-               service.getMainExecutor().execute(new ServiceTask2(service, 0));
+               service.getMainExecutor().execute(new CallTask(service, 0));
                return unit;
            }
            case 1: {

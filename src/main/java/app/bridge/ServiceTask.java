@@ -122,9 +122,9 @@ public final class ServiceTask implements Function0 {
                }
 
                ((Handler) router.mainHandler).post(new SessionRunnable(router, 2));
-               // After the removals, the island refresh and ServiceTask2 are queued on the main
+               // After the removals, the island refresh and CallTask are queued on the main
                // thread.
-               service.getMainExecutor().execute(new ServiceTask2(service, 0));
+               service.getMainExecutor().execute(new CallTask(service, 0));
                TransportHelper pcIsland = service.pcIsland;
                if (pcIsland == null) {
                    Intrinsics.throwUninitializedPropertyAccessException("pcIsland");

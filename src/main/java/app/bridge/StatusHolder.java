@@ -9,11 +9,11 @@ import relay.TextRelay;
 
 public final class StatusHolder {
    public static volatile ServiceCommand listener;
-   public static volatile LambdaDispatcher telephonySink;
-   public static volatile Function1 readyListener;
-   public static volatile Function2 linkFlow;
+   public static volatile LambdaDispatcher shareCheck;
+   public static volatile Function1 cancelTransfer;
+   public static volatile Function2 sendFiles;
    /** The listener's shareTo(pcId, staged files): sends staged copies to one PC. Nothing reads it yet. */
-   public static volatile Function2 statusFlow;
+   public static volatile Function2 shareTo;
    public static volatile ServiceCommand serviceCallback;
    /** Sends shared text to PCs (ShareTask kind 0); set by the listener service while it runs. */
    public static volatile TextRelay sender;

@@ -16,7 +16,7 @@ import com.evdetia.selvedex.bridge.ActionReceiver;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.bridge2.Checksums;
+import app.bridge2.FileText;
 import app.pairing.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
@@ -32,7 +32,7 @@ public abstract class TransferNotifier {
     */
    public static final ConcurrentHashMap activeTransfers = new ConcurrentHashMap();
 
-   public static Notification.Action buildCancelAction(String title, PendingIntent pendingIntent) {
+   public static Notification.Action buildAction(String title, PendingIntent pendingIntent) {
       Notification.Action action = (new Notification.Action.Builder((Icon)null, title, pendingIntent)).build();
       Intrinsics.checkNotNullExpressionValue(action, "build(...)");
       return action;
@@ -162,10 +162,10 @@ public abstract class TransferNotifier {
                // notification cannot be swiped away.
                Notification.Builder builder = new Notification.Builder(context, "file_progress")
                        .setSmallIcon(R.drawable.ic_stat_selvedex).setContentTitle(title)
-                       .setContentText(Checksums.formatSize(transferred) + " of " + Checksums.formatSize(total))
+                       .setContentText(FileText.formatSize(transferred) + " of " + FileText.formatSize(total))
                        .setProgress(100, percent, false).setOngoing(true).setOnlyAlertOnce(true);
                Intrinsics.checkNotNull(broadcast);
-               Notification n = builder.addAction(buildCancelAction("Cancel", broadcast)).build();
+               Notification n = builder.addAction(buildAction("Cancel", broadcast)).build();
                Intrinsics.checkNotNullExpressionValue(n, "build(...)");
 
                try {

@@ -70,10 +70,10 @@ public final class MessageParser {
                         featuresResult = ResultKt.createFailure(e);
                     }
                     // A missing "features" field and a failed read both end up in the fallback
-                    // below, so Features2 never receives a null set.
+                    // below, so PcFeatures never receives a null set.
                     Set parsed = (Set) (featuresResult instanceof Result.Failure ? null : featuresResult);
                     Set features = parsed == null ? EmptySet.INSTANCE : parsed;
-                    return new Features2(features);
+                    return new PcFeatures(features);
                 }
                 case "file_start": {
                     String id = ProtocolCodec.getString(root, "id");

@@ -15,9 +15,9 @@ import app.bridge.ServiceTask;
 import app.bridge.TransferNotifier;
 import app.dispatch.DispatchTask;
 import app.dispatch.TransportHelper;
-import app.invite.PairingOffer;
-import app.notify.NotifyTask;
-import app.session.SessionHandler;
+import app.invite.DialTarget;
+import app.notify.ReplyTask;
+import app.session.DialTargetLookup;
 import app.pairing.HashUtils;
 import app.pairing.PairingHandshake;
 import app.pairing3.ShareTask;
@@ -66,7 +66,7 @@ public final class PcSession {
      */
     public static final long TIMEOUT_NANOS = TimeUnit.SECONDS.toNanos(20L);
 
-    public final SessionHandler host;
+    public final DialTargetLookup dialTarget;
     public final PcLink listener;
     public final Function0 source;
     public final TransportHelper handler;
@@ -97,8 +97,8 @@ public final class PcSession {
     public volatile boolean notified;
     public volatile boolean running;
 
-    public PcSession(SessionHandler host, PcLink listener, ServiceTask source, TransportHelper handler) {
-        this.host = host;
+    public PcSession(DialTargetLookup dialTarget, PcLink listener, ServiceTask source, TransportHelper handler) {
+        this.dialTarget = dialTarget;
         this.listener = listener;
         this.source = source;
         this.handler = handler;
@@ -251,7 +251,7 @@ public final class PcSession {
             SelvedexListenerService service = link.service;
             // The SendItem is removed, so the notification and its payload callback run at most
             // once per id.
-            SendItem item = (SendItem) service.pendingNotifications.remove(id);
+            SendItem item = (SendItem) service.pendingSends.remove(id);
             if (item == null) {
                 return true;
             }
@@ -347,7 +347,7 @@ public final class PcSession {
         Intrinsics.checkNotNullParameter(id, "id");
         PcLink link = this.listener;
         SelvedexListenerService service = link.service;
-        SendItem item = (SendItem) service.pendingNotifications.remove(id);
+        SendItem item = (SendItem) service.pendingSends.remove(id);
         if (item == null) {
             return;
         }
@@ -404,7 +404,7 @@ public final class PcSession {
             PreparedFile staged = (PreparedFile) item;
             OutgoingFile file = new OutgoingFile(staged.name, staged.file.length(), staged.mime, new DispatchTask(16, staged.file));
             this.activeIds.add(file.id);
-            service.pendingNotifications.put(file.id, new SendItem(staged.name, new BackgroundJob(refs, staged, service, 0)));
+            service.pendingSends.put(file.id, new SendItem(staged.name, new BackgroundJob(refs, staged, service, 0)));
             this.pendingTransfers.addLast(file);
         }
         // An empty entry wakes the sender (and dials when there's no link); the file starts once
@@ -412,15 +412,15 @@ public final class PcSession {
         enqueue(EMPTY_PAYLOAD);
     }
 
-    public final void runSession(PairingOffer offer, String host) throws IOException, ProtocolException {
+    public final void runSession(DialTarget target, String lastHost) throws IOException, ProtocolException {
         EmptySet empty = EmptySet.INSTANCE;
-        Socket connection = Sockets.connect(offer.hosts, host);
+        Socket connection = Sockets.connect(target.hosts, lastHost);
         // The socket is stored before the handshake, so disconnect can close it while the
         // handshake is still running.
         this.socket = connection;
         try {
-            PairingHandshake handshake = new PairingHandshake((byte[]) offer.secret, (String) offer.deviceId,
-                    (String) offer.nonce, false);
+            PairingHandshake handshake = new PairingHandshake((byte[]) target.secret, (String) target.deviceId,
+                    (String) target.deviceName, false);
             OutputStream outputStream = connection.getOutputStream();
             Intrinsics.checkNotNullExpressionValue(outputStream, "getOutputStream(...)");
             ProtocolCodec.writeFrame(outputStream, (byte[]) handshake.getFourth());
@@ -429,7 +429,7 @@ public final class PcSession {
             Pair welcome = handshake.readWelcome(ProtocolCodec.readFrame(inputStream));
             FrameCipher cipher = (FrameCipher) welcome.getFirst();
             String deviceName = (String) welcome.getSecond();
-            // Features stay empty until the PC sends its Features2 message.
+            // Features stay empty until the PC sends its PcFeatures message.
             this.features = empty;
             // 30 × 2500 = 75000 ms read timeout; without a frame for 75 s, readFrame throws and
             // the session ends.
@@ -445,18 +445,18 @@ public final class PcSession {
                     Message message = MessageParser.parse(cipher.decrypt(frame));
                     if (message instanceof Action) {
                         this.listener.handleAction(((Action) message).targetId, ((Action) message).action);
-                    } else if (message instanceof Features2) {
-                        this.features = ((Features2) message).features;
+                    } else if (message instanceof PcFeatures) {
+                        this.features = ((PcFeatures) message).features;
                         byte[] pingFrame = OutgoingMessages.pingFrame;
-                        // Our own feature list is queued in reply to each Features2 from the PC.
+                        // Our own feature list is queued in reply to each PcFeatures from the PC.
                         enqueue(OutgoingMessages.featuresMessage((List) this.source.invoke()));
-                        this.listener.refreshBattery(((Features2) message).features);
+                        this.listener.refreshBattery(((PcFeatures) message).features);
                     } else if (message instanceof Reply) {
                         PcLink link = this.listener;
                         String targetId = ((Reply) message).targetId;
                         String text = ((Reply) message).text;
                         Context context = link.service;
-                        context.getMainExecutor().execute(new NotifyTask(context, targetId, text, 1));
+                        context.getMainExecutor().execute(new ReplyTask(context, targetId, text, 1));
                     } else if (message instanceof Ring) {
                         this.listener.setRinging(((Ring) message).on);
                     } else if (message instanceof Share) {

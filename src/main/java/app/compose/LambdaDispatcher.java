@@ -143,12 +143,12 @@ public final class LambdaDispatcher extends FunctionReferenceImpl implements Fun
                 // states.
                 if (intValue == 1) {
                     if (oldState != 1) {
-                        service.callerNumber = "call-" + System.currentTimeMillis();
+                        service.callId = "call-" + System.currentTimeMillis();
                     }
                     service.sendCallEvent();
                 } else if (intValue == 2) {
-                    if (service.callerNumber == null) {
-                        service.callerNumber = "call-" + System.currentTimeMillis();
+                    if (service.callId == null) {
+                        service.callId = "call-" + System.currentTimeMillis();
                     }
                     service.sendCallEvent();
                 } else {
@@ -160,10 +160,10 @@ public final class LambdaDispatcher extends FunctionReferenceImpl implements Fun
                         Intrinsics.throwUninitializedPropertyAccessException("store");
                         throw null;
                     }
-                    if (store.prefs.getBoolean("forward_calls", true) && service.callerNumber != null) {
-                        service.sendToAll(OutgoingMessages.callMessage(service.callerNumber, "ended", null));
+                    if (store.prefs.getBoolean("forward_calls", true) && service.callId != null) {
+                        service.sendToAll(OutgoingMessages.callMessage(service.callId, "ended", null));
                     }
-                    service.callerNumber = null;
+                    service.callId = null;
                     service.callerName = null;
                 }
                 return unit;

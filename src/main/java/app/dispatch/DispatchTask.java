@@ -11,7 +11,7 @@ import android.util.Log;
 
 import app.bridge2.ConnectionState;
 import app.bridge2.PcSession;
-import app.invite.PairingOffer;
+import app.invite.DialTarget;
 import app.island.anim.ActionSwitch;
 import com.evdetia.selvedex.island.IslandService;
 import kotlin.Unit;
@@ -59,13 +59,13 @@ public final class DispatchTask implements Function0 {
                 String lastHost = null;
                 long wait = FIRST_WAIT_MS;
                 while (session.running) {
-                    PairingOffer offer = (PairingOffer) session.host.invoke();
-                    if (offer == null) {
+                    DialTarget dial = (DialTarget) session.dialTarget.invoke();
+                    if (dial == null) {
                         break;
                     }
                     session.listener.onConnectionStateChanged(ConnectionState.Connecting, null);
                     try {
-                        session.runSession(offer, lastHost);
+                        session.runSession(dial, lastHost);
                         // The session was up; the next dial comes soon.
                         wait = FIRST_WAIT_MS;
                     } catch (Exception e) {

@@ -95,7 +95,7 @@ import app.support.Internals;
 
 import app.bridge2.ProtocolCodec;
 import app.bridge2.FileTransfer;
-import app.bridge2.Checksums;
+import app.bridge2.FileText;
 
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.AtomicInt;
@@ -914,7 +914,7 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
      * failed. Four active transfers give busy. Every refusal is also reported to the link.
      */
     public String receiveFile(String id, String incomingName, long size, String mime) {
-        String safeName = Checksums.normalizeName(incomingName);
+        String safeName = FileText.normalizeName(incomingName);
         String refusal = null;
 
         if (!ProtocolCodec.isValidId(id) || size < 0L) {

@@ -39,7 +39,7 @@ class SendStatusRunnable(
                 for (f in state.files) f.file.parentFile?.deleteRecursively()
                 return
             }
-            val flow = StatusHolder.linkFlow
+            val flow = StatusHolder.sendFiles
             if (flow == null) {
                 // Nothing can pick up the staged copies without a link, so their folders are
                 // deleted.

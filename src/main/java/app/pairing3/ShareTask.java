@@ -52,7 +52,7 @@ import androidx.compose.ui.draw.CacheDrawScope;
 
 import drawing.Drawing;
 
-import flow.JsonFields;
+import flow.EffectDisposer;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -233,7 +233,7 @@ public final class ShareTask implements Function1 {
             // returned.
             ((MutableVector) Internals.get(action, "_animations")).add(animation);
             ((MutableState) Internals.get(action, "refreshChildNeeded$delegate")).setValue(Boolean.TRUE);
-            return new JsonFields(2, action, animation);
+            return new EffectDisposer(2, action, animation);
          }
          case 5: {
             CoroutineScope scope = (CoroutineScope) this.first;
@@ -247,26 +247,26 @@ public final class ShareTask implements Function1 {
             Transition child = (Transition) this.second;
             DisposableEffectScope effectScope = (DisposableEffectScope) o;
             parent.getChildTransitions$selvedex().add(child);
-            return new JsonFields(3, parent, child);
+            return new EffectDisposer(3, parent, child);
          }
          case 7: {
             Transition transition = (Transition) this.first;
             PendingAnimation pending = (PendingAnimation) this.second;
             DisposableEffectScope effectScope = (DisposableEffectScope) o;
-            return new JsonFields(4, transition, pending);
+            return new EffectDisposer(4, transition, pending);
          }
          case 8: {
             Transition transition = (Transition) this.first;
             TransitionAnimation animation = (TransitionAnimation) this.second;
             DisposableEffectScope effectScope = (DisposableEffectScope) o;
             transition.getAnimations().add(animation);
-            return new JsonFields(5, transition, animation);
+            return new EffectDisposer(5, transition, animation);
          }
          case 9: {
             Function1 callback = (Function1) this.first;
             MutableState state = (MutableState) this.second;
             Intrinsics.checkNotNullParameter((DisposableEffectScope) o, "$this$DisposableEffect");
-            return new JsonFields(6, callback, state);
+            return new EffectDisposer(6, callback, state);
          }
          case 10: {
             HapticFeedback feedback = (HapticFeedback) this.first;
@@ -502,7 +502,7 @@ public final class ShareTask implements Function1 {
             Object key = this.second;
             DisposableEffectScope effectScope = (DisposableEffectScope) o;
             ((MutableScatterSet) Internals.get(holder, "previouslyComposedKeys")).add(key);
-            return new JsonFields(7, holder, key);
+            return new EffectDisposer(7, holder, key);
          }
          default: {
             SaveableStateRegistry registry = (SaveableStateRegistry) this.first;

@@ -185,7 +185,7 @@ public final class RingPhoneTask implements Runnable {
             .setContentTitle((deviceName == null ? "Your PC" : deviceName).concat(" is ringing this phone"))
             .setContentText("Tap to stop. It stops by itself after 30 seconds.")
             .setCategory("alarm").setOngoing(true).setContentIntent(stopIntent)
-            .setDeleteIntent(stopIntent).addAction(TransferNotifier.buildCancelAction("Stop", stopIntent)).build();
+            .setDeleteIntent(stopIntent).addAction(TransferNotifier.buildAction("Stop", stopIntent)).build();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
         try {
           // A failed notify is swallowed so the sound and vibration keep going.

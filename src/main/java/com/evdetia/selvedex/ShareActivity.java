@@ -156,7 +156,7 @@ public final class ShareActivity extends Activity {
     public final void sendToPc(String kind, String iosMessage,
                             Function1 send) {
         StatusHolder statusHolder = StatusHolder.INSTANCE;
-        LambdaDispatcher sink = StatusHolder.telephonySink;
+        LambdaDispatcher sink = StatusHolder.shareCheck;
         // A null sink means the service is not running, so nothing is sent.
         if (sink != null) {
             ConnectState state = (ConnectState) sink.invoke(kind);

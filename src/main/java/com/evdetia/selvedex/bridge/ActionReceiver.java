@@ -57,15 +57,15 @@ public final class ActionReceiver extends BroadcastReceiver {
                 if (id == null)
                     break;
                 StatusHolder statusHolder = StatusHolder.INSTANCE;
-                Function1 readyListener = StatusHolder.readyListener;
-                if (readyListener != null) {
-                    readyListener.invoke(id);
+                Function1 cancelTransfer = StatusHolder.cancelTransfer;
+                if (cancelTransfer != null) {
+                    cancelTransfer.invoke(id);
                 }
                 // The notification is marked cancelled even when no listener is registered.
                 TransferNotifier.notifyTransferResult(context, id, "", "cancelled", null);
                 break;
             case "com.example.selvedex.action.STOP_RING":
-                RingPlayer.postRing(context);
+                RingPlayer.postStop(context);
                 break;
             default:
                 break;

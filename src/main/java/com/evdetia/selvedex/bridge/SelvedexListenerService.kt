@@ -54,7 +54,7 @@ class SelvedexListenerService : NotificationListenerService() {
 	lateinit var store: BridgeStore
 	@Volatile private var listening = false
 	@JvmField val clients = ConcurrentHashMap<String, PcLink>()
-	@JvmField val pendingNotifications = ConcurrentHashMap<String, Any>()
+	@JvmField val pendingSends = ConcurrentHashMap<String, Any>()
 
 	@JvmField val executor = Executors.newSingleThreadExecutor()
 	// Reply-capable actions of forwarded notifications, keyed by notification key.
@@ -73,7 +73,7 @@ class SelvedexListenerService : NotificationListenerService() {
 	internal var callState = 0
 	// The id of the call being reported ("call-<ms>"), null while none is.
 	@JvmField
-	internal var callerNumber: String? = null
+	internal var callId: String? = null
 	@JvmField
 	internal var callerName: String? = null
 	private lateinit var calls: PairingHandshake
@@ -101,10 +101,10 @@ class SelvedexListenerService : NotificationListenerService() {
 	override fun onListenerConnected() {
 		StatusHolder.listener = ServiceCommand(this, 0)
 		synchronized(StatusHolder.INSTANCE) { StatusHolder.statusState.value = Status.copy(StatusHolder.statusState.value as Status, null, 2) }
-		StatusHolder.telephonySink = shareCheck()
-		StatusHolder.statusFlow = this::shareTo
-		StatusHolder.linkFlow = this::sendFiles
-		StatusHolder.readyListener = ServiceCommand(this, 1)
+		StatusHolder.shareCheck = shareCheck()
+		StatusHolder.shareTo = this::shareTo
+		StatusHolder.sendFiles = this::sendFiles
+		StatusHolder.cancelTransfer = ServiceCommand(this, 1)
 		StatusHolder.sender = TextRelay(::shareText)
 		// A failed initialization doesn't stop the rest of the connect setup.
 		runCatching { BridgeInitializer.initialize(this) }
@@ -136,7 +136,7 @@ class SelvedexListenerService : NotificationListenerService() {
 	private fun onCallState(state: Int) {
 		callState = state
 		if (state == TelephonyManager.CALL_STATE_IDLE) {
-			callerNumber = null
+			callId = null
 			callerName = null
 		}
 		sendCallEvent()
@@ -183,8 +183,8 @@ class SelvedexListenerService : NotificationListenerService() {
 		for (client in if (only != null) listOf(only) else clients.values) {
 			// The last state is kept per client, so one client's resend doesn't suppress
 			// another's.
-			if (client.controller.hasFeature("battery") && (force || state != client.pendingState)) {
-				client.pendingState = state
+			if (client.controller.hasFeature("battery") && (force || state != client.lastBattery)) {
+				client.lastBattery = state
 				val bytes = buildJsonObject {
 					put("type", "battery")
 					put("percent", percent.coerceIn(0, 100))
@@ -229,12 +229,12 @@ class SelvedexListenerService : NotificationListenerService() {
 
 	fun sendCallEvent() {
 		if (store.prefs.getBoolean("forward_calls", true) && clients.isNotEmpty()) {
-			// Nothing is sent until a caller number is known; it is cleared when the call goes
+			// Nothing is sent until the call has an id; it is cleared when the call goes
 			// idle.
-			val number = callerNumber ?: return
+			val id = callId ?: return
 			// Every state other than ringing, including off-hook, is reported as active.
 			val state = if (callState == TelephonyManager.CALL_STATE_RINGING) "ringing" else "active"
-			sendToAll(OutgoingMessages.callMessage(number, state, callerName?.take(120)))
+			sendToAll(OutgoingMessages.callMessage(id, state, callerName?.take(120)))
 		}
 	}
 
@@ -247,10 +247,10 @@ class SelvedexListenerService : NotificationListenerService() {
 	private fun releaseResources() {
 		// Unbind the hooks set in onListenerConnected; the next connect binds them to the fresh instance.
 		StatusHolder.listener = null
-		StatusHolder.telephonySink = null
-		StatusHolder.statusFlow = null
-		StatusHolder.linkFlow = null
-		StatusHolder.readyListener = null
+		StatusHolder.shareCheck = null
+		StatusHolder.shareTo = null
+		StatusHolder.sendFiles = null
+		StatusHolder.cancelTransfer = null
 		StatusHolder.sender = null
 		RingPlayer.listener = null
 		RingPlayer.stop(this)
@@ -416,7 +416,7 @@ class SelvedexListenerService : NotificationListenerService() {
 		// The payload is built at most once, and only if some client needs it.
 		val payload = lazy(NotificationPayload(sbn, appName, title, text, progress, isCategorized, replyAction))
 		clients.values.forEach { client ->
-			val oldHash = client.pendingAction.put(sbn.key, combinedHash)
+			val oldHash = client.sentHashes.put(sbn.key, combinedHash)
 			if (oldHash == null || oldHash != combinedHash) {
 				// A repeat still stores the new hash above, so the same content posted again later
 				// is not sent either.
@@ -431,7 +431,7 @@ class SelvedexListenerService : NotificationListenerService() {
 		notificationActions.remove(sbn.key)
 		lastNotificationInfo.remove(sbn.key)
 		clients.values.forEach { client ->
-			if (client.pendingAction.remove(sbn.key) != null) {
+			if (client.sentHashes.remove(sbn.key) != null) {
 				val bytes = buildJsonObject {
 					put("type", "notification_removed")
 					put("id", sbn.key)

@@ -5,14 +5,14 @@ import android.content.Context;
 import app.bridge.RingPlayer;
 
 /**
- * Kind 2: posted on the main thread by the ring notification's Stop action (RingPlayer.postRing);
+ * Kind 2: posted on the main thread by the ring notification's Stop action (RingPlayer.postStop);
  * it stops the ring.
  */
-public final class PostRingTask implements Runnable {
+public final class StopButtonTask implements Runnable {
    public final Context context;
    public final int kind;
 
-   public PostRingTask(Context context, int kind) {
+   public StopButtonTask(Context context, int kind) {
       this.context = context;
       this.kind = kind;
    }

@@ -7,7 +7,7 @@ import java.util.List;
 import app.bridge.BridgeStore;
 import app.bridge.PcLink;
 import app.bridge.SavedPc;
-import app.invite.PairingOffer;
+import app.invite.DialTarget;
 import com.evdetia.selvedex.bridge.SelvedexListenerService;
 import kotlin.jvm.functions.Function0;
 
@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function0;
  * Kind 9: what the link's connect loop dials, read afresh from the saved PCs before each dial; null
  * once the PC is no longer saved.
  */
-public final class SessionHandler implements Function0 {
+public final class DialTargetLookup implements Function0 {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public SessionHandler(int kind, Object first, Object second) {
+    public DialTargetLookup(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;
@@ -35,7 +35,7 @@ public final class SessionHandler implements Function0 {
             if (pc.id.equals(link.linkId)) {
                 List<InetSocketAddress> hosts = new ArrayList<>();
                 for (Object host : (List) pc.hosts) hosts.add(InetSocketAddress.createUnresolved((String) host, pc.port));
-                return new PairingOffer(hosts, BridgeStore.key(pc), store.getDeviceId(), store.getDeviceName());
+                return new DialTarget(hosts, BridgeStore.key(pc), store.getDeviceId(), store.getDeviceName());
             }
         }
         return null;

@@ -16,12 +16,12 @@ import kotlin.jvm.functions.Function1;
  * Several DisposableEffect results merged into one class; {@code kind} selects what dispose undoes. Each kind undoes
  * the effect of one ShareTask kind: 2 (ShareTask 4), 3 (6), 4 (7), 5 (8), 6 (9), 7 (28).
  */
-public final class JsonFields implements DisposableEffectResult {
+public final class EffectDisposer implements DisposableEffectResult {
    public final int kind;
    public final Object first;
    public final Object second;
 
-   public JsonFields(int kind, Object first, Object second) {
+   public EffectDisposer(int kind, Object first, Object second) {
       this.kind = kind;
       this.first = first;
       this.second = second;

@@ -5,8 +5,8 @@ import java.util.Locale;
 /**
  * File names and sizes as the transfer notifications show them.
  */
-public final class Checksums {
-    private Checksums() {
+public final class FileText {
+    private FileText() {
     }
 
     /** A size for people: "512 B", "1.2 KB", "3.4 MB", "1.0 GB". */

@@ -14,13 +14,13 @@ import com.evdetia.selvedex.bridge.SelvedexListenerService;
  * Kind 1: answers a phone notification with the text a PC sent, through the reply action the listener
  * kept for that notification's key.
  */
-public final class NotifyTask implements Runnable {
+public final class ReplyTask implements Runnable {
     public final Context context;
     public final String key;
     public final String text;
     public final int kind;
 
-    public NotifyTask(Context context, String key, String text, int kind) {
+    public ReplyTask(Context context, String key, String text, int kind) {
         this.context = context;
         this.key = key;
         this.text = text;

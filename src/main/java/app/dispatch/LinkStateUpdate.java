@@ -13,13 +13,13 @@ import kotlin.jvm.functions.Function1;
  * Kind 4: the status with one link's new state. The PC's name is kept when none is given, and the
  * link takes files only while it stays connected.
  */
-public final class ChallengeReceiver implements Function1 {
+public final class LinkStateUpdate implements Function1 {
     public final String name;
     public final PcLink link;
     public final ConnectionState state;
     public final int kind;
 
-    public ChallengeReceiver(String name, PcLink link, ConnectionState state, int kind) {
+    public LinkStateUpdate(String name, PcLink link, ConnectionState state, int kind) {
         this.name = name;
         this.link = link;
         this.state = state;

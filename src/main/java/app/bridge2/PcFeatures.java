@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Message carrying the peer's feature names. Duplicate names collapse, and the order of the list
  * is not kept.
  */
-public final class Features2 implements Message {
+public final class PcFeatures implements Message {
 public final Set features;
 
-    public Features2(Set features) {
+    public PcFeatures(Set features) {
         this.features = features;
     }
 
@@ -19,10 +19,10 @@ public final Set features;
         if (this == other) {
             return true;
         }
-        if (!(other instanceof Features2)) {
+        if (!(other instanceof PcFeatures)) {
             return false;
         }
-        Features2 that = (Features2) other;
+        PcFeatures that = (PcFeatures) other;
         if (!Intrinsics.areEqual(features, that.features)) {
             return false;
         }

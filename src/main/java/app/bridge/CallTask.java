@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Mode 0 starts call monitoring on the service. Any other mode tries to end the current call.
  */
-public final class ServiceTask2 implements Runnable {
+public final class CallTask implements Runnable {
     public final int mode;
     public final SelvedexListenerService service;
 
-    public ServiceTask2(SelvedexListenerService service, int mode) {
+    public CallTask(SelvedexListenerService service, int mode) {
         this.mode = mode;
         this.service = service;
     }
