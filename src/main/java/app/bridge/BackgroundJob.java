@@ -101,30 +101,30 @@ public final class BackgroundJob implements Function0 {
 
     @Override
     public final Object invoke() {
-        Object obj = Unit.INSTANCE;
+        Object unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                AtomicInteger atomicInteger = (AtomicInteger) this.primary;
-                PreparedFile parsedSource = (PreparedFile) this.secondary;
+                AtomicInteger refs = (AtomicInteger) this.primary;
+                PreparedFile staged = (PreparedFile) this.secondary;
                 SelvedexListenerService context = (SelvedexListenerService) this.tertiary;
                 int i = SelvedexListenerService.$stable;
                 // Shared reference count: only the caller that brings it to zero deletes anything.
-                if (atomicInteger.decrementAndGet() == 0) {
-                    File parentFile = parsedSource.file.getParentFile();
-                    if (parentFile != null) {
-                        File parentFile2 = parentFile.getParentFile();
+                if (refs.decrementAndGet() == 0) {
+                    File dir = staged.file.getParentFile();
+                    if (dir != null) {
+                        File outgoingDir = dir.getParentFile();
                         Intrinsics.checkNotNullParameter(context, "context");
                         // If the file sits two levels under cache/outgoing, its whole parent
                         // directory is removed. For cache/outgoing/abc/x.bin that is abc. Any
                         // other file is deleted alone.
-                        if (Intrinsics.areEqual(parentFile2, new File(context.getCacheDir(), "outgoing"))) {
-                            FilesKt.deleteRecursively(parentFile);
-                            return obj;
+                        if (Intrinsics.areEqual(outgoingDir, new File(context.getCacheDir(), "outgoing"))) {
+                            FilesKt.deleteRecursively(dir);
+                            return unit;
                         }
                     }
-                    parsedSource.file.delete();
+                    staged.file.delete();
                 }
-                return obj;
+                return unit;
             case 1:
                 CardColour colour = (CardColour) this.primary;
                 PrefsStore prefs = (PrefsStore) this.secondary;
@@ -133,50 +133,50 @@ public final class BackgroundJob implements Function0 {
                 Intrinsics.checkNotNullParameter(colour, "value");
                 prefs.prefs.edit().putString("card_colour", colour.name()).apply();
                 IslandRegistry.release();
-                return obj;
+                return unit;
             case 2:
                 Socket socket = (Socket) this.primary;
-                PcSession pcSession = (PcSession) this.secondary;
-                FrameCipher frameCipher = (FrameCipher) this.tertiary;
+                PcSession session = (PcSession) this.secondary;
+                FrameCipher cipher = (FrameCipher) this.tertiary;
                 try {
                     OutputStream outputStream = socket.getOutputStream();
                     TimeUnit timeUnit = TimeUnit.SECONDS;
-                    LinkedBlockingDeque linkedBlockingDeque = pcSession.outbox;
+                    LinkedBlockingDeque outbox = session.outbox;
                     // A ping goes out every 30 s, counted from the last ping rather than from the
                     // last frame, so steady traffic does not hold it back.
-                    long nanos = timeUnit.toNanos(30L);
-                    long nanoTime = System.nanoTime();
-                    ShareTask shareTask = new ShareTask(12, outputStream, frameCipher);
+                    long pingInterval = timeUnit.toNanos(30L);
+                    long lastPing = System.nanoTime();
+                    ShareTask writer = new ShareTask(12, outputStream, cipher);
                     while (!socket.isClosed()) {
-                        if (System.nanoTime() - nanoTime >= nanos) {
-                            shareTask.invoke(OutgoingMessages.pingFrame);
-                            nanoTime = System.nanoTime();
+                        if (System.nanoTime() - lastPing >= pingInterval) {
+                            writer.invoke(OutgoingMessages.pingFrame);
+                            lastPing = System.nanoTime();
                         } else {
                             // The ping check runs before each dequeue, so a long queue cannot
                             // delay it.
-                            TimedPayload popFirst = (TimedPayload) linkedBlockingDeque.pollFirst();
-                            if (popFirst == null) {
-                                if (!pcSession.pumpTransfer(shareTask)) {
+                            TimedPayload next = (TimedPayload) outbox.pollFirst();
+                            if (next == null) {
+                                if (!session.pumpTransfer(writer)) {
                                     // waits until a payload arrives or the ping is due, then puts the payload back
-                                    long s = Math.max(nanos - (System.nanoTime() - nanoTime), 0L);
-                                    TimedPayload popUp = (TimedPayload) linkedBlockingDeque.pollFirst(s, TimeUnit.NANOSECONDS);
-                                    if (popUp != null) {
+                                    long wait = Math.max(pingInterval - (System.nanoTime() - lastPing), 0L);
+                                    TimedPayload waited = (TimedPayload) outbox.pollFirst(wait, TimeUnit.NANOSECONDS);
+                                    if (waited != null) {
                                         // The payload goes back to the front, so the next pass
                                         // checks the ping deadline before sending it. With 12 s
                                         // elapsed, the wait is at most 18 s.
-                                        linkedBlockingDeque.addFirst(popUp);
+                                        outbox.addFirst(waited);
                                     }
                                 }
                             } else {
-                                byte[] payload = popFirst.payload;
+                                byte[] payload = next.payload;
                                 if (payload.length != 0) {
                                     // timestamp is compared against System.nanoTime(). Payloads
                                     // queued longer than TIMEOUT_NANOS are dropped unsent, and
                                     // empty payloads are skipped.
-                                    if (System.nanoTime() - popFirst.timestamp > PcSession.TIMEOUT_NANOS) {
+                                    if (System.nanoTime() - next.timestamp > PcSession.TIMEOUT_NANOS) {
                                         continue;
                                     } else {
-                                        shareTask.invoke(payload);
+                                        writer.invoke(payload);
                                     }
                                 } else {
                                     continue;
@@ -187,13 +187,13 @@ public final class BackgroundJob implements Function0 {
                 } catch (Exception ignored) {
                     try {
                         socket.close();
-                    } catch (Throwable th) {
-                        ResultKt.createFailure(th);
+                    } catch (Throwable error) {
+                        ResultKt.createFailure(error);
                     }
                 } finally {
-                    pcSession.cancelAll();
+                    session.cancelAll();
                 }
-                return obj;
+                return unit;
             case 3:
                 ContentInViewNode viewportNode = (ContentInViewNode) this.primary;
                 UpdatableAnimationState animator = (UpdatableAnimationState) this.secondary;
@@ -222,7 +222,7 @@ public final class BackgroundJob implements Function0 {
                         break;
                     }
                     MutableVector current = (MutableVector) Internals.get(requests, "requests");
-                    ((ContentInViewNode.Request) current.removeAt(current.getSize() - 1)).getContinuation().resumeWith(obj);
+                    ((ContentInViewNode.Request) current.removeAt(current.getSize() - 1)).getContinuation().resumeWith(unit);
                 }
                 if ((boolean) Internals.get(viewportNode, "trackingFocusedChild")) {
                     Rect focused = (Rect) Internals.call(viewportNode, "getFocusedChildBounds");
@@ -233,54 +233,54 @@ public final class BackgroundJob implements Function0 {
                 // The scroll target is recomputed after the queue is trimmed, so it reflects only
                 // the requests still waiting.
                 animator.setValue((float) Internals.call(viewportNode, "calculateScrollDelta", spec));
-                return obj;
+                return unit;
             case 4:
-                Object session = this.primary;
-                ChangeList buffer = (ChangeList) this.secondary;
-                SlotReader tableWriter = (SlotReader) this.tertiary;
-                Object tracker = Internals.get(session, "changeListWriter");
-                ChangeList previousBuffer = (ChangeList) Internals.call(tracker, "getChangeList");
+                Object composer = this.primary;
+                ChangeList changeList = (ChangeList) this.secondary;
+                SlotReader reader = (SlotReader) this.tertiary;
+                Object changeListWriter = Internals.get(composer, "changeListWriter");
+                ChangeList previousChangeList = (ChangeList) Internals.call(changeListWriter, "getChangeList");
                 try {
                     // Buffer, writer, group counts and the active flag are swapped in, then
-                    // restored in nested finally blocks, innermost first. The session gets its own
+                    // restored in nested finally blocks, innermost first. The composer gets its own
                     // values back whatever is thrown.
-                    Internals.call(tracker, "setChangeList", buffer);
-                    SlotReader previousWriter = (SlotReader) Internals.call(session, "getReader$runtime");
-                    int[] groupCounts = (int[]) Internals.get(session, "nodeCountOverrides");
-                    MutableIntObjectMap overrides = (MutableIntObjectMap) Internals.get(session, "providerUpdates");
-                    Internals.set(session, "nodeCountOverrides", null);
-                    Internals.set(session, "providerUpdates", null);
+                    Internals.call(changeListWriter, "setChangeList", changeList);
+                    SlotReader previousReader = (SlotReader) Internals.call(composer, "getReader$runtime");
+                    int[] nodeCountOverrides = (int[]) Internals.get(composer, "nodeCountOverrides");
+                    MutableIntObjectMap providerUpdates = (MutableIntObjectMap) Internals.get(composer, "providerUpdates");
+                    Internals.set(composer, "nodeCountOverrides", null);
+                    Internals.set(composer, "providerUpdates", null);
                     try {
-                        Internals.call(session, "setReader$runtime", tableWriter);
-                        boolean wasActive = (boolean) Internals.call(tracker, "getImplicitRootStart");
-                        Internals.call(tracker, "setImplicitRootStart", false);
+                        Internals.call(composer, "setReader$runtime", reader);
+                        boolean wasActive = (boolean) Internals.call(changeListWriter, "getImplicitRootStart");
+                        Internals.call(changeListWriter, "setImplicitRootStart", false);
                         try {
                             // always ends in a NullPointerException; the saved state is restored on the way out
                             throw null;
                         } finally {
-                            Internals.call(tracker, "setImplicitRootStart", wasActive);
+                            Internals.call(changeListWriter, "setImplicitRootStart", wasActive);
                         }
                     } finally {
-                        Internals.call(session, "setReader$runtime", previousWriter);
-                        Internals.set(session, "nodeCountOverrides", groupCounts);
-                        Internals.set(session, "providerUpdates", overrides);
+                        Internals.call(composer, "setReader$runtime", previousReader);
+                        Internals.set(composer, "nodeCountOverrides", nodeCountOverrides);
+                        Internals.set(composer, "providerUpdates", providerUpdates);
                     }
                 } finally {
-                    Internals.call(tracker, "setChangeList", previousBuffer);
+                    Internals.call(changeListWriter, "setChangeList", previousChangeList);
                 }
             case 5:
                 Anchor anchor = (Anchor) this.primary;
-                SlotWriter reader = (SlotWriter) this.secondary;
-                OperationErrorContext jsonFields = (OperationErrorContext) this.tertiary;
+                SlotWriter writer = (SlotWriter) this.secondary;
+                OperationErrorContext errorContext = (OperationErrorContext) this.tertiary;
                 if (anchor != null) {
-                    // Moves the reader forward by the distance from its current position to the
+                    // Moves the writer forward by the distance from its current position to the
                     // anchor.
-                    reader.advanceBy(reader.anchorIndex(anchor) - reader.getCurrentGroup());
+                    writer.advanceBy(writer.anchorIndex(anchor) - writer.getCurrentGroup());
                 }
-                List entries = ComposeStackTraceBuilderKt.buildTrace(reader, null, reader.getCurrentGroup(), null);
+                List entries = ComposeStackTraceBuilderKt.buildTrace(writer, null, writer.getCurrentGroup(), null);
                 ComposeStackTraceFrame lastEntry = (ComposeStackTraceFrame) CollectionsKt.lastOrNull(entries);
                 Integer location = lastEntry != null ? lastEntry.getGroupOffset() : null;
-                List related = jsonFields.buildStackTrace(location);
+                List related = errorContext.buildStackTrace(location);
                 // The first related entry is replaced by one that keeps its source information
                 // and carries the location as its group offset. Example: [a, b, c] becomes
                 // [(a.sourceInfo, loc), b, c].
@@ -314,45 +314,45 @@ public final class BackgroundJob implements Function0 {
                 List result = CollectionsKt.plus(entries, related);
                 return result;
             case 6:
-                State computedState = (State) this.primary;
-                LazyListState manager = (LazyListState) this.secondary;
-                LazyItemScopeImpl selectionCallbacks = (LazyItemScopeImpl) this.tertiary;
-                LazyListIntervalContent layout = (LazyListIntervalContent) computedState.getValue();
-                NearestRangeKeyIndexMap sendState = new NearestRangeKeyIndexMap((IntRange) manager.getNearestRange$foundation_release(), layout);
-                LazyListItemProvider handle = SelectionHandle.create(manager, layout, selectionCallbacks, sendState);
-                return handle;
+                State intervalContentState = (State) this.primary;
+                LazyListState state = (LazyListState) this.secondary;
+                LazyItemScopeImpl itemScope = (LazyItemScopeImpl) this.tertiary;
+                LazyListIntervalContent intervalContent = (LazyListIntervalContent) intervalContentState.getValue();
+                NearestRangeKeyIndexMap keyIndexMap = new NearestRangeKeyIndexMap((IntRange) state.getNearestRange$foundation_release(), intervalContent);
+                LazyListItemProvider provider = SelectionHandle.create(state, intervalContent, itemScope, keyIndexMap);
+                return provider;
             case 7:
-                BringIntoViewResponderNode requesterNode = (BringIntoViewResponderNode) this.primary;
-                LayoutCoordinates paymentKind = (LayoutCoordinates) this.secondary;
-                Function0 placementInfo = (Function0) this.tertiary;
-                Rect itemSnapshot = (Rect) Internals.call(BringIntoViewResponderNode.class, "bringIntoView$localRect", requesterNode, paymentKind, placementInfo);
-                if (itemSnapshot != null) {
-                    ContentInViewNode parentViewport = (ContentInViewNode) requesterNode.getResponder();
+                BringIntoViewResponderNode responderNode = (BringIntoViewResponderNode) this.primary;
+                LayoutCoordinates childCoordinates = (LayoutCoordinates) this.secondary;
+                Function0 boundsProvider = (Function0) this.tertiary;
+                Rect localRect = (Rect) Internals.call(BringIntoViewResponderNode.class, "bringIntoView$localRect", responderNode, childCoordinates, boundsProvider);
+                if (localRect != null) {
+                    ContentInViewNode parentViewport = (ContentInViewNode) responderNode.getResponder();
                     // A zero viewport size is reported, but the offset is still computed and
                     // returned.
                     if (l_2.same((long) Internals.get(parentViewport, "viewportSize"), 0L)) {
                         InlineClassHelperKt.throwIllegalStateException("Expected BringIntoViewRequester to not be used before parents are placed.");
                     }
                     // the XOR flips the sign bit of both packed halves
-                    return ItemSnapshot.translate(itemSnapshot, (long) Internals.call(parentViewport, "relocationOffset-BMxPBkI", itemSnapshot, (long) Internals.get(parentViewport, "viewportSize")) ^ 0x8000000080000000L);
+                    return ItemSnapshot.translate(localRect, (long) Internals.call(parentViewport, "relocationOffset-BMxPBkI", localRect, (long) Internals.get(parentViewport, "viewportSize")) ^ 0x8000000080000000L);
                 }
                 return null;
             default:
-                Object barrier = this.primary;
-                BroadcastFrameClock holder = (BroadcastFrameClock) this.secondary;
+                Object job = this.primary;
+                BroadcastFrameClock frameClock = (BroadcastFrameClock) this.secondary;
                 Ref.IntRef intBox = (Ref.IntRef) this.tertiary;
                 // Decrements only while the 4-bit field at bits 27-30 equals the target. Otherwise
                 // the compareAndSet writes back the same value, which just confirms the read and
                 // ends the loop. Example: target 3, 0x18000005 becomes 0x18000004.
-                Internals.call(barrier, "cancel");
-                AtomicInteger counter = (AtomicInt) Internals.get(holder, "pendingAwaitersCountUnlocked");
+                Internals.call(job, "cancel");
+                AtomicInteger counter = (AtomicInt) Internals.get(frameClock, "pendingAwaitersCountUnlocked");
                 int target = intBox.element;
                 // decrements only while bits 27-30 hold the expected value
                 while (true) {
                     int packed = counter.get();
                     int slot = (packed >>> 27) & 15;
                     if (counter.compareAndSet(packed, slot == target ? packed - 1 : packed)) {
-                        return obj;
+                        return unit;
                     }
                 }
         }

@@ -36,39 +36,39 @@ public final class DeviceEventReceiver extends BroadcastReceiver {
         switch (this.kind) {
             case 0:
                 SelvedexListenerService selvedexListenerService = (SelvedexListenerService) this.service;
-                Integer valueOf3 = null;
-                int intExtra = intent.getIntExtra("level", -1);
-                int intExtra2 = intent.getIntExtra("scale", -1);
-                boolean z = intExtra >= 0 && intExtra2 > 0;
-                if (z) {
-                    valueOf3 = Integer.valueOf(RangesKt.coerceIn(Math.round((intExtra * 100.0f) / intExtra2), 0, 100));
+                Integer level = null;
+                int rawLevel = intent.getIntExtra("level", -1);
+                int scale = intent.getIntExtra("scale", -1);
+                boolean hasLevel = rawLevel >= 0 && scale > 0;
+                if (hasLevel) {
+                    level = Integer.valueOf(RangesKt.coerceIn(Math.round((rawLevel * 100.0f) / scale), 0, 100));
                 }
-                if (valueOf3 != null) {
-                    int intValue = valueOf3.intValue();
-                    int intExtra3 = intent.getIntExtra("status", -1);
-                    int intExtra4 = intent.getIntExtra("plugged", 0);
+                if (level != null) {
+                    int percent = level.intValue();
+                    int status = intent.getIntExtra("status", -1);
+                    int plugged = intent.getIntExtra("plugged", 0);
                     // 2 = charging, 5 = full
-                    boolean z2 = intExtra3 == 2 || intExtra3 == 5 || intExtra4 != 0;
-                    NotificationRouter notificationRouter = selvedexListenerService.island;
-                    if (notificationRouter != null) {
-                        boolean z3 = intent.getIntExtra("plugged", 0) != 0;
-                        ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) notificationRouter.activeCards;
-                        Boolean bool2 = (Boolean) notificationRouter.pluggedIn;
-                        notificationRouter.pluggedIn = Boolean.valueOf(z3);
-                        if (((PrefsStore) notificationRouter.settings).prefs.getBoolean("charging", true)) {
-                            if (Intrinsics.areEqual(bool2, Boolean.FALSE) && z3) {
-                                concurrentHashMap.remove("charging");
-                                IslandItem islandItem = new IslandItem("charging", IslandType.Charging, "Charging", intValue + "%", intValue + "%", Float.valueOf(RangesKt.coerceIn(intValue, 0, 100) / 100.0f), null, null, false, false, Long.valueOf(4281648985L), null, null, null, null, false, null, null, 523200);
-                                notificationRouter.publishCard(islandItem, false, new NoOpActionHandler(0));
+                    boolean charging = status == 2 || status == 5 || plugged != 0;
+                    NotificationRouter router = selvedexListenerService.island;
+                    if (router != null) {
+                        boolean pluggedIn = intent.getIntExtra("plugged", 0) != 0;
+                        ConcurrentHashMap activeCards = (ConcurrentHashMap) router.activeCards;
+                        Boolean wasPluggedIn = (Boolean) router.pluggedIn;
+                        router.pluggedIn = Boolean.valueOf(pluggedIn);
+                        if (((PrefsStore) router.settings).prefs.getBoolean("charging", true)) {
+                            if (Intrinsics.areEqual(wasPluggedIn, Boolean.FALSE) && pluggedIn) {
+                                activeCards.remove("charging");
+                                IslandItem chargingCard = new IslandItem("charging", IslandType.Charging, "Charging", percent + "%", percent + "%", Float.valueOf(RangesKt.coerceIn(percent, 0, 100) / 100.0f), null, null, false, false, Long.valueOf(4281648985L), null, null, null, null, false, null, null, 523200);
+                                router.publishCard(chargingCard, false, new NoOpActionHandler(0));
                             }
-                            if (z2 || intValue > 20) {
-                                notificationRouter.lowBatteryShown = false;
+                            if (charging || percent > 20) {
+                                router.lowBatteryShown = false;
                             }
-                            if (!z2 && intValue <= 15 && !notificationRouter.lowBatteryShown) {
-                                notificationRouter.lowBatteryShown = true;
-                                concurrentHashMap.remove("battery_low");
-                                IslandItem islandItem2 = new IslandItem("battery_low", IslandType.Charging, "Battery low", intValue + "% left", intValue + "%", Float.valueOf(RangesKt.coerceIn(intValue, 0, 100) / 100.0f), null, null, false, false, Long.valueOf(4294929246L), null, null, null, null, false, null, null, 523200);
-                                notificationRouter.publishCard(islandItem2, false, new NoOpActionHandler(1));
+                            if (!charging && percent <= 15 && !router.lowBatteryShown) {
+                                router.lowBatteryShown = true;
+                                activeCards.remove("battery_low");
+                                IslandItem lowCard = new IslandItem("battery_low", IslandType.Charging, "Battery low", percent + "% left", percent + "%", Float.valueOf(RangesKt.coerceIn(percent, 0, 100) / 100.0f), null, null, false, false, Long.valueOf(4294929246L), null, null, null, null, false, null, null, 523200);
+                                router.publishCard(lowCard, false, new NoOpActionHandler(1));
                             }
                         }
                     } else {

@@ -32,7 +32,7 @@ public final class FileSavedNotifier implements Runnable {
     public final String mimeType;
     public final String name;
     public final PcLink sender;
-    public final String tag;
+    public final String transferId;
     public final File file;
     public final SelvedexListenerService service;
 
@@ -67,14 +67,14 @@ public final class FileSavedNotifier implements Runnable {
             // The temporary file is deleted whether saving succeeded or not.
             file.delete();
         }
-        String tag = this.tag;
+        String transferId = this.transferId;
         PcLink pcLink = this.sender;
         if (uri != null) {
             ConcurrentHashMap concurrentHashMap = TransferNotifier.activeTransfers;
             String deviceName = pcLink.getDeviceName();
             // The transfer is dropped from the active map before the permission and manager
             // checks, so it is removed even when no notification is shown.
-            TransferNotifier.activeTransfers.remove(tag);
+            TransferNotifier.activeTransfers.remove(transferId);
             if (!TransferNotifier.canPostNotifications(context)) {
                 return;
             }
@@ -82,7 +82,7 @@ public final class FileSavedNotifier implements Runnable {
             if (manager == null) {
                 return;
             }
-            int notificationId = TransferNotifier.notificationId(tag);
+            int notificationId = TransferNotifier.notificationId(transferId);
             String senderName = deviceName == null ? "your PC" : deviceName;
             // 268435457 is FLAG_ACTIVITY_NEW_TASK plus FLAG_GRANT_READ_URI_PERMISSION, so the
             // chosen app can read the saved file.
@@ -110,15 +110,15 @@ public final class FileSavedNotifier implements Runnable {
         }
         ConcurrentHashMap concurrentHashMap2 = TransferNotifier.activeTransfers;
         // Reached only when no URI was produced, whether saving threw or returned null.
-        TransferNotifier.notifyTransferResult(context, tag, "Couldn't save ".concat(name), "failed", pcLink.getDeviceName());
+        TransferNotifier.notifyTransferResult(context, transferId, "Couldn't save ".concat(name), "failed", pcLink.getDeviceName());
     }
 
-    public FileSavedNotifier(String name, String mimeType, SelvedexListenerService service, File file, String tag, PcLink sender, long byteCount) {
+    public FileSavedNotifier(String name, String mimeType, SelvedexListenerService service, File file, String transferId, PcLink sender, long byteCount) {
         this.name = name;
         this.mimeType = mimeType;
         this.service = service;
         this.file = file;
-        this.tag = tag;
+        this.transferId = transferId;
         this.sender = sender;
         this.byteCount = byteCount;
     }

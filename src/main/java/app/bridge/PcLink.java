@@ -96,9 +96,9 @@ public final class PcLink {
         }
     }
 
-    public final void setRinging(boolean z) {
+    public final void setRinging(boolean ringing) {
         Context context = this.service;
-        if (z) {
+        if (ringing) {
             String deviceName = getDeviceName();
             Context applicationContext = context.getApplicationContext();
             RingPlayer.handler.post(new RingPhoneTask(2, applicationContext, deviceName));
@@ -107,7 +107,7 @@ public final class PcLink {
         RingPlayer.stop(context);
     }
 
-    public final void showNotification(PcCard card, long j) {
+    public final void showNotification(PcCard card, long sentAt) {
         SelvedexListenerService selvedexListenerService = this.service;
         if (selvedexListenerService.clients.get(this.linkId) != this) {
             return;
@@ -119,238 +119,238 @@ public final class PcLink {
         }
         String deviceName = getDeviceName();
         a_2 noticeCard = new a_2(9, this);
-        String str = this.linkId;
-        Intrinsics.checkNotNullParameter(str, "link");
+        String link = this.linkId;
+        Intrinsics.checkNotNullParameter(link, "link");
         if (!pcIsland.isPcEnabled()) {
             return;
         }
         String id = card.id;
-        String id2 = "pc:" + str + ":" + id;
-        ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) pcIsland.state3;
-        Object obj = concurrentHashMap.get(str);
-        if (obj == null) {
-            Object obj2 = new ConcurrentHashMap();
-            Object putIfAbsent = concurrentHashMap.putIfAbsent(str, obj2);
+        String itemId = "pc:" + link + ":" + id;
+        ConcurrentHashMap cardsByLink = (ConcurrentHashMap) pcIsland.state3;
+        Object existing = cardsByLink.get(link);
+        if (existing == null) {
+            Object created = new ConcurrentHashMap();
+            Object putIfAbsent = cardsByLink.putIfAbsent(link, created);
             if (putIfAbsent != null) {
-                obj2 = putIfAbsent;
+                created = putIfAbsent;
             }
-            obj = obj2;
+            existing = created;
         }
-        ConcurrentHashMap concurrentHashMap2 = (ConcurrentHashMap) obj;
+        ConcurrentHashMap linkCards = (ConcurrentHashMap) existing;
         long currentTimeMillis = System.currentTimeMillis();
         // ARGB colour used for warnings and timers
         Long color = 4294947924L;
         Collection buttons = card.actions;
         Double progressValue = card.progress;
-        Number number = card.startedAt;
-        Number number2 = card.endsAt;
-        Intrinsics.checkNotNullParameter(id2, "id");
+        Number pcStartedAt = card.startedAt;
+        Number pcEndsAt = card.endsAt;
+        Intrinsics.checkNotNullParameter(itemId, "id");
         PcMedia pcMedia = card.media;
-        String systemId = card.kind;
-        boolean areEqual = systemId.equals("media");
-        IslandType noticeType = IslandType.Pc;
-        IslandType noticeType2 = IslandType.Timer;
-        long j3 = currentTimeMillis - j;
-        IslandType noticeType3 = IslandType.Music;
-        IslandType noticeType4 = (!areEqual || pcMedia == null) ? (!systemId.equals("countdown") || number2 == null) ? systemId.equals("progress") ? IslandType.Progress : (!systemId.equals("status") || number == null) ? noticeType : noticeType2 : noticeType2 : noticeType3;
-        String str2 = card.from;
-        if (StringsKt.isBlank(str2)) {
-            str2 = null;
+        String kind = card.kind;
+        boolean isMedia = kind.equals("media");
+        IslandType pcType = IslandType.Pc;
+        IslandType timerType = IslandType.Timer;
+        long clockOffset = currentTimeMillis - sentAt;
+        IslandType musicType = IslandType.Music;
+        IslandType type = (!isMedia || pcMedia == null) ? (!kind.equals("countdown") || pcEndsAt == null) ? kind.equals("progress") ? IslandType.Progress : (!kind.equals("status") || pcStartedAt == null) ? pcType : timerType : timerType : musicType;
+        String from = card.from;
+        if (StringsKt.isBlank(from)) {
+            from = null;
         }
-        String str3 = card.title;
-        if (StringsKt.isBlank(str3)) {
-            if (str2 != null) {
-                str3 = str2;
+        String title = card.title;
+        if (StringsKt.isBlank(title)) {
+            if (from != null) {
+                title = from;
             } else {
-                str3 = "Your PC";
+                title = "Your PC";
             }
         }
-        String str4 = card.subtitle;
-        if (str4 == null) {
+        String subtitle = card.subtitle;
+        if (subtitle == null) {
             if (pcMedia != null) {
-                str4 = pcMedia.artist;
+                subtitle = pcMedia.artist;
             } else {
-                str4 = null;
+                subtitle = null;
             }
         }
-        String str5;
-        if (noticeType4 == IslandType.Progress) {
+        String label;
+        if (type == IslandType.Progress) {
             if (progressValue != null) {
-                double d = progressValue.doubleValue() * 100;
-                if (Double.isNaN(d)) {
+                double percent = progressValue.doubleValue() * 100;
+                if (Double.isNaN(percent)) {
                     throw new IllegalArgumentException("Cannot round NaN value.");
                 }
-                str5 = (d > ((double) Integer.MAX_VALUE) ? Integer.MAX_VALUE : d < ((double) Integer.MIN_VALUE) ? Integer.MIN_VALUE : (int) Math.round(d)) + "%";
+                label = (percent > ((double) Integer.MAX_VALUE) ? Integer.MAX_VALUE : percent < ((double) Integer.MIN_VALUE) ? Integer.MIN_VALUE : (int) Math.round(percent)) + "%";
             } else {
-                str5 = str2;
+                label = from;
             }
         } else {
-            str5 = str2 == null ? deviceName : str2;
+            label = from == null ? deviceName : from;
         }
-        Float valueOf = progressValue != null ? Float.valueOf((float) progressValue.doubleValue()) : null;
-        Long valueOf2 = number2 != null ? Long.valueOf(number2.longValue() + j3) : null;
-        if (noticeType4 != noticeType2) {
-            valueOf2 = null;
+        Float progress = progressValue != null ? Float.valueOf((float) progressValue.doubleValue()) : null;
+        Long endsAt = pcEndsAt != null ? Long.valueOf(pcEndsAt.longValue() + clockOffset) : null;
+        if (type != timerType) {
+            endsAt = null;
         }
-        Long valueOf3 = number != null ? Long.valueOf(number.longValue() + j3) : null;
-        boolean z = false;
-        boolean z2 = noticeType4 != noticeType || card.urgent || !buttons.isEmpty();
-        boolean z3 = card.urgent;
-        String str6 = card.state;
-        if (str6.equals("success")) {
+        Long startedAt = pcStartedAt != null ? Long.valueOf(pcStartedAt.longValue() + clockOffset) : null;
+        boolean changed = false;
+        boolean ongoing = type != pcType || card.urgent || !buttons.isEmpty();
+        boolean urgent = card.urgent;
+        String state = card.state;
+        if (state.equals("success")) {
             color = 4281648985L;
-        } else if (str6.equals("error")) {
+        } else if (state.equals("error")) {
             color = 4294929246L;
-        } else if (!str6.equals("warning") && noticeType4 != noticeType2) {
+        } else if (!state.equals("warning") && type != timerType) {
             color = null;
         }
-        Iterable iterable = CollectionsKt.take(buttons, 3);
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-        Iterator it = iterable.iterator();
+        Iterable shownButtons = CollectionsKt.take(buttons, 3);
+        ArrayList actions = new ArrayList(CollectionsKt.collectionSizeOrDefault(shownButtons, 10));
+        Iterator it = shownButtons.iterator();
         while (it.hasNext()) {
             PcButton pcButton = (PcButton) it.next();
-            arrayList.add(new IslandAction(pcButton.id, pcButton.label));
+            actions.add(new IslandAction(pcButton.id, pcButton.label));
         }
-        MediaClock progress = null;
+        MediaClock clock = null;
         if (pcMedia != null) {
             Long position = pcMedia.positionMs;
             Long duration = pcMedia.durationMs;
             Long updatedAt = pcMedia.positionAt;
-            progress = new MediaClock(position != null ? position.longValue() : 0L, duration != null ? duration.longValue() : 0L, (updatedAt != null ? updatedAt.longValue() : j) + j3, 1.0f, pcMedia.playing);
+            clock = new MediaClock(position != null ? position.longValue() : 0L, duration != null ? duration.longValue() : 0L, (updatedAt != null ? updatedAt.longValue() : sentAt) + clockOffset, 1.0f, pcMedia.playing);
         }
-        List names = ArraysKt.filterNotNull(new String[]{str2, deviceName});
-        String joinToString$default = CollectionsKt.joinToString(CollectionsKt.toList(new LinkedHashSet(names)), " · ", "", "", -1, "...", null);
-        if (joinToString$default.length() == 0) {
-            joinToString$default = null;
+        List names = ArraysKt.filterNotNull(new String[]{from, deviceName});
+        String fromLine = CollectionsKt.joinToString(CollectionsKt.toList(new LinkedHashSet(names)), " · ", "", "", -1, "...", null);
+        if (fromLine.length() == 0) {
+            fromLine = null;
         }
-        IslandItem islandItem = new IslandItem(id2, noticeType4, str3, str4, str5, valueOf, valueOf2, valueOf3, z2, z3, color, arrayList, null, null, progress, false, null, joinToString$default, 225280);
-        IslandItem islandItem2 = (IslandItem) concurrentHashMap2.put(id2, islandItem);
-        if (islandItem2 == null) {
-            if (noticeType4 != noticeType3 || PaymentNotifications.isNewlyCompleted(null, islandItem)) {
-                z = true;
+        IslandItem item = new IslandItem(itemId, type, title, subtitle, label, progress, endsAt, startedAt, ongoing, urgent, color, actions, null, null, clock, false, null, fromLine, 225280);
+        IslandItem previous = (IslandItem) linkCards.put(itemId, item);
+        if (previous == null) {
+            if (type != musicType || PaymentNotifications.isNewlyCompleted(null, item)) {
+                changed = true;
             }
         } else {
-            IslandType previousType = islandItem2.kind;
-            if (noticeType4 == noticeType3 && previousType == noticeType3) {
-                z = PaymentNotifications.isNewlyCompleted(islandItem2, islandItem);
-            } else if (!Intrinsics.areEqual(islandItem2.title, str3) || !Intrinsics.areEqual(islandItem2.subtitle, str4) || previousType != noticeType4 || !Intrinsics.areEqual(islandItem2.actions, islandItem.actions) || (islandItem.urgent && !islandItem2.urgent)) {
-                z = true;
+            IslandType previousType = previous.kind;
+            if (type == musicType && previousType == musicType) {
+                changed = PaymentNotifications.isNewlyCompleted(previous, item);
+            } else if (!Intrinsics.areEqual(previous.title, title) || !Intrinsics.areEqual(previous.subtitle, subtitle) || previousType != type || !Intrinsics.areEqual(previous.actions, item.actions) || (item.urgent && !previous.urgent)) {
+                changed = true;
             }
         }
-        IslandRegistry.register(islandItem, !z, new NotificationActionHandler(card, pcIsland, noticeCard, islandItem));
+        IslandRegistry.register(item, !changed, new NotificationActionHandler(card, pcIsland, noticeCard, item));
     }
 
-    public final void refreshBattery(Set set) {
+    public final void refreshBattery(Set features) {
         Object result;
         this.lastBattery = null;
         SelvedexListenerService selvedexListenerService = this.service;
         try {
             result = ReceiverRegistrar.register(selvedexListenerService, null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
-        } catch (Throwable th) {
-            result = ResultKt.createFailure(th);
+        } catch (Throwable error) {
+            result = ResultKt.createFailure(error);
         }
         SelvedexListenerService.sendBatteryState(selvedexListenerService, (Intent) (!(result instanceof Result.Failure) ? result : null), true, this);
         if (selvedexListenerService.clients.get(this.linkId) != this) {
             return;
         }
-        StatusHolder.INSTANCE.updateStatus(new ShareTask(3, this, set));
+        StatusHolder.INSTANCE.updateStatus(new ShareTask(3, this, features));
     }
 
-    public final void removeNotification(String str) {
+    public final void removeNotification(String cardId) {
         TransportHelper pcIsland = this.service.pcIsland;
         if (pcIsland == null) {
             Intrinsics.throwUninitializedPropertyAccessException("pcIsland");
             throw null;
         }
-        String str2 = this.linkId;
-        Intrinsics.checkNotNullParameter(str2, "link");
-        String str3 = "pc:" + str2 + ":" + str;
-        ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) ((ConcurrentHashMap) pcIsland.state3).get(str2);
-        if (concurrentHashMap != null) {
-            concurrentHashMap.remove(str3);
+        String link = this.linkId;
+        Intrinsics.checkNotNullParameter(link, "link");
+        String itemId = "pc:" + link + ":" + cardId;
+        ConcurrentHashMap linkCards = (ConcurrentHashMap) ((ConcurrentHashMap) pcIsland.state3).get(link);
+        if (linkCards != null) {
+            linkCards.remove(itemId);
         }
-        IslandRegistry.unregister(str3);
+        IslandRegistry.unregister(itemId);
     }
 
-    public final void notifyReceiveFailed(String str, String str2, String str3) {
-        Intrinsics.checkNotNullParameter(str, "id");
-        Intrinsics.checkNotNullParameter(str2, "name");
+    public final void notifyReceiveFailed(String id, String name, String reason) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
         SelvedexListenerService selvedexListenerService = this.service;
         String deviceName = getDeviceName();
         if (deviceName == null) {
             deviceName = "your PC";
         }
-        TransferNotifier.notifyTransferResult(selvedexListenerService, str, "Couldn't receive " + str2 + " from " + deviceName, str3, getDeviceName());
+        TransferNotifier.notifyTransferResult(selvedexListenerService, id, "Couldn't receive " + name + " from " + deviceName, reason, getDeviceName());
     }
 
-    public final void notifySending(String str, long j, long j2) {
-        Intrinsics.checkNotNullParameter(str, "id");
+    public final void notifySending(String id, long sent, long total) {
+        Intrinsics.checkNotNullParameter(id, "id");
         SelvedexListenerService selvedexListenerService = this.service;
-        SendItem sendItem = (SendItem) selvedexListenerService.pendingSends.get(str);
+        SendItem sendItem = (SendItem) selvedexListenerService.pendingSends.get(id);
         if (sendItem == null) {
             return;
         }
-        String str2 = sendItem.name;
+        String name = sendItem.name;
         String deviceName = getDeviceName();
         if (deviceName == null) {
             deviceName = "your PC";
         }
-        TransferNotifier.notifyProgress(selvedexListenerService, str, "Sending " + str2 + " to " + deviceName, j, j2);
+        TransferNotifier.notifyProgress(selvedexListenerService, id, "Sending " + name + " to " + deviceName, sent, total);
     }
 
-    public final void handleAction(String str, String str2) {
-        boolean equals = str2.equals("dismiss");
+    public final void handleAction(String targetId, String action) {
+        boolean isDismiss = action.equals("dismiss");
         SelvedexListenerService selvedexListenerService = this.service;
-        if (equals) {
+        if (isDismiss) {
             Object result;
             try {
                 StatusBarNotification[] activeNotifications = selvedexListenerService.getActiveNotifications();
                 result = activeNotifications != null ? ArraysKt.toList(activeNotifications) : null;
-            } catch (Throwable th) {
-                result = ResultKt.createFailure(th);
+            } catch (Throwable error) {
+                result = ResultKt.createFailure(error);
             }
-            Iterable obj = (List) (result instanceof Result.Failure ? null : result);
+            Iterable active = (List) (result instanceof Result.Failure ? null : result);
             Iterable extraKeys = EmptyList.INSTANCE;
-            if (obj == null) {
-                obj = extraKeys;
+            if (active == null) {
+                active = extraKeys;
             }
-            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(obj, 10));
-            for (StatusBarNotification statusBarNotification : (Iterable<StatusBarNotification>) obj) {
+            ArrayList notifications = new ArrayList(CollectionsKt.collectionSizeOrDefault(active, 10));
+            for (StatusBarNotification statusBarNotification : (Iterable<StatusBarNotification>) active) {
                 String key = statusBarNotification.getKey();
                 Intrinsics.checkNotNullExpressionValue(key, "getKey(...)");
                 String groupKey = statusBarNotification.getGroupKey();
                 Intrinsics.checkNotNullExpressionValue(groupKey, "getGroupKey(...)");
-                arrayList.add(new Shown(key, groupKey, (statusBarNotification.getNotification().flags & 512) != 0));
+                notifications.add(new Shown(key, groupKey, (statusBarNotification.getNotification().flags & 512) != 0));
             }
-            Object obj2;
-            Iterator it = arrayList.iterator();
+            Object found;
+            Iterator it = notifications.iterator();
             while (true) {
                 if (!it.hasNext()) {
-                    obj2 = null;
+                    found = null;
                     break;
                 } else {
-                    obj2 = it.next();
-                    if (((Shown) obj2).key.equals(str)) {
+                    found = it.next();
+                    if (((Shown) found).key.equals(targetId)) {
                         break;
                     }
                 }
             }
-            Shown shown = (Shown) obj2;
-            List plus;
+            Shown shown = (Shown) found;
+            List keys;
             if (shown == null) {
-                plus = CollectionsKt.listOf(str);
+                keys = CollectionsKt.listOf(targetId);
             } else {
-                ArrayList arrayList2 = new ArrayList();
-                for (Object obj4 : arrayList) {
-                    Shown shown2 = (Shown) obj4;
-                    if (shown2.groupKey.equals(shown.groupKey) && !shown2.key.equals(str)) {
-                        arrayList2.add(obj4);
+                ArrayList siblings = new ArrayList();
+                for (Object other : notifications) {
+                    Shown sibling = (Shown) other;
+                    if (sibling.groupKey.equals(shown.groupKey) && !sibling.key.equals(targetId)) {
+                        siblings.add(other);
                     }
                 }
                 // If only group summaries would be left behind, clear them as well.
-                if (!arrayList2.isEmpty()) {
+                if (!siblings.isEmpty()) {
                     boolean allSummaries = true;
-                    Iterator it2 = arrayList2.iterator();
+                    Iterator it2 = siblings.iterator();
                     while (it2.hasNext()) {
                         if (!((Shown) it2.next()).isSummary) {
                             allSummaries = false;
@@ -358,23 +358,23 @@ public final class PcLink {
                         }
                     }
                     if (allSummaries) {
-                        ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
-                        Iterator it3 = arrayList2.iterator();
+                        ArrayList summaryKeys = new ArrayList(CollectionsKt.collectionSizeOrDefault(siblings, 10));
+                        Iterator it3 = siblings.iterator();
                         while (it3.hasNext()) {
-                            arrayList3.add(((Shown) it3.next()).key);
+                            summaryKeys.add(((Shown) it3.next()).key);
                         }
-                        extraKeys = arrayList3;
+                        extraKeys = summaryKeys;
                     }
                 }
-                plus = CollectionsKt.plus(CollectionsKt.listOf(str), extraKeys);
+                keys = CollectionsKt.plus(CollectionsKt.listOf(targetId), extraKeys);
             }
-            for (String str3 : (List<String>) plus) {
+            for (String key : (List<String>) keys) {
                 Object cancelResult;
                 try {
-                    selvedexListenerService.cancelNotification(str3);
+                    selvedexListenerService.cancelNotification(key);
                     cancelResult = Unit.INSTANCE;
-                } catch (Throwable th2) {
-                    cancelResult = ResultKt.createFailure(th2);
+                } catch (Throwable error) {
+                    cancelResult = ResultKt.createFailure(error);
                 }
                 Throwable failure = cancelResult instanceof Result.Failure ? ((Result.Failure) cancelResult).exception : null;
                 if (failure != null) {
@@ -383,17 +383,17 @@ public final class PcLink {
             }
             return;
         }
-        if (str2.equals("decline_call")) {
+        if (action.equals("decline_call")) {
             selvedexListenerService.getMainExecutor().execute(new CallTask(selvedexListenerService, 1));
         }
     }
 
-    public final void onConnectionStateChanged(ConnectionState connectionState, String str) {
+    public final void onConnectionStateChanged(ConnectionState state, String name) {
         SelvedexListenerService selvedexListenerService = this.service;
         if (selvedexListenerService.clients.get(this.linkId) != this) {
             return;
         }
-        if (connectionState != ConnectionState.Connected) {
+        if (state != ConnectionState.Connected) {
             TransportHelper pcIsland = selvedexListenerService.pcIsland;
             if (pcIsland == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("pcIsland");
@@ -401,40 +401,40 @@ public final class PcLink {
             }
             pcIsland.clearEntries(this.linkId);
         }
-        StatusHolder.INSTANCE.updateStatus(new LinkStateUpdate(str, this, connectionState, 4));
+        StatusHolder.INSTANCE.updateStatus(new LinkStateUpdate(name, this, state, 4));
     }
 
-    public final void showTextNotification(String str) {
+    public final void showTextNotification(String text) {
         String deviceName = getDeviceName();
         SelvedexListenerService selvedexListenerService = this.service;
         if (TransferNotifier.canPostNotifications(selvedexListenerService)) {
-            NotificationManager createChannels = TransferNotifier.createChannels(selvedexListenerService);
-            if (createChannels == null) {
+            NotificationManager manager = TransferNotifier.createChannels(selvedexListenerService);
+            if (manager == null) {
                 return;
             }
-            Intent action = new Intent(selvedexListenerService, (Class<?>) ActionReceiver.class).setAction("com.example.selvedex.action.COPY");
-            action.putExtra("text", str);
-            PendingIntent broadcast = PendingIntent.getBroadcast(selvedexListenerService, 2, action, 201326592);
-            Intrinsics.checkNotNullExpressionValue(broadcast, "getBroadcast(...)");
-            Notification.Builder addAction = new Notification.Builder(selvedexListenerService, "text_from_pc").setSmallIcon(R.drawable.ic_stat_selvedex).setContentTitle("Text from ".concat(deviceName == null ? "your PC" : deviceName)).setContentText(str).setStyle(new Notification.BigTextStyle().bigText(StringsKt.take(str, 5000))).setAutoCancel(true).setContentIntent(broadcast).addAction(TransferNotifier.buildAction("Copy", broadcast));
-            Intrinsics.checkNotNullExpressionValue(addAction, "addAction(...)");
-            MatchResult findUrl = UrlPatterns.urlPattern.find(str, 0);
-            String str2 = null;
+            Intent copyIntent = new Intent(selvedexListenerService, (Class<?>) ActionReceiver.class).setAction("com.example.selvedex.action.COPY");
+            copyIntent.putExtra("text", text);
+            PendingIntent copyPending = PendingIntent.getBroadcast(selvedexListenerService, 2, copyIntent, 201326592);
+            Intrinsics.checkNotNullExpressionValue(copyPending, "getBroadcast(...)");
+            Notification.Builder builder = new Notification.Builder(selvedexListenerService, "text_from_pc").setSmallIcon(R.drawable.ic_stat_selvedex).setContentTitle("Text from ".concat(deviceName == null ? "your PC" : deviceName)).setContentText(text).setStyle(new Notification.BigTextStyle().bigText(StringsKt.take(text, 5000))).setAutoCancel(true).setContentIntent(copyPending).addAction(TransferNotifier.buildAction("Copy", copyPending));
+            Intrinsics.checkNotNullExpressionValue(builder, "addAction(...)");
+            MatchResult findUrl = UrlPatterns.urlPattern.find(text, 0);
+            String url = null;
             if (findUrl != null) {
-                String suffix = findUrl.getValue();
-                Intrinsics.checkNotNullExpressionValue(suffix, "group(...)");
-                String str3 = StringsKt.trimEnd(suffix, '.', ',', ';', ':', '!', '?', ')', '>', '\"', '\'');
-                if (str3 != null && StringsKt.substringAfter(str3, "://", str3).length() > 0) {
-                    str2 = str3;
+                String match = findUrl.getValue();
+                Intrinsics.checkNotNullExpressionValue(match, "group(...)");
+                String trimmed = StringsKt.trimEnd(match, '.', ',', ';', ':', '!', '?', ')', '>', '\"', '\'');
+                if (trimmed != null && StringsKt.substringAfter(trimmed, "://", trimmed).length() > 0) {
+                    url = trimmed;
                 }
             }
-            if (str2 != null) {
-                PendingIntent activity = PendingIntent.getActivity(selvedexListenerService, 3, new Intent("android.intent.action.VIEW", Uri.parse(str2)).addFlags(268435456), 201326592);
-                Intrinsics.checkNotNull(activity);
-                addAction.addAction(TransferNotifier.buildAction("Open", activity));
+            if (url != null) {
+                PendingIntent openPending = PendingIntent.getActivity(selvedexListenerService, 3, new Intent("android.intent.action.VIEW", Uri.parse(url)).addFlags(268435456), 201326592);
+                Intrinsics.checkNotNull(openPending);
+                builder.addAction(TransferNotifier.buildAction("Open", openPending));
             }
             try {
-                createChannels.notify(4102, addAction.build());
+                manager.notify(4102, builder.build());
             } catch (Throwable th) {
                 ResultKt.createFailure(th);
             }
@@ -442,13 +442,13 @@ public final class PcLink {
     }
 
     public final String getDeviceName() {
-        Object obj;
+        Object pc;
         Map links = ((Status) StatusHolder.status.getValue()).links;
         Link link = (Link) links.get(this.linkId);
         if (link != null) {
-            String str = link.name;
-            if (str != null) {
-                return str;
+            String name = link.name;
+            if (name != null) {
+                return name;
             }
         }
         BridgeStore bridgeStore = this.service.store;
@@ -459,16 +459,16 @@ public final class PcLink {
         Iterator it = bridgeStore.getSavedPcs().iterator();
         while (true) {
             if (it.hasNext()) {
-                obj = it.next();
-                if (Intrinsics.areEqual(((SavedPc) obj).id, this.linkId)) {
+                pc = it.next();
+                if (Intrinsics.areEqual(((SavedPc) pc).id, this.linkId)) {
                     break;
                 }
             } else {
-                obj = null;
+                pc = null;
                 break;
             }
         }
-        SavedPc savedPc = (SavedPc) obj;
+        SavedPc savedPc = (SavedPc) pc;
         if (savedPc != null) {
             return savedPc.name;
         }

@@ -97,13 +97,13 @@ public abstract class RingPlayer {
       }
 
       vibrator = null;
-      int sV = savedVolume;
-      if (sV >= 0) {
+      int volume = savedVolume;
+      if (volume >= 0) {
          AudioManager audio = (AudioManager) context.getSystemService(AudioManager.class);
          if (audio != null) {
             try {
                // Stream 4 is STREAM_ALARM. Flags 0 shows no volume UI.
-               audio.setStreamVolume(4, sV, 0);
+               audio.setStreamVolume(4, volume, 0);
             } catch (Throwable error) {
                ResultKt.createFailure(error);
             }

@@ -7,9 +7,9 @@ public final class SendItem {
     public final String name;
     public final Function0 payload;
 
-    public SendItem(String str, Function0 payloadVar) {
-        Intrinsics.checkNotNullParameter(str, "name");
-        this.name = str;
-        this.payload = payloadVar;
+    public SendItem(String name, Function0 payload) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        this.name = name;
+        this.payload = payload;
     }
 }

@@ -9,10 +9,10 @@ public final class Shown {
     public final String groupKey;
     public final boolean isSummary;
 
-    public Shown(String str, String str2, boolean z) {
-        this.key = str;
-        this.groupKey = str2;
-        this.isSummary = z;
+    public Shown(String key, String groupKey, boolean isSummary) {
+        this.key = key;
+        this.groupKey = groupKey;
+        this.isSummary = isSummary;
     }
 
     @Override

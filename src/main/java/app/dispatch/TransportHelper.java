@@ -155,7 +155,7 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
     }
 
     @Override
-    public Object apply(Object arg0) {
+    public Object apply(Object input) {
         switch (this.kind) {
             // Turns each row of an events query into a PersistedEvent appended to state2. Columns
             // are read by position: 0 id, 1 transport name, 2 timestamp, 3 uptime, 4 encoding
@@ -165,7 +165,7 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
                 SQLiteEventStore sqliteEventStore = (SQLiteEventStore) this.state1;
                 ArrayList list = (ArrayList) this.state2;
                 TransportContext transportContext = (TransportContext) this.state3;
-                Cursor cursor = (Cursor) arg0;
+                Cursor cursor = (Cursor) input;
                 while (cursor.moveToNext()) {
                     long eventId = cursor.getLong(0);
                     boolean inline = cursor.getInt(7) != 0;
@@ -231,7 +231,7 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
                 TransportContext transportContext = (TransportContext) this.state2;
                 EventInternal event = (EventInternal) this.state3;
                 EncodedPayload payload = event.getEncodedPayload();
-                SQLiteDatabase database = (SQLiteDatabase) arg0;
+                SQLiteDatabase database = (SQLiteDatabase) input;
                 Integer zero = 0;
                 long pageCount = ((SQLiteDatabase) Internals.call(sqliteEventStore, "getDb")).compileStatement("PRAGMA page_count").simpleQueryForLong();
                 // Size is page size times page count, e.g. 4096 × 250 = 1,024,000 bytes.
@@ -543,15 +543,15 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
     }
 
     public String finishFile(String transferId) {
-        FileTransfer target;
+        FileTransfer transfer;
         synchronized ((HashMap) this.state3) {
-            target = (FileTransfer) ((HashMap) this.state3).get(transferId);
+            transfer = (FileTransfer) ((HashMap) this.state3).get(transferId);
         }
-        if (target == null) {
+        if (transfer == null) {
             return "failed";
         }
         // A transfer that ends short of its declared size is discarded.
-        if (target.bytesWritten != target.size) {
+        if (transfer.bytesWritten != transfer.size) {
             discardFile(transferId, "failed");
             return "failed";
         }
@@ -562,21 +562,21 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
             ((HashMap) this.state3).remove(transferId);
         }
         try {
-            target.stream.close();
+            transfer.stream.close();
         } catch (IOException ignored) {
-            target.file.delete();
-            ((PcLink) this.state2).notifyReceiveFailed(transferId, target.name, "failed");
+            transfer.file.delete();
+            ((PcLink) this.state2).notifyReceiveFailed(transferId, transfer.name, "failed");
             return "failed";
         }
-        PcLink phone6 = (PcLink) this.state2;
-        String name2 = target.name;
-        String mime = target.mime;
-        File file = target.file;
+        PcLink link = (PcLink) this.state2;
+        String name = transfer.name;
+        String mime = transfer.mime;
+        File file = transfer.file;
         // Length is read after close, so it counts everything written. The saved notice runs on
         // the service executor.
         long length = file.length();
-        SelvedexListenerService service = phone6.service;
-        service.executor.execute(new app.bridge.FileSavedNotifier(name2, mime, service, file, transferId, phone6, length));
+        SelvedexListenerService service = link.service;
+        service.executor.execute(new app.bridge.FileSavedNotifier(name, mime, service, file, transferId, link, length));
         return null;
     }
 
@@ -892,20 +892,20 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
         }
     }
 
-    public void setCanvas(Canvas composeCanvas) {
-        ((CanvasDrawScope) this.state3).getDrawParams().setCanvas(composeCanvas);
+    public void setCanvas(Canvas canvas) {
+        ((CanvasDrawScope) this.state3).getDrawParams().setCanvas(canvas);
     }
 
-    public void setDensity(Density resourceCache) {
-        ((CanvasDrawScope) this.state3).getDrawParams().setDensity(resourceCache);
+    public void setDensity(Density density) {
+        ((CanvasDrawScope) this.state3).getDrawParams().setDensity(density);
     }
 
-    public void setLayoutDirection(LayoutDirection resourceFormatter) {
-        ((CanvasDrawScope) this.state3).getDrawParams().setLayoutDirection(resourceFormatter);
+    public void setLayoutDirection(LayoutDirection layoutDirection) {
+        ((CanvasDrawScope) this.state3).getDrawParams().setLayoutDirection(layoutDirection);
     }
 
-    public void setSize(long l) {
-        SettingsHolder.setSize((CanvasDrawScope) this.state3, l);
+    public void setSize(long size) {
+        SettingsHolder.setSize((CanvasDrawScope) this.state3, size);
     }
 
     /**
@@ -1062,10 +1062,10 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
         this.state3 = new SoftwareKeyboardControllerCompat(view);
     }
 
-    public TransportHelper(CanvasDrawScope floatingToolbar) {
+    public TransportHelper(CanvasDrawScope drawScope) {
         this.kind = 9;
-        this.state3 = floatingToolbar;
-        this.state1 = floatingToolbar.getDrawContext().getTransform();
+        this.state3 = drawScope;
+        this.state1 = drawScope.getDrawContext().getTransform();
     }
 
     public TransportHelper(int kind) {
@@ -1103,13 +1103,13 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
      * state2 must be set before the loop, because iterateGraphemes reads the trie from it. Each
      * sequence is matched once with refreshEmojiState true, so no glyph check runs.
      */
-    public TransportHelper(MetadataRepo triggerAction, EmojiCompat.SpanFactory shadowRepaintHandler, EmojiCompat.GlyphChecker focusChangeHandler, Set hoverEventCoordinator) {
+    public TransportHelper(MetadataRepo metadataRepo, EmojiCompat.SpanFactory spanFactory, EmojiCompat.GlyphChecker glyphChecker, Set excludedSequences) {
         this.kind = 18;
-        this.state1 = shadowRepaintHandler;
-        this.state2 = triggerAction;
-        this.state3 = focusChangeHandler;
-        if (!hoverEventCoordinator.isEmpty()) {
-            for (int[] codePoints : (Set<int[]>) hoverEventCoordinator) {
+        this.state1 = spanFactory;
+        this.state2 = metadataRepo;
+        this.state3 = glyphChecker;
+        if (!excludedSequences.isEmpty()) {
+            for (int[] codePoints : (Set<int[]>) excludedSequences) {
                 String sequence = new String(codePoints, 0, codePoints.length);
                 Object consumer = Internals.create("androidx.emoji2.text.EmojiProcessor$MarkExclusionCallback", sequence);
                 iterateGraphemes(sequence, 0, sequence.length(), 1, true, consumer);
@@ -1117,11 +1117,11 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
         }
     }
 
-    public TransportHelper(State saveableStateRegistry, TransportHelper localSaveableRegistry) {
+    public TransportHelper(State state, TransportHelper next) {
         this.kind = 23;
-        this.state1 = saveableStateRegistry;
-        this.state2 = localSaveableRegistry;
-        this.state3 = saveableStateRegistry.getValue();
+        this.state1 = state;
+        this.state2 = next;
+        this.state3 = state.getValue();
     }
 
     /**

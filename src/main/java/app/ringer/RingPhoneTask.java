@@ -57,8 +57,8 @@ public final class RingPhoneTask implements Runnable {
     switch (this.kind) {
       case 0: {
         ComponentActivity hostActivity = (ComponentActivity) this.primary;
-        OnBackPressedDispatcher sessionStore = (OnBackPressedDispatcher) this.secondary;
-        app.support.Internals.call(hostActivity, "addObserverForBackInvoker", sessionStore);
+        OnBackPressedDispatcher dispatcher = (OnBackPressedDispatcher) this.secondary;
+        app.support.Internals.call(hostActivity, "addObserverForBackInvoker", dispatcher);
         return;
       }
       case 1: {
