@@ -107,7 +107,6 @@ public final class BackgroundJob implements Function0 {
                 AtomicInteger refs = (AtomicInteger) this.primary;
                 PreparedFile staged = (PreparedFile) this.secondary;
                 SelvedexListenerService context = (SelvedexListenerService) this.tertiary;
-                int i = SelvedexListenerService.$stable;
                 // Shared reference count: only the caller that brings it to zero deletes anything.
                 if (refs.decrementAndGet() == 0) {
                     File dir = staged.file.getParentFile();

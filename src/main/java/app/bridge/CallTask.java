@@ -22,7 +22,6 @@ public final class CallTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                int flag = SelvedexListenerService.DEFAULT_FLAG;
                 this.service.startCallMonitoring();
                 return;
             default:

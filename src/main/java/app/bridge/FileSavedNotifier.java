@@ -21,7 +21,6 @@ import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.Locale;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Moves a received file into Downloads, then posts either a notification with Open and Share
@@ -70,7 +69,6 @@ public final class FileSavedNotifier implements Runnable {
         String transferId = this.transferId;
         PcLink pcLink = this.sender;
         if (uri != null) {
-            ConcurrentHashMap concurrentHashMap = TransferNotifier.activeTransfers;
             String deviceName = pcLink.getDeviceName();
             // The transfer is dropped from the active map before the permission and manager
             // checks, so it is removed even when no notification is shown.
@@ -108,7 +106,6 @@ public final class FileSavedNotifier implements Runnable {
             }
             return;
         }
-        ConcurrentHashMap concurrentHashMap2 = TransferNotifier.activeTransfers;
         // Reached only when no URI was produced, whether saving threw or returned null.
         TransferNotifier.notifyTransferResult(context, transferId, "Couldn't save ".concat(name), "failed", pcLink.getDeviceName());
     }

@@ -3,11 +3,7 @@ package app.bridge;
 import android.app.Notification;
 import android.service.notification.StatusBarNotification;
 
-import app.bridge2.OutgoingMessages;
-
 import kotlin.jvm.functions.Function0;
-
-import com.evdetia.selvedex.bridge.SelvedexListenerService;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
@@ -49,8 +45,6 @@ public final class NotificationPayload implements Function0 {
 
     @Override
     public final Object invoke() {
-        int flag = SelvedexListenerService.DEFAULT_FLAG;
-        byte[] ping = OutgoingMessages.pingFrame;
         // The notification key becomes the message id, so later messages about the same
         // notification can carry the same id.
         String messageId = this.statusBarNotification.getKey();

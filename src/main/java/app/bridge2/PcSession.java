@@ -198,7 +198,6 @@ public final class PcSession {
                 return true;
             }
             this.activeTransfer = new ActiveTransfer(file, stream);
-            byte[] pingFrame = OutgoingMessages.pingFrame;
             String name = file.name;
             long size = file.size;
             String mime = file.mime;
@@ -227,7 +226,6 @@ public final class PcSession {
             // Only cancelled statuses send file_cancel to the PC; a status stored from the PC's
             // own FileCancel has cancelled false and is not sent back.
             if (status.cancelled) {
-                byte[] pingFrame = OutgoingMessages.pingFrame;
                 task.invoke(OutgoingMessages.fileCancelMessage(id, state));
             }
             closeTransfer(current);
@@ -238,7 +236,6 @@ public final class PcSession {
         // followed directly by file_end.
         long remaining = file.size - current.offset;
         if (remaining <= 0L) {
-            byte[] pingFrame = OutgoingMessages.pingFrame;
             Intrinsics.checkNotNullParameter(id, "id");
             LinkedHashMap map = new LinkedHashMap();
             JsonElement typeValue = (JsonElement) HashUtils.putString("file_end", "element", map, "type");
@@ -255,7 +252,6 @@ public final class PcSession {
             if (item == null) {
                 return true;
             }
-            ConcurrentHashMap transfers = TransferNotifier.activeTransfers;
             String deviceName = link.getDeviceName();
             String name = item.name;
             Intrinsics.checkNotNullParameter(name, "name");
@@ -303,13 +299,11 @@ public final class PcSession {
         // No bytes while the declared size is not yet reached means the stream is shorter than its
         // size, or a read failed; either way the PC is told "failed".
         if (total <= 0) {
-            byte[] pingFrame = OutgoingMessages.pingFrame;
             task.invoke(OutgoingMessages.fileCancelMessage(id, "failed"));
             closeTransfer(current);
             reportFailure(id, "failed");
             return true;
         }
-        byte[] pingFrame = OutgoingMessages.pingFrame;
         long offset = current.offset;
         Intrinsics.checkNotNullParameter(id, "id");
         LinkedHashMap map = new LinkedHashMap();
@@ -351,7 +345,6 @@ public final class PcSession {
         if (item == null) {
             return;
         }
-        ConcurrentHashMap transfers = TransferNotifier.activeTransfers;
         String name = item.name;
         String deviceName = link.getDeviceName();
         TransferNotifier.notifyTransferResult(service, id,
@@ -447,7 +440,6 @@ public final class PcSession {
                         this.listener.handleAction(((Action) message).targetId, ((Action) message).action);
                     } else if (message instanceof PcFeatures) {
                         this.features = ((PcFeatures) message).features;
-                        byte[] pingFrame = OutgoingMessages.pingFrame;
                         // Our own feature list is queued in reply to each PcFeatures from the PC.
                         enqueue(OutgoingMessages.featuresMessage((List) this.source.invoke()));
                         this.listener.refreshBattery(((PcFeatures) message).features);
@@ -465,9 +457,6 @@ public final class PcSession {
                         String fileId = ((FileStart) message).id;
                         String response = this.handler.receiveFile(((FileStart) message).id,
                                 ((FileStart) message).name, ((FileStart) message).size, ((FileStart) message).mime);
-                        if (response == null) {
-                            response = null;
-                        }
                         if (response != null) {
                             enqueue(OutgoingMessages.fileCancelMessage(fileId, response));
                         }

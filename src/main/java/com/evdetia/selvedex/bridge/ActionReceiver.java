@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.widget.Toast;
 
-import java.util.concurrent.ConcurrentHashMap;
-
 import app.bridge.RingPlayer;
 import app.bridge.ServiceCommand;
 import app.bridge.StatusHolder;
@@ -43,7 +41,6 @@ public final class ActionReceiver extends BroadcastReceiver {
                 if (Build.VERSION.SDK_INT < 33) {
                     Toast.makeText(context, "Copied", 0).show();
                 }
-                ConcurrentHashMap transfers = TransferNotifier.activeTransfers;
                 NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
                 if (notificationManager != null) {
                     // This id must match the one the notification was posted with, or the cancel
@@ -56,7 +53,6 @@ public final class ActionReceiver extends BroadcastReceiver {
                 // Without an id nothing can be cancelled, so the intent is dropped.
                 if (id == null)
                     break;
-                StatusHolder statusHolder = StatusHolder.INSTANCE;
                 Function1 cancelTransfer = StatusHolder.cancelTransfer;
                 if (cancelTransfer != null) {
                     cancelTransfer.invoke(id);

@@ -442,9 +442,6 @@ class SelvedexListenerService : NotificationListenerService() {
 	}
 
 	companion object {
-		// Read by the Java side only to load this class.
-		const val DEFAULT_FLAG = 0
-
 		@JvmStatic
 		fun sendBatteryState(service: SelvedexListenerService, intent: Intent?, force: Boolean, only: PcLink?) = service.sendBattery(intent, force, only)
 	}
