@@ -40,8 +40,8 @@ public final class ServiceCommand implements Function1 {
        SelvedexListenerService service = this.service;
        switch (mode) {
            case 0: {
-               boolean granted = (Boolean) input;
-               if (granted) {
+               boolean savedPcsChanged = (Boolean) input;
+               if (savedPcsChanged) {
                    // Clients are synced only when the flag is true. The main-thread task runs
                    // either way.
                    service.syncClients();
@@ -72,7 +72,7 @@ public final class ServiceCommand implements Function1 {
 
                        // Otherwise, drop a pending file with this id on that PC and send it a
                        // cancel message.
-                       if (controller.handler.discardFile(id, "cancelled")) {
+                       if (controller.fileReceiver.discardFile(id, "cancelled")) {
                            controller.enqueue(OutgoingMessages.fileCancelMessage(id, "cancelled"));
                            break;
                        }

@@ -148,9 +148,9 @@ public final class ServiceTask implements Function0 {
                    PcSession controller = link.controller;
                    // Resends features only to PCs with an open socket and a non-empty feature set.
                    if (controller.socket != null && !((Collection) controller.features).isEmpty()) {
-                       // source yields the current list, so a change in pcIsland's running state
+                       // ownFeatures yields the current list, so a change in pcIsland's running state
                        // reaches the PC here.
-                       controller.enqueue(OutgoingMessages.featuresMessage((List) controller.source.invoke()));
+                       controller.enqueue(OutgoingMessages.featuresMessage((List) controller.ownFeatures.invoke()));
                    }
                }
 

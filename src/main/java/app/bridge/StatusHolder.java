@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import relay.TextRelay;
 
 public final class StatusHolder {
-   public static volatile ServiceCommand listener;
+   public static volatile ServiceCommand refreshListener;
    public static volatile LambdaDispatcher shareCheck;
    public static volatile Function1 cancelTransfer;
    public static volatile Function2 sendFiles;
@@ -25,12 +25,12 @@ public final class StatusHolder {
        status = statusState;
    }
 
-   public static void notifyRunning(boolean running) {
+   public static void refreshService(boolean savedPcsChanged) {
       // Read once, so a concurrent reset of the volatile field cannot null it between the check
       // and the call.
-      ServiceCommand current = listener;
+      ServiceCommand current = refreshListener;
       if (current != null) {
-         current.invoke(running);
+         current.invoke(savedPcsChanged);
       }
    }
 

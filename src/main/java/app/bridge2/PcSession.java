@@ -68,8 +68,8 @@ public final class PcSession {
 
     public final DialTargetLookup dialTarget;
     public final PcLink listener;
-    public final Function0 source;
-    public final TransportHelper handler;
+    public final Function0 ownFeatures;
+    public final TransportHelper fileReceiver;
     /**
      * Volatile because the reader thread replaces it while other threads call hasFeature; it is
      * reset to empty whenever the link ends.
@@ -81,7 +81,7 @@ public final class PcSession {
     public final LinkedBlockingDeque pendingTransfers;
     /**
      * Ids of our outgoing files that the PC may still cancel; a FileCancel for any other id goes
-     * to the handler as an incoming file.
+     * to the file receiver as an incoming file.
      */
     public final ConcurrentHashMap.KeySetView activeIds;
     /**
@@ -97,11 +97,11 @@ public final class PcSession {
     public volatile boolean notified;
     public volatile boolean running;
 
-    public PcSession(DialTargetLookup dialTarget, PcLink listener, ServiceTask source, TransportHelper handler) {
+    public PcSession(DialTargetLookup dialTarget, PcLink listener, ServiceTask ownFeatures, TransportHelper fileReceiver) {
         this.dialTarget = dialTarget;
         this.listener = listener;
-        this.source = source;
-        this.handler = handler;
+        this.ownFeatures = ownFeatures;
+        this.fileReceiver = fileReceiver;
         this.features = EmptySet.INSTANCE;
         this.lock = new Object();
         this.outbox = new LinkedBlockingDeque();
@@ -333,7 +333,7 @@ public final class PcSession {
 
     /**
      * activeIds and results are cleared first, so a later FileCancel for this id is routed to the
-     * handler. The failure notice shows only if a SendItem is still pending.
+     * file receiver. The failure notice shows only if a SendItem is still pending.
      */
     public final void reportFailure(String id, String reason) {
         this.activeIds.remove(id);
@@ -441,7 +441,7 @@ public final class PcSession {
                     } else if (message instanceof PcFeatures) {
                         this.features = ((PcFeatures) message).features;
                         // Our own feature list is queued in reply to each PcFeatures from the PC.
-                        enqueue(OutgoingMessages.featuresMessage((List) this.source.invoke()));
+                        enqueue(OutgoingMessages.featuresMessage((List) this.ownFeatures.invoke()));
                         this.listener.refreshBattery(((PcFeatures) message).features);
                     } else if (message instanceof Reply) {
                         PcLink link = this.listener;
@@ -455,21 +455,21 @@ public final class PcSession {
                         this.listener.showTextNotification(((Share) message).text);
                     } else if (message instanceof FileStart) {
                         String fileId = ((FileStart) message).id;
-                        String response = this.handler.receiveFile(((FileStart) message).id,
+                        String response = this.fileReceiver.receiveFile(((FileStart) message).id,
                                 ((FileStart) message).name, ((FileStart) message).size, ((FileStart) message).mime);
                         if (response != null) {
                             enqueue(OutgoingMessages.fileCancelMessage(fileId, response));
                         }
                     } else if (message instanceof FileChunk) {
                         String fileId = ((FileChunk) message).id;
-                        String response = this.handler.receiveChunk(((FileChunk) message).id,
+                        String response = this.fileReceiver.receiveChunk(((FileChunk) message).id,
                                 ((FileChunk) message).offset, ((FileChunk) message).data);
                         if (response != null) {
                             enqueue(OutgoingMessages.fileCancelMessage(fileId, response));
                         }
                     } else if (message instanceof FileEnd) {
                         String fileId = ((FileEnd) message).id;
-                        String response = this.handler.finishFile(fileId);
+                        String response = this.fileReceiver.finishFile(fileId);
                         if (response != null) {
                             enqueue(OutgoingMessages.fileCancelMessage(fileId, response));
                         }
@@ -497,7 +497,7 @@ public final class PcSession {
                             if (discardReason.length() == 0) {
                                 discardReason = "cancelled";
                             }
-                            this.handler.discardFile(((FileCancel) message).id, discardReason);
+                            this.fileReceiver.discardFile(((FileCancel) message).id, discardReason);
                         }
                     }
                 }
@@ -517,7 +517,7 @@ public final class PcSession {
                 } catch (Throwable joinError) {
                     ResultKt.createFailure(joinError);
                 }
-                this.handler.discardAll();
+                this.fileReceiver.discardAll();
             } catch (Throwable error) {
                 // Non-Exception throwables get the same cleanup and are then rethrown.
                 this.features = empty;
@@ -532,7 +532,7 @@ public final class PcSession {
                 } catch (Throwable joinError) {
                     ResultKt.createFailure(joinError);
                 }
-                this.handler.discardAll();
+                this.fileReceiver.discardAll();
                 throw error;
             }
         } catch (Throwable error) {

@@ -95,7 +95,7 @@ public final class CoroutineStepLambda extends SuspendLambda implements Function
         this.pairing.setValue(false);
         if (error == null) {
             // The listener service dials the new PC.
-            StatusHolder.notifyRunning(true);
+            StatusHolder.refreshService(true);
         }
         return Unit.INSTANCE;
     }

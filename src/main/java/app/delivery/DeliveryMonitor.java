@@ -16,6 +16,6 @@ public final class DeliveryMonitor {
      * connected.
      */
     public static void refresh() {
-        StatusHolder.notifyRunning(false);
+        StatusHolder.refreshService(false);
     }
 }

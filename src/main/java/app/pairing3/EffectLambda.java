@@ -74,7 +74,7 @@ public final class EffectLambda implements Function1 {
                 ((MutableState) this.second).setValue(enabledListeners.contains(packageName));
                 ((MutableState) this.third).setValue(PairingScreen.hasPhonePermissions(context));
                 ((MutableState) this.fourth).setValue(TransferNotifier.canPostNotifications(context));
-                StatusHolder.notifyRunning(false);
+                StatusHolder.refreshService(false);
                 return ((LifecycleResumePauseEffectScope) singleParam).onPauseOrDispose(owner -> Unit.INSTANCE);
             }
             case 1: {

@@ -75,7 +75,7 @@ public final class PcRemoval implements Function0 {
                 // remaining.
                 pcs.setValue(pairingStore.getSavedPcs());
                 selected.setValue(null);
-                StatusHolder.INSTANCE.notifyRunning(true);
+                StatusHolder.INSTANCE.refreshService(true);
                 return Unit.INSTANCE;
             default:
                 IslandAction action = (IslandAction) this.store;

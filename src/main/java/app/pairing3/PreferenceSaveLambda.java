@@ -48,8 +48,8 @@ public final class PreferenceSaveLambda implements Function1 {
                 enabled = checked;
                 this.state.setValue(checked);
                 this.settings.prefs.edit().putBoolean("forward_calls", enabled).apply();
-                // Only the forward_calls toggle calls notifyRunning(false) after saving.
-                StatusHolder.notifyRunning(false);
+                // Only the forward_calls toggle calls refreshService(false) after saving.
+                StatusHolder.refreshService(false);
                 return Unit.INSTANCE;
         }
     }

@@ -36,7 +36,7 @@ public final class ResultLambda implements Function1 {
             case 0:
                 Intrinsics.checkNotNullParameter((Map) result, "it");
                 this.state.setValue(PairingScreen.hasPhonePermissions(this.context));
-                StatusHolder.notifyRunning(false);
+                StatusHolder.refreshService(false);
                 return Unit.INSTANCE;
             case 1:
                 ((Boolean) result).booleanValue();

@@ -99,7 +99,7 @@ class SelvedexListenerService : NotificationListenerService() {
 	}
 
 	override fun onListenerConnected() {
-		StatusHolder.listener = ServiceCommand(this, 0)
+		StatusHolder.refreshListener = ServiceCommand(this, 0)
 		synchronized(StatusHolder.INSTANCE) { StatusHolder.statusState.value = Status.copy(StatusHolder.statusState.value as Status, null, 2) }
 		StatusHolder.shareCheck = shareCheck()
 		StatusHolder.shareTo = this::shareTo
@@ -246,7 +246,7 @@ class SelvedexListenerService : NotificationListenerService() {
 
 	private fun releaseResources() {
 		// Unbind the hooks set in onListenerConnected; the next connect binds them to the fresh instance.
-		StatusHolder.listener = null
+		StatusHolder.refreshListener = null
 		StatusHolder.shareCheck = null
 		StatusHolder.shareTo = null
 		StatusHolder.sendFiles = null
