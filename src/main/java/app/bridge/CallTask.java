@@ -1,5 +1,6 @@
 package app.bridge;
 
+import android.content.pm.PackageManager;
 import android.telecom.TelecomManager;
 
 import com.evdetia.selvedex.bridge.SelvedexListenerService;
@@ -27,7 +28,7 @@ public final class CallTask implements Runnable {
             default:
                 Intrinsics.checkNotNullParameter(this.service, "context");
                 // ends the current call only when the answer-calls permission is granted
-                if (service.checkSelfPermission("android.permission.ANSWER_PHONE_CALLS") == 0) {
+                if (service.checkSelfPermission("android.permission.ANSWER_PHONE_CALLS") == PackageManager.PERMISSION_GRANTED) {
                     // Without the permission, or when the telecom service is unavailable or throws
                     // SecurityException, the task returns without doing anything.
                     try {

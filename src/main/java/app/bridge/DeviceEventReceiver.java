@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 
 import com.evdetia.selvedex.bridge.SelvedexListenerService;
 import com.evdetia.selvedex.island.IslandService;
@@ -47,8 +48,7 @@ public final class DeviceEventReceiver extends BroadcastReceiver {
                     int percent = level.intValue();
                     int status = intent.getIntExtra("status", -1);
                     int plugged = intent.getIntExtra("plugged", 0);
-                    // 2 = charging, 5 = full
-                    boolean charging = status == 2 || status == 5 || plugged != 0;
+                    boolean charging = status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL || plugged != 0;
                     NotificationRouter router = selvedexListenerService.island;
                     if (router != null) {
                         boolean pluggedIn = intent.getIntExtra("plugged", 0) != 0;

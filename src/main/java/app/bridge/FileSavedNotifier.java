@@ -82,16 +82,14 @@ public final class FileSavedNotifier implements Runnable {
             }
             int notificationId = TransferNotifier.notificationId(transferId);
             String senderName = deviceName == null ? "your PC" : deviceName;
-            // 268435457 is FLAG_ACTIVITY_NEW_TASK plus FLAG_GRANT_READ_URI_PERMISSION, so the
-            // chosen app can read the saved file.
-            Intent viewIntent = new Intent("android.intent.action.VIEW").setDataAndType(uri, mimeType).addFlags(268435457);
+            // The chosen app is granted read access to the saved file.
+            Intent viewIntent = new Intent("android.intent.action.VIEW").setDataAndType(uri, mimeType).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Intrinsics.checkNotNullExpressionValue(viewIntent, "addFlags(...)");
-            // 201326592 is FLAG_UPDATE_CURRENT plus FLAG_IMMUTABLE. The two intents use request
-            // codes id and id+1 so that they do not replace each other.
-            PendingIntent openIntent = PendingIntent.getActivity(context, notificationId, Intent.createChooser(viewIntent, "Open with").addFlags(268435456), 201326592);
-            Intent sendIntent = new Intent("android.intent.action.SEND").setType(mimeType).putExtra("android.intent.extra.STREAM", uri).addFlags(1);
+            // The two intents use request codes id and id+1 so that they do not replace each other.
+            PendingIntent openIntent = PendingIntent.getActivity(context, notificationId, Intent.createChooser(viewIntent, "Open with").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            Intent sendIntent = new Intent("android.intent.action.SEND").setType(mimeType).putExtra("android.intent.extra.STREAM", uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Intrinsics.checkNotNullExpressionValue(sendIntent, "addFlags(...)");
-            PendingIntent shareIntent = PendingIntent.getActivity(context, notificationId + 1, Intent.createChooser(sendIntent, "Share").addFlags(268435456), 201326592);
+            PendingIntent shareIntent = PendingIntent.getActivity(context, notificationId + 1, Intent.createChooser(sendIntent, "Share").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             Notification.Builder builder = new Notification.Builder(context, "files").setSmallIcon(R.drawable.ic_stat_selvedex).setContentTitle(name + " from " + senderName).setContentText(FileText.formatSize(this.byteCount) + " \u00b7 saved in Download/Selvedex").setAutoCancel(true).setContentIntent(openIntent);
             Intrinsics.checkNotNull(openIntent);
             Notification.Builder builderWithOpen = builder.addAction(TransferNotifier.buildAction("Open", openIntent));

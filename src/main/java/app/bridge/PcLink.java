@@ -320,7 +320,7 @@ public final class PcLink {
                 Intrinsics.checkNotNullExpressionValue(key, "getKey(...)");
                 String groupKey = statusBarNotification.getGroupKey();
                 Intrinsics.checkNotNullExpressionValue(groupKey, "getGroupKey(...)");
-                notifications.add(new Shown(key, groupKey, (statusBarNotification.getNotification().flags & 512) != 0));
+                notifications.add(new Shown(key, groupKey, (statusBarNotification.getNotification().flags & Notification.FLAG_GROUP_SUMMARY) != 0));
             }
             Object found;
             Iterator it = notifications.iterator();
@@ -414,7 +414,7 @@ public final class PcLink {
             }
             Intent copyIntent = new Intent(selvedexListenerService, (Class<?>) ActionReceiver.class).setAction("com.example.selvedex.action.COPY");
             copyIntent.putExtra("text", text);
-            PendingIntent copyPending = PendingIntent.getBroadcast(selvedexListenerService, 2, copyIntent, 201326592);
+            PendingIntent copyPending = PendingIntent.getBroadcast(selvedexListenerService, 2, copyIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             Intrinsics.checkNotNullExpressionValue(copyPending, "getBroadcast(...)");
             Notification.Builder builder = new Notification.Builder(selvedexListenerService, "text_from_pc").setSmallIcon(R.drawable.ic_stat_selvedex).setContentTitle("Text from ".concat(deviceName == null ? "your PC" : deviceName)).setContentText(text).setStyle(new Notification.BigTextStyle().bigText(StringsKt.take(text, 5000))).setAutoCancel(true).setContentIntent(copyPending).addAction(TransferNotifier.buildAction("Copy", copyPending));
             Intrinsics.checkNotNullExpressionValue(builder, "addAction(...)");
@@ -429,7 +429,7 @@ public final class PcLink {
                 }
             }
             if (url != null) {
-                PendingIntent openPending = PendingIntent.getActivity(selvedexListenerService, 3, new Intent("android.intent.action.VIEW", Uri.parse(url)).addFlags(268435456), 201326592);
+                PendingIntent openPending = PendingIntent.getActivity(selvedexListenerService, 3, new Intent("android.intent.action.VIEW", Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 Intrinsics.checkNotNull(openPending);
                 builder.addAction(TransferNotifier.buildAction("Open", openPending));
             }

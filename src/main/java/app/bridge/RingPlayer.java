@@ -35,8 +35,7 @@ public abstract class RingPlayer {
       savedVolume = -1;
       stopRunnable = new StopRingTask(2);
 
-      // Usage 4 is USAGE_ALARM and content type 4 is CONTENT_TYPE_SONIFICATION.
-      AudioAttributes audioAttribute = (new AudioAttributes.Builder()).setUsage(4).setContentType(4).build();
+      AudioAttributes audioAttribute = (new AudioAttributes.Builder()).setUsage(AudioAttributes.USAGE_ALARM).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
       Intrinsics.checkNotNullExpressionValue(audioAttribute, "build(...)");
       attributes = audioAttribute;
    }
@@ -102,8 +101,8 @@ public abstract class RingPlayer {
          AudioManager audio = (AudioManager) context.getSystemService(AudioManager.class);
          if (audio != null) {
             try {
-               // Stream 4 is STREAM_ALARM. Flags 0 shows no volume UI.
-               audio.setStreamVolume(4, volume, 0);
+               // Flags 0 shows no volume UI.
+               audio.setStreamVolume(AudioManager.STREAM_ALARM, volume, 0);
             } catch (Throwable error) {
                ResultKt.createFailure(error);
             }

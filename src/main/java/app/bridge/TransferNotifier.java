@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Icon;
 import android.media.AudioAttributes;
 import android.net.Uri;
@@ -39,8 +40,8 @@ public abstract class TransferNotifier {
    }
 
    public static boolean canPostNotifications(Context context) {
-      // Before API 33 there is no runtime notification permission. 0 is PERMISSION_GRANTED.
-      return Build.VERSION.SDK_INT < 33 || context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0;
+      // Before API 33 there is no runtime notification permission.
+      return Build.VERSION.SDK_INT < 33 || context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
    }
 
    public static int notificationId(String transferId) {
@@ -59,20 +60,19 @@ public abstract class TransferNotifier {
       if (nm == null) {
          return null;
       } else {
-         // Importance 4 is HIGH, 3 is DEFAULT and 2 is LOW.
-         NotificationChannel ch = new NotificationChannel("ring", "Ring my phone", 4);
+         NotificationChannel ch = new NotificationChannel("ring", "Ring my phone", NotificationManager.IMPORTANCE_HIGH);
          ch.setDescription("Shown while your PC rings this phone, with Stop.");
          // Sound and vibration are off on this channel, so its notification posts silently.
          ch.setSound((Uri)null, (AudioAttributes)null);
          ch.enableVibration(false);
          nm.createNotificationChannel(ch);
-         ch = new NotificationChannel("text_from_pc", "Text from your PC", 4);
+         ch = new NotificationChannel("text_from_pc", "Text from your PC", NotificationManager.IMPORTANCE_HIGH);
          ch.setDescription("Text sent from the PC's clipboard, with Copy.");
          nm.createNotificationChannel(ch);
-         ch = new NotificationChannel("files", "Files", 3);
+         ch = new NotificationChannel("files", "Files", NotificationManager.IMPORTANCE_DEFAULT);
          ch.setDescription("A file arrived from your PC, or one could not be sent.");
          nm.createNotificationChannel(ch);
-         ch = new NotificationChannel("file_progress", "File progress", 2);
+         ch = new NotificationChannel("file_progress", "File progress", NotificationManager.IMPORTANCE_LOW);
          ch.setDescription("Files on their way between this phone and your PC, with Cancel.");
          nm.createNotificationChannel(ch);
          return nm;
@@ -151,11 +151,10 @@ public abstract class TransferNotifier {
             NotificationManager manager = createChannels(context);
             if (manager != null) {
                // The request code is the per-transfer id, so each Cancel intent stays distinct.
-               // 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE. The transfer id travels as
-               // extra "id".
+               // The transfer id travels as extra "id".
                PendingIntent broadcast = PendingIntent.getBroadcast(context, notificationId(transferId),
                        new Intent(context, ActionReceiver.class).setAction("com.example.selvedex.action.CANCEL_FILE")
-                       .putExtra("id", transferId), 201326592);
+                       .putExtra("id", transferId), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                // A total of 0 or less shows 0%. Example: 250 of 1000 bytes gives 25.
                int percent = total > 0L ? (int) (100 * transferred / total) : 0;
                // Ongoing and alert-once, so repeated updates make no new alert and the

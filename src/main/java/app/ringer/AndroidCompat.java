@@ -42,7 +42,7 @@ public abstract class AndroidCompat {
     if (backCallback != null) {
       OnBackInvokedDispatcher dispatcher = backHost.findOnBackInvokedDispatcher();
       if (dispatcher != null) {
-        dispatcher.registerOnBackInvokedCallback(1000000, backCallback);
+        dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, backCallback);
       }
     }
   }
@@ -54,7 +54,7 @@ public abstract class AndroidCompat {
   public static void registerOnDispatcher(Object dispatcher, Object callback) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
-    ((OnBackInvokedDispatcher) dispatcher).registerOnBackInvokedCallback(0, (OnBackInvokedCallback) callback);
+    ((OnBackInvokedDispatcher) dispatcher).registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, (OnBackInvokedCallback) callback);
   }
 
   /**

@@ -83,20 +83,20 @@ public final class RingPhoneTask implements Runnable {
     if (RingPlayer.player != null || RingPlayer.tone != null || RingPlayer.vibrator != null) return;
     AudioManager audioManager = appContext.getSystemService(AudioManager.class);
     if (audioManager != null) {
-      // Stream 4 is the alarm stream. Its volume is saved before being raised to the maximum.
-      RingPlayer.savedVolume = audioManager.getStreamVolume(4);
+      // The alarm stream's volume is saved before being raised to the maximum.
+      RingPlayer.savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
       try {
-        audioManager.setStreamVolume(4, audioManager.getStreamMaxVolume(4), 0);
+        audioManager.setStreamVolume(AudioManager.STREAM_ALARM, audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM), 0);
       } catch (Throwable throwable) {
         kotlin.ResultKt.createFailure(throwable);
       }
     }
-    // Sounds are tried in order: the stored default for type 4, then the default alarm, then the
+    // Sounds are tried in order: the stored default for TYPE_ALARM, then the default alarm, then the
     // default ringtone.
     Uri[] uris = new Uri[3];
     Object defaultUri;
     try {
-      defaultUri = RingtoneManager.getActualDefaultRingtoneUri(appContext, 4);
+      defaultUri = RingtoneManager.getActualDefaultRingtoneUri(appContext, RingtoneManager.TYPE_ALARM);
     } catch (Throwable throwable) {
       defaultUri = kotlin.ResultKt.createFailure(throwable);
     }
@@ -133,7 +133,7 @@ public final class RingPhoneTask implements Runnable {
     if (RingPlayer.player == null) {
       Object toneResult;
       try {
-        ToneGenerator toneGenerator = new ToneGenerator(4, 100);
+        ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
         toneResult = toneGenerator;
         // The tone lasts 30000 ms, the same span as the stop timer.
         toneGenerator.startTone(92, 30000);
@@ -175,10 +175,9 @@ public final class RingPhoneTask implements Runnable {
     if (TransferNotifier.canPostNotifications(appContext)) {
       NotificationManager notificationManager = TransferNotifier.createChannels(appContext);
       if (notificationManager != null) {
-        // Flags 201326592 are FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT. The same intent serves as tap,
-        // dismiss and the Stop action, so each of them stops the ring.
+        // The same intent serves as tap, dismiss and the Stop action, so each of them stops the ring.
         PendingIntent stopIntent = PendingIntent.getBroadcast(appContext, 1,
-            new Intent(appContext, ActionReceiver.class).setAction("com.example.selvedex.action.STOP_RING"), 201326592);
+            new Intent(appContext, ActionReceiver.class).setAction("com.example.selvedex.action.STOP_RING"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(stopIntent, "getBroadcast(...)");
         Notification notification = new Notification.Builder(appContext, "ring")
             .setSmallIcon(R.drawable.ic_stat_selvedex)

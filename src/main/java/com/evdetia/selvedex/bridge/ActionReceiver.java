@@ -39,7 +39,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                 // From API 33 the system shows its own clipboard confirmation, so the toast is
                 // only for older releases.
                 if (Build.VERSION.SDK_INT < 33) {
-                    Toast.makeText(context, "Copied", 0).show();
+                    Toast.makeText(context, "Copied", Toast.LENGTH_SHORT).show();
                 }
                 NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
                 if (notificationManager != null) {
