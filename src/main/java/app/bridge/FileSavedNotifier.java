@@ -72,7 +72,7 @@ public final class FileSavedNotifier implements Runnable {
             String deviceName = pcLink.getDeviceName();
             // The transfer is dropped from the active map before the permission and manager
             // checks, so it is removed even when no notification is shown.
-            TransferNotifier.activeTransfers.remove(transferId);
+            TransferNotifier.lastProgressAt.remove(transferId);
             if (!TransferNotifier.canPostNotifications(context)) {
                 return;
             }

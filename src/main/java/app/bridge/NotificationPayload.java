@@ -67,9 +67,9 @@ public final class NotificationPayload implements Function0 {
         // The optional fields are left out rather than sent as null or false. A receiver should
         // treat a missing "progress" as no progress, and a missing "ongoing" or "replyable" as
         // false.
-        Double d = this.progress;
-        if (d != null) {
-            JsonElementBuildersKt.put(builder, "progress", d);
+        Double progress = this.progress;
+        if (progress != null) {
+            JsonElementBuildersKt.put(builder, "progress", progress);
         }
         if (realOngoing) {
             JsonElementBuildersKt.put(builder, "ongoing", Boolean.TRUE);

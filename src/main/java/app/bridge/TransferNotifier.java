@@ -31,7 +31,7 @@ public abstract class TransferNotifier {
     * Maps transferId to the time in ms of the last progress post. Entries are dropped when a
     * result arrives.
     */
-   public static final ConcurrentHashMap activeTransfers = new ConcurrentHashMap();
+   public static final ConcurrentHashMap lastProgressAt = new ConcurrentHashMap();
 
    public static Notification.Action buildAction(String title, PendingIntent pendingIntent) {
       Notification.Action action = (new Notification.Action.Builder((Icon)null, title, pendingIntent)).build();
@@ -85,7 +85,7 @@ public abstract class TransferNotifier {
       Intrinsics.checkNotNullParameter(title, "title");
       // Cleared first, so a later transfer with the same id is not throttled by this one's
       // timestamp.
-      activeTransfers.remove(transferId);
+      lastProgressAt.remove(transferId);
       NotificationManager manager = (NotificationManager) context.getSystemService(NotificationManager.class);
       if (manager != null) {
          // reason must be non-null. A cancel only removes the progress notification and posts no
@@ -140,13 +140,13 @@ public abstract class TransferNotifier {
       Intrinsics.checkNotNullParameter(title, "title");
       // Wall-clock ms, used only for the 500 ms throttle.
       long now = System.currentTimeMillis();
-      ConcurrentHashMap transfers = activeTransfers;
-      Long lastShown = (Long) transfers.get(transferId);
+      ConcurrentHashMap lastPosts = lastProgressAt;
+      Long lastShown = (Long) lastPosts.get(transferId);
       // Updates at most every 500 ms, except for the final one.
       if (lastShown == null || now - lastShown >= 500L || transferred >= total) {
          // The timestamp is recorded even when posting is not allowed, so throttling still
          // applies.
-         transfers.put(transferId, now);
+         lastPosts.put(transferId, now);
          if (canPostNotifications(context)) {
             NotificationManager manager = createChannels(context);
             if (manager != null) {

@@ -255,7 +255,7 @@ public final class PcSession {
             String deviceName = link.getDeviceName();
             String name = item.name;
             Intrinsics.checkNotNullParameter(name, "name");
-            TransferNotifier.activeTransfers.remove(id);
+            TransferNotifier.lastProgressAt.remove(id);
             if (TransferNotifier.canPostNotifications(service)) {
                 NotificationManager manager = TransferNotifier.createChannels(service);
                 if (manager != null) {

@@ -145,8 +145,7 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
         return this;
     }
 
-    // R8 dropped the ValueEncoder overload because nothing called it; EncoderConfig declares it, so
-    // it is restored in the same form, with the two maps swapped.
+    // EncoderConfig's ValueEncoder overload: the same, with the two maps swapped.
     @Override
     public EncoderConfig registerEncoder(Class bindingType, ValueEncoder binding) {
         ((HashMap) this.state2).put(bindingType, binding);
