@@ -10,7 +10,6 @@ import java.util.List;
 
 import app.bridge2.PairingInvite;
 import app.bridge2.ProtocolCodec;
-import support.PcSerializer;
 
 /**
  * The link's settings: the saved PCs (key "pcs"), the forwarding switches, and the phone's own id and

@@ -43,7 +43,6 @@ import app.bridge2.ConnectionState;
 import app.dispatch.LinkStateUpdate;
 import a1.a_2;
 import app.dispatch.TransportHelper;
-import flow.StopRingTask;
 import app.ringer.RingPhoneTask;
 import app.session.DialTargetLookup;
 import app.pairing3.ShareTask;

@@ -1,11 +1,10 @@
-package support;
+package app.bridge;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.bridge.SavedPc;
 import app.bridge2.ProtocolCodec;
 import app.support.JsonValues;
 import kotlinx.serialization.json.JsonArray;

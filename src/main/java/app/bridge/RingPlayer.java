@@ -11,9 +11,7 @@ import android.os.Looper;
 import android.os.Vibrator;
 
 import kotlin.jvm.internal.Intrinsics;
-import flow.StopRingTask;
 import kotlin.ResultKt;
-import tasks.StopButtonTask;
 
 /**
  * Holds one ring's player, tone and vibration in static fields. stop() tears all of them down and

@@ -1,8 +1,7 @@
-package tasks;
+package app.bridge;
 
 import android.content.Context;
 
-import app.bridge.RingPlayer;
 
 /**
  * Kind 2: posted on the main thread by the ring notification's Stop action (RingPlayer.postStop);

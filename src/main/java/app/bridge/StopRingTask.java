@@ -1,6 +1,5 @@
-package flow;
+package app.bridge;
 
-import app.bridge.RingPlayer;
 import app.delivery.IslandRegistry;
 
 /**

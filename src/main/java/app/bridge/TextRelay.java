@@ -1,4 +1,4 @@
-package relay;
+package app.bridge;
 
 import java.util.List;
 

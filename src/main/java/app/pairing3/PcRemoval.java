@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import support.PcSerializer;
+import app.bridge.PcSerializer;
 
 /**
  * One Function0 serving two callbacks. The constructor used sets mode, and the four Object fields

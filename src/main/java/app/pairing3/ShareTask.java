@@ -107,7 +107,7 @@ import androidx.compose.ui.graphics.Shape;
 import androidx.collection.MutableScatterSet;
 
 
-import relay.TextRelay;
+import app.bridge.TextRelay;
 
 import androidx.compose.runtime.saveable.SaveableStateHolder;
 import androidx.compose.runtime.saveable.SaveableStateRegistry;

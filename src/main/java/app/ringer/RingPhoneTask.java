@@ -30,7 +30,7 @@ import androidx.compose.ui.contentcapture.AndroidContentCaptureManager;
 import app.bridge.RingPlayer;
 import app.bridge.ServiceCommand;
 import app.bridge.TransferNotifier;
-import flow.StopRingTask;
+import app.bridge.StopRingTask;
 
 /**
  * Runs one of three tasks picked by {@code kind}. The default task rings the phone:

@@ -32,7 +32,7 @@ import app.bridge.LinkedPc;
 import app.bridge.SavedPc;
 import com.evdetia.selvedex.bridge.SelvedexListenerService;
 import standin.StandInPc;
-import support.PcSerializer;
+import app.bridge.PcSerializer;
 
 /** Jobs 1, 2, 4 and 5: the main screen launched as Android launches it. */
 @RunWith(RobolectricTestRunner.class)

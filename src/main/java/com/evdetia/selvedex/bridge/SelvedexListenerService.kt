@@ -47,7 +47,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.concurrent.thread
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import relay.TextRelay
+import app.bridge.TextRelay
 
 class SelvedexListenerService : NotificationListenerService() {
 
