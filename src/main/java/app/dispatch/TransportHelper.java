@@ -182,25 +182,25 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
                     if (inline) {
                         String encodingName = cursor.getString(4);
                         // A null encoding column falls back to the store default.
-                        Encoding encoding2 = (encodingName == null) ? (Encoding) Internals.get(SQLiteEventStore.class, "PROTOBUF_ENCODING") : Encoding.of(encodingName);
+                        Encoding encoding = (encodingName == null) ? (Encoding) Internals.get(SQLiteEventStore.class, "PROTOBUF_ENCODING") : Encoding.of(encodingName);
                         byte[] blob = cursor.getBlob(5);
-                        builder.setEncodedPayload(new EncodedPayload(encoding2, blob));
+                        builder.setEncodedPayload(new EncodedPayload(encoding, blob));
                     } else {
                         String encodingName = cursor.getString(4);
-                        Encoding encoding2 = (encodingName == null) ? (Encoding) Internals.get(SQLiteEventStore.class, "PROTOBUF_ENCODING") : Encoding.of(encodingName);
+                        Encoding encoding = (encodingName == null) ? (Encoding) Internals.get(SQLiteEventStore.class, "PROTOBUF_ENCODING") : Encoding.of(encodingName);
                         byte[] bytes;
                         // Payloads that were too large to inline are stored as ordered chunks
-                        Cursor cursor2 = ((SQLiteDatabase) Internals.call(sqliteEventStore, "getDb")).query("event_payloads", new String[]{"bytes"}, "event_id = ?", new String[]{String.valueOf(eventId)}, null, null, "sequence_num");
+                        Cursor chunkCursor = ((SQLiteDatabase) Internals.call(sqliteEventStore, "getDb")).query("event_payloads", new String[]{"bytes"}, "event_id = ?", new String[]{String.valueOf(eventId)}, null, null, "sequence_num");
                         // Chunks are joined in sequence_num order, so chunks of 3 and 2 bytes give
                         // one 5-byte payload. No chunk rows give an empty payload. The chunk
                         // cursor is closed even when a read throws.
                         try {
                             ArrayList arrays = new ArrayList();
                             int total = 0;
-                            while (cursor2.moveToNext()) {
-                                byte[] blob2 = cursor2.getBlob(0);
-                                arrays.add(blob2);
-                                total += blob2.length;
+                            while (chunkCursor.moveToNext()) {
+                                byte[] chunk = chunkCursor.getBlob(0);
+                                arrays.add(chunk);
+                                total += chunk.length;
                             }
                             bytes = new byte[total];
                             int offset = 0;
@@ -210,9 +210,9 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
                                 offset += array.length;
                             }
                         } finally {
-                            cursor2.close();
+                            chunkCursor.close();
                         }
-                        builder.setEncodedPayload(new EncodedPayload(encoding2, bytes));
+                        builder.setEncodedPayload(new EncodedPayload(encoding, bytes));
                     }
                     // code stays unset when the column is SQL NULL, which is not the same as 0.
                     if (!cursor.isNull(6)) {
@@ -259,42 +259,42 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
                         contextId = database.insert("transport_contexts", null, contentValues);
                     }
                     int maxInlineBytes = (int) Internals.get(limits, "maxBlobByteSizePerRow");
-                    byte[] bytes2 = payload.getBytes();
+                    byte[] payloadBytes = payload.getBytes();
                     // Payloads up to and including maxInlineBytes stay in the events row. Larger
                     // ones leave an empty payload there and go to event_payloads.
-                    boolean inline = bytes2.length <= maxInlineBytes;
-                    ContentValues contentValues2 = new ContentValues();
-                    contentValues2.put("context_id", Long.valueOf(contextId));
-                    contentValues2.put("transport_name", event.getTransportName());
-                    contentValues2.put("timestamp_ms", Long.valueOf(event.getEventMillis()));
-                    contentValues2.put("uptime_ms", Long.valueOf(event.getUptimeMillis()));
-                    contentValues2.put("payload_encoding", payload.getEncoding().getName());
-                    contentValues2.put("code", event.getCode());
-                    contentValues2.put("num_attempts", zero);
-                    contentValues2.put("inline", Boolean.valueOf(inline));
-                    contentValues2.put("payload", inline ? bytes2 : new byte[0]);
-                    long eventId = database.insert("events", null, contentValues2);
+                    boolean inline = payloadBytes.length <= maxInlineBytes;
+                    ContentValues eventValues = new ContentValues();
+                    eventValues.put("context_id", Long.valueOf(contextId));
+                    eventValues.put("transport_name", event.getTransportName());
+                    eventValues.put("timestamp_ms", Long.valueOf(event.getEventMillis()));
+                    eventValues.put("uptime_ms", Long.valueOf(event.getUptimeMillis()));
+                    eventValues.put("payload_encoding", payload.getEncoding().getName());
+                    eventValues.put("code", event.getCode());
+                    eventValues.put("num_attempts", zero);
+                    eventValues.put("inline", Boolean.valueOf(inline));
+                    eventValues.put("payload", inline ? payloadBytes : new byte[0]);
+                    long eventId = database.insert("events", null, eventValues);
                     if (!inline) {
                         // Split the payload into chunks of at most maxInlineBytes
-                        int n = (int) Math.ceil((double) bytes2.length / maxInlineBytes);
+                        int n = (int) Math.ceil((double) payloadBytes.length / maxInlineBytes);
                         for (int sequenceNum = 1; sequenceNum <= n; ++sequenceNum) {
-                            byte[] copyOfRange = Arrays.copyOfRange(bytes2, (sequenceNum - 1) * maxInlineBytes, Math.min(sequenceNum * maxInlineBytes, bytes2.length));
-                            ContentValues contentValues3 = new ContentValues();
-                            contentValues3.put("event_id", Long.valueOf(eventId));
-                            contentValues3.put("sequence_num", Integer.valueOf(sequenceNum));
-                            contentValues3.put("bytes", copyOfRange);
-                            database.insert("event_payloads", null, contentValues3);
+                            byte[] copyOfRange = Arrays.copyOfRange(payloadBytes, (sequenceNum - 1) * maxInlineBytes, Math.min(sequenceNum * maxInlineBytes, payloadBytes.length));
+                            ContentValues chunkValues = new ContentValues();
+                            chunkValues.put("event_id", Long.valueOf(eventId));
+                            chunkValues.put("sequence_num", Integer.valueOf(sequenceNum));
+                            chunkValues.put("bytes", copyOfRange);
+                            database.insert("event_payloads", null, chunkValues);
                         }
                     }
                     // Each metadata entry becomes its own row keyed by the new event id.
-                    Iterator iterator2 = Collections.unmodifiableMap(event.getMetadata()).entrySet().iterator();
-                    while (iterator2.hasNext()) {
-                        Map.Entry entry = (Map.Entry) iterator2.next();
-                        ContentValues contentValues4 = new ContentValues();
-                        contentValues4.put("event_id", Long.valueOf(eventId));
-                        contentValues4.put("name", (String) entry.getKey());
-                        contentValues4.put("value", (String) entry.getValue());
-                        database.insert("event_metadata", null, contentValues4);
+                    Iterator metadata = Collections.unmodifiableMap(event.getMetadata()).entrySet().iterator();
+                    while (metadata.hasNext()) {
+                        Map.Entry entry = (Map.Entry) metadata.next();
+                        ContentValues metadataValues = new ContentValues();
+                        metadataValues.put("event_id", Long.valueOf(eventId));
+                        metadataValues.put("name", (String) entry.getKey());
+                        metadataValues.put("value", (String) entry.getValue());
+                        database.insert("event_metadata", null, metadataValues);
                     }
                     result = eventId;
                 }
@@ -463,9 +463,9 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
      * True only for an item with a lookahead root present in the state1 or state2 set.
      */
     public boolean hasPending(LayoutNode item) {
-        boolean b = item.getLookaheadRoot$ui_release() == null;
-        boolean b2 = ((DepthSortedSet) this.state1).contains(item) || ((DepthSortedSet) this.state2).contains(item);
-        return !b && b2;
+        boolean noLookaheadRoot = item.getLookaheadRoot$ui_release() == null;
+        boolean pending = ((DepthSortedSet) this.state1).contains(item) || ((DepthSortedSet) this.state2).contains(item);
+        return !noLookaheadRoot && pending;
     }
 
     @Override
