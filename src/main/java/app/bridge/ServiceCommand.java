@@ -16,7 +16,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
-import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonObject;
 
@@ -91,8 +90,8 @@ public final class ServiceCommand implements Function1 {
                    if (link.controller.hasFeature("ring")) {
                        PcSession controller = link.controller;
                        LinkedHashMap lookup = new LinkedHashMap();
-                       JsonElement element = (JsonElement) HashUtils.putString("ring_state", "element", lookup, "type");
-                       element = (JsonElement) lookup.put("ringing", JsonElementKt.JsonPrimitive(Boolean.valueOf(isRinging)));
+                       HashUtils.putString("ring_state", "element", lookup, "type");
+                       lookup.put("ringing", JsonElementKt.JsonPrimitive(Boolean.valueOf(isRinging)));
                        String jsonString = new JsonObject(lookup).toString();
                        // Sent as the UTF-8 bytes of a JSON object carrying a "ringing" Boolean.
                        byte[] frame = jsonString.getBytes(Charsets.UTF_8);

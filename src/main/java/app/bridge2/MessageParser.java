@@ -46,7 +46,7 @@ public final class MessageParser {
                     // Any failure while reading the list yields an empty feature set.
                     Object featuresResult;
                     try {
-                        JsonElement arrEl = (JsonElement) root.get("features");
+                        JsonElement arrEl = root.get("features");
                         if (arrEl != null) {
                             JsonArray arr = JsonElementKt.getJsonArray(arrEl);
                             ArrayList<String> names = new ArrayList<>();
@@ -119,7 +119,7 @@ public final class MessageParser {
                     // Each optional sub-read is wrapped in catch (Throwable), so one malformed
                     // field cannot escape parse. A result that is an Result.Failure is treated as absent.
                     try {
-                        JsonElement objEl = (JsonElement) root.get("card");
+                        JsonElement objEl = root.get("card");
                         cardResult = objEl != null ? JsonElementKt.getJsonObject(objEl) : null;
                     } catch (Throwable e) {
                         cardResult = ResultKt.createFailure(e);
@@ -136,7 +136,7 @@ public final class MessageParser {
                             if (id != null) {
                                 Object actionsResult;
                                 try {
-                                    JsonElement actionsEl = (JsonElement) obj.get("actions");
+                                    JsonElement actionsEl = obj.get("actions");
                                     actionsResult = actionsEl != null ? JsonElementKt.getJsonArray(actionsEl) : null;
                                 } catch (Throwable e) {
                                     actionsResult = ResultKt.createFailure(e);
@@ -177,7 +177,7 @@ public final class MessageParser {
 
                                 Object mediaResult;
                                 try {
-                                    JsonElement mediaEl = (JsonElement) obj.get("media");
+                                    JsonElement mediaEl = obj.get("media");
                                     mediaResult = mediaEl != null ? JsonElementKt.getJsonObject(mediaEl) : null;
                                 } catch (Throwable e) {
                                     mediaResult = ResultKt.createFailure(e);
@@ -230,7 +230,7 @@ public final class MessageParser {
 
                                 Object progressResult;
                                 try {
-                                    JsonElement progEl = (JsonElement) obj.get("progress");
+                                    JsonElement progEl = obj.get("progress");
                                     if (progEl != null) {
                                         JsonPrimitive prim = JsonElementKt.getJsonPrimitive(progEl);
                                         // When prim.isString() is true, no number is read, so progress
@@ -265,7 +265,7 @@ public final class MessageParser {
                                 Double prog = (Double) (progressResult instanceof Result.Failure ? null : progressResult);
                                 // A null progress is kept as null, not 0, so the card carries no
                                 // progress value at all. Only a parsed number goes through
-                                // MathUtils.clamp with bounds 0.0 and 1.0.
+                                // coerceIn with bounds 0.0 and 1.0.
                                 if (prog != null) {
                                     prog = RangesKt.coerceIn(prog.doubleValue(), 0.0, 1.0);
                                 }
@@ -321,7 +321,7 @@ public final class MessageParser {
                 case "pro": {
                     Object activeResult;
                     try {
-                        JsonElement actEl = (JsonElement) root.get("active");
+                        JsonElement actEl = root.get("active");
                         // "active" must be present and readable as a Boolean; otherwise the
                         // message is rejected, with no default value.
                         activeResult = actEl != null ? JsonElementKt.getBooleanOrNull(JsonElementKt.getJsonPrimitive(actEl)) : null;
@@ -335,7 +335,7 @@ public final class MessageParser {
                 case "ring": {
                     Object onResult;
                     try {
-                        JsonElement onEl = (JsonElement) root.get("on");
+                        JsonElement onEl = root.get("on");
                         // Like "pro", a missing or unreadable "on" rejects the message instead of
                         // defaulting.
                         onResult = onEl != null ? JsonElementKt.getBooleanOrNull(JsonElementKt.getJsonPrimitive(onEl)) : null;

@@ -30,7 +30,6 @@ import kotlin.concurrent.ThreadsKt;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.Charsets;
-import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonElementBuildersKt;
 import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonObject;
@@ -238,8 +237,8 @@ public final class PcSession {
         if (remaining <= 0L) {
             Intrinsics.checkNotNullParameter(id, "id");
             LinkedHashMap map = new LinkedHashMap();
-            JsonElement typeValue = (JsonElement) HashUtils.putString("file_end", "element", map, "type");
-            JsonElement idValue = (JsonElement) HashUtils.putString(id, "element", map, "id");
+            HashUtils.putString("file_end", "element", map, "type");
+            HashUtils.putString(id, "element", map, "id");
             byte[] bytes = new JsonObject(map).toString().getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             task.invoke(bytes);
@@ -307,12 +306,12 @@ public final class PcSession {
         long offset = current.offset;
         Intrinsics.checkNotNullParameter(id, "id");
         LinkedHashMap map = new LinkedHashMap();
-        JsonElement typeValue = (JsonElement) HashUtils.putString("file_chunk", "element", map, "type");
-        JsonElement idValue = (JsonElement) HashUtils.putString(id, "element", map, "id");
+        HashUtils.putString("file_chunk", "element", map, "type");
+        HashUtils.putString(id, "element", map, "id");
         Long boxedOffset = offset;
         // The offset is the position of this chunk's first byte; current.offset advances only
         // after the send.
-        JsonElement offsetValue = (JsonElement) map.put("offset", JsonElementKt.JsonPrimitive(boxedOffset));
+        map.put("offset", JsonElementKt.JsonPrimitive(boxedOffset));
         Base64.Encoder encoder = Base64.getUrlEncoder().withoutPadding();
         // The buffer is copied only on a short read, so the encoded data length always equals
         // total.
@@ -322,7 +321,7 @@ public final class PcSession {
         Intrinsics.checkNotNullExpressionValue(encoded, "encodeToString(...)");
         JsonPrimitive data = JsonElementKt.JsonPrimitive(encoded);
         Intrinsics.checkNotNullParameter(data, "element");
-        JsonElement dataValue = (JsonElement) map.put("data", data);
+        map.put("data", data);
         byte[] bytes = new JsonObject(map).toString().getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         task.invoke(bytes);
