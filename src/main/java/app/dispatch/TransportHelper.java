@@ -335,11 +335,11 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
         DepthSortedSet ongoing = (DepthSortedSet) this.state3;
         int ordinal = priority.ordinal();
         if (ordinal != 0) {
-            LayoutNode what = item.getLookaheadRoot$ui_release();
+            LayoutNode lookaheadRoot = item.getLookaheadRoot$ui_release();
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     if (ordinal == 3) {
-                        if (what != null) {
+                        if (lookaheadRoot != null) {
                             ongoing.add(item);
                         } else {
                             unknown.add(item);
@@ -347,7 +347,7 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
                     } else {
                         throw new kotlin.NoWhenBranchMatchedException();
                     }
-                } else if (what != null) {
+                } else if (lookaheadRoot != null) {
                     ongoing.add(item);
                 } else {
                     common.add(item);
@@ -368,11 +368,11 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
      * "failed".
      */
     public String receiveChunk(String transferId, long offset, String chunkBase64) {
-        FileTransfer target;
+        FileTransfer transfer;
         synchronized ((HashMap) this.state3) {
-            target = (FileTransfer) ((HashMap) this.state3).get(transferId);
+            transfer = (FileTransfer) ((HashMap) this.state3).get(transferId);
         }
-        if (target == null) {
+        if (transfer == null) {
             return "failed";
         }
         // Chunks are unpadded URL-safe Base64 of at most 46080 bytes
@@ -392,14 +392,14 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
             decoded = null;
         }
         if (decoded != null) {
-            long written = target.bytesWritten;
+            long written = transfer.bytesWritten;
             // Chunks must arrive strictly in order with no gaps or resends, because offset has to
             // equal the bytes already written. No chunk may push the total past the declared size.
-            if (offset == written && written + decoded.length <= target.size) {
+            if (offset == written && written + decoded.length <= transfer.size) {
                 try {
-                    target.stream.write(decoded);
+                    transfer.stream.write(decoded);
                 } catch (IOException e) {
-                    File parent = target.file.getParentFile();
+                    File parent = transfer.file.getParentFile();
                     String reason;
                     if (parent != null) {
                         long usableSpace = parent.getUsableSpace();
@@ -420,13 +420,13 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
                 }
                 // The counter advances only after the write succeeded, so the next expected offset
                 // matches the bytes in the file.
-                long total = target.bytesWritten += (long) decoded.length;
+                long total = transfer.bytesWritten += (long) decoded.length;
                 PcLink link = (PcLink) this.state2;
-                String fileName = target.name;
-                long contact = target.size;
+                String fileName = transfer.name;
+                long size = transfer.size;
                 SelvedexListenerService service = link.service;
                 String deviceName = link.getDeviceName();
-                TransferNotifier.notifyProgress(service, transferId, "Receiving " + fileName + " from " + (deviceName == null ? "your PC" : deviceName), total, contact);
+                TransferNotifier.notifyProgress(service, transferId, "Receiving " + fileName + " from " + (deviceName == null ? "your PC" : deviceName), total, size);
                 return null;
             }
         }
@@ -438,10 +438,10 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
      * Drops all entries held for the device and unregisters each of their keys. An unknown device
      * does nothing.
      */
-    public void clearEntries(String deviceId) {
-        ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) ((ConcurrentHashMap) this.state3).remove(deviceId);
-        if (concurrentHashMap != null) {
-            Set keySet = ((AbstractMap) concurrentHashMap).keySet();
+    public void clearEntries(String linkId) {
+        ConcurrentHashMap linkCards = (ConcurrentHashMap) ((ConcurrentHashMap) this.state3).remove(linkId);
+        if (linkCards != null) {
+            Set keySet = ((AbstractMap) linkCards).keySet();
             if (keySet != null) {
                 for (String key : (Iterable<String>) keySet) {
                     app.delivery.IslandRegistry.unregister(key);
@@ -476,10 +476,10 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
             case 4: {
                 WallTimeClock eventClock = new WallTimeClock();
                 UptimeClock uptimeClock = new UptimeClock();
-                Scheduler eventStore = (Scheduler) ((Provider) this.state1).get();
-                Uploader schedulerSupplier = (Uploader) ((Provider) this.state2).get();
-                WorkInitializer handshake = (WorkInitializer) ((Provider) this.state3).get();
-                return TransportRuntime_Factory.newInstance(eventClock, uptimeClock, eventStore, schedulerSupplier, handshake);
+                Scheduler scheduler = (Scheduler) ((Provider) this.state1).get();
+                Uploader uploader = (Uploader) ((Provider) this.state2).get();
+                WorkInitializer workInitializer = (WorkInitializer) ((Provider) this.state3).get();
+                return TransportRuntime_Factory.newInstance(eventClock, uptimeClock, scheduler, uploader, workInitializer);
             }
             // Builds the kind 14 job scheduler helper from context, store and priority config.
             case 12: {
@@ -511,20 +511,20 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
      * failure reported. Returns false for an unknown id.
      */
     public boolean discardFile(String transferId, String reason) {
-        FileTransfer target;
+        FileTransfer transfer;
         synchronized ((HashMap) this.state3) {
-            target = (FileTransfer) ((HashMap) this.state3).remove(transferId);
+            transfer = (FileTransfer) ((HashMap) this.state3).remove(transferId);
         }
-        if (target == null) {
+        if (transfer == null) {
             return false;
         }
         try {
-            target.stream.close();
+            transfer.stream.close();
         } catch (Throwable cause) {
             kotlin.ResultKt.createFailure(cause);
         }
-        target.file.delete();
-        ((PcLink) this.state2).notifyReceiveFailed(transferId, target.name, reason);
+        transfer.file.delete();
+        ((PcLink) this.state2).notifyReceiveFailed(transferId, transfer.name, reason);
         return true;
     }
 
@@ -823,25 +823,25 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
         }
         EventStore sqliteEventStore = (EventStore) this.state2;
         SQLiteDatabase sqLiteDatabase = (SQLiteDatabase) Internals.call((SQLiteEventStore) sqliteEventStore, "getDb");
-        String s = "SELECT next_request_ms FROM transport_contexts WHERE backend_name = ? and priority = ?";
-        Cursor query = sqLiteDatabase.rawQuery(s, new String[] { backendName, String.valueOf(PriorityMapping.toInt(priority)) });
-        Long l;
+        String sql = "SELECT next_request_ms FROM transport_contexts WHERE backend_name = ? and priority = ?";
+        Cursor cursor = sqLiteDatabase.rawQuery(sql, new String[] { backendName, String.valueOf(PriorityMapping.toInt(priority)) });
+        Long nextRequestMs;
         try {
-            if (query.moveToNext()) {
-                l = query.getLong(0);
+            if (cursor.moveToNext()) {
+                nextRequestMs = cursor.getLong(0);
             } else {
                 // A context with no row yet counts as next_request_ms 0.
-                l = 0L;
+                nextRequestMs = 0L;
             }
         }
         finally {
-            query.close();
+            cursor.close();
         }
-        long n = l;
+        long nextRequest = nextRequestMs;
         JobInfo.Builder builder = new JobInfo.Builder(jobId, componentName);
-        builder.setMinimumLatency(config.getScheduleDelay(priority, n, attemptNumber));
-        Set v = config.getFlags(priority);
-        if (v.contains(SchedulerConfig.Flag.NETWORK_UNMETERED)) {
+        builder.setMinimumLatency(config.getScheduleDelay(priority, nextRequest, attemptNumber));
+        Set flags = config.getFlags(priority);
+        if (flags.contains(SchedulerConfig.Flag.NETWORK_UNMETERED)) {
             // 2 is JobInfo.NETWORK_TYPE_UNMETERED and 1 is NETWORK_TYPE_ANY, so every job needs
             // some network.
             builder.setRequiredNetworkType(2);
@@ -849,10 +849,10 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
         else {
             builder.setRequiredNetworkType(1);
         }
-        if (v.contains(SchedulerConfig.Flag.DEVICE_CHARGING)) {
+        if (flags.contains(SchedulerConfig.Flag.DEVICE_CHARGING)) {
             builder.setRequiresCharging(true);
         }
-        if (v.contains(SchedulerConfig.Flag.DEVICE_IDLE)) {
+        if (flags.contains(SchedulerConfig.Flag.DEVICE_IDLE)) {
             builder.setRequiresDeviceIdle(true);
         }
         // The bundle carries what the service needs to rebuild the context and continue the
@@ -863,7 +863,7 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
         ((BaseBundle) persistableBundle).putInt("priority", PriorityMapping.toInt(priority));
         if (extras != null) ((BaseBundle) persistableBundle).putString("extras", Base64.encodeToString(extras, 0));
         builder.setExtras(persistableBundle);
-        Object[] formatArgs = { transportContext, jobId, config.getScheduleDelay(priority, n, attemptNumber), l, attemptNumber };
+        Object[] formatArgs = { transportContext, jobId, config.getScheduleDelay(priority, nextRequest, attemptNumber), nextRequestMs, attemptNumber };
         String tag = "TransportRuntime.".concat("JobInfoScheduler");
         String format = String.format("Scheduling upload for context %s with jobId=%d in %dms(Backend next call timestamp %d). Attempt %d", formatArgs);
         Log.d(tag, format);
@@ -921,11 +921,11 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
         } else if (size > 1073741824L) {
             refusal = "too_big";
         } else {
-            boolean con;
+            boolean duplicate;
             synchronized ((HashMap) this.state3) {
-                con = ((HashMap) this.state3).containsKey(id);
+                duplicate = ((HashMap) this.state3).containsKey(id);
             }
-            if (con) {
+            if (duplicate) {
                 discardFile(id, "failed");
                 refusal = "failed";
             } else {
@@ -957,9 +957,9 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
             return refusal;
         }
 
-        File f;
+        File file;
         try {
-            f = File.createTempFile("in-", ".part", dir);
+            file = File.createTempFile("in-", ".part", dir);
         } catch (IOException e) {
             refusal = "failed";
             ((PcLink) this.state2).notifyReceiveFailed(id, safeName, refusal);
@@ -968,11 +968,11 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
 
         FileOutputStream stream;
         try {
-            stream = new FileOutputStream(f);
+            stream = new FileOutputStream(file);
         } catch (IOException e) {
             // The temp file is removed when it cannot be opened, so no empty .part file is left
             // behind.
-            f.delete();
+            file.delete();
             refusal = "failed";
             ((PcLink) this.state2).notifyReceiveFailed(id, safeName, refusal);
             return refusal;
@@ -986,23 +986,23 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
                 // Otherwise it is stored as null.
                 String trimmedMime = kotlin.text.StringsKt.trim(mime).toString().toLowerCase(Locale.ROOT);
                 if (trimmedMime.length() <= 100) {
-                    Pattern p = Pattern.compile("[a-z0-9.+-]+/[a-z0-9.+-]+");
-                    if (p.matcher(trimmedMime).matches()) {
+                    Pattern pattern = Pattern.compile("[a-z0-9.+-]+/[a-z0-9.+-]+");
+                    if (pattern.matcher(trimmedMime).matches()) {
                         candidateMime = trimmedMime;
                     }
                 }
             }
-            ((HashMap) this.state3).put(id, new FileTransfer(safeName, size, candidateMime, f, stream));
+            ((HashMap) this.state3).put(id, new FileTransfer(safeName, size, candidateMime, file, stream));
         }
 
         PcLink link = (PcLink) this.state2;
         SelvedexListenerService service = link.service;
-        String n = link.getDeviceName();
-        if (n == null) {
-            n = "your PC";
+        String deviceName = link.getDeviceName();
+        if (deviceName == null) {
+            deviceName = "your PC";
         }
         // Progress starts at 0 of the declared size.
-        TransferNotifier.notifyProgress(service, id, "Receiving " + safeName + " from " + n, 0L, size);
+        TransferNotifier.notifyProgress(service, id, "Receiving " + safeName + " from " + deviceName, 0L, size);
         return null;
     }
 
