@@ -276,8 +276,8 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
                     long eventId = database.insert("events", null, eventValues);
                     if (!inline) {
                         // Split the payload into chunks of at most maxInlineBytes
-                        int n = (int) Math.ceil((double) payloadBytes.length / maxInlineBytes);
-                        for (int sequenceNum = 1; sequenceNum <= n; ++sequenceNum) {
+                        int chunkCount = (int) Math.ceil((double) payloadBytes.length / maxInlineBytes);
+                        for (int sequenceNum = 1; sequenceNum <= chunkCount; ++sequenceNum) {
                             byte[] copyOfRange = Arrays.copyOfRange(payloadBytes, (sequenceNum - 1) * maxInlineBytes, Math.min(sequenceNum * maxInlineBytes, payloadBytes.length));
                             ContentValues chunkValues = new ContentValues();
                             chunkValues.put("event_id", Long.valueOf(eventId));
@@ -627,15 +627,15 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
     public boolean updateGlyphState(CharSequence charSequence, int startIndex, int endIndex, TypefaceEmojiRasterizer metadata) {
         // Only check the glyph once; the low two flag bits cache the result
         if (((int) Internals.get(metadata, "mCache") & 3) == 0) {
-            EmojiCompat.GlyphChecker emojiState = (EmojiCompat.GlyphChecker) this.state3;
+            EmojiCompat.GlyphChecker glyphChecker = (EmojiCompat.GlyphChecker) this.state3;
             Table table = (Table) Internals.call(metadata, "getMetadataItem");
-            int n = (int) Internals.call(table, "__offset", 8);
-            if (n != 0) {
-                ((ByteBuffer) table.getByteBuffer()).getShort(n + (int) Internals.get(table, "bb_pos"));
+            int offset = (int) Internals.call(table, "__offset", 8);
+            if (offset != 0) {
+                ((ByteBuffer) table.getByteBuffer()).getShort(offset + (int) Internals.get(table, "bb_pos"));
             }
             // A DefaultGlyphChecker, which is package-private.
-            Object emojiRenderer = (Object) emojiState;
-            ThreadLocal threadLocal = (ThreadLocal) Internals.get(emojiRenderer.getClass(), "sStringBuilder");
+            Object defaultChecker = (Object) glyphChecker;
+            ThreadLocal threadLocal = (ThreadLocal) Internals.get(defaultChecker.getClass(), "sStringBuilder");
             // One StringBuilder is reused per thread, so it is cleared before the range is copied
             // in.
             if (threadLocal.get() == null) {
@@ -647,7 +647,7 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
                 builder.append(charSequence.charAt(startIndex));
                 ++startIndex;
             }
-            Paint paint = (Paint) Internals.get(emojiRenderer, "mTextPaint");
+            Paint paint = (Paint) Internals.get(defaultChecker, "mTextPaint");
             String string = builder.toString();
             boolean hasGlyph = paint.hasGlyph(string);
             int kept = (int) Internals.get(metadata, "mCache") & 4;
@@ -875,19 +875,19 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
      * state2. They change an existing slot in place (trySet), or replace the map through newWith so
      * readers in get see a whole map.
      */
-    public void setValue(Object o) {
+    public void setValue(Object value) {
         long id = Thread_jvmKt.currentThreadId();
         if (id == Thread_androidKt.getMainThreadId()) {
-            this.state3 = o;
+            this.state3 = value;
             return;
         }
         synchronized (this.state2) {
             AtomicReference ref = (AtomicReference) this.state1;
             ThreadMap current = (ThreadMap) ref.get();
-            if (current.trySet(id, o)) {
+            if (current.trySet(id, value)) {
                 return;
             }
-            ref.set(current.newWith(id, o));
+            ref.set(current.newWith(id, value));
         }
     }
 
