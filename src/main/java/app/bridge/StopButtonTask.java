@@ -2,7 +2,6 @@ package app.bridge;
 
 import android.content.Context;
 
-
 /**
  * Kind 2: posted on the main thread by the ring notification's Stop action (RingPlayer.postStop);
  * it stops the ring.
