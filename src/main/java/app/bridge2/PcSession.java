@@ -15,7 +15,7 @@ import app.bridge.ServiceTask;
 import app.bridge.TransferNotifier;
 import app.dispatch.DispatchTask;
 import app.dispatch.TransportHelper;
-import app.invite.DialTarget;
+import app.session.DialTarget;
 import app.notify.ReplyTask;
 import app.session.DialTargetLookup;
 import app.pairing.HashUtils;

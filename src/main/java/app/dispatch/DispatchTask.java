@@ -11,7 +11,7 @@ import android.util.Log;
 
 import app.bridge2.ConnectionState;
 import app.bridge2.PcSession;
-import app.invite.DialTarget;
+import app.session.DialTarget;
 import app.island.anim.ActionSwitch;
 import com.evdetia.selvedex.island.IslandService;
 import kotlin.Unit;

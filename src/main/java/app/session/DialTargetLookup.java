@@ -7,7 +7,6 @@ import java.util.List;
 import app.bridge.BridgeStore;
 import app.bridge.PcLink;
 import app.bridge.SavedPc;
-import app.invite.DialTarget;
 import com.evdetia.selvedex.bridge.SelvedexListenerService;
 import kotlin.jvm.functions.Function0;
 

@@ -1,4 +1,4 @@
-package app.invite;
+package app.session;
 
 import java.util.List;
 
