@@ -11,7 +11,7 @@ import android.webkit.MimeTypeMap;
 import com.evdetia.selvedex.R;
 import com.evdetia.selvedex.bridge.SelvedexListenerService;
 
-import app.bridge2.Checksums;
+import app.bridge2.FileText;
 
 import app.support.BridgeInitializer;
 
@@ -21,7 +21,6 @@ import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.Locale;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Moves a received file into Downloads, then posts either a notification with Open and Share
@@ -32,7 +31,7 @@ public final class FileSavedNotifier implements Runnable {
     public final String mimeType;
     public final String name;
     public final PcLink sender;
-    public final String tag;
+    public final String transferId;
     public final File file;
     public final SelvedexListenerService service;
 
@@ -67,14 +66,13 @@ public final class FileSavedNotifier implements Runnable {
             // The temporary file is deleted whether saving succeeded or not.
             file.delete();
         }
-        String tag = this.tag;
+        String transferId = this.transferId;
         PcLink pcLink = this.sender;
         if (uri != null) {
-            ConcurrentHashMap concurrentHashMap = TransferNotifier.activeTransfers;
             String deviceName = pcLink.getDeviceName();
             // The transfer is dropped from the active map before the permission and manager
             // checks, so it is removed even when no notification is shown.
-            TransferNotifier.activeTransfers.remove(tag);
+            TransferNotifier.lastProgressAt.remove(transferId);
             if (!TransferNotifier.canPostNotifications(context)) {
                 return;
             }
@@ -82,23 +80,21 @@ public final class FileSavedNotifier implements Runnable {
             if (manager == null) {
                 return;
             }
-            int notificationId = TransferNotifier.notificationId(tag);
+            int notificationId = TransferNotifier.notificationId(transferId);
             String senderName = deviceName == null ? "your PC" : deviceName;
-            // 268435457 is FLAG_ACTIVITY_NEW_TASK plus FLAG_GRANT_READ_URI_PERMISSION, so the
-            // chosen app can read the saved file.
-            Intent viewIntent = new Intent("android.intent.action.VIEW").setDataAndType(uri, mimeType).addFlags(268435457);
+            // The chosen app is granted read access to the saved file.
+            Intent viewIntent = new Intent("android.intent.action.VIEW").setDataAndType(uri, mimeType).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Intrinsics.checkNotNullExpressionValue(viewIntent, "addFlags(...)");
-            // 201326592 is FLAG_UPDATE_CURRENT plus FLAG_IMMUTABLE. The two intents use request
-            // codes id and id+1 so that they do not replace each other.
-            PendingIntent openIntent = PendingIntent.getActivity(context, notificationId, Intent.createChooser(viewIntent, "Open with").addFlags(268435456), 201326592);
-            Intent sendIntent = new Intent("android.intent.action.SEND").setType(mimeType).putExtra("android.intent.extra.STREAM", uri).addFlags(1);
+            // The two intents use request codes id and id+1 so that they do not replace each other.
+            PendingIntent openIntent = PendingIntent.getActivity(context, notificationId, Intent.createChooser(viewIntent, "Open with").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            Intent sendIntent = new Intent("android.intent.action.SEND").setType(mimeType).putExtra("android.intent.extra.STREAM", uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Intrinsics.checkNotNullExpressionValue(sendIntent, "addFlags(...)");
-            PendingIntent shareIntent = PendingIntent.getActivity(context, notificationId + 1, Intent.createChooser(sendIntent, "Share").addFlags(268435456), 201326592);
-            Notification.Builder builder = new Notification.Builder(context, "files").setSmallIcon(R.drawable.ic_stat_selvedex).setContentTitle(name + " from " + senderName).setContentText(Checksums.formatSize(this.byteCount) + " \u00b7 saved in Download/Selvedex").setAutoCancel(true).setContentIntent(openIntent);
+            PendingIntent shareIntent = PendingIntent.getActivity(context, notificationId + 1, Intent.createChooser(sendIntent, "Share").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            Notification.Builder builder = new Notification.Builder(context, "files").setSmallIcon(R.drawable.ic_stat_selvedex).setContentTitle(name + " from " + senderName).setContentText(FileText.formatSize(this.byteCount) + " \u00b7 saved in Download/Selvedex").setAutoCancel(true).setContentIntent(openIntent);
             Intrinsics.checkNotNull(openIntent);
-            Notification.Builder builderWithOpen = builder.addAction(TransferNotifier.buildCancelAction("Open", openIntent));
+            Notification.Builder builderWithOpen = builder.addAction(TransferNotifier.buildAction("Open", openIntent));
             Intrinsics.checkNotNull(shareIntent);
-            Notification notification = builderWithOpen.addAction(TransferNotifier.buildCancelAction("Share", shareIntent)).build();
+            Notification notification = builderWithOpen.addAction(TransferNotifier.buildAction("Share", shareIntent)).build();
             Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
             // A failure to post is only logged. The file stays saved.
             try {
@@ -108,17 +104,16 @@ public final class FileSavedNotifier implements Runnable {
             }
             return;
         }
-        ConcurrentHashMap concurrentHashMap2 = TransferNotifier.activeTransfers;
         // Reached only when no URI was produced, whether saving threw or returned null.
-        TransferNotifier.notifyTransferResult(context, tag, "Couldn't save ".concat(name), "failed", pcLink.getDeviceName());
+        TransferNotifier.notifyTransferResult(context, transferId, "Couldn't save ".concat(name), "failed", pcLink.getDeviceName());
     }
 
-    public FileSavedNotifier(String name, String mimeType, SelvedexListenerService service, File file, String tag, PcLink sender, long byteCount) {
+    public FileSavedNotifier(String name, String mimeType, SelvedexListenerService service, File file, String transferId, PcLink sender, long byteCount) {
         this.name = name;
         this.mimeType = mimeType;
         this.service = service;
         this.file = file;
-        this.tag = tag;
+        this.transferId = transferId;
         this.sender = sender;
         this.byteCount = byteCount;
     }

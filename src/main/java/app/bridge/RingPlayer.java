@@ -11,9 +11,7 @@ import android.os.Looper;
 import android.os.Vibrator;
 
 import kotlin.jvm.internal.Intrinsics;
-import flow.StopRingTask;
 import kotlin.ResultKt;
-import tasks.PostRingTask;
 
 /**
  * Holds one ring's player, tone and vibration in static fields. stop() tears all of them down and
@@ -35,16 +33,15 @@ public abstract class RingPlayer {
       savedVolume = -1;
       stopRunnable = new StopRingTask(2);
 
-      // Usage 4 is USAGE_ALARM and content type 4 is CONTENT_TYPE_SONIFICATION.
-      AudioAttributes audioAttribute = (new AudioAttributes.Builder()).setUsage(4).setContentType(4).build();
+      AudioAttributes audioAttribute = (new AudioAttributes.Builder()).setUsage(AudioAttributes.USAGE_ALARM).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
       Intrinsics.checkNotNullExpressionValue(audioAttribute, "build(...)");
       attributes = audioAttribute;
    }
 
-   public static void postRing(Context context) {
+   public static void postStop(Context context) {
       // Passes the application context, so the posted task does not keep the caller's context
       // alive.
-      handler.post(new PostRingTask(context.getApplicationContext(), 2));
+      handler.post(new StopButtonTask(context.getApplicationContext(), 2));
    }
 
    public static void stop(Context context) {
@@ -97,13 +94,13 @@ public abstract class RingPlayer {
       }
 
       vibrator = null;
-      int sV = savedVolume;
-      if (sV >= 0) {
+      int volume = savedVolume;
+      if (volume >= 0) {
          AudioManager audio = (AudioManager) context.getSystemService(AudioManager.class);
          if (audio != null) {
             try {
-               // Stream 4 is STREAM_ALARM. Flags 0 shows no volume UI.
-               audio.setStreamVolume(4, sV, 0);
+               // Flags 0 shows no volume UI.
+               audio.setStreamVolume(AudioManager.STREAM_ALARM, volume, 0);
             } catch (Throwable error) {
                ResultKt.createFailure(error);
             }

@@ -16,7 +16,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
-import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonObject;
 
@@ -40,14 +39,14 @@ public final class ServiceCommand implements Function1 {
        SelvedexListenerService service = this.service;
        switch (mode) {
            case 0: {
-               boolean granted = (Boolean) input;
-               if (granted) {
+               boolean savedPcsChanged = (Boolean) input;
+               if (savedPcsChanged) {
                    // Clients are synced only when the flag is true. The main-thread task runs
                    // either way.
                    service.syncClients();
                }
 
-               service.getMainExecutor().execute(new ServiceTask2(service, 0));
+               service.getMainExecutor().execute(new CallTask(service, 0));
                return unit;
            }
            case 1: {
@@ -72,7 +71,7 @@ public final class ServiceCommand implements Function1 {
 
                        // Otherwise, drop a pending file with this id on that PC and send it a
                        // cancel message.
-                       if (controller.handler.discardFile(id, "cancelled")) {
+                       if (controller.fileReceiver.discardFile(id, "cancelled")) {
                            controller.enqueue(OutgoingMessages.fileCancelMessage(id, "cancelled"));
                            break;
                        }
@@ -91,8 +90,8 @@ public final class ServiceCommand implements Function1 {
                    if (link.controller.hasFeature("ring")) {
                        PcSession controller = link.controller;
                        LinkedHashMap lookup = new LinkedHashMap();
-                       JsonElement element = (JsonElement) HashUtils.putString("ring_state", "element", lookup, "type");
-                       element = (JsonElement) lookup.put("ringing", JsonElementKt.JsonPrimitive(Boolean.valueOf(isRinging)));
+                       HashUtils.putString("ring_state", "element", lookup, "type");
+                       lookup.put("ringing", JsonElementKt.JsonPrimitive(Boolean.valueOf(isRinging)));
                        String jsonString = new JsonObject(lookup).toString();
                        // Sent as the UTF-8 bytes of a JSON object carrying a "ringing" Boolean.
                        byte[] frame = jsonString.getBytes(Charsets.UTF_8);

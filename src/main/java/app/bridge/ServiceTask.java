@@ -122,9 +122,9 @@ public final class ServiceTask implements Function0 {
                }
 
                ((Handler) router.mainHandler).post(new SessionRunnable(router, 2));
-               // After the removals, the island refresh and ServiceTask2 are queued on the main
+               // After the removals, the island refresh and CallTask are queued on the main
                // thread.
-               service.getMainExecutor().execute(new ServiceTask2(service, 0));
+               service.getMainExecutor().execute(new CallTask(service, 0));
                TransportHelper pcIsland = service.pcIsland;
                if (pcIsland == null) {
                    Intrinsics.throwUninitializedPropertyAccessException("pcIsland");
@@ -148,9 +148,9 @@ public final class ServiceTask implements Function0 {
                    PcSession controller = link.controller;
                    // Resends features only to PCs with an open socket and a non-empty feature set.
                    if (controller.socket != null && !((Collection) controller.features).isEmpty()) {
-                       // source yields the current list, so a change in pcIsland's running state
+                       // ownFeatures yields the current list, so a change in pcIsland's running state
                        // reaches the PC here.
-                       controller.enqueue(OutgoingMessages.featuresMessage((List) controller.source.invoke()));
+                       controller.enqueue(OutgoingMessages.featuresMessage((List) controller.ownFeatures.invoke()));
                    }
                }
 

@@ -5,15 +5,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
-import relay.TextRelay;
 
 public final class StatusHolder {
-   public static volatile ServiceCommand listener;
-   public static volatile LambdaDispatcher telephonySink;
-   public static volatile Function1 readyListener;
-   public static volatile Function2 linkFlow;
+   public static volatile ServiceCommand refreshListener;
+   public static volatile LambdaDispatcher shareCheck;
+   public static volatile Function1 cancelTransfer;
+   public static volatile Function2 sendFiles;
    /** The listener's shareTo(pcId, staged files): sends staged copies to one PC. Nothing reads it yet. */
-   public static volatile Function2 statusFlow;
+   public static volatile Function2 shareTo;
    public static volatile ServiceCommand serviceCallback;
    /** Sends shared text to PCs (ShareTask kind 0); set by the listener service while it runs. */
    public static volatile TextRelay sender;
@@ -25,12 +24,12 @@ public final class StatusHolder {
        status = statusState;
    }
 
-   public static void notifyRunning(boolean running) {
+   public static void refreshService(boolean savedPcsChanged) {
       // Read once, so a concurrent reset of the volatile field cannot null it between the check
       // and the call.
-      ServiceCommand current = listener;
+      ServiceCommand current = refreshListener;
       if (current != null) {
-         current.invoke(running);
+         current.invoke(savedPcsChanged);
       }
    }
 

@@ -15,9 +15,9 @@ import app.bridge.ServiceTask;
 import app.bridge.TransferNotifier;
 import app.dispatch.DispatchTask;
 import app.dispatch.TransportHelper;
-import app.invite.PairingOffer;
-import app.notify.NotifyTask;
-import app.session.SessionHandler;
+import app.session.DialTarget;
+import app.notify.ReplyTask;
+import app.session.DialTargetLookup;
 import app.pairing.HashUtils;
 import app.pairing.PairingHandshake;
 import app.pairing.ShareTask;
@@ -30,7 +30,6 @@ import kotlin.concurrent.ThreadsKt;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.Charsets;
-import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonElementBuildersKt;
 import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonObject;
@@ -66,10 +65,10 @@ public final class PcSession {
      */
     public static final long TIMEOUT_NANOS = TimeUnit.SECONDS.toNanos(20L);
 
-    public final SessionHandler host;
+    public final DialTargetLookup dialTarget;
     public final PcLink listener;
-    public final Function0 source;
-    public final TransportHelper handler;
+    public final Function0 ownFeatures;
+    public final TransportHelper fileReceiver;
     /**
      * Volatile because the reader thread replaces it while other threads call hasFeature; it is
      * reset to empty whenever the link ends.
@@ -81,7 +80,7 @@ public final class PcSession {
     public final LinkedBlockingDeque pendingTransfers;
     /**
      * Ids of our outgoing files that the PC may still cancel; a FileCancel for any other id goes
-     * to the handler as an incoming file.
+     * to the file receiver as an incoming file.
      */
     public final ConcurrentHashMap.KeySetView activeIds;
     /**
@@ -97,11 +96,11 @@ public final class PcSession {
     public volatile boolean notified;
     public volatile boolean running;
 
-    public PcSession(SessionHandler host, PcLink listener, ServiceTask source, TransportHelper handler) {
-        this.host = host;
+    public PcSession(DialTargetLookup dialTarget, PcLink listener, ServiceTask ownFeatures, TransportHelper fileReceiver) {
+        this.dialTarget = dialTarget;
         this.listener = listener;
-        this.source = source;
-        this.handler = handler;
+        this.ownFeatures = ownFeatures;
+        this.fileReceiver = fileReceiver;
         this.features = EmptySet.INSTANCE;
         this.lock = new Object();
         this.outbox = new LinkedBlockingDeque();
@@ -198,7 +197,6 @@ public final class PcSession {
                 return true;
             }
             this.activeTransfer = new ActiveTransfer(file, stream);
-            byte[] pingFrame = OutgoingMessages.pingFrame;
             String name = file.name;
             long size = file.size;
             String mime = file.mime;
@@ -227,7 +225,6 @@ public final class PcSession {
             // Only cancelled statuses send file_cancel to the PC; a status stored from the PC's
             // own FileCancel has cancelled false and is not sent back.
             if (status.cancelled) {
-                byte[] pingFrame = OutgoingMessages.pingFrame;
                 task.invoke(OutgoingMessages.fileCancelMessage(id, state));
             }
             closeTransfer(current);
@@ -238,11 +235,10 @@ public final class PcSession {
         // followed directly by file_end.
         long remaining = file.size - current.offset;
         if (remaining <= 0L) {
-            byte[] pingFrame = OutgoingMessages.pingFrame;
             Intrinsics.checkNotNullParameter(id, "id");
             LinkedHashMap map = new LinkedHashMap();
-            JsonElement typeValue = (JsonElement) HashUtils.putString("file_end", "element", map, "type");
-            JsonElement idValue = (JsonElement) HashUtils.putString(id, "element", map, "id");
+            HashUtils.putString("file_end", "element", map, "type");
+            HashUtils.putString(id, "element", map, "id");
             byte[] bytes = new JsonObject(map).toString().getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             task.invoke(bytes);
@@ -251,15 +247,14 @@ public final class PcSession {
             SelvedexListenerService service = link.service;
             // The SendItem is removed, so the notification and its payload callback run at most
             // once per id.
-            SendItem item = (SendItem) service.pendingNotifications.remove(id);
+            SendItem item = (SendItem) service.pendingSends.remove(id);
             if (item == null) {
                 return true;
             }
-            ConcurrentHashMap transfers = TransferNotifier.activeTransfers;
             String deviceName = link.getDeviceName();
             String name = item.name;
             Intrinsics.checkNotNullParameter(name, "name");
-            TransferNotifier.activeTransfers.remove(id);
+            TransferNotifier.lastProgressAt.remove(id);
             if (TransferNotifier.canPostNotifications(service)) {
                 NotificationManager manager = TransferNotifier.createChannels(service);
                 if (manager != null) {
@@ -303,22 +298,20 @@ public final class PcSession {
         // No bytes while the declared size is not yet reached means the stream is shorter than its
         // size, or a read failed; either way the PC is told "failed".
         if (total <= 0) {
-            byte[] pingFrame = OutgoingMessages.pingFrame;
             task.invoke(OutgoingMessages.fileCancelMessage(id, "failed"));
             closeTransfer(current);
             reportFailure(id, "failed");
             return true;
         }
-        byte[] pingFrame = OutgoingMessages.pingFrame;
         long offset = current.offset;
         Intrinsics.checkNotNullParameter(id, "id");
         LinkedHashMap map = new LinkedHashMap();
-        JsonElement typeValue = (JsonElement) HashUtils.putString("file_chunk", "element", map, "type");
-        JsonElement idValue = (JsonElement) HashUtils.putString(id, "element", map, "id");
+        HashUtils.putString("file_chunk", "element", map, "type");
+        HashUtils.putString(id, "element", map, "id");
         Long boxedOffset = offset;
         // The offset is the position of this chunk's first byte; current.offset advances only
         // after the send.
-        JsonElement offsetValue = (JsonElement) map.put("offset", JsonElementKt.JsonPrimitive(boxedOffset));
+        map.put("offset", JsonElementKt.JsonPrimitive(boxedOffset));
         Base64.Encoder encoder = Base64.getUrlEncoder().withoutPadding();
         // The buffer is copied only on a short read, so the encoded data length always equals
         // total.
@@ -328,7 +321,7 @@ public final class PcSession {
         Intrinsics.checkNotNullExpressionValue(encoded, "encodeToString(...)");
         JsonPrimitive data = JsonElementKt.JsonPrimitive(encoded);
         Intrinsics.checkNotNullParameter(data, "element");
-        JsonElement dataValue = (JsonElement) map.put("data", data);
+        map.put("data", data);
         byte[] bytes = new JsonObject(map).toString().getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         task.invoke(bytes);
@@ -339,7 +332,7 @@ public final class PcSession {
 
     /**
      * activeIds and results are cleared first, so a later FileCancel for this id is routed to the
-     * handler. The failure notice shows only if a SendItem is still pending.
+     * file receiver. The failure notice shows only if a SendItem is still pending.
      */
     public final void reportFailure(String id, String reason) {
         this.activeIds.remove(id);
@@ -347,11 +340,10 @@ public final class PcSession {
         Intrinsics.checkNotNullParameter(id, "id");
         PcLink link = this.listener;
         SelvedexListenerService service = link.service;
-        SendItem item = (SendItem) service.pendingNotifications.remove(id);
+        SendItem item = (SendItem) service.pendingSends.remove(id);
         if (item == null) {
             return;
         }
-        ConcurrentHashMap transfers = TransferNotifier.activeTransfers;
         String name = item.name;
         String deviceName = link.getDeviceName();
         TransferNotifier.notifyTransferResult(service, id,
@@ -404,7 +396,7 @@ public final class PcSession {
             PreparedFile staged = (PreparedFile) item;
             OutgoingFile file = new OutgoingFile(staged.name, staged.file.length(), staged.mime, new DispatchTask(16, staged.file));
             this.activeIds.add(file.id);
-            service.pendingNotifications.put(file.id, new SendItem(staged.name, new BackgroundJob(refs, staged, service, 0)));
+            service.pendingSends.put(file.id, new SendItem(staged.name, new BackgroundJob(refs, staged, service, 0)));
             this.pendingTransfers.addLast(file);
         }
         // An empty entry wakes the sender (and dials when there's no link); the file starts once
@@ -412,15 +404,15 @@ public final class PcSession {
         enqueue(EMPTY_PAYLOAD);
     }
 
-    public final void runSession(PairingOffer offer, String host) throws IOException, ProtocolException {
+    public final void runSession(DialTarget target, String lastHost) throws IOException, ProtocolException {
         EmptySet empty = EmptySet.INSTANCE;
-        Socket connection = Sockets.connect(offer.hosts, host);
+        Socket connection = Sockets.connect(target.hosts, lastHost);
         // The socket is stored before the handshake, so disconnect can close it while the
         // handshake is still running.
         this.socket = connection;
         try {
-            PairingHandshake handshake = new PairingHandshake((byte[]) offer.secret, (String) offer.deviceId,
-                    (String) offer.nonce, false);
+            PairingHandshake handshake = new PairingHandshake((byte[]) target.secret, (String) target.deviceId,
+                    (String) target.deviceName, false);
             OutputStream outputStream = connection.getOutputStream();
             Intrinsics.checkNotNullExpressionValue(outputStream, "getOutputStream(...)");
             ProtocolCodec.writeFrame(outputStream, (byte[]) handshake.getFourth());
@@ -429,7 +421,7 @@ public final class PcSession {
             Pair welcome = handshake.readWelcome(ProtocolCodec.readFrame(inputStream));
             FrameCipher cipher = (FrameCipher) welcome.getFirst();
             String deviceName = (String) welcome.getSecond();
-            // Features stay empty until the PC sends its Features2 message.
+            // Features stay empty until the PC sends its PcFeatures message.
             this.features = empty;
             // 30 × 2500 = 75000 ms read timeout; without a frame for 75 s, readFrame throws and
             // the session ends.
@@ -445,42 +437,38 @@ public final class PcSession {
                     Message message = MessageParser.parse(cipher.decrypt(frame));
                     if (message instanceof Action) {
                         this.listener.handleAction(((Action) message).targetId, ((Action) message).action);
-                    } else if (message instanceof Features2) {
-                        this.features = ((Features2) message).features;
-                        byte[] pingFrame = OutgoingMessages.pingFrame;
-                        // Our own feature list is queued in reply to each Features2 from the PC.
-                        enqueue(OutgoingMessages.featuresMessage((List) this.source.invoke()));
-                        this.listener.refreshBattery(((Features2) message).features);
+                    } else if (message instanceof PcFeatures) {
+                        this.features = ((PcFeatures) message).features;
+                        // Our own feature list is queued in reply to each PcFeatures from the PC.
+                        enqueue(OutgoingMessages.featuresMessage((List) this.ownFeatures.invoke()));
+                        this.listener.refreshBattery(((PcFeatures) message).features);
                     } else if (message instanceof Reply) {
                         PcLink link = this.listener;
                         String targetId = ((Reply) message).targetId;
                         String text = ((Reply) message).text;
                         Context context = link.service;
-                        context.getMainExecutor().execute(new NotifyTask(context, targetId, text, 1));
+                        context.getMainExecutor().execute(new ReplyTask(context, targetId, text, 1));
                     } else if (message instanceof Ring) {
                         this.listener.setRinging(((Ring) message).on);
                     } else if (message instanceof Share) {
                         this.listener.showTextNotification(((Share) message).text);
                     } else if (message instanceof FileStart) {
                         String fileId = ((FileStart) message).id;
-                        String response = this.handler.receiveFile(((FileStart) message).id,
+                        String response = this.fileReceiver.receiveFile(((FileStart) message).id,
                                 ((FileStart) message).name, ((FileStart) message).size, ((FileStart) message).mime);
-                        if (response == null) {
-                            response = null;
-                        }
                         if (response != null) {
                             enqueue(OutgoingMessages.fileCancelMessage(fileId, response));
                         }
                     } else if (message instanceof FileChunk) {
                         String fileId = ((FileChunk) message).id;
-                        String response = this.handler.receiveChunk(((FileChunk) message).id,
+                        String response = this.fileReceiver.receiveChunk(((FileChunk) message).id,
                                 ((FileChunk) message).offset, ((FileChunk) message).data);
                         if (response != null) {
                             enqueue(OutgoingMessages.fileCancelMessage(fileId, response));
                         }
                     } else if (message instanceof FileEnd) {
                         String fileId = ((FileEnd) message).id;
-                        String response = this.handler.finishFile(fileId);
+                        String response = this.fileReceiver.finishFile(fileId);
                         if (response != null) {
                             enqueue(OutgoingMessages.fileCancelMessage(fileId, response));
                         }
@@ -508,7 +496,7 @@ public final class PcSession {
                             if (discardReason.length() == 0) {
                                 discardReason = "cancelled";
                             }
-                            this.handler.discardFile(((FileCancel) message).id, discardReason);
+                            this.fileReceiver.discardFile(((FileCancel) message).id, discardReason);
                         }
                     }
                 }
@@ -528,7 +516,7 @@ public final class PcSession {
                 } catch (Throwable joinError) {
                     ResultKt.createFailure(joinError);
                 }
-                this.handler.discardAll();
+                this.fileReceiver.discardAll();
             } catch (Throwable error) {
                 // Non-Exception throwables get the same cleanup and are then rethrown.
                 this.features = empty;
@@ -543,7 +531,7 @@ public final class PcSession {
                 } catch (Throwable joinError) {
                     ResultKt.createFailure(joinError);
                 }
-                this.handler.discardAll();
+                this.fileReceiver.discardAll();
                 throw error;
             }
         } catch (Throwable error) {

@@ -95,7 +95,7 @@ public final class PairingCoroutine extends SuspendLambda implements Function2<O
         this.pairing.setValue(false);
         if (error == null) {
             // The listener service dials the new PC.
-            StatusHolder.notifyRunning(true);
+            StatusHolder.refreshService(true);
         }
         return Unit.INSTANCE;
     }

@@ -16,6 +16,6 @@ public final class CallMonitoring {
      * connected.
      */
     public static void refresh() {
-        StatusHolder.notifyRunning(false);
+        StatusHolder.refreshService(false);
     }
 }

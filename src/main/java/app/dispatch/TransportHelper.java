@@ -95,7 +95,7 @@ import app.support.Internals;
 
 import app.bridge2.ProtocolCodec;
 import app.bridge2.FileTransfer;
-import app.bridge2.Checksums;
+import app.bridge2.FileText;
 
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.AtomicInt;
@@ -145,8 +145,7 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
         return this;
     }
 
-    // R8 dropped the ValueEncoder overload because nothing called it; EncoderConfig declares it, so
-    // it is restored in the same form, with the two maps swapped.
+    // EncoderConfig's ValueEncoder overload: the same, with the two maps swapped.
     @Override
     public EncoderConfig registerEncoder(Class bindingType, ValueEncoder binding) {
         ((HashMap) this.state2).put(bindingType, binding);
@@ -155,7 +154,7 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
     }
 
     @Override
-    public Object apply(Object arg0) {
+    public Object apply(Object input) {
         switch (this.kind) {
             // Turns each row of an events query into a PersistedEvent appended to state2. Columns
             // are read by position: 0 id, 1 transport name, 2 timestamp, 3 uptime, 4 encoding
@@ -165,7 +164,7 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
                 SQLiteEventStore sqliteEventStore = (SQLiteEventStore) this.state1;
                 ArrayList list = (ArrayList) this.state2;
                 TransportContext transportContext = (TransportContext) this.state3;
-                Cursor cursor = (Cursor) arg0;
+                Cursor cursor = (Cursor) input;
                 while (cursor.moveToNext()) {
                     long eventId = cursor.getLong(0);
                     boolean inline = cursor.getInt(7) != 0;
@@ -183,25 +182,25 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
                     if (inline) {
                         String encodingName = cursor.getString(4);
                         // A null encoding column falls back to the store default.
-                        Encoding encoding2 = (encodingName == null) ? (Encoding) Internals.get(SQLiteEventStore.class, "PROTOBUF_ENCODING") : Encoding.of(encodingName);
+                        Encoding encoding = (encodingName == null) ? (Encoding) Internals.get(SQLiteEventStore.class, "PROTOBUF_ENCODING") : Encoding.of(encodingName);
                         byte[] blob = cursor.getBlob(5);
-                        builder.setEncodedPayload(new EncodedPayload(encoding2, blob));
+                        builder.setEncodedPayload(new EncodedPayload(encoding, blob));
                     } else {
                         String encodingName = cursor.getString(4);
-                        Encoding encoding2 = (encodingName == null) ? (Encoding) Internals.get(SQLiteEventStore.class, "PROTOBUF_ENCODING") : Encoding.of(encodingName);
+                        Encoding encoding = (encodingName == null) ? (Encoding) Internals.get(SQLiteEventStore.class, "PROTOBUF_ENCODING") : Encoding.of(encodingName);
                         byte[] bytes;
                         // Payloads that were too large to inline are stored as ordered chunks
-                        Cursor cursor2 = ((SQLiteDatabase) Internals.call(sqliteEventStore, "getDb")).query("event_payloads", new String[]{"bytes"}, "event_id = ?", new String[]{String.valueOf(eventId)}, null, null, "sequence_num");
+                        Cursor chunkCursor = ((SQLiteDatabase) Internals.call(sqliteEventStore, "getDb")).query("event_payloads", new String[]{"bytes"}, "event_id = ?", new String[]{String.valueOf(eventId)}, null, null, "sequence_num");
                         // Chunks are joined in sequence_num order, so chunks of 3 and 2 bytes give
                         // one 5-byte payload. No chunk rows give an empty payload. The chunk
                         // cursor is closed even when a read throws.
                         try {
                             ArrayList arrays = new ArrayList();
                             int total = 0;
-                            while (cursor2.moveToNext()) {
-                                byte[] blob2 = cursor2.getBlob(0);
-                                arrays.add(blob2);
-                                total += blob2.length;
+                            while (chunkCursor.moveToNext()) {
+                                byte[] chunk = chunkCursor.getBlob(0);
+                                arrays.add(chunk);
+                                total += chunk.length;
                             }
                             bytes = new byte[total];
                             int offset = 0;
@@ -211,9 +210,9 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
                                 offset += array.length;
                             }
                         } finally {
-                            cursor2.close();
+                            chunkCursor.close();
                         }
-                        builder.setEncodedPayload(new EncodedPayload(encoding2, bytes));
+                        builder.setEncodedPayload(new EncodedPayload(encoding, bytes));
                     }
                     // code stays unset when the column is SQL NULL, which is not the same as 0.
                     if (!cursor.isNull(6)) {
@@ -231,7 +230,7 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
                 TransportContext transportContext = (TransportContext) this.state2;
                 EventInternal event = (EventInternal) this.state3;
                 EncodedPayload payload = event.getEncodedPayload();
-                SQLiteDatabase database = (SQLiteDatabase) arg0;
+                SQLiteDatabase database = (SQLiteDatabase) input;
                 Integer zero = 0;
                 long pageCount = ((SQLiteDatabase) Internals.call(sqliteEventStore, "getDb")).compileStatement("PRAGMA page_count").simpleQueryForLong();
                 // Size is page size times page count, e.g. 4096 × 250 = 1,024,000 bytes.
@@ -260,42 +259,42 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
                         contextId = database.insert("transport_contexts", null, contentValues);
                     }
                     int maxInlineBytes = (int) Internals.get(limits, "maxBlobByteSizePerRow");
-                    byte[] bytes2 = payload.getBytes();
+                    byte[] payloadBytes = payload.getBytes();
                     // Payloads up to and including maxInlineBytes stay in the events row. Larger
                     // ones leave an empty payload there and go to event_payloads.
-                    boolean inline = bytes2.length <= maxInlineBytes;
-                    ContentValues contentValues2 = new ContentValues();
-                    contentValues2.put("context_id", Long.valueOf(contextId));
-                    contentValues2.put("transport_name", event.getTransportName());
-                    contentValues2.put("timestamp_ms", Long.valueOf(event.getEventMillis()));
-                    contentValues2.put("uptime_ms", Long.valueOf(event.getUptimeMillis()));
-                    contentValues2.put("payload_encoding", payload.getEncoding().getName());
-                    contentValues2.put("code", event.getCode());
-                    contentValues2.put("num_attempts", zero);
-                    contentValues2.put("inline", Boolean.valueOf(inline));
-                    contentValues2.put("payload", inline ? bytes2 : new byte[0]);
-                    long eventId = database.insert("events", null, contentValues2);
+                    boolean inline = payloadBytes.length <= maxInlineBytes;
+                    ContentValues eventValues = new ContentValues();
+                    eventValues.put("context_id", Long.valueOf(contextId));
+                    eventValues.put("transport_name", event.getTransportName());
+                    eventValues.put("timestamp_ms", Long.valueOf(event.getEventMillis()));
+                    eventValues.put("uptime_ms", Long.valueOf(event.getUptimeMillis()));
+                    eventValues.put("payload_encoding", payload.getEncoding().getName());
+                    eventValues.put("code", event.getCode());
+                    eventValues.put("num_attempts", zero);
+                    eventValues.put("inline", Boolean.valueOf(inline));
+                    eventValues.put("payload", inline ? payloadBytes : new byte[0]);
+                    long eventId = database.insert("events", null, eventValues);
                     if (!inline) {
                         // Split the payload into chunks of at most maxInlineBytes
-                        int n = (int) Math.ceil((double) bytes2.length / maxInlineBytes);
-                        for (int sequenceNum = 1; sequenceNum <= n; ++sequenceNum) {
-                            byte[] copyOfRange = Arrays.copyOfRange(bytes2, (sequenceNum - 1) * maxInlineBytes, Math.min(sequenceNum * maxInlineBytes, bytes2.length));
-                            ContentValues contentValues3 = new ContentValues();
-                            contentValues3.put("event_id", Long.valueOf(eventId));
-                            contentValues3.put("sequence_num", Integer.valueOf(sequenceNum));
-                            contentValues3.put("bytes", copyOfRange);
-                            database.insert("event_payloads", null, contentValues3);
+                        int chunkCount = (int) Math.ceil((double) payloadBytes.length / maxInlineBytes);
+                        for (int sequenceNum = 1; sequenceNum <= chunkCount; ++sequenceNum) {
+                            byte[] copyOfRange = Arrays.copyOfRange(payloadBytes, (sequenceNum - 1) * maxInlineBytes, Math.min(sequenceNum * maxInlineBytes, payloadBytes.length));
+                            ContentValues chunkValues = new ContentValues();
+                            chunkValues.put("event_id", Long.valueOf(eventId));
+                            chunkValues.put("sequence_num", Integer.valueOf(sequenceNum));
+                            chunkValues.put("bytes", copyOfRange);
+                            database.insert("event_payloads", null, chunkValues);
                         }
                     }
                     // Each metadata entry becomes its own row keyed by the new event id.
-                    Iterator iterator2 = Collections.unmodifiableMap(event.getMetadata()).entrySet().iterator();
-                    while (iterator2.hasNext()) {
-                        Map.Entry entry = (Map.Entry) iterator2.next();
-                        ContentValues contentValues4 = new ContentValues();
-                        contentValues4.put("event_id", Long.valueOf(eventId));
-                        contentValues4.put("name", (String) entry.getKey());
-                        contentValues4.put("value", (String) entry.getValue());
-                        database.insert("event_metadata", null, contentValues4);
+                    Iterator metadata = Collections.unmodifiableMap(event.getMetadata()).entrySet().iterator();
+                    while (metadata.hasNext()) {
+                        Map.Entry entry = (Map.Entry) metadata.next();
+                        ContentValues metadataValues = new ContentValues();
+                        metadataValues.put("event_id", Long.valueOf(eventId));
+                        metadataValues.put("name", (String) entry.getKey());
+                        metadataValues.put("value", (String) entry.getValue());
+                        database.insert("event_metadata", null, metadataValues);
                     }
                     result = eventId;
                 }
@@ -336,11 +335,11 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
         DepthSortedSet ongoing = (DepthSortedSet) this.state3;
         int ordinal = priority.ordinal();
         if (ordinal != 0) {
-            LayoutNode what = item.getLookaheadRoot$ui_release();
+            LayoutNode lookaheadRoot = item.getLookaheadRoot$ui_release();
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     if (ordinal == 3) {
-                        if (what != null) {
+                        if (lookaheadRoot != null) {
                             ongoing.add(item);
                         } else {
                             unknown.add(item);
@@ -348,7 +347,7 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
                     } else {
                         throw new kotlin.NoWhenBranchMatchedException();
                     }
-                } else if (what != null) {
+                } else if (lookaheadRoot != null) {
                     ongoing.add(item);
                 } else {
                     common.add(item);
@@ -369,11 +368,11 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
      * "failed".
      */
     public String receiveChunk(String transferId, long offset, String chunkBase64) {
-        FileTransfer target;
+        FileTransfer transfer;
         synchronized ((HashMap) this.state3) {
-            target = (FileTransfer) ((HashMap) this.state3).get(transferId);
+            transfer = (FileTransfer) ((HashMap) this.state3).get(transferId);
         }
-        if (target == null) {
+        if (transfer == null) {
             return "failed";
         }
         // Chunks are unpadded URL-safe Base64 of at most 46080 bytes
@@ -393,14 +392,14 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
             decoded = null;
         }
         if (decoded != null) {
-            long written = target.bytesWritten;
+            long written = transfer.bytesWritten;
             // Chunks must arrive strictly in order with no gaps or resends, because offset has to
             // equal the bytes already written. No chunk may push the total past the declared size.
-            if (offset == written && written + decoded.length <= target.size) {
+            if (offset == written && written + decoded.length <= transfer.size) {
                 try {
-                    target.stream.write(decoded);
+                    transfer.stream.write(decoded);
                 } catch (IOException e) {
-                    File parent = target.file.getParentFile();
+                    File parent = transfer.file.getParentFile();
                     String reason;
                     if (parent != null) {
                         long usableSpace = parent.getUsableSpace();
@@ -421,13 +420,13 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
                 }
                 // The counter advances only after the write succeeded, so the next expected offset
                 // matches the bytes in the file.
-                long total = target.bytesWritten += (long) decoded.length;
+                long total = transfer.bytesWritten += (long) decoded.length;
                 PcLink link = (PcLink) this.state2;
-                String fileName = target.name;
-                long contact = target.size;
+                String fileName = transfer.name;
+                long size = transfer.size;
                 SelvedexListenerService service = link.service;
                 String deviceName = link.getDeviceName();
-                TransferNotifier.notifyProgress(service, transferId, "Receiving " + fileName + " from " + (deviceName == null ? "your PC" : deviceName), total, contact);
+                TransferNotifier.notifyProgress(service, transferId, "Receiving " + fileName + " from " + (deviceName == null ? "your PC" : deviceName), total, size);
                 return null;
             }
         }
@@ -439,10 +438,10 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
      * Drops all entries held for the device and unregisters each of their keys. An unknown device
      * does nothing.
      */
-    public void clearEntries(String deviceId) {
-        ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) ((ConcurrentHashMap) this.state3).remove(deviceId);
-        if (concurrentHashMap != null) {
-            Set keySet = ((AbstractMap) concurrentHashMap).keySet();
+    public void clearEntries(String linkId) {
+        ConcurrentHashMap linkCards = (ConcurrentHashMap) ((ConcurrentHashMap) this.state3).remove(linkId);
+        if (linkCards != null) {
+            Set keySet = ((AbstractMap) linkCards).keySet();
             if (keySet != null) {
                 for (String key : (Iterable<String>) keySet) {
                     app.delivery.IslandRegistry.unregister(key);
@@ -464,9 +463,9 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
      * True only for an item with a lookahead root present in the state1 or state2 set.
      */
     public boolean hasPending(LayoutNode item) {
-        boolean b = item.getLookaheadRoot$ui_release() == null;
-        boolean b2 = ((DepthSortedSet) this.state1).contains(item) || ((DepthSortedSet) this.state2).contains(item);
-        return !b && b2;
+        boolean noLookaheadRoot = item.getLookaheadRoot$ui_release() == null;
+        boolean pending = ((DepthSortedSet) this.state1).contains(item) || ((DepthSortedSet) this.state2).contains(item);
+        return !noLookaheadRoot && pending;
     }
 
     @Override
@@ -477,10 +476,10 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
             case 4: {
                 WallTimeClock eventClock = new WallTimeClock();
                 UptimeClock uptimeClock = new UptimeClock();
-                Scheduler eventStore = (Scheduler) ((Provider) this.state1).get();
-                Uploader schedulerSupplier = (Uploader) ((Provider) this.state2).get();
-                WorkInitializer handshake = (WorkInitializer) ((Provider) this.state3).get();
-                return TransportRuntime_Factory.newInstance(eventClock, uptimeClock, eventStore, schedulerSupplier, handshake);
+                Scheduler scheduler = (Scheduler) ((Provider) this.state1).get();
+                Uploader uploader = (Uploader) ((Provider) this.state2).get();
+                WorkInitializer workInitializer = (WorkInitializer) ((Provider) this.state3).get();
+                return TransportRuntime_Factory.newInstance(eventClock, uptimeClock, scheduler, uploader, workInitializer);
             }
             // Builds the kind 14 job scheduler helper from context, store and priority config.
             case 12: {
@@ -512,20 +511,20 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
      * failure reported. Returns false for an unknown id.
      */
     public boolean discardFile(String transferId, String reason) {
-        FileTransfer target;
+        FileTransfer transfer;
         synchronized ((HashMap) this.state3) {
-            target = (FileTransfer) ((HashMap) this.state3).remove(transferId);
+            transfer = (FileTransfer) ((HashMap) this.state3).remove(transferId);
         }
-        if (target == null) {
+        if (transfer == null) {
             return false;
         }
         try {
-            target.stream.close();
+            transfer.stream.close();
         } catch (Throwable cause) {
             kotlin.ResultKt.createFailure(cause);
         }
-        target.file.delete();
-        ((PcLink) this.state2).notifyReceiveFailed(transferId, target.name, reason);
+        transfer.file.delete();
+        ((PcLink) this.state2).notifyReceiveFailed(transferId, transfer.name, reason);
         return true;
     }
 
@@ -543,15 +542,15 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
     }
 
     public String finishFile(String transferId) {
-        FileTransfer target;
+        FileTransfer transfer;
         synchronized ((HashMap) this.state3) {
-            target = (FileTransfer) ((HashMap) this.state3).get(transferId);
+            transfer = (FileTransfer) ((HashMap) this.state3).get(transferId);
         }
-        if (target == null) {
+        if (transfer == null) {
             return "failed";
         }
         // A transfer that ends short of its declared size is discarded.
-        if (target.bytesWritten != target.size) {
+        if (transfer.bytesWritten != transfer.size) {
             discardFile(transferId, "failed");
             return "failed";
         }
@@ -562,21 +561,21 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
             ((HashMap) this.state3).remove(transferId);
         }
         try {
-            target.stream.close();
+            transfer.stream.close();
         } catch (IOException ignored) {
-            target.file.delete();
-            ((PcLink) this.state2).notifyReceiveFailed(transferId, target.name, "failed");
+            transfer.file.delete();
+            ((PcLink) this.state2).notifyReceiveFailed(transferId, transfer.name, "failed");
             return "failed";
         }
-        PcLink phone6 = (PcLink) this.state2;
-        String name2 = target.name;
-        String mime = target.mime;
-        File file = target.file;
+        PcLink link = (PcLink) this.state2;
+        String name = transfer.name;
+        String mime = transfer.mime;
+        File file = transfer.file;
         // Length is read after close, so it counts everything written. The saved notice runs on
         // the service executor.
         long length = file.length();
-        SelvedexListenerService service = phone6.service;
-        service.executor.execute(new app.bridge.FileSavedNotifier(name2, mime, service, file, transferId, phone6, length));
+        SelvedexListenerService service = link.service;
+        service.executor.execute(new app.bridge.FileSavedNotifier(name, mime, service, file, transferId, link, length));
         return null;
     }
 
@@ -628,15 +627,15 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
     public boolean updateGlyphState(CharSequence charSequence, int startIndex, int endIndex, TypefaceEmojiRasterizer metadata) {
         // Only check the glyph once; the low two flag bits cache the result
         if (((int) Internals.get(metadata, "mCache") & 3) == 0) {
-            EmojiCompat.GlyphChecker emojiState = (EmojiCompat.GlyphChecker) this.state3;
+            EmojiCompat.GlyphChecker glyphChecker = (EmojiCompat.GlyphChecker) this.state3;
             Table table = (Table) Internals.call(metadata, "getMetadataItem");
-            int n = (int) Internals.call(table, "__offset", 8);
-            if (n != 0) {
-                ((ByteBuffer) table.getByteBuffer()).getShort(n + (int) Internals.get(table, "bb_pos"));
+            int offset = (int) Internals.call(table, "__offset", 8);
+            if (offset != 0) {
+                ((ByteBuffer) table.getByteBuffer()).getShort(offset + (int) Internals.get(table, "bb_pos"));
             }
             // A DefaultGlyphChecker, which is package-private.
-            Object emojiRenderer = (Object) emojiState;
-            ThreadLocal threadLocal = (ThreadLocal) Internals.get(emojiRenderer.getClass(), "sStringBuilder");
+            Object defaultChecker = (Object) glyphChecker;
+            ThreadLocal threadLocal = (ThreadLocal) Internals.get(defaultChecker.getClass(), "sStringBuilder");
             // One StringBuilder is reused per thread, so it is cleared before the range is copied
             // in.
             if (threadLocal.get() == null) {
@@ -648,7 +647,7 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
                 builder.append(charSequence.charAt(startIndex));
                 ++startIndex;
             }
-            Paint paint = (Paint) Internals.get(emojiRenderer, "mTextPaint");
+            Paint paint = (Paint) Internals.get(defaultChecker, "mTextPaint");
             String string = builder.toString();
             boolean hasGlyph = paint.hasGlyph(string);
             int kept = (int) Internals.get(metadata, "mCache") & 4;
@@ -824,25 +823,25 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
         }
         EventStore sqliteEventStore = (EventStore) this.state2;
         SQLiteDatabase sqLiteDatabase = (SQLiteDatabase) Internals.call((SQLiteEventStore) sqliteEventStore, "getDb");
-        String s = "SELECT next_request_ms FROM transport_contexts WHERE backend_name = ? and priority = ?";
-        Cursor query = sqLiteDatabase.rawQuery(s, new String[] { backendName, String.valueOf(PriorityMapping.toInt(priority)) });
-        Long l;
+        String sql = "SELECT next_request_ms FROM transport_contexts WHERE backend_name = ? and priority = ?";
+        Cursor cursor = sqLiteDatabase.rawQuery(sql, new String[] { backendName, String.valueOf(PriorityMapping.toInt(priority)) });
+        Long nextRequestMs;
         try {
-            if (query.moveToNext()) {
-                l = query.getLong(0);
+            if (cursor.moveToNext()) {
+                nextRequestMs = cursor.getLong(0);
             } else {
                 // A context with no row yet counts as next_request_ms 0.
-                l = 0L;
+                nextRequestMs = 0L;
             }
         }
         finally {
-            query.close();
+            cursor.close();
         }
-        long n = l;
+        long nextRequest = nextRequestMs;
         JobInfo.Builder builder = new JobInfo.Builder(jobId, componentName);
-        builder.setMinimumLatency(config.getScheduleDelay(priority, n, attemptNumber));
-        Set v = config.getFlags(priority);
-        if (v.contains(SchedulerConfig.Flag.NETWORK_UNMETERED)) {
+        builder.setMinimumLatency(config.getScheduleDelay(priority, nextRequest, attemptNumber));
+        Set flags = config.getFlags(priority);
+        if (flags.contains(SchedulerConfig.Flag.NETWORK_UNMETERED)) {
             // 2 is JobInfo.NETWORK_TYPE_UNMETERED and 1 is NETWORK_TYPE_ANY, so every job needs
             // some network.
             builder.setRequiredNetworkType(2);
@@ -850,10 +849,10 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
         else {
             builder.setRequiredNetworkType(1);
         }
-        if (v.contains(SchedulerConfig.Flag.DEVICE_CHARGING)) {
+        if (flags.contains(SchedulerConfig.Flag.DEVICE_CHARGING)) {
             builder.setRequiresCharging(true);
         }
-        if (v.contains(SchedulerConfig.Flag.DEVICE_IDLE)) {
+        if (flags.contains(SchedulerConfig.Flag.DEVICE_IDLE)) {
             builder.setRequiresDeviceIdle(true);
         }
         // The bundle carries what the service needs to rebuild the context and continue the
@@ -864,7 +863,7 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
         ((BaseBundle) persistableBundle).putInt("priority", PriorityMapping.toInt(priority));
         if (extras != null) ((BaseBundle) persistableBundle).putString("extras", Base64.encodeToString(extras, 0));
         builder.setExtras(persistableBundle);
-        Object[] formatArgs = { transportContext, jobId, config.getScheduleDelay(priority, n, attemptNumber), l, attemptNumber };
+        Object[] formatArgs = { transportContext, jobId, config.getScheduleDelay(priority, nextRequest, attemptNumber), nextRequestMs, attemptNumber };
         String tag = "TransportRuntime.".concat("JobInfoScheduler");
         String format = String.format("Scheduling upload for context %s with jobId=%d in %dms(Backend next call timestamp %d). Attempt %d", formatArgs);
         Log.d(tag, format);
@@ -876,36 +875,36 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
      * state2. They change an existing slot in place (trySet), or replace the map through newWith so
      * readers in get see a whole map.
      */
-    public void setValue(Object o) {
+    public void setValue(Object value) {
         long id = Thread_jvmKt.currentThreadId();
         if (id == Thread_androidKt.getMainThreadId()) {
-            this.state3 = o;
+            this.state3 = value;
             return;
         }
         synchronized (this.state2) {
             AtomicReference ref = (AtomicReference) this.state1;
             ThreadMap current = (ThreadMap) ref.get();
-            if (current.trySet(id, o)) {
+            if (current.trySet(id, value)) {
                 return;
             }
-            ref.set(current.newWith(id, o));
+            ref.set(current.newWith(id, value));
         }
     }
 
-    public void setCanvas(Canvas composeCanvas) {
-        ((CanvasDrawScope) this.state3).getDrawParams().setCanvas(composeCanvas);
+    public void setCanvas(Canvas canvas) {
+        ((CanvasDrawScope) this.state3).getDrawParams().setCanvas(canvas);
     }
 
-    public void setDensity(Density resourceCache) {
-        ((CanvasDrawScope) this.state3).getDrawParams().setDensity(resourceCache);
+    public void setDensity(Density density) {
+        ((CanvasDrawScope) this.state3).getDrawParams().setDensity(density);
     }
 
-    public void setLayoutDirection(LayoutDirection resourceFormatter) {
-        ((CanvasDrawScope) this.state3).getDrawParams().setLayoutDirection(resourceFormatter);
+    public void setLayoutDirection(LayoutDirection layoutDirection) {
+        ((CanvasDrawScope) this.state3).getDrawParams().setLayoutDirection(layoutDirection);
     }
 
-    public void setSize(long l) {
-        CanvasDrawScopeKt.setSize((CanvasDrawScope) this.state3, l);
+    public void setSize(long size) {
+        CanvasDrawScopeKt.setSize((CanvasDrawScope) this.state3, size);
     }
 
     /**
@@ -914,7 +913,7 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
      * failed. Four active transfers give busy. Every refusal is also reported to the link.
      */
     public String receiveFile(String id, String incomingName, long size, String mime) {
-        String safeName = Checksums.normalizeName(incomingName);
+        String safeName = FileText.normalizeName(incomingName);
         String refusal = null;
 
         if (!ProtocolCodec.isValidId(id) || size < 0L) {
@@ -922,11 +921,11 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
         } else if (size > 1073741824L) {
             refusal = "too_big";
         } else {
-            boolean con;
+            boolean duplicate;
             synchronized ((HashMap) this.state3) {
-                con = ((HashMap) this.state3).containsKey(id);
+                duplicate = ((HashMap) this.state3).containsKey(id);
             }
-            if (con) {
+            if (duplicate) {
                 discardFile(id, "failed");
                 refusal = "failed";
             } else {
@@ -958,9 +957,9 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
             return refusal;
         }
 
-        File f;
+        File file;
         try {
-            f = File.createTempFile("in-", ".part", dir);
+            file = File.createTempFile("in-", ".part", dir);
         } catch (IOException e) {
             refusal = "failed";
             ((PcLink) this.state2).notifyReceiveFailed(id, safeName, refusal);
@@ -969,11 +968,11 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
 
         FileOutputStream stream;
         try {
-            stream = new FileOutputStream(f);
+            stream = new FileOutputStream(file);
         } catch (IOException e) {
             // The temp file is removed when it cannot be opened, so no empty .part file is left
             // behind.
-            f.delete();
+            file.delete();
             refusal = "failed";
             ((PcLink) this.state2).notifyReceiveFailed(id, safeName, refusal);
             return refusal;
@@ -987,23 +986,23 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
                 // Otherwise it is stored as null.
                 String trimmedMime = kotlin.text.StringsKt.trim(mime).toString().toLowerCase(Locale.ROOT);
                 if (trimmedMime.length() <= 100) {
-                    Pattern p = Pattern.compile("[a-z0-9.+-]+/[a-z0-9.+-]+");
-                    if (p.matcher(trimmedMime).matches()) {
+                    Pattern pattern = Pattern.compile("[a-z0-9.+-]+/[a-z0-9.+-]+");
+                    if (pattern.matcher(trimmedMime).matches()) {
                         candidateMime = trimmedMime;
                     }
                 }
             }
-            ((HashMap) this.state3).put(id, new FileTransfer(safeName, size, candidateMime, f, stream));
+            ((HashMap) this.state3).put(id, new FileTransfer(safeName, size, candidateMime, file, stream));
         }
 
         PcLink link = (PcLink) this.state2;
         SelvedexListenerService service = link.service;
-        String n = link.getDeviceName();
-        if (n == null) {
-            n = "your PC";
+        String deviceName = link.getDeviceName();
+        if (deviceName == null) {
+            deviceName = "your PC";
         }
         // Progress starts at 0 of the declared size.
-        TransferNotifier.notifyProgress(service, id, "Receiving " + safeName + " from " + n, 0L, size);
+        TransferNotifier.notifyProgress(service, id, "Receiving " + safeName + " from " + deviceName, 0L, size);
         return null;
     }
 
@@ -1062,10 +1061,10 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
         this.state3 = new SoftwareKeyboardControllerCompat(view);
     }
 
-    public TransportHelper(CanvasDrawScope floatingToolbar) {
+    public TransportHelper(CanvasDrawScope drawScope) {
         this.kind = 9;
-        this.state3 = floatingToolbar;
-        this.state1 = floatingToolbar.getDrawContext().getTransform();
+        this.state3 = drawScope;
+        this.state1 = drawScope.getDrawContext().getTransform();
     }
 
     public TransportHelper(int kind) {
@@ -1103,13 +1102,13 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
      * state2 must be set before the loop, because iterateGraphemes reads the trie from it. Each
      * sequence is matched once with refreshEmojiState true, so no glyph check runs.
      */
-    public TransportHelper(MetadataRepo triggerAction, EmojiCompat.SpanFactory shadowRepaintHandler, EmojiCompat.GlyphChecker focusChangeHandler, Set hoverEventCoordinator) {
+    public TransportHelper(MetadataRepo metadataRepo, EmojiCompat.SpanFactory spanFactory, EmojiCompat.GlyphChecker glyphChecker, Set excludedSequences) {
         this.kind = 18;
-        this.state1 = shadowRepaintHandler;
-        this.state2 = triggerAction;
-        this.state3 = focusChangeHandler;
-        if (!hoverEventCoordinator.isEmpty()) {
-            for (int[] codePoints : (Set<int[]>) hoverEventCoordinator) {
+        this.state1 = spanFactory;
+        this.state2 = metadataRepo;
+        this.state3 = glyphChecker;
+        if (!excludedSequences.isEmpty()) {
+            for (int[] codePoints : (Set<int[]>) excludedSequences) {
                 String sequence = new String(codePoints, 0, codePoints.length);
                 Object consumer = Internals.create("androidx.emoji2.text.EmojiProcessor$MarkExclusionCallback", sequence);
                 iterateGraphemes(sequence, 0, sequence.length(), 1, true, consumer);
@@ -1117,11 +1116,11 @@ public final class TransportHelper implements Factory, EncoderConfig, Synchroniz
         }
     }
 
-    public TransportHelper(State saveableStateRegistry, TransportHelper localSaveableRegistry) {
+    public TransportHelper(State state, TransportHelper next) {
         this.kind = 23;
-        this.state1 = saveableStateRegistry;
-        this.state2 = localSaveableRegistry;
-        this.state3 = saveableStateRegistry.getValue();
+        this.state1 = state;
+        this.state2 = next;
+        this.state3 = state.getValue();
     }
 
     /**

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import support.PcSerializer;
+import app.bridge.PcSerializer;
 
 /**
  * One Function0 serving two callbacks. The constructor used sets mode, and the four Object fields
@@ -75,7 +75,7 @@ public final class PcRemoval implements Function0 {
                 // remaining.
                 pcs.setValue(pairingStore.getSavedPcs());
                 errorState.setValue(null);
-                StatusHolder.INSTANCE.notifyRunning(true);
+                StatusHolder.INSTANCE.refreshService(true);
                 return Unit.INSTANCE;
             default:
                 IslandAction action = (IslandAction) this.store;

@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.widget.Toast;
 
-import java.util.concurrent.ConcurrentHashMap;
-
 import app.bridge.RingPlayer;
 import app.bridge.ServiceCommand;
 import app.bridge.StatusHolder;
@@ -41,9 +39,8 @@ public final class ActionReceiver extends BroadcastReceiver {
                 // From API 33 the system shows its own clipboard confirmation, so the toast is
                 // only for older releases.
                 if (Build.VERSION.SDK_INT < 33) {
-                    Toast.makeText(context, "Copied", 0).show();
+                    Toast.makeText(context, "Copied", Toast.LENGTH_SHORT).show();
                 }
-                ConcurrentHashMap transfers = TransferNotifier.activeTransfers;
                 NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
                 if (notificationManager != null) {
                     // This id must match the one the notification was posted with, or the cancel
@@ -56,16 +53,15 @@ public final class ActionReceiver extends BroadcastReceiver {
                 // Without an id nothing can be cancelled, so the intent is dropped.
                 if (id == null)
                     break;
-                StatusHolder statusHolder = StatusHolder.INSTANCE;
-                Function1 readyListener = StatusHolder.readyListener;
-                if (readyListener != null) {
-                    readyListener.invoke(id);
+                Function1 cancelTransfer = StatusHolder.cancelTransfer;
+                if (cancelTransfer != null) {
+                    cancelTransfer.invoke(id);
                 }
                 // The notification is marked cancelled even when no listener is registered.
                 TransferNotifier.notifyTransferResult(context, id, "", "cancelled", null);
                 break;
             case "com.example.selvedex.action.STOP_RING":
-                RingPlayer.postRing(context);
+                RingPlayer.postStop(context);
                 break;
             default:
                 break;

@@ -1,5 +1,6 @@
 package app.bridge;
 
+import android.content.pm.PackageManager;
 import android.telecom.TelecomManager;
 
 import com.evdetia.selvedex.bridge.SelvedexListenerService;
@@ -9,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Mode 0 starts call monitoring on the service. Any other mode tries to end the current call.
  */
-public final class ServiceTask2 implements Runnable {
+public final class CallTask implements Runnable {
     public final int mode;
     public final SelvedexListenerService service;
 
-    public ServiceTask2(SelvedexListenerService service, int mode) {
+    public CallTask(SelvedexListenerService service, int mode) {
         this.mode = mode;
         this.service = service;
     }
@@ -22,13 +23,12 @@ public final class ServiceTask2 implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                int flag = SelvedexListenerService.DEFAULT_FLAG;
                 this.service.startCallMonitoring();
                 return;
             default:
                 Intrinsics.checkNotNullParameter(this.service, "context");
                 // ends the current call only when the answer-calls permission is granted
-                if (service.checkSelfPermission("android.permission.ANSWER_PHONE_CALLS") == 0) {
+                if (service.checkSelfPermission("android.permission.ANSWER_PHONE_CALLS") == PackageManager.PERMISSION_GRANTED) {
                     // Without the permission, or when the telecom service is unavailable or throws
                     // SecurityException, the task returns without doing anything.
                     try {
