@@ -16,7 +16,7 @@ import kotlinx.serialization.json.JsonObject;
 import app.bridge.PcLink;
 import app.bridge.SavedPc;
 
-import app.bridge2.PcSession;
+import app.bridge.PcSession;
 
 import com.evdetia.selvedex.island.IslandService;
 

@@ -26,7 +26,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import app.bridge.Link;
 import app.bridge.SavedPc;
 import app.bridge.Status;
-import app.bridge2.ConnectionState;
+import app.bridge.ConnectionState;
 import app.pairing.ComposableTokens;
 import app.pairing.PairingScreen;
 

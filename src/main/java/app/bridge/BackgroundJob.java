@@ -5,11 +5,6 @@ import com.evdetia.selvedex.bridge.SelvedexListenerService;
 import kotlin.collections.CollectionsKt;
 import androidx.compose.runtime.tooling.ComposeStackTraceBuilderKt;
 
-import app.bridge2.FrameCipher;
-import app.bridge2.OutgoingMessages;
-import app.bridge2.PcSession;
-import app.bridge2.TimedPayload;
-
 import app.delivery.CardColour;
 import app.delivery.IslandRegistry;
 import app.delivery.PrefsStore;

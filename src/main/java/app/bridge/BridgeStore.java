@@ -8,9 +8,6 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.bridge2.PairingInvite;
-import app.bridge2.ProtocolCodec;
-
 /**
  * The link's settings: the saved PCs (key "pcs"), the forwarding switches, and the phone's own id and
  * name for the handshake. Changes to the saved PCs happen under LOCK.

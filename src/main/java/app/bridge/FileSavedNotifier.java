@@ -11,8 +11,6 @@ import android.webkit.MimeTypeMap;
 import com.evdetia.selvedex.R;
 import com.evdetia.selvedex.bridge.SelvedexListenerService;
 
-import app.bridge2.FileText;
-
 import app.support.BridgeInitializer;
 
 import kotlin.ResultKt;

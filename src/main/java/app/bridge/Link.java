@@ -1,6 +1,5 @@
 package app.bridge;
 
-import app.bridge2.ConnectionState;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -35,11 +35,6 @@ import kotlin.text.StringsKt;
 
 import app.support.ReceiverRegistrar;
 
-import app.bridge2.PcButton;
-import app.bridge2.PcCard;
-import app.bridge2.PcMedia;
-import app.bridge2.PcSession;
-import app.bridge2.ConnectionState;
 import app.dispatch.LinkStateUpdate;
 import a1.MergedFunction2;
 import app.dispatch.TransportHelper;

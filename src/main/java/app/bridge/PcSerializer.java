@@ -5,7 +5,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.bridge2.ProtocolCodec;
 import app.support.JsonValues;
 import kotlinx.serialization.json.JsonArray;
 import kotlinx.serialization.json.JsonElement;

@@ -7,10 +7,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
-import app.bridge2.OutgoingMessages;
-import app.bridge2.PcSession;
-import app.bridge2.TimedPayload;
-import app.bridge2.TransferStatus;
 import app.pairing.HashUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -12,9 +12,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.bridge2.Features;
-import app.bridge2.OutgoingMessages;
-import app.bridge2.PcSession;
 import app.delivery.IslandItem;
 import app.delivery.IslandType;
 import app.delivery.NotificationRouter;

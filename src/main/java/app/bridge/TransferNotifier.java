@@ -17,7 +17,6 @@ import com.evdetia.selvedex.bridge.ActionReceiver;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.bridge2.FileText;
 import app.pairing.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;

@@ -18,9 +18,9 @@ import app.bridge.SavedPc;
 import app.bridge.Status;
 import app.bridge.StatusHolder;
 
-import app.bridge2.PcSession;
-import app.bridge2.ConnectionState;
-import app.bridge2.OutgoingMessages;
+import app.bridge.PcSession;
+import app.bridge.ConnectionState;
+import app.bridge.OutgoingMessages;
 
 import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope;
 

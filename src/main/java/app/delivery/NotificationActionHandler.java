@@ -13,8 +13,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import app.bridge2.PcButton;
-import app.bridge2.PcCard;
+import app.bridge.PcButton;
+import app.bridge.PcCard;
 import app.compat.ActivityOptionsHelper;
 import a1.MergedFunction2;
 import app.dispatch.TransportHelper;

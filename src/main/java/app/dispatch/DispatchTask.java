@@ -9,8 +9,8 @@ import java.net.Socket;
 
 import android.util.Log;
 
-import app.bridge2.ConnectionState;
-import app.bridge2.PcSession;
+import app.bridge.ConnectionState;
+import app.bridge.PcSession;
 import app.session.DialTarget;
 import app.island.anim.ActionSwitch;
 import com.evdetia.selvedex.island.IslandService;

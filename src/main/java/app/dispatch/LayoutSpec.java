@@ -6,7 +6,7 @@ import java.util.Set;
 
 import app.bridge.Link;
 import app.bridge.Status;
-import app.bridge2.ConnectionState;
+import app.bridge.ConnectionState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 

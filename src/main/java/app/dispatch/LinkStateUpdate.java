@@ -6,7 +6,7 @@ import java.util.Map;
 import app.bridge.Link;
 import app.bridge.PcLink;
 import app.bridge.Status;
-import app.bridge2.ConnectionState;
+import app.bridge.ConnectionState;
 import kotlin.jvm.functions.Function1;
 
 /**

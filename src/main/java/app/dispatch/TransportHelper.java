@@ -93,9 +93,9 @@ import java.util.zip.Adler32;
 import com.google.android.datatransport.runtime.logging.Logging;
 import app.support.Internals;
 
-import app.bridge2.ProtocolCodec;
-import app.bridge2.FileTransfer;
-import app.bridge2.FileText;
+import app.bridge.ProtocolCodec;
+import app.bridge.FileTransfer;
+import app.bridge.FileText;
 
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.AtomicInt;

@@ -36,9 +36,9 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.lifecycle.viewmodel.internal.SynchronizedObject
-import app.bridge2.ErrorCode
-import app.bridge2.FrameCipher
-import app.bridge2.ProtocolCodec
+import app.bridge.ErrorCode
+import app.bridge.FrameCipher
+import app.bridge.ProtocolCodec
 import com.google.android.datatransport.runtime.dagger.internal.Factory
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore

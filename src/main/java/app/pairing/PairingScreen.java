@@ -46,9 +46,9 @@ import app.bridge.Status;
 import app.bridge.Link;
 import app.bridge.SavedPc;
 import app.bridge.TransferNotifier;
-import app.bridge2.ConnectionState;
-import app.bridge2.PairingInvite;
-import app.bridge2.ProtocolCodec;
+import app.bridge.ConnectionState;
+import app.bridge.PairingInvite;
+import app.bridge.ProtocolCodec;
 
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;

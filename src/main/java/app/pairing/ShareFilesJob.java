@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.bridge.PreparedFile;
-import app.bridge2.ProtocolCodec;
+import app.bridge.ProtocolCodec;
 import app.send.SendState;
 import com.evdetia.selvedex.ShareActivity;
 import kotlin.Unit;

@@ -10,9 +10,9 @@ import app.bridge.SharePc;
 import app.bridge.Status;
 import app.bridge.StatusHolder;
 
-import app.bridge2.ConnectionState;
-import app.bridge2.FrameCipher;
-import app.bridge2.ProtocolCodec;
+import app.bridge.ConnectionState;
+import app.bridge.FrameCipher;
+import app.bridge.ProtocolCodec;
 
 import app.canvas.OutlineShape;
 import app.canvas.ShapeFactory;

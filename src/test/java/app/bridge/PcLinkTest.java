@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
-import app.bridge2.ConnectionState;
 import app.pairing.PairingScreen;
 import com.evdetia.selvedex.bridge.SelvedexListenerService;
 import kotlin.Unit;

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import app.bridge.LinkedPc;
 import app.bridge.Status;
 import app.bridge.StatusHolder;
-import app.bridge2.ConnectionState;
+import app.bridge.ConnectionState;
 import com.evdetia.selvedex.bridge.SelvedexListenerService;
 import kotlinx.serialization.json.JsonObject;
 import standin.StandInPc;

@@ -28,7 +28,7 @@ import app.bridge.ServiceCommand
 import app.bridge.ServiceTask
 import app.bridge.Status
 import app.bridge.StatusHolder
-import app.bridge2.OutgoingMessages
+import app.bridge.OutgoingMessages
 import app.compose.LambdaDispatcher
 import app.delivery.DeliveryApps
 import app.delivery.IslandRegistry
