@@ -659,12 +659,12 @@ public final class MergedFunction2 implements Function2 {
             int height = (int)(packedSize & 4294967295L);
             // The mask stops a negative y from filling the high half with ones. For example,
             // height 100 with an aligned y of 50 packs to 50.
-            return a3.IntOffsetKt.box(offsetX << 32 | (long)alignment.align(0, height) & 4294967295L);
+            return layout.IntOffsetKt.box(offsetX << 32 | (long)alignment.align(0, height) & 4294967295L);
          }
          case 23: {
             Alignment alignment = (Alignment)this.target;
             long packedSize = ((IntSize)first).getPackedValue();
-            return a3.IntOffsetKt.box(d1.AlignmentKt.align(alignment, 0L, packedSize, (LayoutDirection)second));
+            return layout.IntOffsetKt.box(layout.AlignmentKt.align(alignment, 0L, packedSize, (LayoutDirection)second));
          }
          case 24: {
             SafeCollector collector = (SafeCollector)this.target;

@@ -63,7 +63,7 @@ import androidx.compose.runtime.internal.AtomicInt;
 import androidx.compose.runtime.tooling.ComposeStackTraceFrame;
 import androidx.compose.runtime.tooling.SourceInformation;
 
-import a3.IntSizeKt;
+import layout.IntSizeKt;
 
 import androidx.compose.runtime.collection.MutableVector;
 

@@ -37,7 +37,7 @@ public final class DispatchAction implements Function1 {
                 LayoutCoordinates node = (LayoutCoordinates) this.target;
                 float[] values = matrix.getValues();
                 if(node.isAttached()) {
-                    b2.LayoutCoordinatesKt.transformFrom(LayoutCoordinatesKt.findRootCoordinates(node), node, values);
+                    layout.LayoutCoordinatesKt.transformFrom(LayoutCoordinatesKt.findRootCoordinates(node), node, values);
                 }
 
                 return Unit.INSTANCE;

@@ -151,7 +151,7 @@ public final class IslandContent implements Function3 {
                     }
                     CursorAnimationState cursorAlpha = (CursorAnimationState) nextSlotForCache;
                     // 16L marks an unspecified colour
-                    int colourSpecified = k1.SolidColorKt.getValue(cursorColor) == 16L ? 0 : 1;
+                    int colourSpecified = drawing.SolidColorKt.getValue(cursorColor) == 16L ? 0 : 1;
                     Modifier result;
                     if (((WindowInfo) composer.consume(CompositionLocalsKt.getLocalWindowInfo())).isWindowFocused() && manager.getHasFocus() && app.ranges.TextRangeKt.getCollapsed(selection) && colourSpecified != 0) {
                         composer.startReplaceGroup(-707487962);

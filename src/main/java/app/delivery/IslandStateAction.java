@@ -117,7 +117,7 @@ public final class IslandStateAction implements Function1 {
                 float cornerPx = Drawing.toPx(drawScope, 3);
                 // The same radius is packed into both the x and y halves.
                 long cornerRadius = (long) Float.floatToRawIntBits(cornerPx) << 32 | Float.floatToRawIntBits(cornerPx) & 0xffffffffL;
-                Stroke stroke = m1.StrokeKt.Stroke(px, 0.0F, 0, 0, 30);
+                Stroke stroke = drawing.StrokeKt.Stroke(px, 0.0F, 0, 0, 30);
                 Drawing.drawRoundRect(drawScope, timeMs, topLeft, size, cornerRadius, stroke, 224);
                 float centerX = width / two;
                 long centerXBits = Float.floatToRawIntBits(centerX);
@@ -153,9 +153,9 @@ public final class IslandStateAction implements Function1 {
             case 8: {
                 CacheDrawScope clipScope = (CacheDrawScope) obj;
                 // Half the clip width, used both for the shape and for CursorHandleDraw.
-                float halfWidth = Float.intBitsToFloat((int) (h1.CacheDrawScopeKt.getSize(clipScope) >> 32)) / 2.0f;
+                float halfWidth = Float.intBitsToFloat((int) (drawing.CacheDrawScopeKt.getSize(clipScope) >> 32)) / 2.0f;
                 ImageBitmap shape = AndroidSelectionHandles_androidKt.createHandleImage(clipScope, halfWidth);
-                BlendModeColorFilter layerOptions = k1.BlendModeColorFilterKt.BlendModeColorFilter(5, timeMs);
+                BlendModeColorFilter layerOptions = drawing.BlendModeColorFilterKt.BlendModeColorFilter(5, timeMs);
                 return clipScope.onDrawWithContent(new CursorHandleDraw(halfWidth, shape, layerOptions));
             }
             default: {

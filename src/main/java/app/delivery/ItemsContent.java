@@ -95,7 +95,7 @@ public final class ItemsContent implements Function4 {
                 checkedChange = new AppCheckAction(1, key, selected);
                 composer.updateRememberedValue(checkedChange);
             }
-            m0.CheckboxKt.Checkbox(checked, (Function1) checkedChange, null, false, null, composer, 0);
+            material.CheckboxKt.Checkbox(checked, (Function1) checkedChange, null, false, null, composer, 0);
             TextKt.text((String) entry.getSecond(), null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
             composer.endNode();
             composer.endReplaceGroup();

@@ -127,7 +127,7 @@ public abstract class NotificationComposables {
             Modifier fullWidth = SizeKt.fillMaxWidth(companion, 1.0F);
             float height = 4;
             Modifier track = ClipKt.clip(layout.SizeKt.height(fullWidth, height), RoundedCornerShapeKt.getCircleShape());
-            long trackColor = k1.ColorKt.copy(0.25F, color);
+            long trackColor = drawing.ColorKt.copy(0.25F, color);
             Shape rectangle = RectangleShapeKt.getRectangleShape();
             Modifier background = n.FoundationKt.background(track, trackColor, rectangle);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
@@ -290,7 +290,7 @@ public abstract class NotificationComposables {
             ComposeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap, composer);
             ComposeUpdater.setCompositeKeyHash(composer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
             ComposeUpdater.set(ComposeUiNode.Companion.getSetModifier(), materialized, composer);
-            TextKt.text(initial, null, k1.ColorKt.White, TextUnitKt.getSp(12), FontWeight.Companion.getExtraBold(), 0L, 0L, 0, false, 0, 0, null, composer, 1597824, 0, 262058);
+            TextKt.text(initial, null, drawing.ColorKt.White, TextUnitKt.getSp(12), FontWeight.Companion.getExtraBold(), 0L, 0L, 0, false, 0, 0, null, composer, 1597824, 0, 262058);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
@@ -308,7 +308,7 @@ public abstract class NotificationComposables {
         // literal.
         int dirty = changed | (composer.changed(color) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
-            Modifier background = n.FoundationKt.background(ClipKt.clip(layout.SizeKt.size(Modifier.Companion, 22), RoundedCornerShapeKt.getCircleShape()), k1.ColorKt.copy(0.2F, color), RectangleShapeKt.getRectangleShape());
+            Modifier background = n.FoundationKt.background(ClipKt.clip(layout.SizeKt.size(Modifier.Companion, 22), RoundedCornerShapeKt.getCircleShape()), drawing.ColorKt.copy(0.2F, color), RectangleShapeKt.getRectangleShape());
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -713,7 +713,7 @@ public abstract class NotificationComposables {
                     break;
                 case 1:
                     composer.startReplaceGroup(878116300);
-                    BoxKt.Box(n.FoundationKt.background(ClipKt.clip(layout.SizeKt.size(companion, 22), ShapesKt.rounded(6)), k1.ColorKt.copy(0.85F, color), rectangle), composer, 0);
+                    BoxKt.Box(n.FoundationKt.background(ClipKt.clip(layout.SizeKt.size(companion, 22), ShapesKt.rounded(6)), drawing.ColorKt.copy(0.85F, color), rectangle), composer, 0);
                     composer.endReplaceGroup();
                     break;
                 case 2:
@@ -805,7 +805,7 @@ public abstract class NotificationComposables {
             if (colorDefault != 0) {
                 buttonColor = null;
             }
-            Modifier clickable = PaddingKt.padding(n.FoundationKt.clickable(n.FoundationKt.background(ClipKt.clip(modifier, RoundedCornerShapeKt.getCircleShape()), buttonColor != null ? k1.ColorKt.getValue(buttonColor) : ColorSurface,
+            Modifier clickable = PaddingKt.padding(n.FoundationKt.clickable(n.FoundationKt.background(ClipKt.clip(modifier, RoundedCornerShapeKt.getCircleShape()), buttonColor != null ? drawing.ColorKt.getValue(buttonColor) : ColorSurface,
                     RectangleShapeKt.getRectangleShape()), false, null, onClick, 15), 0.0F, 10, 1);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -823,7 +823,7 @@ public abstract class NotificationComposables {
             ComposeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap, composer);
             ComposeUpdater.setCompositeKeyHash(composer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
             ComposeUpdater.set(ComposeUiNode.Companion.getSetModifier(), materialized, composer);
-            TextKt.text(label, null, buttonColor != null ? k1.ColorKt.White : ColorSmoke, TextUnitKt.getSp(14), FontWeight.Companion.getSemiBold(), 0L, 0L, 0, false, 1, 0, null,
+            TextKt.text(label, null, buttonColor != null ? drawing.ColorKt.White : ColorSmoke, TextUnitKt.getSp(14), FontWeight.Companion.getSemiBold(), 0L, 0L, 0, false, 1, 0, null,
                     composer, dirtyAll & 0xe | 0x186000, 24576, 245674);
             composer.endNode();
         } else {
@@ -972,7 +972,7 @@ public abstract class NotificationComposables {
                 FocusRequester focusRequester = (FocusRequester) cachedFocus;
                 String value = (String) replyText.getValue();
                 TextStyle style = styles.TextStyle.TextStyle(textColor, TextUnitKt.getSp(15), null, 0L, 0, 0L, 16777212);
-                SolidColor cursorBrush = k1.SolidColorKt.SolidColor(resolveColor(item));
+                SolidColor cursorBrush = drawing.SolidColorKt.SolidColor(resolveColor(item));
                 KeyboardOptions keyboardOptions = z.KeyboardOptionsKt.KeyboardOptions(119);
                 boolean sendInputsChanged = composer.changed(replyText) | composer.changed(replying) | onTypingBits == 2048;
                 int onActionBits = dirty & 0xe000;
@@ -1031,7 +1031,7 @@ public abstract class NotificationComposables {
                 ActionButton("Cancel", cancelModifier, null, (Function0) cachedCancel, composer, 6, 4);
                 Modifier sendModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true);
                 long accent = resolveColor(item);
-                Color sendColor = k1.ColorKt.box(accent);
+                Color sendColor = drawing.ColorKt.box(accent);
                 boolean sendClickChanged = onTypingBits == 2048 | (composer.changed(replyText) | composer.changed(replying)) | onActionBits == 16384;
                 Object cachedSendClick = composer.rememberedValue();
                 if (sendClickChanged || cachedSendClick == empty) {
@@ -1120,7 +1120,7 @@ public abstract class NotificationComposables {
                 // page also highlights none.
                 for (int index = 0; index < dotCount; index++) {
                     BoxKt.Box(n.FoundationKt.background(ClipKt.clip(layout.SizeKt.size(PaddingKt.padding(companion, 3, 0.0F, 2), 5), RoundedCornerShapeKt.getCircleShape()),
-                            index == currentPage ? ColorSmoke : k1.ColorKt.copy(0.4F, ColorGray), rectangle), composer, 0);
+                            index == currentPage ? ColorSmoke : drawing.ColorKt.copy(0.4F, ColorGray), rectangle), composer, 0);
                 }
                 composer.endReplaceGroup();
                 composer.endNode();
@@ -1216,7 +1216,7 @@ public abstract class NotificationComposables {
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeUpdater.set(setModifier, outerMaterialized, composer);
             Modifier shaped = ClipKt.clip(layout.SizeKt.width(((Dp) animatedWidth.getValue()).getValue()), ShapesKt.rounded(((Dp) animatedCorner.getValue()).getValue()));
-            long background = k1.ColorKt.getValue((Color) animatedBackground.getValue());
+            long background = drawing.ColorKt.getValue((Color) animatedBackground.getValue());
             Shape rectangle = RectangleShapeKt.getRectangleShape();
             Modifier filled = n.FoundationKt.background(shaped, background, rectangle);
             boolean hapticsChanged = composer.changedInstance(haptics);
@@ -1279,9 +1279,9 @@ public abstract class NotificationComposables {
                 // 150 px and cutout 90 px at density 3 give 50 and 80, so the spacer between them
                 // is 30.
                 float trailingStart = (leading + bounds.holeWidth) / density;
-                Dp leadingDp = a3.DpKt.box(leadingWidth);
+                Dp leadingDp = layout.DpKt.box(leadingWidth);
                 float zero = 0;
-                Dp zeroDp = a3.DpKt.box(zero);
+                Dp zeroDp = layout.DpKt.box(zero);
                 // A negative leading width is raised to zero by the comparison with zeroDp.
                 Modifier leadingSlot = PaddingKt.padding(layout.SizeKt.width((((Comparable) leadingDp).compareTo(zeroDp) < 0 ? zeroDp : leadingDp).getValue()), 12, 0.0F, 0.0F, 0.0F, 14);
                 MeasurePolicy leadingPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenterStart(), false);
@@ -1300,8 +1300,8 @@ public abstract class NotificationComposables {
                 ComposeUpdater.set(setModifier, leadingMaterialized, composer);
                 CrossfadeKt.Crossfade(primary.id, null, null, "left", (Function3) ComposableLambdaKt.rememberComposableLambda(981972513, true, new ComposeButtonLambda(primary, 0), composer, 54), composer,  27648, 6);
                 composer.endNode();
-                Dp gapDp = a3.DpKt.box(trailingStart - leadingWidth);
-                Dp zeroGapDp = a3.DpKt.box(zero);
+                Dp gapDp = layout.DpKt.box(trailingStart - leadingWidth);
+                Dp zeroGapDp = layout.DpKt.box(zero);
                 // The spacer is likewise never negative.
                 SpacerKt.Spacer(layout.SizeKt.width((((Comparable) gapDp).compareTo(zeroGapDp) < 0 ? zeroGapDp : gapDp).getValue()), composer, 0);
                 if (!(1.0F > 0.0)) {
@@ -1336,7 +1336,7 @@ public abstract class NotificationComposables {
             EnterTransition enterBase = EnterExitTransitionKt.fadeIn(AnimationSpecKt.tween(160, 0, EasingKt.getFastOutSlowInEasing()), 0.0F);
             long oneIn = 1;
             // `oneIn & 0xffffffffL | oneIn << 32` puts 1 in both 32-bit halves, giving 4294967297.
-            SpringSpec enterSpring = AnimationSpecKt.spring(Spring.DampingRatioNoBouncy, 400.0F, a3.IntSizeKt.box(oneIn & 0xffffffffL | oneIn << 32));
+            SpringSpec enterSpring = AnimationSpecKt.spring(Spring.DampingRatioNoBouncy, 400.0F, layout.IntSizeKt.box(oneIn & 0xffffffffL | oneIn << 32));
             Alignment.Vertical enterAlignment = Alignment.Companion.getBottom();
             Alignment enterOrigin = enterAlignment.equals(Alignment.Companion.getTop()) ? Alignment.Companion.getTopCenter() : enterAlignment.equals(enterAlignment) ? Alignment.Companion.getBottomCenter() : Alignment.Companion.getCenter();
             // expandVertically(spec, Bottom) is expandIn(spec, enterOrigin, clip, { IntSize(it.width, 0) }); its size lambda is library-private.
@@ -1344,7 +1344,7 @@ public abstract class NotificationComposables {
             ExitTransition exitBase = EnterExitTransitionKt.fadeOut(AnimationSpecKt.tween(100, 0, EasingKt.getFastOutSlowInEasing()), 0.0F);
             long oneOut = 1;
             // This is the same packing as for the enter spring: 4294967297.
-            SpringSpec exitSpring = AnimationSpecKt.spring(Spring.DampingRatioNoBouncy, 400.0F, a3.IntSizeKt.box(oneOut & 0xffffffffL | oneOut << 32));
+            SpringSpec exitSpring = AnimationSpecKt.spring(Spring.DampingRatioNoBouncy, 400.0F, layout.IntSizeKt.box(oneOut & 0xffffffffL | oneOut << 32));
             Alignment.Vertical exitAlignment = Alignment.Companion.getBottom();
             Alignment exitOrigin = exitAlignment.equals(Alignment.Companion.getTop()) ? Alignment.Companion.getTopCenter() : exitAlignment.equals(exitAlignment) ? Alignment.Companion.getBottomCenter() : Alignment.Companion.getCenter();
             AnimatedVisibilityKt.AnimatedVisibility(ColumnScopeInstance.INSTANCE, showBody, null, enter, exitBase.plus(EnterExitTransitionKt.shrinkVertically(exitSpring, exitAlignment, true, fullHeight -> 0)), null,

@@ -24,7 +24,7 @@ public final class ProgressRingDrawer implements Function1 {
         float strokeWidth;
         // The stroke width is 2.5 dp passed through toPx. Half of it is used below as the
         // inset.
-        Stroke stroke = m1.StrokeKt.Stroke(strokeWidth = Drawing.toPx(drawScope, (float) 2.5), 0.0F, 1, 0, 26);
+        Stroke stroke = drawing.StrokeKt.Stroke(strokeWidth = Drawing.toPx(drawScope, (float) 2.5), 0.0F, 1, 0, 26);
         float half = strokeWidth / 2;
         // Subtracting the full stroke from each side, and offsetting by half of it, keeps the
         // stroke inside the canvas.
@@ -33,7 +33,7 @@ public final class ProgressRingDrawer implements Function1 {
         // Packed (width, height) of the arc bounds
         long size = (long) Float.floatToRawIntBits(width) << 32 | Float.floatToRawIntBits(height) & 0xffffffffL;
         long accent = this.accent;
-        long trackColour = k1.ColorKt.copy(0.25F, accent);
+        long trackColour = drawing.ColorKt.copy(0.25F, accent);
         long trackOffsetX = Float.floatToRawIntBits(half);
         // Draws the full 360 degree track in trackColour behind the progress arc.
         Drawing.drawArc(drawScope, trackColour, 0.0F, 360.0F, Float.floatToRawIntBits(half) & 0xffffffffL | trackOffsetX << 32, size, stroke);

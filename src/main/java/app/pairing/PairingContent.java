@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 
-import m0.ProgressIndicatorKt;
+import material.ProgressIndicatorKt;
 
 import material.TextKt;
 

@@ -91,7 +91,7 @@ public final class ScreenContent implements Function2 {
                 PairingScreen.card(this.content, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             case 2:
-                m0.AlertDialogKt.AlertDialogFlowRow(this.content, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(439));
+                material.AlertDialogKt.AlertDialogFlowRow(this.content, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(439));
                 return Unit.INSTANCE;
             case 3:
                 Composer composer2 = (Composer) composerArg;

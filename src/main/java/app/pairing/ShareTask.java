@@ -368,7 +368,7 @@ public final class ShareTask implements Function1 {
             Shape factory = (Shape) this.first;
             ColorProducer provider = (ColorProducer) this.second;
             CacheDrawScope scope = (CacheDrawScope) arg;
-            Outline outline = ShapeFactory.create(factory, h1.CacheDrawScopeKt.getSize(scope), scope.getLayoutDirection(), scope);
+            Outline outline = ShapeFactory.create(factory, drawing.CacheDrawScopeKt.getSize(scope), scope.getLayoutDirection(), scope);
             // The outline is built once from the current size and layout direction and is then
             // drawn through kind 17 on each draw.
             ShareTask drawer = new ShareTask(17, outline, provider);

@@ -1,5 +1,5 @@
 @file:JvmName("StrokeKt")
-package m1
+package drawing
 
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin

@@ -1,5 +1,5 @@
 @file:JvmName("LayoutCoordinatesKt")
-package b2
+package layout
 
 import androidx.compose.ui.graphics.Matrix
 import androidx.compose.ui.layout.LayoutCoordinates

@@ -1,6 +1,6 @@
 @file:JvmName("SolidColorKt")
 
-package k1
+package drawing
 
 import androidx.compose.ui.graphics.Color
 

@@ -1,6 +1,6 @@
 @file:JvmName("AlignmentKt")
 
-package d1
+package layout
 
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.IntSize

@@ -1,6 +1,6 @@
 @file:JvmName("CheckboxKt")
 
-package m0
+package material
 
 import androidx.compose.material3.Checkbox
 import androidx.compose.runtime.Composable

@@ -1,6 +1,6 @@
 @file:JvmName("DpKt")
 
-package a3
+package layout
 
 import androidx.compose.ui.unit.Dp
 

@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:JvmName("AlertDialogKt")
 
-package m0
+package material
 
 import androidx.compose.material3.AlertDialogFlowRow
 import androidx.compose.runtime.Composable

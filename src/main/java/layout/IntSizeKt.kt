@@ -1,6 +1,6 @@
 @file:JvmName("IntSizeKt")
 
-package a3
+package layout
 
 import androidx.compose.ui.unit.IntSize
 

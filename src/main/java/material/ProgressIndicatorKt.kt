@@ -1,6 +1,6 @@
 @file:JvmName("ProgressIndicatorKt")
 
-package m0
+package material
 
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api

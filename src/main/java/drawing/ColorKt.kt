@@ -1,5 +1,5 @@
 @file:JvmName("ColorKt")
-package k1
+package drawing
 
 import androidx.compose.ui.graphics.Color
 

@@ -1,6 +1,6 @@
 @file:JvmName("CacheDrawScopeKt")
 
-package h1
+package drawing
 
 import androidx.compose.ui.draw.CacheDrawScope
 
