@@ -110,7 +110,7 @@ public final class StatusCard implements Function2 {
             ComposeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), rowLocals, composer);
             ComposeUpdater.setCompositeKeyHash(composer, rowHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
             ComposeUpdater.set(ComposeUiNode.Companion.getSetModifier(), rowModifier, composer);
-            SpacerKt.Spacer(n.FoundationKt.background(layout.SizeKt.size(companion, 10), dot, RoundedCornerShapeKt.getCircleShape()), composer, 0);
+            SpacerKt.Spacer(drawing.FoundationKt.background(layout.SizeKt.size(companion, 10), dot, RoundedCornerShapeKt.getCircleShape()), composer, 0);
             SpacerKt.Spacer(layout.SizeKt.width(12), composer, 0);
             // The name and state take the width left beside the dot and the button.
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);

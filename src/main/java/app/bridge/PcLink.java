@@ -36,7 +36,7 @@ import kotlin.text.StringsKt;
 import app.support.ReceiverRegistrar;
 
 import app.dispatch.LinkStateUpdate;
-import a1.MergedFunction2;
+import app.compose.MergedFunction2;
 import app.dispatch.TransportHelper;
 import app.ringer.RingPhoneTask;
 import app.session.DialTargetLookup;

@@ -45,7 +45,7 @@ import androidx.lifecycle.compose.LifecycleEffectKt;
 import app.action.PickerConfirmButton;
 import app.action.PickerDialogContent;
 import androidx.activity.result.contract.ActivityResultContracts;
-import a1.MergedFunction2;
+import app.compose.MergedFunction2;
 import app.dispatch.DispatchFunction;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;

@@ -37,7 +37,7 @@ public final class GesturePointerHandler implements PointerInputEventHandler {
             case 0:
                 HapticFeedback haptics = (HapticFeedback) third;
                 Function1 onGesture = (Function1) second;
-                Object awaitPointer = p.TapGestureDetectorKt.detectTapGestures(pointerInputScope, new ShareTask(10, haptics, onGesture), new TapAction(onGesture, 2), continuation, 5);
+                Object awaitPointer = app.gesture.TapGestureDetectorKt.detectTapGestures(pointerInputScope, new ShareTask(10, haptics, onGesture), new TapAction(onGesture, 2), continuation, 5);
                 // COROUTINE_SUSPENDED must be returned as is so the caller suspends. Any finished
                 // result is reduced to unit.
                 if (awaitPointer != CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -45,7 +45,7 @@ public final class GesturePointerHandler implements PointerInputEventHandler {
                 }
                 return awaitPointer;
             default:
-                Object withContext = CoroutineScopeKt.coroutineScope(new z.CursorHandleDragBlock(pointerInputScope, (TextDragObserver) third, (TextFieldSelectionManager) second, null), continuation);
+                Object withContext = CoroutineScopeKt.coroutineScope(new app.input.CursorHandleDragBlock(pointerInputScope, (TextDragObserver) third, (TextFieldSelectionManager) second, null), continuation);
                 if (withContext != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return unit;
                 }

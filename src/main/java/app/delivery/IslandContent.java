@@ -87,7 +87,7 @@ public final class IslandContent implements Function3 {
                         boolean changed = composer.changed(content) | composer.changedInstance(islandItem);
                         Object nextSlotForCache = composer.rememberedValue();
                         if (changed || nextSlotForCache == Composer.Companion.getEmpty()) {
-                            nextSlotForCache = new e0.ItemCallback(7, content, islandItem);
+                            nextSlotForCache = new app.delivery.ItemCallback(7, content, islandItem);
                             composer.updateRememberedValue(nextSlotForCache);
                         }
                         NotificationComposables.ExpandedContent(islandItem, size, indexOfItem, onAction, (Function2) nextSlotForCache, composer, 0);
@@ -160,7 +160,7 @@ public final class IslandContent implements Function3 {
                         boolean changed2 = composer.changedInstance(cursorAlpha);
                         Object nextSlotForCache2 = composer.rememberedValue();
                         if (changed2 || nextSlotForCache2 == empty) {
-                            nextSlotForCache2 = new k0.CursorBlinkEffect(cursorAlpha, null, 10);
+                            nextSlotForCache2 = new app.input.CursorBlinkEffect(cursorAlpha, null, 10);
                             composer.updateRememberedValue(nextSlotForCache2);
                         }
                         Function2 effectBlock = (Function2) nextSlotForCache2;
@@ -177,7 +177,7 @@ public final class IslandContent implements Function3 {
                         boolean changed4 = composer.changedInstance(cursorAlpha) | composer.changedInstance(offsetMapping) | composer.changed(value) | composer.changedInstance(manager) | composer.changed(cursorColor);
                         Object nextSlotForCache4 = composer.rememberedValue();
                         if (changed4 || nextSlotForCache4 == empty) {
-                            nextSlotForCache4 = new c.TextFieldCursorDraw(cursorAlpha, offsetMapping, value, manager, cursorColor, 4);
+                            nextSlotForCache4 = new app.input.TextFieldCursorDraw(cursorAlpha, offsetMapping, value, manager, cursorColor, 4);
                             composer.updateRememberedValue(nextSlotForCache4);
                         }
                         result = DrawModifierKt.drawWithContent(modifier, (Function1) nextSlotForCache4);

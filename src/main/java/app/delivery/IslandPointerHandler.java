@@ -75,7 +75,7 @@ public final class IslandPointerHandler implements PointerInputEventHandler {
                     onGesture.invoke(Gesture.Swap);
                     return Unit.INSTANCE;
                 };
-                result = p.TapGestureDetectorKt.detectTapGestures(scope, null, onTap, continuation, 2);
+                result = app.gesture.TapGestureDetectorKt.detectTapGestures(scope, null, onTap, continuation, 2);
                 break;
             }
         }

@@ -160,7 +160,7 @@ public final class IslandStateAction implements Function1 {
             }
             default: {
                 SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
-                semantics.set(SelectionHandlesKt.getSelectionHandleInfoKey(), (SelectionHandleInfo) k0.SelectionHandleInfos.SelectionHandleInfo(Handle.Cursor, timeMs, SelectionHandleAnchor.Middle, true));
+                semantics.set(SelectionHandlesKt.getSelectionHandleInfoKey(), (SelectionHandleInfo) app.input.SelectionHandleInfos.SelectionHandleInfo(Handle.Cursor, timeMs, SelectionHandleAnchor.Middle, true));
                 return unit;
             }
         }

@@ -70,7 +70,7 @@ public final class ItemsContent implements Function4 {
                 clickAction = new ToggleAppAction(key, selected);
                 composer.updateRememberedValue(clickAction);
             }
-            Modifier clickableModifier = n.FoundationKt.clickable(fillModifier, false, null, (Function0) clickAction, 15);
+            Modifier clickableModifier = drawing.FoundationKt.clickable(fillModifier, false, null, (Function0) clickAction, 15);
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
             int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());

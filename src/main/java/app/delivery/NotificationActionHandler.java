@@ -16,7 +16,7 @@ import android.util.Log;
 import app.bridge.PcButton;
 import app.bridge.PcCard;
 import app.compat.ActivityOptionsHelper;
-import a1.MergedFunction2;
+import app.compose.MergedFunction2;
 import app.dispatch.TransportHelper;
 
 import com.evdetia.selvedex.bridge.SelvedexListenerService;

@@ -129,7 +129,7 @@ public abstract class NotificationComposables {
             Modifier track = ClipKt.clip(layout.SizeKt.height(fullWidth, height), RoundedCornerShapeKt.getCircleShape());
             long trackColor = drawing.ColorKt.copy(0.25F, color);
             Shape rectangle = RectangleShapeKt.getRectangleShape();
-            Modifier background = n.FoundationKt.background(track, trackColor, rectangle);
+            Modifier background = drawing.FoundationKt.background(track, trackColor, rectangle);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -146,7 +146,7 @@ public abstract class NotificationComposables {
             ComposeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap, composer);
             ComposeUpdater.setCompositeKeyHash(composer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
             ComposeUpdater.set(ComposeUiNode.Companion.getSetModifier(), materialized, composer);
-            BoxKt.Box(n.FoundationKt.background(ClipKt.clip(layout.SizeKt.height(SizeKt.fillMaxWidth(companion, RangesKt.coerceIn(progress, 0.0F, 1.0F)), height), RoundedCornerShapeKt.getCircleShape()), color, rectangle), composer, 0);
+            BoxKt.Box(drawing.FoundationKt.background(ClipKt.clip(layout.SizeKt.height(SizeKt.fillMaxWidth(companion, RangesKt.coerceIn(progress, 0.0F, 1.0F)), height), RoundedCornerShapeKt.getCircleShape()), color, rectangle), composer, 0);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
@@ -176,7 +176,7 @@ public abstract class NotificationComposables {
                 int index = intIterator.nextInt();
                 // Each bar gets its own duration: 420 ms for index 0 plus 90 ms for each later
                 // index. This puts the bars out of phase with one another.
-                list.add(InfiniteTransitionKt.animateFloat(transition, 0.25F, 1.0F, l.AnimationSpecKt.infiniteRepeatable(AnimationSpecKt.tween(index * 90 + 420, 0, EasingKt.getFastOutSlowInEasing()), 4),
+                list.add(InfiniteTransitionKt.animateFloat(transition, 0.25F, 1.0F, animation.AnimationSpecKt.infiniteRepeatable(AnimationSpecKt.tween(index * 90 + 420, 0, EasingKt.getFastOutSlowInEasing()), 4),
                         "bar" + index, composer, 0, 0));
             }
             composer.endReplaceGroup();
@@ -273,7 +273,7 @@ public abstract class NotificationComposables {
                 initial = "\u2022";
             }
             float size = 22;
-            Modifier background = n.FoundationKt.background(ClipKt.clip(layout.SizeKt.size(Modifier.Companion, size), RoundedCornerShapeKt.getCircleShape()), color, RectangleShapeKt.getRectangleShape());
+            Modifier background = drawing.FoundationKt.background(ClipKt.clip(layout.SizeKt.size(Modifier.Companion, size), RoundedCornerShapeKt.getCircleShape()), color, RectangleShapeKt.getRectangleShape());
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -308,7 +308,7 @@ public abstract class NotificationComposables {
         // literal.
         int dirty = changed | (composer.changed(color) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
-            Modifier background = n.FoundationKt.background(ClipKt.clip(layout.SizeKt.size(Modifier.Companion, 22), RoundedCornerShapeKt.getCircleShape()), drawing.ColorKt.copy(0.2F, color), RectangleShapeKt.getRectangleShape());
+            Modifier background = drawing.FoundationKt.background(ClipKt.clip(layout.SizeKt.size(Modifier.Companion, 22), RoundedCornerShapeKt.getCircleShape()), drawing.ColorKt.copy(0.2F, color), RectangleShapeKt.getRectangleShape());
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -371,7 +371,7 @@ public abstract class NotificationComposables {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new e0.ItemCallback(changed, 6, item, formatter));
+            scope.updateScope(new app.delivery.ItemCallback(changed, 6, item, formatter));
         }
     }
 
@@ -617,7 +617,7 @@ public abstract class NotificationComposables {
             Modifier.Companion companion = Modifier.Companion;
             if (artBitmap != null) {
                 composer.startReplaceGroup(1451325242);
-                n.FoundationKt.Image(new AndroidImageBitmap(artBitmap), ClipKt.clip(layout.SizeKt.size(companion, 24), ShapesKt.rounded(6)), composer, 24624, 232);
+                drawing.FoundationKt.Image(new AndroidImageBitmap(artBitmap), ClipKt.clip(layout.SizeKt.size(companion, 24), ShapesKt.rounded(6)), composer, 24624, 232);
                 composer.endReplaceGroup();
                 // This exit and the app-icon exit each store their own ComposeStepLambda variant
                 // (5 and 0). The normal end stores variant 1, and all three capture the same item
@@ -682,7 +682,7 @@ public abstract class NotificationComposables {
                 }
                 if (appIcon != null) {
                     composer.startReplaceGroup(1451625105);
-                    n.FoundationKt.Image(new AndroidImageBitmap(appIcon), ClipKt.clip(layout.SizeKt.size(companion, 22), RoundedCornerShapeKt.getCircleShape()), composer, 48, 248);
+                    drawing.FoundationKt.Image(new AndroidImageBitmap(appIcon), ClipKt.clip(layout.SizeKt.size(companion, 22), RoundedCornerShapeKt.getCircleShape()), composer, 48, 248);
                     composer.endReplaceGroup();
                     composer.endReplaceGroup();
                     scope = composer.endRestartGroup();
@@ -713,12 +713,12 @@ public abstract class NotificationComposables {
                     break;
                 case 1:
                     composer.startReplaceGroup(878116300);
-                    BoxKt.Box(n.FoundationKt.background(ClipKt.clip(layout.SizeKt.size(companion, 22), ShapesKt.rounded(6)), drawing.ColorKt.copy(0.85F, color), rectangle), composer, 0);
+                    BoxKt.Box(drawing.FoundationKt.background(ClipKt.clip(layout.SizeKt.size(companion, 22), ShapesKt.rounded(6)), drawing.ColorKt.copy(0.85F, color), rectangle), composer, 0);
                     composer.endReplaceGroup();
                     break;
                 case 2:
                     composer.startReplaceGroup(878133222);
-                    BoxKt.Box(n.FoundationKt.background(ClipKt.clip(layout.SizeKt.size(companion, 20), RoundedCornerShapeKt.getCircleShape()), ColorKt.Color(4281648985L), rectangle), composer, 0);
+                    BoxKt.Box(drawing.FoundationKt.background(ClipKt.clip(layout.SizeKt.size(companion, 20), RoundedCornerShapeKt.getCircleShape()), ColorKt.Color(4281648985L), rectangle), composer, 0);
                     composer.endReplaceGroup();
                     break;
                 case 3:
@@ -805,7 +805,7 @@ public abstract class NotificationComposables {
             if (colorDefault != 0) {
                 buttonColor = null;
             }
-            Modifier clickable = PaddingKt.padding(n.FoundationKt.clickable(n.FoundationKt.background(ClipKt.clip(modifier, RoundedCornerShapeKt.getCircleShape()), buttonColor != null ? drawing.ColorKt.getValue(buttonColor) : ColorSurface,
+            Modifier clickable = PaddingKt.padding(drawing.FoundationKt.clickable(drawing.FoundationKt.background(ClipKt.clip(modifier, RoundedCornerShapeKt.getCircleShape()), buttonColor != null ? drawing.ColorKt.getValue(buttonColor) : ColorSurface,
                     RectangleShapeKt.getRectangleShape()), false, null, onClick, 15), 0.0F, 10, 1);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -973,7 +973,7 @@ public abstract class NotificationComposables {
                 String value = (String) replyText.getValue();
                 TextStyle style = styles.TextStyle.TextStyle(textColor, TextUnitKt.getSp(15), null, 0L, 0, 0L, 16777212);
                 SolidColor cursorBrush = drawing.SolidColorKt.SolidColor(resolveColor(item));
-                KeyboardOptions keyboardOptions = z.KeyboardOptionsKt.KeyboardOptions(119);
+                KeyboardOptions keyboardOptions = app.input.KeyboardOptionsKt.KeyboardOptions(119);
                 boolean sendInputsChanged = composer.changed(replyText) | composer.changed(replying) | onTypingBits == 2048;
                 int onActionBits = dirty & 0xe000;
                 boolean sendChanged = onActionBits == 16384 | sendInputsChanged;
@@ -985,19 +985,19 @@ public abstract class NotificationComposables {
                 Function1 onSend = (Function1) cachedSend;
                 KeyboardActions keyboardActions = new KeyboardActions(null, null, null, null, null, onSend);
                 // The 18 used as side padding also serves as the field's corner size here.
-                Modifier fieldModifier = FocusRequesterModifierKt.focusRequester(PaddingKt.padding(n.FoundationKt.background(ClipKt.clip(SizeKt.fillMaxWidth(companion, 1.0F), ShapesKt.rounded(horizontalPadding)),
+                Modifier fieldModifier = FocusRequesterModifierKt.focusRequester(PaddingKt.padding(drawing.FoundationKt.background(ClipKt.clip(SizeKt.fillMaxWidth(companion, 1.0F), ShapesKt.rounded(horizontalPadding)),
                         ColorSurface, rectangle), 14, 10), focusRequester);
                 boolean textStateChanged = composer.changed(replyText);
                 Object cachedChange = composer.rememberedValue();
                 if (textStateChanged || cachedChange == empty) {
-                    cachedChange = new e0.TextChange(replyText, 5);
+                    cachedChange = new app.delivery.TextChange(replyText, 5);
                     composer.updateRememberedValue(cachedChange);
                 }
                 BasicTextFieldKt.BasicTextField(value, (Function1) cachedChange, fieldModifier, false, false, style, keyboardOptions, keyboardActions, false, 4, 0, null,
                         null, null, cursorBrush, null, composer, 807075840, 0, 48408);
                 Object cachedFocusEffect = composer.rememberedValue();
                 if (cachedFocusEffect == empty) {
-                    cachedFocusEffect = new androidx.lifecycle.MergedSuspendLambda(focusRequester, null, 12);
+                    cachedFocusEffect = new app.compose.MergedSuspendLambda(focusRequester, null, 12);
                     composer.updateRememberedValue(cachedFocusEffect);
                 }
                 EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) cachedFocusEffect, composer, 0);
@@ -1119,7 +1119,7 @@ public abstract class NotificationComposables {
                 // highlights no dot. Worked: 9 pages with page 7 gives six plain dots. A negative
                 // page also highlights none.
                 for (int index = 0; index < dotCount; index++) {
-                    BoxKt.Box(n.FoundationKt.background(ClipKt.clip(layout.SizeKt.size(PaddingKt.padding(companion, 3, 0.0F, 2), 5), RoundedCornerShapeKt.getCircleShape()),
+                    BoxKt.Box(drawing.FoundationKt.background(ClipKt.clip(layout.SizeKt.size(PaddingKt.padding(companion, 3, 0.0F, 2), 5), RoundedCornerShapeKt.getCircleShape()),
                             index == currentPage ? ColorSmoke : drawing.ColorKt.copy(0.4F, ColorGray), rectangle), composer, 0);
                 }
                 composer.endReplaceGroup();
@@ -1169,13 +1169,13 @@ public abstract class NotificationComposables {
             SpringSpec spring = AnimationSpecKt.spring(0.78F, 400.0F, null);
             int width = bounds.width;
             int bubbleSize = bounds.bubble;
-            State animatedWidth = l.AnimateAsStateKt.animateDpAsState(width / density, spring, "width", composer, 432, 8);
+            State animatedWidth = animation.AnimateAsStateKt.animateDpAsState(width / density, spring, "width", composer, 432, 8);
             float height = bounds.rowHeight / density;
             IslandMode expanded = IslandMode.Expanded;
             // Expanded mode uses a fixed corner of 28. Other modes use half the height, which
             // rounds the ends fully. Worked: a height of 90 px at density 3 gives 30, so the
             // corner is 15.
-            State animatedCorner = l.AnimateAsStateKt.animateDpAsState(mode == expanded ? 28 : height / 2, null, "corner", composer, 384, 10);
+            State animatedCorner = animation.AnimateAsStateKt.animateDpAsState(mode == expanded ? 28 : height / 2, null, "corner", composer, 384, 10);
             HapticFeedback haptics = (HapticFeedback) composer.consume(CompositionLocalsKt.getLocalHapticFeedback());
             IslandItem primary = state.findFocusedItem();
             IslandItem secondary = state.findSecondaryItem();
@@ -1188,7 +1188,7 @@ public abstract class NotificationComposables {
             } else {
                 backgroundColor = bubbleColor;
             }
-            State animatedBackground = k.SingleValueAnimationKt.animateColorAsState(backgroundColor, null, composer, 384, 10);
+            State animatedBackground = animation.SingleValueAnimationKt.animateColorAsState(backgroundColor, null, composer, 384, 10);
             Alignment topCenter = Alignment.Companion.getTopCenter();
             Modifier.Companion companion = Modifier.Companion;
             Modifier wrapped = SizeKt.wrapContentSize(companion, topCenter, false);
@@ -1218,7 +1218,7 @@ public abstract class NotificationComposables {
             Modifier shaped = ClipKt.clip(layout.SizeKt.width(((Dp) animatedWidth.getValue()).getValue()), ShapesKt.rounded(((Dp) animatedCorner.getValue()).getValue()));
             long background = drawing.ColorKt.getValue((Color) animatedBackground.getValue());
             Shape rectangle = RectangleShapeKt.getRectangleShape();
-            Modifier filled = n.FoundationKt.background(shaped, background, rectangle);
+            Modifier filled = drawing.FoundationKt.background(shaped, background, rectangle);
             boolean hapticsChanged = composer.changedInstance(haptics);
             int onGestureBits = dirty & 0x70;
             // The first pointer handler is rebuilt when onGesture or haptics differs. The second
@@ -1355,7 +1355,7 @@ public abstract class NotificationComposables {
             if (secondary != null && bubbleSize > 0) {
                 composer.startReplaceGroup(237304914);
                 SpacerKt.Spacer(layout.SizeKt.width(bounds.gap / density), composer, 0);
-                Modifier bubble = n.FoundationKt.background(ClipKt.clip(layout.SizeKt.size(companion, bubbleSize / density), RoundedCornerShapeKt.getCircleShape()), bubbleColor, rectangle);
+                Modifier bubble = drawing.FoundationKt.background(ClipKt.clip(layout.SizeKt.size(companion, bubbleSize / density), RoundedCornerShapeKt.getCircleShape()), bubbleColor, rectangle);
                 String secondaryId = secondary.id;
                 boolean bubbleGestureChanged = onGestureBits == 32;
                 Object cachedBubbleHandler = composer.rememberedValue();

@@ -364,7 +364,7 @@ public final class ComposableContent implements Function3 {
                 // masked value of exactly 18. For example, 18 and 22 give false, and 20 gives
                 // true.
                 if (composer.shouldExecute(($changed & 19) != 18, $changed & 1)) {
-                    BoxKt.Box(n.FoundationKt.background(layout.SizeKt.height(SizeKt.fillMaxWidth(layout.PaddingKt.padding(Modifier.Companion, 0.0f, o.ContextMenuSpecKt.getDividerVerticalPadding(), 1), 1.0f), o.ContextMenuSpecKt.getDividerHeight()), o.ContextMenuColorsKt.getIconColor(spec), RectangleShapeKt.getRectangleShape()), composer, 0);
+                    BoxKt.Box(drawing.FoundationKt.background(layout.SizeKt.height(SizeKt.fillMaxWidth(layout.PaddingKt.padding(Modifier.Companion, 0.0f, app.compose.ContextMenuSpecKt.getDividerVerticalPadding(), 1), 1.0f), app.compose.ContextMenuSpecKt.getDividerHeight()), app.compose.ContextMenuColorsKt.getIconColor(spec), RectangleShapeKt.getRectangleShape()), composer, 0);
                     break;
                 } else {
                     composer.skipToGroupEnd();

@@ -25,7 +25,7 @@ public abstract class ComposableTokens {
 
     static {
         // Every first argument is distinct and every second argument is false. Only linkDialogTitle
-        // wraps an a1.CaptureFreeComposable instead of a ComposableContent.
+        // wraps an app.compose.CaptureFreeComposable instead of a ComposableContent.
         scanQrButton = ComposableLambdaKt.composableLambdaInstance(-1031147022, false, new ComposableContent(0));
         scanQrOutlinedButton = ComposableLambdaKt.composableLambdaInstance(1237231175, false, new ComposableContent(8));
         pasteCodeButton = ComposableLambdaKt.composableLambdaInstance(-1642303040, false, new ComposableContent(9));
@@ -38,7 +38,7 @@ public abstract class ComposableTokens {
         pairButton = ComposableLambdaKt.composableLambdaInstance(-914107356, false, new ComposableContent(4));
         // cancelTextButton (kind 5) and cancelButton (kind 7) render the same label.
         cancelTextButton = ComposableLambdaKt.composableLambdaInstance(686963750, false, new ComposableContent(5));
-        linkDialogTitle = ComposableLambdaKt.composableLambdaInstance(-1771590485, false, new a1.CaptureFreeComposable(2, (byte) 0));
+        linkDialogTitle = ComposableLambdaKt.composableLambdaInstance(-1771590485, false, new app.compose.CaptureFreeComposable(2, (byte) 0));
         unpairTextButton = ComposableLambdaKt.composableLambdaInstance(207300618, false, new ComposableContent(6));
         cancelButton = ComposableLambdaKt.composableLambdaInstance(51320076, false, new ComposableContent(7));
     }

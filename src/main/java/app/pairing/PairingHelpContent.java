@@ -87,7 +87,7 @@ public final class PairingHelpContent implements Function2 {
                     String value = (String) linkState.getValue();
                     Object onValueChange = composer.rememberedValue();
                     if (onValueChange == Composer.Companion.getEmpty()) {
-                        onValueChange = new e0.TextChange(linkState, 3);
+                        onValueChange = new app.delivery.TextChange(linkState, 3);
                         composer.updateRememberedValue(onValueChange);
                     }
                     OutlinedTextFieldKt.OutlinedTextField(value, (Function1) onValueChange, null, false, false, null, null, null, null, null, null, null, null, false, null, null, null, false, 0, 3, null, null, null,

@@ -103,7 +103,7 @@ import app.delivery.DeliveryUi;
 
 import launch.ScanSuccess;
 import launch.ScanFailure;
-import a1.MergedFunction2;
+import app.compose.MergedFunction2;
 import shared.PickedFilesAction;
 import screens.PhoneCard;
 import screens.UnpairConfirm;

@@ -52,7 +52,6 @@ import androidx.compose.ui.draw.CacheDrawScope;
 
 import drawing.Drawing;
 
-import flow.EffectDisposer;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 

@@ -53,7 +53,7 @@ public final class DrawDelayedExecutor implements ViewTreeObserver.OnDrawListene
       decorView.postInvalidate();
       return;
     }
-    decorView.postOnAnimation(new androidx.lifecycle.MergedRunnable(2, this));
+    decorView.postOnAnimation(new app.compose.MergedRunnable(2, this));
   }
 
   @Override

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import a1.MergedFunction2;
+import app.compose.MergedFunction2;
 import app.bridge.BackgroundJob;
 import app.delivery.CardColour;
 import app.delivery.PrefsStore;
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * FlowRow content of the island settings, picked by kind. Kind 1 is the "Card colour" row: one chip
- * per CardColour, labelled with its name (a1.MergedFunction2 kind 13). The chip of the colour in the state is
+ * per CardColour, labelled with its name (app.compose.MergedFunction2 kind 13). The chip of the colour in the state is
  * selected; a click selects another one and saves it under "card_colour" (BackgroundJob kind 1).
  */
 public final class ColourRowContent implements Function3 {

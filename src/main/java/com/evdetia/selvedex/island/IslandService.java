@@ -27,7 +27,7 @@ import android.widget.FrameLayout;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
-import androidx.lifecycle.MergedRunnable;
+import app.compose.MergedRunnable;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -35,7 +35,7 @@ import kotlin.jvm.functions.Function2;
 
 import com.evdetia.selvedex.R;
 
-import tasks.ActionRunnable;
+import app.island.ActionRunnable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -58,7 +58,7 @@ import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
 import app.support.ReceiverRegistrar;
 
-import a1.MergedFunction2;
+import app.compose.MergedFunction2;
 import app.dispatch.DispatchTask;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;

@@ -1,8 +1,0 @@
-package a1;
-
-/**
- * One method that receives a key, content, composer and int flags.
- */
-public interface SaveableStateHolder {
-   void SaveableStateProvider(Object key, androidx.compose.runtime.internal.ComposableLambda content, androidx.compose.runtime.Composer composer, int flags);
-}
