@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowMediaController;
 import org.robolectric.shadows.ShadowTelecomManager;
 
 /**
- * Jobs 20, 21 and the island cards of jobs 11 and 12: what the listener service receives (notifications, media
- * sessions, call state, battery) becomes island items.
+ * Notifications, music and the island's battery and call cards: what the listener service receives (notifications,
+ * media sessions, call state, battery) becomes island items.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {NotificationRouterTest.Telecom.class, NotificationRouterTest.Transport.class})

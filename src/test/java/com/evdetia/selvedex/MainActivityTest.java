@@ -34,7 +34,7 @@ import com.evdetia.selvedex.bridge.SelvedexListenerService;
 import standin.StandInPc;
 import app.bridge.PcSerializer;
 
-/** Jobs 1, 2, 4 and 5: the main screen launched as Android launches it. */
+/** The main screen launched as Android launches it: pairing from a link, the paired PCs and unpairing, and access cards. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final String NOT_A_CODE = "That is not a Selvedex pairing code. On your PC open Selvedex, then Settings, Phone, Pair.";
