@@ -3,7 +3,7 @@ package app.compose;
 import com.evdetia.selvedex.island.IslandService;
 
 import app.island.anim.ActionSwitch;
-import app.ringer.DrawDelayedExecutor;
+import app.activity.DrawDelayedExecutor;
 
 /**
  * Merged Runnable; kind picks the body. Kind 2: posted on the next animation frame by

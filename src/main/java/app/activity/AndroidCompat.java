@@ -1,4 +1,4 @@
-package app.ringer;
+package app.activity;
 
 import android.app.Activity;
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-package app.ringer;
+package app.activity;
 
 /** Edge-to-edge set-up on API 29 (androidx.activity.EdgeToEdgeApi29). */
 public class InsetsSetupApi29 extends InsetsSetup {

@@ -1,4 +1,4 @@
-package app.ringer;
+package app.activity;
 
 import android.os.Looper;
 import android.os.SystemClock;

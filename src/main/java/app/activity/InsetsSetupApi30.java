@@ -1,4 +1,4 @@
-package app.ringer;
+package app.activity;
 
 /** Edge-to-edge set-up on API 30 and up (androidx.activity.EdgeToEdgeApi30). */
 public final class InsetsSetupApi30 extends InsetsSetup {

@@ -1,4 +1,4 @@
-package app.ringer;
+package app.activity;
 
 import android.os.Build;
 import android.view.View;
