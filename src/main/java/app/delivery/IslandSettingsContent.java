@@ -42,7 +42,6 @@ import runtime.ComposeUpdater;
 
 import app.dispatch.ActionDispatcher;
 import app.dispatch.IndexedAction;
-import app.selvedex.cache.ColourRowContent;
 import app.pairing.PermissionRequestAction;
 import app.pairing.SettingsOpener;
 import app.state.StateSetter;

@@ -2,7 +2,7 @@ package app.pairing;
 
 import app.delivery.IslandStateAction;
 
-import app.selvedex.cache.SelectionColors;
+import app.input.SelectionColors;
 
 import androidx.compose.foundation.contextmenu.ContextMenuColors;
 import androidx.compose.foundation.layout.BoxKt;

@@ -1,4 +1,4 @@
-package app.selvedex.cache;
+package app.delivery;
 
 import androidx.compose.foundation.layout.FlowRowScope;
 import androidx.compose.material3.ChipKt;
@@ -8,8 +8,6 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.compose.MergedFunction2;
 import app.bridge.BackgroundJob;
-import app.delivery.CardColour;
-import app.delivery.PrefsStore;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;

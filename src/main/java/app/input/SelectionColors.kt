@@ -1,6 +1,6 @@
 @file:JvmName("SelectionColors")
 
-package app.selvedex.cache
+package app.input
 
 import androidx.compose.foundation.text.selection.TextSelectionColors
 
