@@ -47,7 +47,7 @@ import androidx.compose.foundation.relocation.BringIntoViewResponderNode;
 
 import androidx.compose.foundation.lazy.LazyItemScopeImpl;
 import androidx.compose.foundation.lazy.LazyListItemProvider;
-import selection.LazyListItemProviderKt;
+import layout.LazyListItemProviderKt;
 import androidx.compose.foundation.lazy.LazyListIntervalContent;
 import androidx.compose.foundation.lazy.LazyListState;
 

@@ -5,7 +5,7 @@ import androidx.compose.ui.input.pointer.PointerInputChange;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 
-import app.geometry.OffsetKt;
+import geometry.OffsetKt;
 import app.pairing.ShareTask;
 
 import kotlin.Unit;

@@ -27,7 +27,7 @@ import app.island.anim.Transition;
 import app.island.anim.TransitionAnimation;
 import app.island.anim.TransitionUpdateBlock;
 
-import app.geometry.OffsetKt;
+import geometry.OffsetKt;
 
 import kotlin.concurrent.ThreadsKt;
 

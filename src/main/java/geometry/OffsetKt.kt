@@ -1,6 +1,6 @@
 @file:JvmName("OffsetKt")
 
-package app.geometry
+package geometry
 
 import androidx.compose.ui.geometry.Offset
 
