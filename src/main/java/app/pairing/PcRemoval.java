@@ -54,7 +54,7 @@ public final class PcRemoval implements Function0 {
                 SavedPc removedPc = (SavedPc) this.pc;
                 MutableState pcs = (MutableState) this.pcsState;
                 MutableState errorState = (MutableState) this.error;
-                // The paired PC is cleared before the saved list is rewritten.
+                // The unpair dialog closes (its PC is cleared) before the saved list is rewritten.
                 this.unpairTarget.setValue(null);
                 String id = removedPc.id;
                 // Store the saved PCs again without the one that has this id.
